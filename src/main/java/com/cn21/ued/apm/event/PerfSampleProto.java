@@ -1,0 +1,1539 @@
+package com.cn21.ued.apm.event;
+
+import com.google.protobuf.AbstractMessage;
+import com.google.protobuf.AbstractMessageLite;
+import com.google.protobuf.AbstractParser;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.Descriptors;
+import com.google.protobuf.ExtensionRegistry;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.Internal;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.Message;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.MessageOrBuilder;
+import com.google.protobuf.Parser;
+import com.google.protobuf.UnknownFieldSet;
+import com.google.protobuf.t;
+
+import java.io.IOException;
+
+public final class PerfSampleProto {
+    private static Descriptors.FileDescriptor descriptor;
+    private static final Descriptors.Descriptor perfSampleDescriptor;
+    private static final t.f perfSampleFieldAccessorTable;
+
+    static {
+        String[] descriptorData = {"",
+                ""};
+        Descriptors.FileDescriptor.InternalDescriptorAssigner assigner = new Descriptors.FileDescriptor.InternalDescriptorAssigner() {
+            @Override
+            public ExtensionRegistry b(Descriptors.FileDescriptor root) {
+                PerfSampleProto.descriptor = root;
+                return null;
+            }
+        };
+        Descriptors.FileDescriptor.a(descriptorData, new Descriptors.FileDescriptor[0], assigner);
+        perfSampleDescriptor = (Descriptors.Descriptor) getDescriptor().uy().get(0);
+        perfSampleFieldAccessorTable = new t.f(perfSampleDescriptor,
+                new String[]{"Battery", "EnterTime", "LeaveTime", "BeginLoadTime", "EndLoadTmie", "OperaTime",
+                "TotalCPU", "ProcessCPU", "ProcessMemory", "FreeMemory", "PageMark", "PageName", "PrePageMark",
+                "PrePageName", "", "NetType", "UserID", "TagXY"});
+    }
+
+    public static Descriptors.FileDescriptor getDescriptor() {
+        return descriptor;
+    }
+
+    public interface PerfSampleOrBuilder extends MessageOrBuilder {
+    }
+
+    public static final class PerfSample extends t
+            implements PerfSampleOrBuilder {
+        private static final long serialVersionUID = 0L;
+        private static final PerfSampleProto.PerfSample defaultInstance = new PerfSample();
+        @Deprecated
+        public static final Parser<PerfSample> PARSER = new AbstractParser() {
+            @Override
+            public Object b(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+                return parsePerfSample(input, extensionRegistry);
+            }
+
+            public PerfSample parsePerfSample(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+                return new PerfSample(input, extensionRegistry);
+            }
+        };
+        private byte memoizedIsInitialized = -1;
+        private int battery;
+        private long enterTime;
+        private long leaveTime;
+        private long beginLoadTime;
+        private long endLoadTime;
+        private long operaTime;
+        private double totalCpu;
+        private double processCpu;
+        private double processMemory;
+        private double freeMemory;
+        private volatile Object pageMark;
+        private volatile Object pageName;
+        private volatile Object prePageMark;
+        private volatile Object prePageName;
+        private volatile Object note;
+        private volatile Object netType;
+        private volatile Object userId;
+        private volatile Object tagXy;
+        private int bitField0;
+
+        @Override
+        protected Message.Builder b(t.b parent) {
+            return newBuilderWithParent(parent);
+        }
+
+        @Override
+        public Message.Builder di() {
+            return createBuilder();
+        }
+
+        @Override
+        public Message.Builder dj() {
+            return newBuilderForType();
+        }
+
+        @Override
+        public MessageLite.Builder dk() {
+            return createBuilder();
+        }
+
+        @Override
+        public MessageLite.Builder dl() {
+            return newBuilderForType();
+        }
+
+        @Override
+        public MessageLite dm() {
+            return getDefaultPerfSample();
+        }
+
+        @Override
+        public Message dn() {
+            return getDefaultPerfSample();
+        }
+
+        private PerfSample(t.a<?> builder) {
+            super(builder);
+        }
+
+        private PerfSample() {
+            this.battery = -1;
+            this.enterTime = -1L;
+            this.leaveTime = -1L;
+            this.beginLoadTime = -1L;
+            this.endLoadTime = -1L;
+            this.operaTime = -1L;
+            this.totalCpu = -1.0D;
+            this.processCpu = -1.0D;
+            this.processMemory = -1.0D;
+            this.freeMemory = -1.0D;
+            this.pageMark = "-";
+            this.pageName = "-";
+            this.prePageMark = "-";
+            this.prePageName = "-";
+            this.note = "-";
+            this.netType = "-";
+            this.userId = "-";
+            this.tagXy = "-";
+        }
+
+        @Override
+        public final UnknownFieldSet bT() {
+            return this.uf;
+        }
+
+        // Reads the message from the wire; unrecognised tags are kept as unknown fields.
+        private PerfSample(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+            this();
+            UnknownFieldSet.Builder unknownFields = UnknownFieldSet.wl();
+            boolean done = false;
+            try {
+                while (!done) {
+                    int tag = input.lu();
+                    switch (tag) {
+                        case 0:
+                            done = true;
+                            break;
+                        case 8:
+                            this.bitField0 |= 1;
+                            this.battery = input.lx();
+                            break;
+                        case 16:
+                            this.bitField0 |= 2;
+                            this.enterTime = input.lw();
+                            break;
+                        case 24:
+                            this.bitField0 |= 4;
+                            this.leaveTime = input.lw();
+                            break;
+                        case 32:
+                            this.bitField0 |= 8;
+                            this.beginLoadTime = input.lw();
+                            break;
+                        case 40:
+                            this.bitField0 |= 16;
+                            this.endLoadTime = input.lw();
+                            break;
+                        case 48:
+                            this.bitField0 |= 32;
+                            this.operaTime = input.lw();
+                            break;
+                        case 57:
+                            this.bitField0 |= 64;
+                            this.totalCpu = input.readDouble();
+                            break;
+                        case 65:
+                            this.bitField0 |= 128;
+                            this.processCpu = input.readDouble();
+                            break;
+                        case 73:
+                            this.bitField0 |= 256;
+                            this.processMemory = input.readDouble();
+                            break;
+                        case 81:
+                            this.bitField0 |= 512;
+                            this.freeMemory = input.readDouble();
+                            break;
+                        case 90: {
+                            ByteString bytes = input.lC();
+                            this.bitField0 |= 1024;
+                            this.pageMark = bytes;
+                            break;
+                        }
+                        case 98: {
+                            ByteString bytes = input.lC();
+                            this.bitField0 |= 2048;
+                            this.pageName = bytes;
+                            break;
+                        }
+                        case 106: {
+                            ByteString bytes = input.lC();
+                            this.bitField0 |= 4096;
+                            this.prePageMark = bytes;
+                            break;
+                        }
+                        case 114: {
+                            ByteString bytes = input.lC();
+                            this.bitField0 |= 8192;
+                            this.prePageName = bytes;
+                            break;
+                        }
+                        case 122: {
+                            ByteString bytes = input.lC();
+                            this.bitField0 |= 16384;
+                            this.note = bytes;
+                            break;
+                        }
+                        case 130: {
+                            ByteString bytes = input.lC();
+                            this.bitField0 |= 32768;
+                            this.netType = bytes;
+                            break;
+                        }
+                        case 138: {
+                            ByteString bytes = input.lC();
+                            this.bitField0 |= 65536;
+                            this.userId = bytes;
+                            break;
+                        }
+                        case 146: {
+                            ByteString bytes = input.lC();
+                            this.bitField0 |= 131072;
+                            this.tagXy = bytes;
+                            break;
+                        }
+                        default:
+                            if (!a(input, unknownFields, extensionRegistry, tag)) {
+                                done = true;
+                            }
+                            break;
+                    }
+                }
+            } catch (InvalidProtocolBufferException e) {
+                throw e.g(this);
+            } catch (IOException e) {
+                throw new InvalidProtocolBufferException(e).g(this);
+            } finally {
+                this.uf = unknownFields.wu();
+                ve();
+            }
+        }
+
+        public static final Descriptors.Descriptor getDescriptor() {
+            return PerfSampleProto.perfSampleDescriptor;
+        }
+
+        @Override
+        protected t.f bV() {
+            return PerfSampleProto.perfSampleFieldAccessorTable.a(PerfSample.class, Builder.class);
+        }
+
+        public boolean hasBattery() {
+            int flag = 1;
+            int bitField0 = this.bitField0;
+            flag &= bitField0;
+            boolean result = flag == 1;
+            return result;
+        }
+
+        public int getBattery() {
+            int result = this.battery;
+            return result;
+        }
+
+        public boolean hasEnterTime() {
+            int flag = 2;
+            int bitField0 = this.bitField0;
+            flag &= bitField0;
+            boolean result = flag == 2;
+            return result;
+        }
+
+        public long getEnterTime() {
+            long result = this.enterTime;
+            return result;
+        }
+
+        public boolean hasLeaveTime() {
+            int flag = 4;
+            int bitField0 = this.bitField0;
+            flag &= bitField0;
+            boolean result = flag == 4;
+            return result;
+        }
+
+        public long getLeaveTime() {
+            long result = this.leaveTime;
+            return result;
+        }
+
+        public boolean hasBeginLoadTime() {
+            int flag = 8;
+            int bitField0 = this.bitField0;
+            flag &= bitField0;
+            boolean result = flag == 8;
+            return result;
+        }
+
+        public long getBeginLoadTime() {
+            long result = this.beginLoadTime;
+            return result;
+        }
+
+        public boolean hasEndLoadTime() {
+            int flag = 16;
+            int bitField0 = this.bitField0;
+            flag &= bitField0;
+            boolean result = flag == 16;
+            return result;
+        }
+
+        public long getEndLoadTime() {
+            long result = this.endLoadTime;
+            return result;
+        }
+
+        public boolean hasOperaTime() {
+            int flag = 32;
+            int bitField0 = this.bitField0;
+            flag &= bitField0;
+            boolean result = flag == 32;
+            return result;
+        }
+
+        public long getOperaTime() {
+            long result = this.operaTime;
+            return result;
+        }
+
+        public boolean hasTotalCpu() {
+            int flag = 64;
+            int bitField0 = this.bitField0;
+            flag &= bitField0;
+            boolean result = flag == 64;
+            return result;
+        }
+
+        public double getTotalCpu() {
+            double result = this.totalCpu;
+            return result;
+        }
+
+        public boolean hasProcessCpu() {
+            int flag = 128;
+            int bitField0 = this.bitField0;
+            flag &= bitField0;
+            boolean result = flag == 128;
+            return result;
+        }
+
+        public double getProcessCpu() {
+            double result = this.processCpu;
+            return result;
+        }
+
+        public boolean hasProcessMemory() {
+            int flag = 256;
+            int bitField0 = this.bitField0;
+            flag &= bitField0;
+            boolean result = flag == 256;
+            return result;
+        }
+
+        public double getProcessMemory() {
+            double result = this.processMemory;
+            return result;
+        }
+
+        public boolean hasFreeMemory() {
+            int flag = 512;
+            int bitField0 = this.bitField0;
+            flag &= bitField0;
+            boolean result = flag == 512;
+            return result;
+        }
+
+        public double getFreeMemory() {
+            double result = this.freeMemory;
+            return result;
+        }
+
+        public boolean hasPageMark() {
+            int flag = 1024;
+            int bitField0 = this.bitField0;
+            flag &= bitField0;
+            boolean result = flag == 1024;
+            return result;
+        }
+
+        public String getPageMark() {
+            Object ref = this.pageMark;
+            String result;
+            if ((ref instanceof String)) {
+                result = (String) ref;
+                return result;
+            } else {
+                ByteString bs = (ByteString) ref;
+                result = bs.lm();
+                boolean valid = bs.ln();
+                if (valid)
+                    this.pageMark = result;
+                return result;
+            }
+        }
+
+        public boolean hasPageName() {
+            int flag = 2048;
+            int bitField0 = this.bitField0;
+            flag &= bitField0;
+            boolean result = flag == 2048;
+            return result;
+        }
+
+        public String getPageName() {
+            Object ref = this.pageName;
+            String result;
+            if ((ref instanceof String)) {
+                result = (String) ref;
+                return result;
+            } else {
+                ByteString bs = (ByteString) ref;
+                result = bs.lm();
+                boolean valid = bs.ln();
+                if (valid)
+                    this.pageName = result;
+                return result;
+            }
+        }
+
+        public boolean hasPrePageMark() {
+            int flag = 4096;
+            int bitField0 = this.bitField0;
+            flag &= bitField0;
+            boolean result = flag == 4096;
+            return result;
+        }
+
+        public String getPrePageMark() {
+            Object ref = this.prePageMark;
+            String result;
+            if ((ref instanceof String)) {
+                result = (String) ref;
+                return result;
+            } else {
+                ByteString bs = (ByteString) ref;
+                result = bs.lm();
+                boolean valid = bs.ln();
+                if (valid)
+                    this.prePageMark = result;
+                return result;
+            }
+        }
+
+        public boolean hasPrePageName() {
+            int flag = 8192;
+            int bitField0 = this.bitField0;
+            flag &= bitField0;
+            boolean result = flag == 8192;
+            return result;
+        }
+
+        public String getPrePageName() {
+            Object ref = this.prePageName;
+            String result;
+            if ((ref instanceof String)) {
+                result = (String) ref;
+                return result;
+            } else {
+                ByteString bs = (ByteString) ref;
+                result = bs.lm();
+                boolean valid = bs.ln();
+                if (valid)
+                    this.prePageName = result;
+                return result;
+            }
+        }
+
+        public boolean hasNote() {
+            int flag = 16384;
+            int bitField0 = this.bitField0;
+            flag &= bitField0;
+            boolean result = flag == 16384;
+            return result;
+        }
+
+        public String getNote() {
+            Object ref = this.note;
+            String result;
+            if ((ref instanceof String)) {
+                result = (String) ref;
+                return result;
+            } else {
+                ByteString bs = (ByteString) ref;
+                result = bs.lm();
+                boolean valid = bs.ln();
+                if (valid)
+                    this.note = result;
+                return result;
+            }
+        }
+
+        public boolean hasNetType() {
+            int flag = 32768;
+            int bitField0 = this.bitField0;
+            flag &= bitField0;
+            boolean result = flag == 32768;
+            return result;
+        }
+
+        public String getNetType() {
+            Object ref = this.netType;
+            String result;
+            if ((ref instanceof String)) {
+                result = (String) ref;
+                return result;
+            } else {
+                ByteString bs = (ByteString) ref;
+                result = bs.lm();
+                boolean valid = bs.ln();
+                if (valid)
+                    this.netType = result;
+                return result;
+            }
+        }
+
+        public boolean hasUserId() {
+            int flag = 65536;
+            int bitField0 = this.bitField0;
+            flag &= bitField0;
+            boolean result = flag == 65536;
+            return result;
+        }
+
+        public String getUserId() {
+            Object ref = this.userId;
+            String result;
+            if ((ref instanceof String)) {
+                result = (String) ref;
+                return result;
+            } else {
+                ByteString bs = (ByteString) ref;
+                result = bs.lm();
+                boolean valid = bs.ln();
+                if (valid)
+                    this.userId = result;
+                return result;
+            }
+        }
+
+        public boolean hasTagXy() {
+            int flag = 131072;
+            int bitField0 = this.bitField0;
+            flag &= bitField0;
+            boolean result = flag == 131072;
+            return result;
+        }
+
+        public String getTagXy() {
+            Object ref = this.tagXy;
+            String result;
+            if ((ref instanceof String)) {
+                result = (String) ref;
+                return result;
+            } else {
+                ByteString bs = (ByteString) ref;
+                result = bs.lm();
+                boolean valid = bs.ln();
+                if (valid)
+                    this.tagXy = result;
+                return result;
+            }
+        }
+
+        @Override
+        public final boolean isInitialized() {
+            boolean value = true;
+            byte myIsInitialized = this.memoizedIsInitialized;
+            if (myIsInitialized == 1)
+                return value;
+            if (myIsInitialized == 0)
+                value = false;
+            else
+                this.memoizedIsInitialized = 1;
+            return value;
+        }
+
+        @Override
+        public void a(CodedOutputStream output)
+                throws IOException {
+            int flag = 1;
+            int bitField0 = this.bitField0;
+            flag &= bitField0;
+            if (flag == 1)
+                output.f(1, this.battery);
+            flag = 2;
+            bitField0 = this.bitField0;
+            flag &= bitField0;
+            if (flag == 2)
+                output.a(2, this.enterTime);
+            flag = 4;
+            bitField0 = this.bitField0;
+            flag &= bitField0;
+            if (flag == 4)
+                output.a(3, this.leaveTime);
+            flag = 8;
+            bitField0 = this.bitField0;
+            flag &= bitField0;
+            if (flag == 8)
+                output.a(4, this.beginLoadTime);
+            flag = 16;
+            bitField0 = this.bitField0;
+            flag &= bitField0;
+            if (flag == 16)
+                output.a(5, this.endLoadTime);
+            flag = 32;
+            bitField0 = this.bitField0;
+            flag &= bitField0;
+            if (flag == 32)
+                output.a(6, this.operaTime);
+            flag = 64;
+            bitField0 = this.bitField0;
+            flag &= bitField0;
+            if (flag == 64)
+                output.a(7, this.totalCpu);
+            flag = 128;
+            bitField0 = this.bitField0;
+            flag &= bitField0;
+            if (flag == 128)
+                output.a(8, this.processCpu);
+            flag = 256;
+            bitField0 = this.bitField0;
+            flag &= bitField0;
+            if (flag == 256)
+                output.a(9, this.processMemory);
+            flag = 512;
+            bitField0 = this.bitField0;
+            flag &= bitField0;
+            if (flag == 512)
+                output.a(10, this.freeMemory);
+            flag = 1024;
+            bitField0 = this.bitField0;
+            flag &= bitField0;
+            if (flag == 1024)
+                t.a(output, 11, this.pageMark);
+            flag = 2048;
+            bitField0 = this.bitField0;
+            flag &= bitField0;
+            if (flag == 2048)
+                t.a(output, 12, this.pageName);
+            flag = 4096;
+            bitField0 = this.bitField0;
+            flag &= bitField0;
+            if (flag == 4096)
+                t.a(output, 13, this.prePageMark);
+            flag = 8192;
+            bitField0 = this.bitField0;
+            flag &= bitField0;
+            if (flag == 8192)
+                t.a(output, 14, this.prePageName);
+            flag = 16384;
+            bitField0 = this.bitField0;
+            flag &= bitField0;
+            if (flag == 16384)
+                t.a(output, 15, this.note);
+            flag = 32768;
+            bitField0 = this.bitField0;
+            flag &= bitField0;
+            if (flag == 32768)
+                t.a(output, 16, this.netType);
+            flag = 65536;
+            bitField0 = this.bitField0;
+            flag &= bitField0;
+            if (flag == 65536)
+                t.a(output, 17, this.userId);
+            flag = 131072;
+            bitField0 = this.bitField0;
+            flag &= bitField0;
+            if (flag == 131072)
+                t.a(output, 18, this.tagXy);
+            UnknownFieldSet unknownFields = this.uf;
+            unknownFields.a(output);
+        }
+
+        @Override
+        public int db() {
+            int size = this.nJ;
+            if (size != -1) {
+                return size;
+            }
+            size = 0;
+            if ((this.bitField0 & 1) == 1) {
+                size += CodedOutputStream.i(1, this.battery);
+            }
+            if ((this.bitField0 & 2) == 2) {
+                size += CodedOutputStream.d(2, this.enterTime);
+            }
+            if ((this.bitField0 & 4) == 4) {
+                size += CodedOutputStream.d(3, this.leaveTime);
+            }
+            if ((this.bitField0 & 8) == 8) {
+                size += CodedOutputStream.d(4, this.beginLoadTime);
+            }
+            if ((this.bitField0 & 16) == 16) {
+                size += CodedOutputStream.d(5, this.endLoadTime);
+            }
+            if ((this.bitField0 & 32) == 32) {
+                size += CodedOutputStream.d(6, this.operaTime);
+            }
+            if ((this.bitField0 & 64) == 64) {
+                size += CodedOutputStream.b(7, this.totalCpu);
+            }
+            if ((this.bitField0 & 128) == 128) {
+                size += CodedOutputStream.b(8, this.processCpu);
+            }
+            if ((this.bitField0 & 256) == 256) {
+                size += CodedOutputStream.b(9, this.processMemory);
+            }
+            if ((this.bitField0 & 512) == 512) {
+                size += CodedOutputStream.b(10, this.freeMemory);
+            }
+            if ((this.bitField0 & 1024) == 1024) {
+                size += t.a(11, this.pageMark);
+            }
+            if ((this.bitField0 & 2048) == 2048) {
+                size += t.a(12, this.pageName);
+            }
+            if ((this.bitField0 & 4096) == 4096) {
+                size += t.a(13, this.prePageMark);
+            }
+            if ((this.bitField0 & 8192) == 8192) {
+                size += t.a(14, this.prePageName);
+            }
+            if ((this.bitField0 & 16384) == 16384) {
+                size += t.a(15, this.note);
+            }
+            if ((this.bitField0 & 32768) == 32768) {
+                size += t.a(16, this.netType);
+            }
+            if ((this.bitField0 & 65536) == 65536) {
+                size += t.a(17, this.userId);
+            }
+            if ((this.bitField0 & 131072) == 131072) {
+                size += t.a(18, this.tagXy);
+            }
+            size += this.uf.db();
+            this.nJ = size;
+            return size;
+        }
+
+        @Override
+        public boolean equals(final Object obj) {
+            if (obj == this) {
+                return true;
+            }
+            if (!(obj instanceof PerfSample)) {
+                return super.equals(obj);
+            }
+            PerfSample other = (PerfSample) obj;
+            boolean result = hasBattery() == other.hasBattery();
+            if (hasBattery()) {
+                result = result && getBattery() == other.getBattery();
+            }
+            result = result && hasEnterTime() == other.hasEnterTime();
+            if (hasEnterTime()) {
+                result = result && getEnterTime() == other.getEnterTime();
+            }
+            result = result && hasLeaveTime() == other.hasLeaveTime();
+            if (hasLeaveTime()) {
+                result = result && getLeaveTime() == other.getLeaveTime();
+            }
+            result = result && hasBeginLoadTime() == other.hasBeginLoadTime();
+            if (hasBeginLoadTime()) {
+                result = result && getBeginLoadTime() == other.getBeginLoadTime();
+            }
+            result = result && hasEndLoadTime() == other.hasEndLoadTime();
+            if (hasEndLoadTime()) {
+                result = result && getEndLoadTime() == other.getEndLoadTime();
+            }
+            result = result && hasOperaTime() == other.hasOperaTime();
+            if (hasOperaTime()) {
+                result = result && getOperaTime() == other.getOperaTime();
+            }
+            result = result && hasTotalCpu() == other.hasTotalCpu();
+            if (hasTotalCpu()) {
+                result = result && Double.doubleToLongBits(getTotalCpu()) == Double.doubleToLongBits(other.getTotalCpu());
+            }
+            result = result && hasProcessCpu() == other.hasProcessCpu();
+            if (hasProcessCpu()) {
+                result = result && Double.doubleToLongBits(getProcessCpu()) == Double.doubleToLongBits(other.getProcessCpu());
+            }
+            result = result && hasProcessMemory() == other.hasProcessMemory();
+            if (hasProcessMemory()) {
+                result = result && Double.doubleToLongBits(getProcessMemory()) == Double.doubleToLongBits(other.getProcessMemory());
+            }
+            result = result && hasFreeMemory() == other.hasFreeMemory();
+            if (hasFreeMemory()) {
+                result = result && Double.doubleToLongBits(getFreeMemory()) == Double.doubleToLongBits(other.getFreeMemory());
+            }
+            result = result && hasPageMark() == other.hasPageMark();
+            if (hasPageMark()) {
+                result = result && getPageMark().equals(other.getPageMark());
+            }
+            result = result && hasPageName() == other.hasPageName();
+            if (hasPageName()) {
+                result = result && getPageName().equals(other.getPageName());
+            }
+            result = result && hasPrePageMark() == other.hasPrePageMark();
+            if (hasPrePageMark()) {
+                result = result && getPrePageMark().equals(other.getPrePageMark());
+            }
+            result = result && hasPrePageName() == other.hasPrePageName();
+            if (hasPrePageName()) {
+                result = result && getPrePageName().equals(other.getPrePageName());
+            }
+            result = result && hasNote() == other.hasNote();
+            if (hasNote()) {
+                result = result && getNote().equals(other.getNote());
+            }
+            result = result && hasNetType() == other.hasNetType();
+            if (hasNetType()) {
+                result = result && getNetType().equals(other.getNetType());
+            }
+            result = result && hasUserId() == other.hasUserId();
+            if (hasUserId()) {
+                result = result && getUserId().equals(other.getUserId());
+            }
+            result = result && hasTagXy() == other.hasTagXy();
+            if (hasTagXy()) {
+                result = result && getTagXy().equals(other.getTagXy());
+            }
+            result = result && this.uf.equals(other.uf);
+            return result;
+        }
+
+        @Override
+        public int hashCode() {
+            if (this.nK != 0) {
+                return this.nK;
+            }
+            int hash = getDescriptor().hashCode() + 779;
+            if (hasBattery()) {
+                hash = (hash * 37 + 1) * 53 + getBattery();
+            }
+            if (hasEnterTime()) {
+                hash = (hash * 37 + 2) * 53 + Internal.aT(getEnterTime());
+            }
+            if (hasLeaveTime()) {
+                hash = (hash * 37 + 3) * 53 + Internal.aT(getLeaveTime());
+            }
+            if (hasBeginLoadTime()) {
+                hash = (hash * 37 + 4) * 53 + Internal.aT(getBeginLoadTime());
+            }
+            if (hasEndLoadTime()) {
+                hash = (hash * 37 + 5) * 53 + Internal.aT(getEndLoadTime());
+            }
+            if (hasOperaTime()) {
+                hash = (hash * 37 + 6) * 53 + Internal.aT(getOperaTime());
+            }
+            if (hasTotalCpu()) {
+                hash = (hash * 37 + 7) * 53 + Internal.aT(Double.doubleToLongBits(getTotalCpu()));
+            }
+            if (hasProcessCpu()) {
+                hash = (hash * 37 + 8) * 53 + Internal.aT(Double.doubleToLongBits(getProcessCpu()));
+            }
+            if (hasProcessMemory()) {
+                hash = (hash * 37 + 9) * 53 + Internal.aT(Double.doubleToLongBits(getProcessMemory()));
+            }
+            if (hasFreeMemory()) {
+                hash = (hash * 37 + 10) * 53 + Internal.aT(Double.doubleToLongBits(getFreeMemory()));
+            }
+            if (hasPageMark()) {
+                hash = (hash * 37 + 11) * 53 + getPageMark().hashCode();
+            }
+            if (hasPageName()) {
+                hash = (hash * 37 + 12) * 53 + getPageName().hashCode();
+            }
+            if (hasPrePageMark()) {
+                hash = (hash * 37 + 13) * 53 + getPrePageMark().hashCode();
+            }
+            if (hasPrePageName()) {
+                hash = (hash * 37 + 14) * 53 + getPrePageName().hashCode();
+            }
+            if (hasNote()) {
+                hash = (hash * 37 + 15) * 53 + getNote().hashCode();
+            }
+            if (hasNetType()) {
+                hash = (hash * 37 + 16) * 53 + getNetType().hashCode();
+            }
+            if (hasUserId()) {
+                hash = (hash * 37 + 17) * 53 + getUserId().hashCode();
+            }
+            if (hasTagXy()) {
+                hash = (hash * 37 + 18) * 53 + getTagXy().hashCode();
+            }
+            hash = hash * 29 + this.uf.hashCode();
+            this.nK = hash;
+            return hash;
+        }
+
+        public PerfSampleProto.PerfSample.Builder newBuilderForType() {
+            return newBuilder();
+        }
+
+        public static PerfSampleProto.PerfSample.Builder newBuilder() {
+            return defaultInstance.createBuilder();
+        }
+
+        public static PerfSampleProto.PerfSample.Builder newBuilder(PerfSampleProto.PerfSample prototype) {
+            return defaultInstance.createBuilder().mergeFrom(prototype);
+        }
+
+        public PerfSampleProto.PerfSample.Builder createBuilder() {
+            return this == defaultInstance ? new Builder() : new Builder().mergeFrom(this);
+        }
+
+        protected PerfSampleProto.PerfSample.Builder newBuilderWithParent(t.b parent) {
+            return new Builder(parent);
+        }
+
+        public static PerfSampleProto.PerfSample getDefaultInstance() {
+            return defaultInstance;
+        }
+
+        @Override
+        public Parser<PerfSampleProto.PerfSample> dg() {
+            return PARSER;
+        }
+
+        public PerfSampleProto.PerfSample getDefaultPerfSample() {
+            return defaultInstance;
+        }
+
+        public static final class Builder extends t.a
+                implements PerfSampleProto.PerfSampleOrBuilder {
+            private int bitField0;
+            private int battery = -1;
+            private long enterTime = -1L;
+            private long leaveTime = -1L;
+            private long beginLoadTime = -1L;
+            private long endLoadTime = -1L;
+            private long operaTime = -1L;
+            private double totalCpu = -1.0D;
+            private double processCpu = -1.0D;
+            private double processMemory = -1.0D;
+            private double freeMemory = -1.0D;
+            private Object pageMark = "-";
+            private Object pageName = "-";
+            private Object prePageMark = "-";
+            private Object prePageName = "-";
+            private Object note = "-";
+            private Object netType = "-";
+            private Object userId = "-";
+            private Object tagXy = "-";
+
+            @Override
+            public AbstractMessage.Builder b(Message other) {
+                return mergeFromMessage(other);
+            }
+
+            @Override
+            public Message.Builder c(Message other) {
+                return mergeFromMessage(other);
+            }
+
+            @Override
+            public t.a c(UnknownFieldSet unknownFields) {
+                return mergeUnknownFieldsProto(unknownFields);
+            }
+
+            @Override
+            public t.a c(Descriptors.FieldDescriptor field, Object value) {
+                return setFieldValue(field, value);
+            }
+
+            @Override
+            public Object clone() throws CloneNotSupportedException {
+                return copyBuilder();
+            }
+
+            @Override
+            public AbstractMessage.Builder d(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
+                return mergeFromStream(input, extensionRegistry);
+            }
+
+            @Override
+            public t.a d(UnknownFieldSet unknownFields) {
+                return setUnknownFieldsProto(unknownFields);
+            }
+
+            @Override
+            public t.a d(Descriptors.FieldDescriptor field, Object value) {
+                return addRepeatedFieldValue(field, value);
+            }
+
+            @Override
+            public AbstractMessageLite.Builder dA() {
+                return copyBuilder();
+            }
+
+            @Override
+            public MessageLite dm() {
+                return getDefaultPerfSample();
+            }
+
+            @Override
+            public Message dn() {
+                return getDefaultPerfSample();
+            }
+
+            @Override
+            public t.a du() {
+                return copyBuilder();
+            }
+
+            @Override
+            public AbstractMessage.Builder dv() {
+                return copyBuilder();
+            }
+
+            @Override
+            public Message dw() {
+                return buildPartial();
+            }
+
+            @Override
+            public Message dx() {
+                return build();
+            }
+
+            @Override
+            public MessageLite dy() {
+                return buildPartial();
+            }
+
+            @Override
+            public MessageLite dz() {
+                return build();
+            }
+
+            @Override
+            public AbstractMessage.Builder e(UnknownFieldSet unknownFields) {
+                return mergeUnknownFieldsProto(unknownFields);
+            }
+
+            @Override
+            public Message.Builder e(Descriptors.FieldDescriptor field, Object value) {
+                return setFieldValue(field, value);
+            }
+
+            @Override
+            public MessageLite.Builder e(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
+                return mergeFromStream(input, extensionRegistry);
+            }
+
+            @Override
+            public Message.Builder f(UnknownFieldSet unknownFields) {
+                return setUnknownFieldsProto(unknownFields);
+            }
+
+            @Override
+            public Message.Builder f(Descriptors.FieldDescriptor field, Object value) {
+                return addRepeatedFieldValue(field, value);
+            }
+
+            @Override
+            public AbstractMessageLite.Builder f(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
+                return mergeFromStream(input, extensionRegistry);
+            }
+
+            @Override
+            protected t.f bV() {
+                return PerfSampleProto.perfSampleFieldAccessorTable.a(PerfSample.class, Builder.class);
+            }
+
+            private Builder() {
+                maybeForceBuilderInitialization();
+            }
+
+            private Builder(t.b parent) {
+                super(parent);
+                maybeForceBuilderInitialization();
+            }
+
+            // The message has no nested message fields, so there are no field builders to create.
+            private void maybeForceBuilderInitialization() {
+                if (PerfSample.uB) {
+                }
+            }
+
+            @Override
+            public Descriptors.Descriptor dq() {
+                return PerfSampleProto.perfSampleDescriptor;
+            }
+
+            public PerfSampleProto.PerfSample getDefaultPerfSample() {
+                PerfSampleProto.PerfSample value = PerfSampleProto.PerfSample.getDefaultInstance();
+                return value;
+            }
+
+            public PerfSampleProto.PerfSample build() {
+                PerfSampleProto.PerfSample result = buildPartial();
+                boolean value = result.isInitialized();
+                if (value == false)
+                    throw q(result);
+                return result;
+            }
+
+            public PerfSampleProto.PerfSample buildPartial() {
+                PerfSampleProto.PerfSample result = new PerfSampleProto.PerfSample(this);
+                int fromBitField0 = this.bitField0;
+                int toBitField0 = 0;
+                if ((fromBitField0 & 1) == 1) {
+                    toBitField0 |= 1;
+                }
+                result.battery = this.battery;
+                if ((fromBitField0 & 2) == 2) {
+                    toBitField0 |= 2;
+                }
+                result.enterTime = this.enterTime;
+                if ((fromBitField0 & 4) == 4) {
+                    toBitField0 |= 4;
+                }
+                result.leaveTime = this.leaveTime;
+                if ((fromBitField0 & 8) == 8) {
+                    toBitField0 |= 8;
+                }
+                result.beginLoadTime = this.beginLoadTime;
+                if ((fromBitField0 & 16) == 16) {
+                    toBitField0 |= 16;
+                }
+                result.endLoadTime = this.endLoadTime;
+                if ((fromBitField0 & 32) == 32) {
+                    toBitField0 |= 32;
+                }
+                result.operaTime = this.operaTime;
+                if ((fromBitField0 & 64) == 64) {
+                    toBitField0 |= 64;
+                }
+                result.totalCpu = this.totalCpu;
+                if ((fromBitField0 & 128) == 128) {
+                    toBitField0 |= 128;
+                }
+                result.processCpu = this.processCpu;
+                if ((fromBitField0 & 256) == 256) {
+                    toBitField0 |= 256;
+                }
+                result.processMemory = this.processMemory;
+                if ((fromBitField0 & 512) == 512) {
+                    toBitField0 |= 512;
+                }
+                result.freeMemory = this.freeMemory;
+                if ((fromBitField0 & 1024) == 1024) {
+                    toBitField0 |= 1024;
+                }
+                result.pageMark = this.pageMark;
+                if ((fromBitField0 & 2048) == 2048) {
+                    toBitField0 |= 2048;
+                }
+                result.pageName = this.pageName;
+                if ((fromBitField0 & 4096) == 4096) {
+                    toBitField0 |= 4096;
+                }
+                result.prePageMark = this.prePageMark;
+                if ((fromBitField0 & 8192) == 8192) {
+                    toBitField0 |= 8192;
+                }
+                result.prePageName = this.prePageName;
+                if ((fromBitField0 & 16384) == 16384) {
+                    toBitField0 |= 16384;
+                }
+                result.note = this.note;
+                if ((fromBitField0 & 32768) == 32768) {
+                    toBitField0 |= 32768;
+                }
+                result.netType = this.netType;
+                if ((fromBitField0 & 65536) == 65536) {
+                    toBitField0 |= 65536;
+                }
+                result.userId = this.userId;
+                if ((fromBitField0 & 131072) == 131072) {
+                    toBitField0 |= 131072;
+                }
+                result.tagXy = this.tagXy;
+                result.bitField0 = toBitField0;
+                vf();
+                return result;
+            }
+
+            public Builder copyBuilder() {
+                Object returnObj = super.du();
+                Builder value = (Builder) returnObj;
+                return value;
+            }
+
+            public Builder addRepeatedFieldValue(Descriptors.FieldDescriptor field, Object value) {
+                Object result = super.d(field, value);
+                Builder builder = (Builder) result;
+                return builder;
+            }
+
+            public Builder setFieldValue(Descriptors.FieldDescriptor field, Object value) {
+                Object result = super.c(field, value);
+                Builder builder = (Builder) result;
+                return builder;
+            }
+
+            public Builder mergeFromMessage(Message other) {
+                Builder res = this;
+                boolean value = other instanceof PerfSample;
+                if (value) {
+                    PerfSample sample = (PerfSample) other;
+                    res = mergeFrom(sample);
+                } else
+                    super.b(other);
+                return res;
+            }
+
+            public Builder mergeFrom(PerfSampleProto.PerfSample other) {
+                if (other == PerfSampleProto.PerfSample.getDefaultInstance()) {
+                    return this;
+                }
+                boolean hasBattery = other.hasBattery();
+                if (hasBattery) {
+                    int battery = other.getBattery();
+                    setBattery(battery);
+                }
+                boolean hasEnterTime = other.hasEnterTime();
+                if (hasEnterTime) {
+                    long enterTime = other.getEnterTime();
+                    setEnterTime(enterTime);
+                }
+                boolean hasLeaveTime = other.hasLeaveTime();
+                if (hasLeaveTime) {
+                    long leaveTime = other.getLeaveTime();
+                    setLeaveTime(leaveTime);
+                }
+                boolean hasBeginLoadTime = other.hasBeginLoadTime();
+                if (hasBeginLoadTime) {
+                    long beginLoadTime = other.getBeginLoadTime();
+                    setBeginLoadTime(beginLoadTime);
+                }
+                boolean hasEndLoadTime = other.hasEndLoadTime();
+                if (hasEndLoadTime) {
+                    long endLoadTime = other.getEndLoadTime();
+                    setEndLoadTime(endLoadTime);
+                }
+                boolean hasOperaTime = other.hasOperaTime();
+                if (hasOperaTime) {
+                    long operaTime = other.getOperaTime();
+                    setOperaTime(operaTime);
+                }
+                boolean hasTotalCpu = other.hasTotalCpu();
+                if (hasTotalCpu) {
+                    double totalCpu = other.getTotalCpu();
+                    setTotalCpu(totalCpu);
+                }
+                boolean hasProcessCpu = other.hasProcessCpu();
+                if (hasProcessCpu) {
+                    double processCpu = other.getProcessCpu();
+                    setProcessCpu(processCpu);
+                }
+                boolean hasProcessMemory = other.hasProcessMemory();
+                if (hasProcessMemory) {
+                    double processMemory = other.getProcessMemory();
+                    setProcessMemory(processMemory);
+                }
+                boolean hasFreeMemory = other.hasFreeMemory();
+                if (hasFreeMemory) {
+                    double freeMemory = other.getFreeMemory();
+                    setFreeMemory(freeMemory);
+                }
+                boolean hasPageMark = other.hasPageMark();
+                if (hasPageMark) {
+                    this.bitField0 |= 1024;
+                    Object pageMark = other.pageMark;
+                    this.pageMark = pageMark;
+                    onChanged();
+                }
+                boolean hasPageName = other.hasPageName();
+                if (hasPageName) {
+                    this.bitField0 |= 2048;
+                    Object pageName = other.pageName;
+                    this.pageName = pageName;
+                    onChanged();
+                }
+                boolean hasPrePageMark = other.hasPrePageMark();
+                if (hasPrePageMark) {
+                    this.bitField0 |= 4096;
+                    Object prePageMark = other.prePageMark;
+                    this.prePageMark = prePageMark;
+                    onChanged();
+                }
+                boolean hasPrePageName = other.hasPrePageName();
+                if (hasPrePageName) {
+                    this.bitField0 |= 8192;
+                    Object prePageName = other.prePageName;
+                    this.prePageName = prePageName;
+                    onChanged();
+                }
+                boolean hasNote = other.hasNote();
+                if (hasNote) {
+                    this.bitField0 |= 16384;
+                    Object note = other.note;
+                    this.note = note;
+                    onChanged();
+                }
+                boolean hasNetType = other.hasNetType();
+                if (hasNetType) {
+                    this.bitField0 |= 32768;
+                    Object netType = other.netType;
+                    this.netType = netType;
+                    onChanged();
+                }
+                boolean hasUserId = other.hasUserId();
+                if (hasUserId) {
+                    this.bitField0 |= 65536;
+                    Object userId = other.userId;
+                    this.userId = userId;
+                    onChanged();
+                }
+                boolean hasTagXy = other.hasTagXy();
+                if (hasTagXy) {
+                    this.bitField0 |= 131072;
+                    Object tagXy = other.tagXy;
+                    this.tagXy = tagXy;
+                    onChanged();
+                }
+                UnknownFieldSet unknownFields = other.uf;
+                mergeUnknownFieldsProto(unknownFields);
+                onChanged();
+                return this;
+            }
+
+            @Override
+            public final boolean isInitialized() {
+                boolean value2 = true;
+                return value2;
+            }
+
+            public Builder mergeFromStream(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
+                    throws IOException {
+                PerfSample parsedMessage = null;
+                try {
+                    parsedMessage = PerfSample.PARSER.b(input, extensionRegistry);
+                } catch (InvalidProtocolBufferException e) {
+                    parsedMessage = (PerfSample) e.vq();
+                    throw e.vr();
+                } finally {
+                    if (parsedMessage != null) {
+                        mergeFrom(parsedMessage);
+                    }
+                }
+                return this;
+            }
+
+            public Builder setBattery(int value) {
+                this.bitField0 |= 1;
+                this.battery = value;
+                onChanged();
+                return this;
+            }
+
+            public Builder setEnterTime(long value) {
+                this.bitField0 |= 2;
+                this.enterTime = value;
+                onChanged();
+                return this;
+            }
+
+            public Builder setLeaveTime(long value) {
+                this.bitField0 |= 4;
+                this.leaveTime = value;
+                onChanged();
+                return this;
+            }
+
+            public Builder setBeginLoadTime(long value) {
+                this.bitField0 |= 8;
+                this.beginLoadTime = value;
+                onChanged();
+                return this;
+            }
+
+            public Builder setEndLoadTime(long value) {
+                this.bitField0 |= 16;
+                this.endLoadTime = value;
+                onChanged();
+                return this;
+            }
+
+            public Builder setOperaTime(long value) {
+                this.bitField0 |= 32;
+                this.operaTime = value;
+                onChanged();
+                return this;
+            }
+
+            public Builder setTotalCpu(double value) {
+                this.bitField0 |= 64;
+                this.totalCpu = value;
+                onChanged();
+                return this;
+            }
+
+            public Builder setProcessCpu(double value) {
+                this.bitField0 |= 128;
+                this.processCpu = value;
+                onChanged();
+                return this;
+            }
+
+            public Builder setProcessMemory(double value) {
+                this.bitField0 |= 256;
+                this.processMemory = value;
+                onChanged();
+                return this;
+            }
+
+            public Builder setFreeMemory(double value) {
+                this.bitField0 |= 512;
+                this.freeMemory = value;
+                onChanged();
+                return this;
+            }
+
+            public Builder setPageMark(String value) {
+                if (value == null)
+                    throw new NullPointerException();
+                this.bitField0 |= 1024;
+                this.pageMark = value;
+                onChanged();
+                return this;
+            }
+
+            public Builder setPageName(String value) {
+                if (value == null)
+                    throw new NullPointerException();
+                this.bitField0 |= 2048;
+                this.pageName = value;
+                onChanged();
+                return this;
+            }
+
+            public Builder setPrePageMark(String value) {
+                if (value == null)
+                    throw new NullPointerException();
+                this.bitField0 |= 4096;
+                this.prePageMark = value;
+                onChanged();
+                return this;
+            }
+
+            public Builder setPrePageName(String value) {
+                if (value == null)
+                    throw new NullPointerException();
+                this.bitField0 |= 8192;
+                this.prePageName = value;
+                onChanged();
+                return this;
+            }
+
+            public Builder setNote(String value) {
+                if (value == null)
+                    throw new NullPointerException();
+                this.bitField0 |= 16384;
+                this.note = value;
+                onChanged();
+                return this;
+            }
+
+            public Builder setNetType(String value) {
+                if (value == null)
+                    throw new NullPointerException();
+                this.bitField0 |= 32768;
+                this.netType = value;
+                onChanged();
+                return this;
+            }
+
+            public Builder setUserId(String value) {
+                if (value == null)
+                    throw new NullPointerException();
+                this.bitField0 |= 65536;
+                this.userId = value;
+                onChanged();
+                return this;
+            }
+
+            public Builder setTagXy(String value) {
+                if (value == null)
+                    throw new NullPointerException();
+                this.bitField0 |= 131072;
+                this.tagXy = value;
+                onChanged();
+                return this;
+            }
+
+            public final Builder setUnknownFieldsProto(UnknownFieldSet unknownFields) {
+                Object result = super.d(unknownFields);
+                Builder builder = (Builder) result;
+                return builder;
+            }
+
+            public final Builder mergeUnknownFieldsProto(UnknownFieldSet unknownFields) {
+                Object result = super.c(unknownFields);
+                Builder builder = (Builder) result;
+                return builder;
+            }
+        }
+    }
+}

@@ -1,0 +1,100 @@
+package com.cn21.ued.apm.traffic;
+
+import android.content.Context;
+
+import com.cn21.ued.apm.constants.UedApplicaionData;
+import com.cn21.ued.apm.event.HttpRecordProto;
+import com.cn21.ued.apm.util.CommonUtils;
+import com.cn21.ued.apm.util.log.Logger2;
+
+/**
+ * Builds an HttpRecord and adds it to pageQueue.
+ */
+public class HttpRecordData {
+    private static String TAG = "HttpRecordData";
+
+    public static void enqueue(Context context, Long time, String url, String httpBody, String httpMethod, String timeOffset, String statueCode, String responseHeaders, String responseBody, String errorMsg, String totalTime, String strContentType) {
+        if (CommonUtils.isBlank(UedApplicaionData.sessionId)) {
+            Logger2.logWarn(TAG, "------> session为空，HttpRecordData 加入队列失效 ！");
+            return;
+        }
+
+        // An error message of "-" is never cut. Any other message is limited to its first 2000
+        // characters.
+        if (errorMsg != null && !"-".equals(errorMsg) && errorMsg.length() > 2000) {
+            errorMsg = errorMsg.substring(0, 2000);
+        }
+
+        final HttpRecordProto.HttpRecord.Builder paramBuilder = HttpRecordProto.HttpRecord.newBuilder();
+
+        if (!CommonUtils.isBlank(httpBody)) {
+            // httpBody and responseBody hold lengths as text; a value that does not parse as an
+            // int throws and stops the whole record.
+            paramBuilder.setHttpBodyLength(Integer.valueOf(httpBody));
+        }
+        if (!CommonUtils.isBlank(responseBody)) {
+            paramBuilder.setResponseBodyLength(Integer.valueOf(responseBody));
+        }
+
+        // time can be null, so it is checked before unboxing.
+        if (time != null && time > 0) {
+            paramBuilder.setOperaTime(CommonUtils.adjustToServerTime(time));
+        }
+        // Bad timing text is only logged, so the record is still queued without that field.
+        try {
+            if (!CommonUtils.isBlank(timeOffset)) {
+                paramBuilder.setTimeOutInterval(Double.valueOf(timeOffset));
+            }
+        } catch (Throwable e) {
+            Logger2.logDebug(TAG, "uxSDK:timeOutInterval------" + timeOffset + "\n" + e);
+        }
+        try {
+            if (!CommonUtils.isBlank(totalTime)) {
+                paramBuilder.setTotalTime(Double.valueOf(totalTime));
+            }
+        } catch (Throwable e2) {
+            Logger2.logDebug(TAG, "uxSDK:totalTime------出现了错误！" + totalTime + "\n" + e2);
+        }
+
+        if (!CommonUtils.isBlank(url)) {
+            url = CommonUtils.removeControlChars(url, "");
+        }
+        if (!CommonUtils.isBlank(url)) {
+            paramBuilder.setUrl(url);
+        }
+
+        if (!CommonUtils.isBlank(httpMethod)) {
+            paramBuilder.setHttpMethod(httpMethod);
+        }
+
+        if (!CommonUtils.isBlank(responseHeaders)) {
+            paramBuilder.setResponseHeader(responseHeaders);
+        }
+        if (!CommonUtils.isBlank(errorMsg)) {
+            errorMsg = CommonUtils.removeControlChars(errorMsg, "");
+        }
+        if (!CommonUtils.isBlank(errorMsg)) {
+            paramBuilder.setError(errorMsg);
+        }
+        if (!CommonUtils.isBlank(statueCode)) {
+            paramBuilder.setStatusCode(statueCode);
+        }
+        if (!CommonUtils.isBlank(strContentType)) {
+            paramBuilder.setContentType(strContentType);
+        }
+        if (!CommonUtils.isBlank(UedApplicaionData.sessionId)) {
+            paramBuilder.setReservedText(UedApplicaionData.sessionId);
+        }
+        if (!CommonUtils.isBlank(UedApplicaionData.currentPage)) {
+            paramBuilder.setNetType(UedApplicaionData.currentPage);
+        }
+        if (!CommonUtils.isBlank(UedApplicaionData.channelId)) {
+            paramBuilder.setUserId(UedApplicaionData.channelId);
+        }
+
+        synchronized (UedApplicaionData.pageQueue) {
+            UedApplicaionData.pageQueue.add(paramBuilder.build());
+            Logger2.logWarn("Queue", "------> Queue 插入一条 http:" + UedApplicaionData.pageQueue.size());
+        }
+    }
+}

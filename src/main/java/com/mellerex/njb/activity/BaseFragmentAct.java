@@ -1,0 +1,28 @@
+package com.mellerex.njb.activity;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/**
+ * FragmentActivity的基类
+ */
+public class BaseFragmentAct extends FragmentActivity {
+    public Activity activity = null;
+    private ImageView headerImage = null;
+    private TextView titleText = null;
+    private Button actionButton = null;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The layout is passed as a raw resource id, so it must match an entry in the generated R
+        // class or inflation fails at runtime.
+        this.setContentView(2130903098);
+        // Exposes this instance to subclasses and callers that need an Activity reference.
+        this.activity = this;
+    }
+}

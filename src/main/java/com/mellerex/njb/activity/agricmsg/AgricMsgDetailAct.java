@@ -1,0 +1,115 @@
+package com.mellerex.njb.activity.agricmsg;
+
+import android.os.Bundle;
+import android.view.View;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.mellerex.njb.R;
+import com.mellerex.njb.activity.BaseActivity;
+import com.mellerex.njb.model.ArgicTech;
+import com.mellerex.njb.util.CallUtil;
+import com.mellerex.njb.util.DateUtils;
+import com.mellerex.njb.util.ToastUtil;
+
+/**
+ * Shows one agricultural article passed in the intent, with its pictures appended as tappable
+ * images.
+ */
+public class AgricMsgDetailAct extends BaseActivity implements View.OnClickListener {
+	private ImageView backButton = null;
+	private TextView backText = null;
+	private Button rightButton = null;
+	private TextView titleView = null;
+	private TextView timeView = null;
+
+	private WebView contentWebView = null;
+	private ArgicTech article = null;
+
+	private WebViewClient webViewClient = new AgricMsgDetailAct$1(this);
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		// The layout is set before the base onCreate, which presumably calls initViews,
+		// bindListeners and initData in that order.
+		setContentView(R.layout.activity_agricmsg_detail);
+		super.onCreate(savedInstanceState);
+	}
+
+	@Override
+	public final void initViews() {
+		backText = (TextView) findViewById(R.id.title_txt_back);
+		backButton = (ImageView) findViewById(R.id.title_btn_back);
+		rightButton = (Button) findViewById(R.id.title_btn_right);
+		backText.setText(R.string.back);
+		backText.setOnClickListener(this);
+
+		backButton.setImageResource(R.drawable.icon_back);
+		backButton.setOnClickListener(this);
+
+		rightButton.setVisibility(View.INVISIBLE);
+
+		titleView = (TextView) findViewById(R.id.agricmsgdetail_title);
+		timeView = (TextView) findViewById(R.id.agricmsgdetail_time);
+		contentWebView = (WebView) findViewById(R.id.agricmsgdetail_content);
+
+		// SINGLE_COLUMN makes the web content fit the screen width.
+		contentWebView.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
+	}
+
+	@Override
+	public final void bindListeners() {
+		contentWebView.setWebViewClient(webViewClient);
+	}
+
+	@SuppressWarnings("deprecation")
+	@Override
+	public final void initData() {
+		// getExtras can be null when the activity is started without a bundle.
+		if (getIntent() != null && getIntent().getExtras() != null) {
+			this.article = (ArgicTech) getIntent().getExtras().getSerializable("agricmsgdetail");
+		}
+
+		if (article != null) {
+			titleView.setText(article.title);
+			String content = article.content;
+			// pictureLists must not be null, or this throws for an article with no picture list.
+			int size = article.pictureLists.size();
+			// Append each picture as a linked image as wide as the screen
+			for (int i = 0; i < size; i++) {
+				// Each image is both the link target and the source, so tapping it passes the same
+				// URL to the WebView client. Width is the first screen dimension, so a
+				// 720-pixel-wide screen gives width="720".
+				content = content + "<p>" + "<a href=\"" + article.pictureLists.get(i).url + "\" target=\"_blank\">"
+						+ "<img alt=\"\" " + "src=\"" + article.pictureLists.get(i).url + "\" " + "width=\""
+						+ CallUtil.getScreenSize(context)[0] + "\" /></a>" + "<br/>" + "</p>";
+			}
+			// A null base URL with an HTML string; UTF-8 keeps Chinese text readable.
+			contentWebView.loadDataWithBaseURL(null, content, "text/html", "UTF-8", null);
+			timeView.setText(DateUtils.formatDate(article.createTime));
+		} else {
+			// Without an article the only way forward is the dialog, whose button closes the
+			// screen.
+			ToastUtil.showConfirmDialog(context, getString(R.string.prompt), getString(R.string.error_article_content),
+					getString(R.string.confirm), new AgricMsgDetailAct$2(this), "");
+		}
+	}
+
+	@Override
+	public void onClick(View v) {
+		switch (v.getId()) {
+		case R.id.title_btn_back:
+		case R.id.title_txt_back:
+			onBackPressed();
+			break;
+		default:
+			break;
+		}
+
+	}
+
+}

@@ -1,0 +1,187 @@
+package com.mellerex.njb.activity.agricmsg;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.mellerex.njb.R;
+import com.mellerex.njb.adapter.TechListAdapter;
+import com.mellerex.njb.activity.BaseActivity;
+import com.mellerex.njb.task.DataTask;
+import com.mellerex.njb.task.RequestCallback;
+import com.mellerex.njb.model.ArgicTechResult;
+import com.mellerex.njb.model.UserInfoModel;
+import com.mellerex.njb.model.requestmodel.ArgicTechRequest;
+import com.mellerex.njb.util.NetworkUtil;
+import com.mellerex.njb.util.ToastUtil;
+import com.mellerex.njb.view.MyProgressBar;
+import com.mellerex.njb.view.XListView.ListViewLoadListener;
+import com.mellerex.njb.view.XListView.XListView;
+
+/**
+ * Paged list of recommended articles, ten per page, loaded by scrolling to the bottom.
+ */
+public class AgricMsgRecomAct extends BaseActivity implements View.OnClickListener {
+	
+	private final static String TAG = AgricMsgRecomAct.class.getSimpleName();
+	
+	private ImageView backButton = null;
+	private TextView titleView = null;
+	private Button rightButton = null;
+
+	XListView listView;
+	TechListAdapter adapter;
+	TextView emptyView;
+	MyProgressBar progressBar;
+	LinearLayout listContainer;
+	View retryView = null;
+	
+	private DataTask dataTask;
+	
+	int pageNo;
+	
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		setContentView(R.layout.activity_agricmsg_recommend);
+		super.onCreate(savedInstanceState);
+	}
+	
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// Cancels an unfinished request so its callback does not touch a destroyed activity.
+		if(dataTask != null && !dataTask.isFinished()){
+			dataTask.cancel();
+		}
+		
+	}
+	
+	@Override
+	public final void initViews() {
+		titleView = (TextView) findViewById(R.id.title_txt_back);
+		backButton = (ImageView) findViewById(R.id.title_btn_back);
+		rightButton = (Button) findViewById(R.id.title_btn_right);
+		
+		backButton.setImageResource(R.drawable.icon_back);
+
+		UserInfoModel userInfoModel = this.getCurrentUser();
+		// Only non-farmer users see the right button that opens the release screen; a null user
+		// also hides it.
+		if (userInfoModel != null && !"farmer".equalsIgnoreCase(userInfoModel.getUserType())) {
+			rightButton.setBackgroundResource(R.drawable.photo_type);
+			rightButton.setText("");
+			rightButton.setVisibility(View.VISIBLE);
+		} else {
+			rightButton.setVisibility(View.INVISIBLE);
+		}
+
+		progressBar = (MyProgressBar) findViewById(R.id.progress_bar);
+		emptyView = (TextView) findViewById(R.id.text_view_list_empty);
+		listContainer = (LinearLayout) findViewById(R.id.list_container);
+		listView = (XListView) findViewById(android.R.id.list);
+		// Pull-to-refresh is off, so the list only grows by loading further pages.
+		listView.setPullRefreshEnable(false);
+		listView.setPullLoadEnable(true);
+		
+		retryView = findViewById(R.id.retry_view);
+		retryView.setVisibility(View.GONE);
+	}
+
+	@Override
+	public final void bindListeners() {
+		titleView.setOnClickListener(this);
+		backButton.setOnClickListener(this);
+		rightButton.setOnClickListener(this);
+		retryView.setOnClickListener(this);
+		listView.setOnItemClickListener(itemClickListener);
+		listView.setXListViewListener(scrollListener);
+	}
+
+	@Override
+	public final void initData() {
+		// Requests start before pageNo is reset; this relies on the field already being zero on a
+		// fresh activity.
+		this.requestList();
+		titleView.setText(R.string.agricmsg_recommend);
+		pageNo = 0;
+	}
+	
+	final void requestList(){
+		// With no network only a toast is shown; the list state is left as it is.
+		if (!NetworkUtil.isNetworkAvailable(context)) {
+			ToastUtil.showToast(context, getString(R.string.network_unavailable));
+			return;
+		}else{
+			// A new task each call; the field holds only the latest, which is the one onDestroy
+			// cancels.
+			dataTask = new DataTask();
+			ArgicTechRequest request = new ArgicTechRequest();
+			request.initBaseParams(context);
+			if(getCurrentUser() != null)request.queryUserId = getCurrentUser().getUserId();
+			// queryType 3 selects this recommendation list; pageNo is zero-based and each page has
+			// 10 items.
+			request.queryType = 3;
+			request.pageNo = pageNo;
+			// Keep in step with the size-under-10 check in the load callback, which decides there
+			// are no more pages.
+			request.pageSize = 10;
+			
+			dataTask.setCallback(loadCallback);
+			dataTask.execute(request.toString());
+		}
+	}
+
+	// Shows the list when there is data, otherwise the retry view
+	void showListState(boolean hasData) {
+		// Both states hide the progress bar and the empty view; the empty view is never shown
+		// here.
+		if (hasData) {
+			progressBar.setVisibility(View.GONE);
+			listContainer.setVisibility(View.VISIBLE);
+			emptyView.setVisibility(View.GONE);
+			retryView.setVisibility(View.GONE);
+		} else {
+			progressBar.setVisibility(View.GONE);
+			listContainer.setVisibility(View.GONE);
+			emptyView.setVisibility(View.GONE);
+			retryView.setVisibility(View.VISIBLE);
+		}
+	}
+
+	@Override
+	public void onClick(View v) {
+
+		switch (v.getId()) {
+		case R.id.title_btn_back:
+		case R.id.title_txt_back: {
+			this.onBackPressed();
+		}
+			break;
+		case R.id.retry_view: {
+			// Retrying reuses the current pageNo, so a failed later page is requested again.
+			requestList();
+		}
+			break;
+		case R.id.title_btn_right:{
+			Intent intent = new Intent(context, AgricMsgReleaseAct.class);
+			startActivity(intent);
+		}
+			break;
+		default:{
+			
+		}
+			break;
+		}
+	}
+	
+	private RequestCallback<ArgicTechResult> loadCallback = new AgricMsgRecomAct$1(this);
+	
+	private ListViewLoadListener scrollListener = new AgricMsgRecomAct$2(this);
+	
+	private AdapterView.OnItemClickListener itemClickListener = new AgricMsgRecomAct$3(this);
+}

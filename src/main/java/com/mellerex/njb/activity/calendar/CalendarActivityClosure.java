@@ -1,0 +1,54 @@
+package com.mellerex.njb.activity.calendar;
+
+import android.text.TextUtils;
+import android.widget.Toast;
+
+import com.mellerex.njb.model.WorkScheduleList;
+import com.mellerex.njb.task.RequestCallback;
+
+/**
+ * Callback for the today-schedule request; sets todayLoaded on any non-null result, even a failed
+ * one.
+ */
+final class CalendarActivityClosure implements RequestCallback {
+	final CalendarActivity activity;
+
+	CalendarActivityClosure(final CalendarActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onStart() {
+		this.activity.showLoading("", "");
+		this.activity.loadingDialog.setCanceledOnTouchOutside(false);
+	}
+
+	@Override
+	public final void onResult(final Object o) {
+		this.activity.dismissLoading();
+		if (o != null) {
+			final WorkScheduleList list = (WorkScheduleList) o;
+			String s = this.activity.context.getString(2131361899);
+			if (list != null && !TextUtils.isEmpty(list.responseDesc)) {
+				s = list.responseDesc;
+			}
+			this.activity.todayLoaded = true;
+			if (list != null && "0".equals(list.responseCode)) {
+				if (list.workScheduleList != null) {
+					this.activity.todaySchedules = list;
+				} else {
+					// Empties the existing list in place instead of replacing it, so
+					// todaySchedules must already hold a non-null list here.
+					this.activity.todaySchedules.workScheduleList.clear();
+				}
+				// Calls the focus handler directly to make the activity redraw with the new data.
+				this.activity.context.onWindowFocusChanged(true);
+			}
+			Toast.makeText(this.activity.context, "今日日程" + s, 0).show();
+		}
+	}
+
+	@Override
+	public final void onFinish() {
+	}
+}

@@ -1,0 +1,46 @@
+package com.mellerex.njb.activity.calendar;
+
+import com.mellerex.njb.model.CalendarScheduleType;
+import com.mellerex.njb.task.RequestCallback;
+
+/**
+ * Callback for the schedule-type request; replays a click that arrived before the types were
+ * loaded.
+ */
+final class CalendarActivityClosure2 implements RequestCallback {
+	final CalendarActivity activity;
+
+	CalendarActivityClosure2(final CalendarActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onStart() {
+		this.activity.showLoading("", "");
+		this.activity.loadingDialog.setCanceledOnTouchOutside(false);
+	}
+
+	@Override
+	public final void onResult(final Object o) {
+		this.activity.dismissLoading();
+		if (o != null) {
+			this.activity.scheduleType = (CalendarScheduleType) o;
+			this.activity.scheduleTypeLoaded = true;
+			// Each pending flag is handled only after scheduleType is set, so the replayed click
+			// sees the loaded types.
+			if (this.activity.pendingTypeClick) {
+				CalendarActivity.access$4400(this.activity);
+				this.activity.onClick(this.activity.pendingClickView);
+			}
+			if (this.activity.pendingItemClick) {
+				CalendarActivity.access$4700(this.activity);
+				this.activity.onItemClick(this.activity.pendingItemParent, this.activity.pendingItemView,
+						this.activity.pendingItemPosition, this.activity.pendingItemId);
+			}
+		}
+	}
+
+	@Override
+	public final void onFinish() {
+	}
+}

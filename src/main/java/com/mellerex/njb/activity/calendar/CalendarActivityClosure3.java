@@ -1,0 +1,54 @@
+package com.mellerex.njb.activity.calendar;
+
+import android.text.TextUtils;
+import android.widget.Toast;
+
+import com.mellerex.njb.model.WorkScheduleList;
+import com.mellerex.njb.task.RequestCallback;
+
+/**
+ * Callback for the unfinished-items request; mirrors the today-schedule callback but sets
+ * unfinishedLoaded first.
+ */
+final class CalendarActivityClosure3 implements RequestCallback {
+	final CalendarActivity activity;
+
+	CalendarActivityClosure3(final CalendarActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onStart() {
+		this.activity.showLoading("", "");
+		this.activity.loadingDialog.setCanceledOnTouchOutside(false);
+	}
+
+	@Override
+	public final void onResult(final Object o) {
+		this.activity.dismissLoading();
+		if (o != null) {
+			this.activity.unfinishedLoaded = true;
+			final WorkScheduleList list = (WorkScheduleList) o;
+			String s = this.activity.context.getString(2131361899);
+			if (list != null && !TextUtils.isEmpty(list.responseDesc)) {
+				s = list.responseDesc;
+			}
+			if (list != null && "0".equals(list.responseCode)) {
+				if (list.workScheduleList != null) {
+					this.activity.unfinishedSchedules = list;
+				} else {
+					// Clears in place, so unfinishedSchedules must already hold a non-null list.
+					this.activity.unfinishedSchedules.workScheduleList.clear();
+				}
+				this.activity.context.onWindowFocusChanged(true);
+			}
+			// The toast always shows, with the server's description or the default string when
+			// that is empty.
+			Toast.makeText(this.activity.context, "未完成事项" + s, 0).show();
+		}
+	}
+
+	@Override
+	public final void onFinish() {
+	}
+}

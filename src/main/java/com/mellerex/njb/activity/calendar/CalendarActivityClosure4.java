@@ -1,0 +1,54 @@
+package com.mellerex.njb.activity.calendar;
+
+import com.mellerex.njb.model.CalendarDayWeather;
+import com.mellerex.njb.task.RequestCallback;
+
+/**
+ * Callback for the weather request; merges each day's weather into the activity's lists by index.
+ */
+final class CalendarActivityClosure4 implements RequestCallback {
+	final CalendarActivity activity;
+
+	CalendarActivityClosure4(final CalendarActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onStart() {
+		this.activity.showLoading("", "");
+		this.activity.loadingDialog.setCanceledOnTouchOutside(false);
+	}
+
+	@Override
+	public final void onResult(final Object o) {
+		this.activity.dismissLoading();
+		if (o != null) {
+			this.activity.weatherLoaded = true;
+			final CalendarDayWeather calendarDayWeather = (CalendarDayWeather) o;
+			if ("0".equals(calendarDayWeather.responseCode)) {
+				for (int i = 0; i < calendarDayWeather.weatherVoList.size(); ++i) {
+					// Extra weather entries past the end of weatherDescriptions are skipped,
+					// giving entries like "desc#weather".
+					if (i < this.activity.weatherDescriptions.size()) {
+						this.activity.weatherDescriptions.set(i,
+								String.valueOf(this.activity.weatherDescriptions.get(i)) + "#" + calendarDayWeather.weatherVoList.get(i).weather);
+					}
+					// Empty or null picture URLs are dropped, so the URL lists can be shorter than
+					// weatherVoList and their indexes may not line up with days.
+					if (calendarDayWeather.weatherVoList.get(i).dayPictureUrl != null
+							&& !"".equals(calendarDayWeather.weatherVoList.get(i).dayPictureUrl)) {
+						this.activity.dayPictureUrls.add(calendarDayWeather.weatherVoList.get(i).dayPictureUrl);
+					}
+					if (calendarDayWeather.weatherVoList.get(i).nightPictureUrl != null
+							&& !"".equals(calendarDayWeather.weatherVoList.get(i).nightPictureUrl)) {
+						this.activity.nightPictureUrls.add(calendarDayWeather.weatherVoList.get(i).nightPictureUrl);
+					}
+				}
+			}
+		}
+	}
+
+	@Override
+	public final void onFinish() {
+	}
+}

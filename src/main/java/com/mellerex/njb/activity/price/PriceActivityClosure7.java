@@ -1,0 +1,34 @@
+package com.mellerex.njb.activity.price;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.mellerex.common.stats.Analytics;
+import com.mellerex.njb.model.PriceList.Price;
+
+/**
+ * 价格点击跳转事件 
+ */
+final class PriceActivityClosure7 implements AdapterView.OnItemClickListener {
+	final PriceActivity owner;
+
+	PriceActivityClosure7(PriceActivity rice_activity) {
+		this.owner = rice_activity;
+	}
+
+	@Override
+	public final void onItemClick(AdapterView<?> adapterView, View view,
+			int position, long id) {
+		// Position 0 is the list header, so data rows are offset by one.
+		if (position > 0) {
+			Analytics.onEvent("0760021007", "点击价格信息-查看价格详情");
+			Price priceVo = this.owner.priceListData.priceLists
+					.get(position - 1);
+			if (priceVo != null) {
+				int marketId = priceVo.marketId;
+				// Opens the detail for the clicked row's market id.
+				PriceActivity.access$4300(this.owner, marketId);
+			}
+		}
+	}
+}

@@ -1,0 +1,219 @@
+package com.mellerex.njb.activtiy.experts_ask_answer;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.mellerex.njb.R;
+import com.mellerex.njb.activity.baseui.BaseTBFragmentAct;
+import com.mellerex.njb.adapter.AskAnswerAdapter;
+import com.mellerex.njb.cache.CacheManager;
+import com.mellerex.njb.model.ExpertsAskAnswerMole;
+import com.mellerex.njb.model.MyAskListReq;
+import com.mellerex.njb.model.UserInfoModel;
+import com.mellerex.njb.task.ExpertsAskAnswerTask;
+import com.mellerex.njb.util.NetworkUtil;
+import com.mellerex.njb.util.ToastUtil;
+import com.mellerex.njb.view.XListView.XListView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 专家问答列表
+ */
+public class ExpertsAskAnswerActivity extends BaseTBFragmentAct implements
+		OnClickListener {
+	XListView listView;
+	AskAnswerAdapter adapter;
+	View emptyView;
+	private Button askButton;
+	private TextView askTab;
+	private TextView answerTab;
+	private UserInfoModel userInfo;
+	private LinearLayout myAskLayout;
+	private LinearLayout myAnswerLayout;
+	List<ExpertsAskAnswerMole> items = new ArrayList<ExpertsAskAnswerMole>();
+	private int type = 0;
+	/**
+	 * 问题的页码
+	 */
+	int pageNo = 1;
+
+	/**
+	 * Not read anywhere in this class.
+	 */
+	private boolean firstLoad = true;
+
+	@Override
+	public final int getLayoutId() {
+		return 2130903138;
+	}
+
+	@Override
+	public final void initViews() {
+		listView = (XListView) findViewById(2131296452);
+		emptyView=findViewById(R.id.empty_layout);
+		// Hidden until the first response decides whether the list or this placeholder shows.
+		emptyView.setVisibility(View.INVISIBLE);
+		askButton = (Button) findViewById(R.id.ask_button);
+		rightButton.setVisibility(View.GONE);
+
+		askTab = (TextView) findViewById(R.id.myask_tv);
+		answerTab = (TextView) findViewById(R.id.myanswer_tv);
+		myAskLayout = (LinearLayout) findViewById(R.id.myask_ll);
+		myAnswerLayout = (LinearLayout) findViewById(R.id.myanswer_ll);
+	}
+
+	@Override
+	public final void setListeners() {
+		emptyView.setOnClickListener(this);
+		askButton.setOnClickListener(this);
+		myAnswerLayout.setOnClickListener(this);
+		myAskLayout.setOnClickListener(this);
+
+		// Pull-to-refresh restarts from page 1; load-more requests the page already advanced to by
+		// the last success.
+		listView.setXListViewListener(new ExpertsAskAnswerActivity$1(this));
+
+		// Taps map to items by position minus one, so items must stay in step with the adapter.
+		listView.setOnItemClickListener(new ExpertsAskAnswerActivity$2(this));
+
+	}
+
+	@Override
+	public final void initContent() {
+		initData();
+	}
+
+	/** 是否正在请求问题列表 */
+	boolean loading = false;
+
+	/**
+	 * 请求问题列表
+	 * 
+	 * @param pageNo
+	 *            问题的页码
+	 */
+	public final void loadAskList(int pageNo) {
+		// Without a network, the spinner and refresh header are stopped here because no callback
+		// will run to do it.
+		if (!NetworkUtil.isNetworkAvailable(context)) {
+			ToastUtil.show(context, getString(2131361879));
+			dismissLoading();
+			listView.stopRefresh();
+			return;
+		}
+
+		// Checked after the network test, so the offline toast still shows while a request is
+		// running.
+		if (loading)
+			return;
+		loading = true;
+
+		MyAskListReq req = new MyAskListReq();
+		req.initBaseParams(context);
+		req.pageNo = pageNo;
+		// Must match the 10 the callback compares against to decide whether another page may
+		// exist.
+		req.pageSize = 10;
+
+		ExpertsAskAnswerTask task = new ExpertsAskAnswerTask();
+		task.setCallback(new ExpertsAskAnswerActivity$3(this));
+		task.start(new String[] { req.toString() });
+	}
+
+	@Override
+	public void onBackPressed() {
+		super.onBackPressed();
+	}
+
+	/**
+	 * Rebuilds the adapter and loads pageNo as it stands, so a call from onNewIntent continues
+	 * from the current page value rather than 1.
+	 */
+	private void initData() {
+		CacheManager.init();
+		userInfo = CacheManager.of(context).readObject(
+				"userinfo", UserInfoModel.class);
+
+		setTitleText("专家问答");
+		type = 0;
+
+		askTab.setTextColor(getResources().getColor(2131165193));
+		answerTab.setTextColor(getResources().getColor(
+				2131165193));
+
+		adapter = new AskAnswerAdapter(context);
+		listView.setAdapter(adapter);
+
+		listView.setPullLoadEnable(false);
+		listView.setPullRefreshEnable(true);
+
+		// Uses the field, not 1: on first entry pageNo is still 1.
+		loadAskList(pageNo);
+	}
+
+	@Override
+	public void onClick(View v) {
+		switch (v.getId()) {
+		// 重新加载问题列表
+		case R.id.empty_layout:
+			// Retries whatever page is next; after an empty first page that is still page 1.
+			loadAskList(pageNo);
+			break;
+		case R.id.ask_button:
+			Intent intent = new Intent();
+			intent.setClass(ExpertsAskAnswerActivity.this, AskSelectPeopleAct.class);
+			// false marks a new question rather than an invitation for an existing one, which
+			// passes true.
+			intent.putExtra("type", false);
+			// The negative request code is passed as given to startActivityForResult.
+			startActivityForResult(intent, -1);
+			break;
+		case R.id.myask_ll:
+			// type 1 and 2 select asked versus answered lists in the target screen.
+			type = 1;
+			Intent askIntent = new Intent();
+			askIntent.setClass(ExpertsAskAnswerActivity.this,
+					MyAskAnswerAct.class);
+			askIntent.putExtra("type", type);
+			startActivity(askIntent);
+			break;
+		case R.id.myanswer_ll:
+			type = 2;
+			Intent answerIntent = new Intent();
+			answerIntent.setClass(ExpertsAskAnswerActivity.this,
+					MyAskAnswerAct.class);
+			answerIntent.putExtra("type", type);
+			startActivity(answerIntent);
+			break;
+		default:
+			break;
+		}
+	}
+
+	@Override
+	protected void onNewIntent(Intent intent) {
+		super.onNewIntent(intent);
+		initData();
+	}
+
+	@Override
+	protected void onRestart() {
+		super.onRestart();
+		type = 0;
+		askTab.setTextColor(getResources().getColor(2131165193));
+		answerTab.setTextColor(getResources().getColor(
+				2131165193));
+
+		items.clear();
+		adapter.clearData();
+		pageNo = 1;
+		listView.setPullLoadEnable(false);
+		loadAskList(pageNo);
+	}
+}

@@ -1,0 +1,293 @@
+package com.mellerex.njb.activtiy.experts_ask_answer;
+
+import android.content.Intent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+
+import com.mellerex.njb.R;
+import com.mellerex.njb.activity.baseui.BaseTBFragmentAct;
+import com.mellerex.njb.adapter.AskDetailsAdapter;
+import com.mellerex.njb.cache.CacheManager;
+import com.mellerex.njb.model.AskAnswerAdopt;
+import com.mellerex.njb.model.ExpertsAskDetails;
+import com.mellerex.njb.model.ExpertsAskDetailsReq;
+import com.mellerex.njb.model.UserInfoModel;
+import com.mellerex.njb.model.requestmodel.AnswerReq;
+import com.mellerex.njb.model.requestmodel.MyAskUpReq;
+import com.mellerex.njb.task.AdoptAnswerTask;
+import com.mellerex.njb.task.AnswerSubmitTask;
+import com.mellerex.njb.task.ExpertsAskDetailsTask;
+import com.mellerex.njb.util.ImagePicker;
+import com.mellerex.njb.util.StringUtils;
+import com.mellerex.njb.util.ToastUtil;
+import com.mellerex.njb.view.SoftReferenceImageView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 问题详情
+ */
+public class ExpertsAskQuestionAct extends BaseTBFragmentAct implements
+		OnClickListener {
+	/**
+	 * Question detail screen: shows answers, lets the user answer or follow up, and adopt or
+	 * invite.
+	 */
+	ListView listView;
+	AskDetailsAdapter adapter;
+	View emptyView;
+	/** 选取图片 **/
+	private ImageView pickImageButton;
+	private UserInfoModel userInfo;
+	EditText contentInput;
+	Button submitButton;
+	LinearLayout imageContainer;
+	LinearLayout ownerLayout;
+	/**
+	 * userId and questionId come from the launching intent, defaulting to 0 when absent.
+	 */
+	int userId;
+	int questionId;
+	int isAccept;
+	List<ExpertsAskDetails> answers = new ArrayList<ExpertsAskDetails>();
+	ArrayList<String> imagePaths= new ArrayList<String>();
+	/** 当前用户是否为提问者 */
+	boolean isAsk = false;
+	private boolean isInvitation = false;
+	boolean isFirst = false;
+	/**
+	 * Created in getLayoutId, which therefore must run before any picker click.
+	 */
+	ImagePicker imagePicker;
+
+	@Override
+	public final void initViews() {
+		listView = (ListView) findViewById(2131296452);
+		emptyView = findViewById(2131296313);
+		pickImageButton = (ImageView) findViewById(R.id.pick_pic_iv);
+		contentInput = (EditText) findViewById(R.id.content_et);
+		submitButton = (Button) findViewById(R.id.submit_button);// 提交按钮
+		imageContainer = (LinearLayout) findViewById(R.id.image_linearlayout);
+		ownerLayout = (LinearLayout) findViewById(R.id.owner_layout);
+		
+		setTitleText("我的问答");
+
+		CacheManager.init();
+		userInfo = CacheManager.of(context).readObject(
+				"userinfo", UserInfoModel.class);
+	}
+
+	@Override
+	public final void setListeners() {
+		pickImageButton.setOnClickListener(this);
+		submitButton.setOnClickListener(this);
+		emptyView.setOnClickListener(this);
+		rightButton.setOnClickListener(this);
+	}
+
+	@Override
+	public final void initContent() {
+
+		getWindow().setSoftInputMode(
+				WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
+		userId = getIntent().getIntExtra("userId", 0);
+		questionId = getIntent().getIntExtra("questionId", 0);
+		isAccept = getIntent().getIntExtra("isaccept", 0);
+		isInvitation = getIntent().getBooleanExtra("invitation", false);
+		// While isAsk is still false here, the adopt branch cannot be taken; the response callback
+		// sets the buttons later.
+		isFirst = getIntent().getBooleanExtra("first", false);
+		if (isInvitation) {
+			rightButton.setVisibility(View.VISIBLE);
+			rightButton.setText("邀请");
+		} else {
+			if (isAsk && !isFirst) {
+				rightButton.setVisibility(View.VISIBLE);
+				rightButton.setText("采纳");
+			} else {
+				rightButton.setVisibility(View.GONE);
+			}
+		}
+
+		// userId is compared as text with the stored user's id, so the cached user info must be
+		// present.
+		if (userInfo.getUserId().equals("" + userId))
+			ownerLayout.setVisibility(View.VISIBLE);
+		else {
+			ownerLayout.setVisibility(View.GONE);
+		}
+
+		adapter = new AskDetailsAdapter(context, answers);
+		listView.setAdapter(adapter);
+		loadDetails(questionId, userId);
+
+	}
+
+	/** 采纳成功后，在关闭页面之前返回的结果 */
+	boolean hasAdopted = false;
+
+	@Override
+	public void onBackPressed() {
+		if (hasAdopted)
+			setResult(RESULT_OK);
+		super.onBackPressed();
+	}
+
+	@Override
+	public void onClick(View v) {
+		switch (v.getId()) {
+
+		case R.id.pick_pic_iv: // 选取图片
+			// At most one picked image: the picker only opens while none is attached.
+			if (imagePaths.size() == 0)
+				imagePicker.showPicker(true, 1);
+			break;
+
+		case R.id.submit_button:
+
+			if (!StringUtils.isEmpty(contentInput.getText().toString().trim())) {
+				String content = contentInput.getText().toString().trim();
+				if (isAsk)
+					submitAnswer(content, questionId, "ask", userId + "");
+				else
+					submitAnswer(content, questionId, "answer", userId + "");
+			} else {
+				ToastUtil.show(context, "请输入问题内容");
+				return;
+			}
+			break;
+
+		// The right title button: the asker adopts, everyone else invites responders to this
+		// question.
+		case 2131296879:
+			if (isAsk) {
+				AskAnswerAdopt adopt = new AskAnswerAdopt();
+				adopt.userId = userId;
+				adopt.questionId = questionId;
+				adopt.initBaseParams(context);
+				AdoptAnswerTask adoptTask = new AdoptAnswerTask();
+				adoptTask.setCallback(new ExpertsAskQuestionAct$3(this));
+				adoptTask.start(new String[] { adopt.toString() });
+			} else {
+				// 向对方发出回答邀请
+				Intent invite = new Intent(this,
+						AskSelectPeopleAct.class);
+				invite.putExtra("type", true);
+				invite.putExtra("questionId", questionId);
+				startActivity(invite);
+			}
+			break;
+
+		default:
+			break;
+		}
+	}
+
+	/**
+	 * Fetches answers for the question; the callback also decides who the viewer is and which
+	 * buttons show.
+	 */
+	public final void loadDetails(int questionId, int userId) {
+
+		ExpertsAskDetailsReq req = new ExpertsAskDetailsReq();
+		req.questionId = questionId;
+		req.userId = userId;
+		req.initBaseParams(context);
+
+		ExpertsAskDetailsTask detailsTask = new ExpertsAskDetailsTask();
+		detailsTask.setCallback(new ExpertsAskQuestionAct$1(this));
+		detailsTask.start(new String[] { req.toString() });
+	}
+
+	/**
+	 * Reused between submissions and cleared at each submit so earlier image entries are not
+	 * resent.
+	 */
+	List<MyAskUpReq.AskContent> contentList = new ArrayList<MyAskUpReq.AskContent>();
+
+	private void submitAnswer(String content, int questionId, String type,
+			String userId) {
+		contentList.clear();
+		for (int i = 0; i < imagePaths.size(); i++) {
+			MyAskUpReq.AskContent ac = new MyAskUpReq.AskContent();
+			ac.setPicName(imagePaths.get(i));
+			contentList.add(ac);
+		}
+
+		AnswerReq req = new AnswerReq();
+		req.content = content;
+		req.questionId = questionId;
+		req.type = type;
+		req.userId = userId;
+		req.contentLists = contentList;
+		req.initBaseParams(context);
+		AnswerSubmitTask upload = new AnswerSubmitTask();
+		upload.setImagePaths(imagePaths);
+		upload.setCallback(new ExpertsAskQuestionAct$2(this));
+		upload.start(new String[] { req.toString() });
+	}
+
+	@Override
+	public final int getLayoutId() {
+		imagePicker = new ImagePicker(context);
+		return 2130903139;
+	}
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		switch (requestCode) {
+		// Matches the negative request code used when opening the selection screen for results.
+		case -1:
+			ToastUtil.show(context, "邀请成功");
+			break;
+		// The picker's result code; the chosen image is processed off the UI thread.
+		case 101:
+			if (RESULT_OK == resultCode) {
+				new PickedImageTask(this).execute();
+			}
+			break;
+
+		default:
+			break;
+		}
+	}
+
+	/**
+	 * Adds a thumbnail for imagePaths[position] with view and delete listeners bound to that
+	 * index.
+	 */
+	public final void addImageView(int position) {
+		View view = LayoutInflater.from(context).inflate(
+				2130903381, null);
+		// The index is captured now, so deleting an earlier image leaves later thumbnails pointing
+		// at shifted entries.
+		ExpertsAskQuestionAct$4 imageOnClick = new ExpertsAskQuestionAct$4(this, position);
+		// 获取子控件
+		SoftReferenceImageView pictureIV = (SoftReferenceImageView) view
+				.findViewById(R.id.iv_picture);
+		ImageView deleteIV = (ImageView) view.findViewById(R.id.iv_delete);
+		// 设置点击监听
+		pictureIV.setOnClickListener(imageOnClick);
+		deleteIV.setOnClickListener(imageOnClick);
+		LinearLayout goodsLayout = new LinearLayout(context);
+		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
+				LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+		layoutParams.width = LinearLayout.LayoutParams.WRAP_CONTENT;
+		layoutParams.height = LinearLayout.LayoutParams.WRAP_CONTENT;
+		goodsLayout.setLayoutParams(layoutParams);
+		goodsLayout.addView(view);
+		String imageUrl = imagePaths.get(position);
+		pictureIV.setDefaultImage(Integer.valueOf(2130837655));
+		pictureIV.loadImage(imageUrl, false, null);
+		imageContainer.addView(goodsLayout);
+	}
+}

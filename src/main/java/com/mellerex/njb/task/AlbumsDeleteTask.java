@@ -1,0 +1,37 @@
+package com.mellerex.njb.task;
+
+import com.mellerex.njb.constants.Config;
+import com.mellerex.njb.model.BaseResult;
+import com.mellerex.njb.net.CommonAccessor;
+
+/**
+ * Deletes an album; params[0] is the request payload.
+ */
+public class AlbumsDeleteTask extends AsyncTaskEx<String, Void, BaseResult> {
+
+
+	
+	private OnTaskStatusListener<BaseResult> listener=null;
+	public void setListener(OnTaskStatusListener<BaseResult> l){
+		listener = l;
+	}
+	@Override
+	protected BaseResult doInBackground(String... params) {
+		BaseResult model = CommonAccessor.getResult(Config.URL_ALBUMS_DELETE, params[0], BaseResult.class);
+		return model;
+	}
+	@Override
+	protected void onPreExecute() {
+		super.onPreExecute();
+		if(listener!=null)
+			listener.onPreExecute();
+	}
+	@Override
+	protected void onPostExecute(BaseResult result) {
+		// The listener gets the result as returned, null on failure.
+		super.onPostExecute(result);
+		if(listener!=null){
+			listener.onPostExecute(result);
+		}
+	}
+}

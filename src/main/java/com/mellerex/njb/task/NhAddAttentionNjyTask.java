@@ -1,0 +1,56 @@
+package com.mellerex.njb.task;
+
+import android.app.Activity;
+
+import com.mellerex.njb.constants.Config;
+import com.mellerex.njb.model.BaseResult;
+import com.mellerex.njb.net.CommonAccessor;
+
+/**
+ * 
+ * 说明 添加关注
+ */
+public class NhAddAttentionNjyTask extends AsyncTaskEx<String, Void, BaseResult> {
+
+	private OnTaskStatusListener<BaseResult> listener = null;
+
+	/**
+	 * The activity argument is discarded.
+	 */
+	public NhAddAttentionNjyTask(Activity act) {
+	}
+
+	/**
+	 * 
+	 * @Description: 设置查询监听器
+	 */
+	public void setListener(OnTaskStatusListener<BaseResult> l) {
+		this.listener = l;
+	}
+
+	@Override
+	protected BaseResult doInBackground(String... params) {
+		// Only params[0] is sent to the Njy add-attention endpoint, separate from
+		// NhAddAttentionTask's endpoint.
+		BaseResult model = CommonAccessor.getResult(Config.URL_NH_ADD_ATTENTION_NJY, params[0], BaseResult.class);
+		return model;
+	}
+
+	@Override
+	protected void onPreExecute() {
+		super.onPreExecute();
+		if (listener != null) {
+			// Skipped if no listener has been set.
+			listener.onPreExecute();
+		}
+	}
+
+	@Override
+	protected void onPostExecute(BaseResult result) {
+		super.onPostExecute(result);
+		if (listener != null) {
+			// The listener must handle a null result.
+			listener.onPostExecute(result);
+		}
+	}
+}

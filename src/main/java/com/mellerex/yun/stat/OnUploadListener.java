@@ -1,0 +1,6 @@
+package com.mellerex.yun.stat;
+
+public interface OnUploadListener {
+
+    public String onUpload();
+}
