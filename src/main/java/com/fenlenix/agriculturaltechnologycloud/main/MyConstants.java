@@ -2,10 +2,10 @@ package com.fenlenix.agriculturaltechnologycloud.main;
 
 public interface MyConstants {
     //底图
-    String BASE_PICTURE="http://203.0.113.21/atemanage";
-    String NET="http://203.0.113.21:8080/bth";
-    String HTTP_HOST="http://api.example//";
-    String Res_HOST="http://api.example//mobile/resources/uploads/";
+    String BASE_PICTURE=System.getProperty("njtg.base.url", "http://203.0.113.21/atemanage");
+    String NET=System.getProperty("njtg.base.url", "http://203.0.113.21:8080/bth");
+    String HTTP_HOST=System.getProperty("njtg.base.url", "http://api.example//");
+    String Res_HOST=HTTP_HOST+"mobile/resources/uploads/";
     String TAG="fenlenix";
     String ADD_GROUP="add_group";
     String DELETE_GROUP="delete_group";
@@ -25,7 +25,7 @@ public interface MyConstants {
     //android_code
     String ANDDROID_CODE="android_code";
     String AUTO_LOGIN="auto_login";
-    String BASE_PIC = "http://api.example/";
+    String BASE_PIC = System.getProperty("njtg.base.url", "http://api.example/");
     String LOGINTIME = "logintime";
     String URL_LOGIN = "mobile/user/getLogin.shtml";
     String LOGOUT = "logout";

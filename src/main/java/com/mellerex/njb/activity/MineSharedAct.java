@@ -121,7 +121,7 @@ public class MineSharedAct extends BaseActivity implements
                 // A new popup is built on each tap. The field keeps only the newest one, and the
                 // cancel button in windowListener dismisses that one.
                 windowView = new ShareOtherWindowView(mActivity, windowListener);
-                windowView.showAtLocation(findViewById(R.id.id_rlay_yixin), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                windowView.showAtLocation((View) findViewById(R.id.id_rlay_yixin), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 break;
             default:
                 break;

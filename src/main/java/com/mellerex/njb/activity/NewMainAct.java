@@ -89,6 +89,11 @@ public class NewMainAct extends BaseFragmentActivity implements View.OnClickList
 	private MyViewPager mViewPager;
 	private MyPagerAdapter mPagerAdapter;
 	public static int comfirm_info_times=0;
+
+	/** The period of the day (0..3, six hours each) an hour falls in; used in weather cache keys. */
+	public static int getTimePeriod(int hour) {
+		return hour / 6;
+	}
 	private int index = 0;
 	
 	private FrameLayout fl_entert;

@@ -529,7 +529,7 @@ public class TopAndWebAct  extends BaseTBFragmentAct implements View.OnClickList
 			break;
 		case R.id.id_bt_right: // 右上角分享
 			windowView = new ShareOtherWindowView(this, windowListener);
-			windowView.showAtLocation(findViewById(R.id.webViewHome), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+			windowView.showAtLocation((View) findViewById(R.id.webViewHome), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 			break;
 
 		default:

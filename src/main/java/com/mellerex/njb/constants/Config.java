@@ -3,12 +3,12 @@ package com.mellerex.njb.constants;
 import com.mellerex.njb.util.StringUtils;
 
 public class Config {
-	public static final String NJTG_BASE_URL = "http://partner-api.example/apistore/";
-	public static final String initaddress = "http://203.0.113.10";
-	public static final String initport = "3030";
+	public static final String NJTG_BASE_URL = System.getProperty("njtg.base.url", "http://partner-api.example/apistore/");
+	public static final String initaddress = System.getProperty("njb.socket.address", "http://203.0.113.10");
+	public static final String initport = System.getProperty("njb.socket.port", "3030");
 	public static final String accID = "YOUR_ACC_ID";
 	public static int TIMEOUT = 60 * 1000;
-	public static String BASE_URL = "http://mobile-service.example:8089/njb-mobile/";
+	public static String BASE_URL = System.getProperty("njb.base.url", "http://mobile-service.example:8089/njb-mobile/");
 	public static String ACTIVITY_WEATHER_URL = "http://mobile-service.example/njb-web/";
 
 	public static String UPDATE_URL = Config.BASE_URL + "appVerServices/checkAppVer.do";

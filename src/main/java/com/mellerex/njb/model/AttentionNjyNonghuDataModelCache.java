@@ -10,16 +10,16 @@ public class AttentionNjyNonghuDataModelCache extends BaseResult implements
 		Serializable {
 
 	private static final long serialVersionUID = -7430819865896888291L;
-	public List<AttentionNjyNonghuDataModel> farmerList;
+	public List<AttentionNjyNonghuDataModelList.AttentionNjyNonghuData> farmerList;
 
-	public List<AttentionNjyNonghuDataModel> getFarmerList() {
+	public List<AttentionNjyNonghuDataModelList.AttentionNjyNonghuData> getFarmerList() {
 		return farmerList;
 	}
 
 	/**
 	 * Stores the given list reference, including null.
 	 */
-	public void setFarmerList(List<AttentionNjyNonghuDataModel> farmerList) {
+	public void setFarmerList(List<AttentionNjyNonghuDataModelList.AttentionNjyNonghuData> farmerList) {
 		this.farmerList = farmerList;
 	}
 	

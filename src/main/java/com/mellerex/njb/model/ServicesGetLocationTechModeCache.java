@@ -6,12 +6,12 @@ import java.util.List;
 public class ServicesGetLocationTechModeCache extends BaseResult implements Serializable{
 
 	private static final long serialVersionUID = -9051556566892709471L;
-	public List<ServicesGetLocationTechModel> farmerList;
-	public List<ServicesGetLocationTechModel> getFarmerList() {
+	public List<ServicesGetLocationTechModelList.ServicesGetLocationTech> farmerList;
+	public List<ServicesGetLocationTechModelList.ServicesGetLocationTech> getFarmerList() {
 		return farmerList;
 	}
 
-	public void setFarmerList(List<ServicesGetLocationTechModel> farmerList) {
+	public void setFarmerList(List<ServicesGetLocationTechModelList.ServicesGetLocationTech> farmerList) {
 		this.farmerList = farmerList;
 	}
 }

@@ -150,7 +150,7 @@ public class HttpRequest {
                     File file = new File(filePath);
                     // The part name is the last path segment, URL-encoded; for "/sdcard/a b.zip"
                     // it is "a+b.zip".
-                    builder.addBinaryBody("file", file, ContentType.create("application/zip;charset=UTF-8"), URLEncoder.encode(filePath.substring(filePath.lastIndexOf("/") + 1), charset));
+                    builder.addBinaryBody("file", file, ContentType.create("application/zip", Charset.forName(charset)), URLEncoder.encode(filePath.substring(filePath.lastIndexOf("/") + 1), charset));
                 }
             }
 

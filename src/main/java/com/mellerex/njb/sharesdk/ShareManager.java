@@ -153,7 +153,7 @@ public class ShareManager {
 		});
 
 		popupWindow.update();
-		popupWindow.showAtLocation(mContext.findViewById(rootId),
+		popupWindow.showAtLocation((View) mContext.findViewById(rootId),
 				Gravity.BOTTOM, 0, 0);
 		btn_cancel.setOnClickListener(new View.OnClickListener() {
 			@Override

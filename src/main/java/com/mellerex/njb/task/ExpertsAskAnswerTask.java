@@ -8,7 +8,7 @@ import com.mellerex.njb.net.CommonAccessor;
  * 我的提问回答-任务
  */
 
-public class ExpertsAskAnswerTask extends AsyncTaskEx<String, Void, ExpertsAskAnswerResult> {
+public class ExpertsAskAnswerTask extends CallbackTask<ExpertsAskAnswerResult> {
     /**
      * setType picks the endpoint: 0 means questions and any other value means answers.
      */

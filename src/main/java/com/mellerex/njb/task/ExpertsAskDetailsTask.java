@@ -8,7 +8,7 @@ import com.mellerex.njb.net.CommonAccessor;
  * 提问与回答详情-任务
  */
 
-public class ExpertsAskDetailsTask extends AsyncTaskEx<String, Void, ExpertsAskDetailsResult> {
+public class ExpertsAskDetailsTask extends CallbackTask<ExpertsAskDetailsResult> {
     /**
      * Fetches the detail view of one question and its answers.
      */

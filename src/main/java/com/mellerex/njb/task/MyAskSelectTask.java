@@ -4,7 +4,7 @@ import com.mellerex.njb.constants.Config;
 import com.mellerex.njb.model.MyAskSelectResult;
 import com.mellerex.njb.net.CommonAccessor;
 
-public class MyAskSelectTask extends AsyncTaskEx<String, Void, MyAskSelectResult> {
+public class MyAskSelectTask extends CallbackTask<MyAskSelectResult> {
 
 	private OnTaskStatusListener<MyAskSelectResult> listener;
 

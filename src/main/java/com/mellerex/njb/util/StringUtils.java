@@ -499,4 +499,47 @@ public class StringUtils {
 	}
 
 
+	// The members below were missing from the first commit; written from their callers.
+
+	/** 去掉首尾空白，null 返回空串 */
+	public static String trim(String str) {
+		return str == null ? "" : str.trim();
+	}
+
+	/** null 返回空串，否则原样返回（不会变成 "null"） */
+	public static String valueOf(String str) {
+		return str == null ? "" : str;
+	}
+
+	/** 字符数不超过 maxLength（null 视为空串） */
+	public static boolean isWithinLength(String str, int maxLength) {
+		return str == null || str.length() <= maxLength;
+	}
+
+	/** 字符数不超过 maxLength（null 视为空串） */
+	public static boolean checkLength(String str, int maxLength) {
+		return isWithinLength(str, maxLength);
+	}
+
+	/** 温度里保留的字符：数字和负号；不是时返回 -1 */
+	public static int indexOfChar(String ch) {
+		if (ch == null || ch.length() != 1) {
+			return -1;
+		}
+		return "0123456789-".indexOf(ch);
+	}
+
+	/** 解开 Base64 保存的字符串；不是 Base64 时原样返回，null 返回空串 */
+	public static String decode(String str) {
+		if (str == null) {
+			return "";
+		}
+		try {
+			return new String(Base64.decode(str, Base64.NO_WRAP), "utf-8");
+		} catch (IllegalArgumentException e) {
+			return str;
+		} catch (UnsupportedEncodingException e) {
+			return str;
+		}
+	}
 }

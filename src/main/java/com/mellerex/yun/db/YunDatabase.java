@@ -125,9 +125,9 @@ public final class YunDatabase {
 
     public final synchronized void insertActivityAction(ReportFormatter reportFormatter) {
         ContentValues contentValues = new ContentValues();
-        contentValues.put("activity_name", reportFormatter.activityName);
-        contentValues.put("starttime", reportFormatter.startTime);
-        contentValues.put("endtime", reportFormatter.endTime);
+        contentValues.put("activity_name", reportFormatter.type);
+        contentValues.put("starttime", reportFormatter.content);
+        contentValues.put("endtime", reportFormatter.extra);
         SQLiteDatabase database = null;
         try {
             database = this.helper.getWritableDatabase();
@@ -149,10 +149,10 @@ public final class YunDatabase {
         contentValues.put("runStartTime", flowRecord.runStartTime);
         contentValues.put("runEndTime", flowRecord.runEndTime);
         contentValues.put("access_type", flowRecord.accessType);
-        contentValues.put("subnet_type", flowRecord.subnetType);
+        contentValues.put("subnet_type", flowRecord.subNetType);
         contentValues.put("run_flag", flowRecord.runFlag);
-        contentValues.put("transmit_bytes", flowRecord.transmitBytes);
-        contentValues.put("receive_bytes", flowRecord.receiveBytes);
+        contentValues.put("transmit_bytes", flowRecord.upFlow);
+        contentValues.put("receive_bytes", flowRecord.downFlow);
         contentValues.put("cur_tx_bytes", flowRecord.curTxBytes);
         contentValues.put("cur_rx_bytes", flowRecord.curRxBytes);
         SQLiteDatabase database = null;
@@ -360,10 +360,10 @@ public final class YunDatabase {
                 flowRecord.runStartTime = cursor.getString(1);
                 flowRecord.runEndTime = cursor.getString(2);
                 flowRecord.accessType = cursor.getString(3);
-                flowRecord.transmitBytes = cursor.getLong(4);
-                flowRecord.receiveBytes = cursor.getLong(5);
+                flowRecord.upFlow = cursor.getLong(4);
+                flowRecord.downFlow = cursor.getLong(5);
                 // curTxBytes and curRxBytes are not read here. Only queryLatestAppUse fills them.
-                flowRecord.subnetType = cursor.getString(cursor.getColumnIndex("subnet_type"));
+                flowRecord.subNetType = cursor.getString(cursor.getColumnIndex("subnet_type"));
                 flowRecord.runFlag = cursor.getInt(cursor.getColumnIndex("run_flag"));
                 arrayList.add(flowRecord);
             }
@@ -395,9 +395,9 @@ public final class YunDatabase {
                 flowRecord.runStartTime = cursor.getString(1);
                 flowRecord.runEndTime = cursor.getString(2);
                 flowRecord.accessType = cursor.getString(3);
-                flowRecord.transmitBytes = cursor.getLong(4);
-                flowRecord.receiveBytes = cursor.getLong(5);
-                flowRecord.subnetType = cursor.getString(cursor.getColumnIndex("subnet_type"));
+                flowRecord.upFlow = cursor.getLong(4);
+                flowRecord.downFlow = cursor.getLong(5);
+                flowRecord.subNetType = cursor.getString(cursor.getColumnIndex("subnet_type"));
                 flowRecord.runFlag = cursor.getInt(cursor.getColumnIndex("run_flag"));
                 flowRecord.curTxBytes = cursor.getLong(cursor.getColumnIndex("cur_tx_bytes"));
                 flowRecord.curRxBytes = cursor.getLong(cursor.getColumnIndex("cur_rx_bytes"));
@@ -496,9 +496,9 @@ public final class YunDatabase {
             while (cursor.moveToNext()) {
                 ReportFormatter reportFormatter = new ReportFormatter();
                 cursor.getLong(cursor.getColumnIndex("_id"));
-                reportFormatter.activityName = cursor.getString(cursor.getColumnIndex("activity_name"));
-                reportFormatter.startTime = cursor.getString(cursor.getColumnIndex("starttime"));
-                reportFormatter.endTime = cursor.getString(cursor.getColumnIndex("endtime"));
+                reportFormatter.type = cursor.getString(cursor.getColumnIndex("activity_name"));
+                reportFormatter.content = cursor.getString(cursor.getColumnIndex("starttime"));
+                reportFormatter.extra = cursor.getString(cursor.getColumnIndex("endtime"));
                 arrayList.add(reportFormatter);
             }
         } catch (Exception exception) {

@@ -91,19 +91,19 @@ final class InitTask implements Runnable {
                 if(flowRecord != null) {
                     flowRecord.runStartTime = flowRecord.runEndTime;
                     flowRecord.runEndTime = NetStat.sessionStart;
-                    flowRecord.internetAccessType = NetworkUtil.getNetworkType(NetStat.appContext);
+                    flowRecord.accessType = NetworkUtil.getNetworkType(NetStat.appContext);
 
                     flowRecord.subNetType = "";
-                    if("wifi".equals(flowRecord.internetAccessType)) {
+                    if("wifi".equals(flowRecord.accessType)) {
                         flowRecord.subNetType = NetworkUtil.getWifiSubType(NetStat.appContext);
-                    } else if("2G/3G".equals(flowRecord.internetAccessType)) {
+                    } else if("2G/3G".equals(flowRecord.accessType)) {
                         flowRecord.subNetType = NetworkUtil.getMobileSubType(NetStat.appContext);
                     }
 
-                    flowRecord.upFlow = (NetStat.txBaseline - flowRecord.firstSeenTime);
-                    flowRecord.downFlow = (NetStat.rxBaseline - flowRecord.lastSeenTime);
-                    flowRecord.firstSeenTime = NetStat.txBaseline;
-                    flowRecord.lastSeenTime = NetStat.rxBaseline;
+                    flowRecord.upFlow = (NetStat.txBaseline - flowRecord.curTxBytes);
+                    flowRecord.downFlow = (NetStat.rxBaseline - flowRecord.curRxBytes);
+                    flowRecord.curTxBytes = NetStat.txBaseline;
+                    flowRecord.curRxBytes = NetStat.rxBaseline;
                     flowRecord.upFlow = (flowRecord.upFlow > 0L ? flowRecord.upFlow : 0L);
                     flowRecord.downFlow = (flowRecord.downFlow > 0L ? flowRecord.downFlow : 0L);
 

@@ -203,9 +203,9 @@ public class NetStat {
 
         List list = new ArrayList();
         ReportFormatter formatter = new ReportFormatter();
-        formatter.content = activityName;
-        formatter.extra = pageStartTime;
-        formatter.type = ReportFormatter.formatTime(new Date());
+        formatter.type = activityName;
+        formatter.content = pageStartTime;
+        formatter.extra = ReportFormatter.formatTime(new Date());
         list.add(formatter);
 
         pageStartTime = null;

@@ -23,20 +23,20 @@ final class TrafficTask implements Runnable {
             localFlowRecord.runStartTime = sessionStart;
             localFlowRecord.runEndTime = sessionEnd;
             // net type
-            localFlowRecord.internetAccessType = NetworkUtil.getNetworkType(NetStat.appContext);
+            localFlowRecord.accessType = NetworkUtil.getNetworkType(NetStat.appContext);
 
             localFlowRecord.subNetType = "";
-            if("wifi".equals(localFlowRecord.internetAccessType)) {
+            if("wifi".equals(localFlowRecord.accessType)) {
                 localFlowRecord.subNetType = NetworkUtil.getWifiSubType(NetStat.appContext);
-            } else if("2G/3G".equals(localFlowRecord.internetAccessType)) {
+            } else if("2G/3G".equals(localFlowRecord.accessType)) {
                 localFlowRecord.subNetType = NetworkUtil.getMobileSubType(NetStat.appContext);
             }
 
-            localFlowRecord.firstSeenTime = MyTrafficStats.getUidTxBytes(NetStat.uid);
-            localFlowRecord.lastSeenTime = MyTrafficStats.getUidRxBytes(NetStat.uid);
+            localFlowRecord.curTxBytes = MyTrafficStats.getUidTxBytes(NetStat.uid);
+            localFlowRecord.curRxBytes = MyTrafficStats.getUidRxBytes(NetStat.uid);
 
-            localFlowRecord.upFlow = localFlowRecord.firstSeenTime - NetStat.txBaseline;
-            localFlowRecord.downFlow = localFlowRecord.lastSeenTime - NetStat.rxBaseline;
+            localFlowRecord.upFlow = localFlowRecord.curTxBytes - NetStat.txBaseline;
+            localFlowRecord.downFlow = localFlowRecord.curRxBytes - NetStat.rxBaseline;
 
             localFlowRecord.upFlow = (localFlowRecord.upFlow > 0L ? localFlowRecord.upFlow : 0L);
             localFlowRecord.downFlow = (localFlowRecord.downFlow > 0L ? localFlowRecord.downFlow : 0L);

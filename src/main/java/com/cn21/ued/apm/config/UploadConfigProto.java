@@ -1,58 +1,49 @@
 package com.cn21.ued.apm.config;
 
-import com.google.protobuf.ac;
-import com.google.protobuf.ad;
-import com.google.protobuf.ag;
-import com.google.protobuf.aj;
-import com.google.protobuf.au;
-import com.google.protobuf.n;
-import com.google.protobuf.p;
-import com.google.protobuf.t;
-import com.google.protobuf.v;
+import com.google.protobuf.*;
 
 import java.io.IOException;
 import java.io.InputStream;
 
 public  final class UploadConfigProto {
-    private static final com.google.protobuf.j.a
+    private static final Descriptors.Descriptor
             messageDescriptor;
     private static final
-    t.f fieldAccessorTable;
-    private static com.google.protobuf.j.g
+    GeneratedMessageV3.FieldAccessorTable fieldAccessorTable;
+    private static Descriptors.FileDescriptor
             descriptor;
     static {
         String[] descriptorNames = {
                 "",
         };
 
-        com.google.protobuf.j.g.a assigner =
-                new com.google.protobuf.j.g.a() {
+        Descriptors.FileDescriptor.InternalDescriptorAssigner assigner =
+                new Descriptors.FileDescriptor.InternalDescriptorAssigner() {
                     @Override
-                    public n b(com.google.protobuf.j.g root) {
+                    public ExtensionRegistry assignDescriptors(Descriptors.FileDescriptor root) {
                         descriptor = root;
                         return null;
                     }
                 };
-        com.google.protobuf.j.g
-                .a(descriptorNames, new com.google.protobuf.j.g[] {  },
+        com.cn21.ued.apm.event.ProtoDescriptors.internalBuildGeneratedFileFrom(descriptorNames, new Descriptors.FileDescriptor[] {  },
                         assigner);
-        messageDescriptor = (com.google.protobuf.j.a) getDescriptor().uy().get(0);
+        messageDescriptor = (Descriptors.Descriptor) getDescriptor().getMessageTypes().get(0);
         fieldAccessorTable = new
-                t.f(
+                GeneratedMessageV3.FieldAccessorTable(
                 messageDescriptor,
                 new String[] { "Code", "Msg", "Type", "", "UploadStrategy", "Key", });
     }
 
-    public static com.google.protobuf.j.g
+    public static Descriptors.FileDescriptor
     getDescriptor() {
         return descriptor;
     }
     public static final  class UploadConfig extends
-            t implements
+            GeneratedMessageV3 implements
             UploadConfigOrBuilder {
         private static final long serialVersionUID = 0L;
         // Use UploadConfig.newBuilder() to construct.
-        private UploadConfig(t.a<?> builder) {
+        private UploadConfig(GeneratedMessageV3.Builder<?> builder) {
             super(builder);
         }
         private UploadConfig() {
@@ -65,61 +56,46 @@ public  final class UploadConfigProto {
         }
 
         @Override
-        protected ac.a b(t.b parent) {
+        protected Message.Builder newBuilderForType(GeneratedMessageV3.BuilderParent parent) {
             return newBuilderForTypeWithParent(parent);
         }
 
         @Override
-        public ac.a di() {
+        public Message.Builder toBuilder() {
             return toBuilder3();
         }
 
         @Override
-        public ac.a dj() {
+        public Message.Builder newBuilderForType() {
             return newBuilderForType3();
         }
 
         @Override
-        public ad.a dk() {
-            return toBuilder3();
-        }
-
-        @Override
-        public ad.a dl() {
-            return newBuilderForType3();
-        }
-
-        @Override
-        public ad dm() {
+        public UploadConfig getDefaultInstanceForType() {
             return getDefaultInstanceForType3();
         }
 
         @Override
-        public ac dn() {
-            return getDefaultInstanceForType3();
-        }
-
-        @Override
-        public final au bT() {
-            return uf;
+        public final UnknownFieldSet getUnknownFields() {
+            return this.unknownFields;
         }
         private UploadConfig(
-                com.google.protobuf.g input,
-                p extensionRegistry)
-                throws v {
+                CodedInputStream input,
+                ExtensionRegistryLite extensionRegistry)
+                throws InvalidProtocolBufferException {
             this();
-            au.a unknownFields =
-                    au.wl();
+            UnknownFieldSet.Builder unknownFields =
+                    UnknownFieldSet.newBuilder();
             try {
                 boolean done = false;
                 while (!done) {
-                    int tag = input.lu();
+                    int tag = input.readTag();
                     switch (tag) {
                         case 0:
                             done = true;
                             break;
                         default: {
-                            if (!a(input, unknownFields,
+                            if (!parseUnknownField(input, unknownFields,
                                     extensionRegistry, tag)) {
                                 done = true;
                             }
@@ -127,59 +103,57 @@ public  final class UploadConfigProto {
                         }
                         case 8: {
                             bitField0_ |= 0x00000001;
-                            code_ = input.lx();
+                            code_ = input.readInt32();
                             break;
                         }
                         case 18: {
-                            com.google.protobuf.f bs = input.lC();
+                            ByteString bs = input.readBytes();
                             bitField0_ |= 0x00000002;
                             msg_ = bs;
                             break;
                         }
                         case 24: {
                             bitField0_ |= 0x00000004;
-                            type_ = input.lx();
+                            type_ = input.readInt32();
                             break;
                         }
                         case 34: {
-                            com.google.protobuf.f bs = input.lC();
+                            ByteString bs = input.readBytes();
                             bitField0_ |= 0x00000008;
                             remark_ = bs;
                             break;
                         }
                         case 40: {
                             bitField0_ |= 0x00000010;
-                            uploadStrategy_ = input.lx();
+                            uploadStrategy_ = input.readInt32();
                             break;
                         }
                         case 50: {
-                            com.google.protobuf.f bs = input.lC();
+                            ByteString bs = input.readBytes();
                             bitField0_ |= 0x00000020;
                             key_ = bs;
                             break;
                         }
                     }
                 }
-            } catch (v e) {
-                throw e.g(this);
+            } catch (InvalidProtocolBufferException e) {
+                throw e.setUnfinishedMessage(this);
             } catch (IOException e) {
-                throw new v(
-                        e).g(this);
+                throw new InvalidProtocolBufferException(
+                        e).setUnfinishedMessage(this);
             } finally {
-                uf = unknownFields.wu();
-                ve();
+                this.unknownFields = unknownFields.build();
+                makeExtensionsImmutable();
             }
         }
-        public static final com.google.protobuf.j.a
+        public static final Descriptors.Descriptor
         getDescriptor() {
             return UploadConfigProto.messageDescriptor;
         }
 
         @Override
-        protected t.f
-        bV() {
-            return UploadConfigProto.fieldAccessorTable
-                    .a(
+        protected GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
+            return UploadConfigProto.fieldAccessorTable.ensureFieldAccessorsInitialized(
                             UploadConfig.class, UploadConfigBuilder.class);
         }
 
@@ -213,10 +187,10 @@ public  final class UploadConfigProto {
             if (ref instanceof String) {
                 return (String) ref;
             } else {
-                com.google.protobuf.f bs =
-                        (com.google.protobuf.f) ref;
-                String s = bs.lm();
-                if (bs.ln()) {
+                ByteString bs =
+                        (ByteString) ref;
+                String s = bs.toStringUtf8();
+                if (bs.isValidUtf8()) {
                     msg_ = s;
                 }
                 return s;
@@ -252,10 +226,10 @@ public  final class UploadConfigProto {
             if (ref instanceof String) {
                 return (String) ref;
             } else {
-                com.google.protobuf.f bs =
-                        (com.google.protobuf.f) ref;
-                String s = bs.lm();
-                if (bs.ln()) {
+                ByteString bs =
+                        (ByteString) ref;
+                String s = bs.toStringUtf8();
+                if (bs.isValidUtf8()) {
                     remark_ = s;
                 }
                 return s;
@@ -291,10 +265,10 @@ public  final class UploadConfigProto {
             if (ref instanceof String) {
                 return (String) ref;
             } else {
-                com.google.protobuf.f bs =
-                        (com.google.protobuf.f) ref;
-                String s = bs.lm();
-                if (bs.ln()) {
+                ByteString bs =
+                        (ByteString) ref;
+                String s = bs.toStringUtf8();
+                if (bs.isValidUtf8()) {
                     key_ = s;
                 }
                 return s;
@@ -313,58 +287,54 @@ public  final class UploadConfigProto {
         }
 
         @Override
-        public void a(com.google.protobuf.h output)
-                throws IOException {
+        public void writeTo(CodedOutputStream output) throws java.io.IOException {
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
-                output.f(1, code_);
+                output.writeInt32(1, code_);
             }
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
-                t.a(output, 2, msg_);
+                GeneratedMessageV3.writeString(output, 2, msg_);
             }
             if (((bitField0_ & 0x00000004) == 0x00000004)) {
-                output.f(3, type_);
+                output.writeInt32(3, type_);
             }
             if (((bitField0_ & 0x00000008) == 0x00000008)) {
-                t.a(output, 4, remark_);
+                GeneratedMessageV3.writeString(output, 4, remark_);
             }
             if (((bitField0_ & 0x00000010) == 0x00000010)) {
-                output.f(5, uploadStrategy_);
+                output.writeInt32(5, uploadStrategy_);
             }
             if (((bitField0_ & 0x00000020) == 0x00000020)) {
-                t.a(output, 6, key_);
+                GeneratedMessageV3.writeString(output, 6, key_);
             }
-            uf.a(output);
+            this.unknownFields.writeTo(output);
         }
 
         @Override
-        public int db() {
-            int size = nJ;
+        public int getSerializedSize() {
+            int size = memoizedSize;
             if (size != -1) return size;
 
             size = 0;
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
-                size += com.google.protobuf.h
-                        .i(1, code_);
+                size += CodedOutputStream.computeInt32Size(1, code_);
             }
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
-                size += t.a(2, msg_);
+                size += GeneratedMessageV3.computeStringSize(2, msg_);
             }
             if (((bitField0_ & 0x00000004) == 0x00000004)) {
-                size += com.google.protobuf.h
-                        .i(3, type_);
+                size += CodedOutputStream.computeInt32Size(3, type_);
             }
             if (((bitField0_ & 0x00000008) == 0x00000008)) {
-                size += t.a(4, remark_);
+                size += GeneratedMessageV3.computeStringSize(4, remark_);
             }
             if (((bitField0_ & 0x00000010) == 0x00000010)) {
-                size += com.google.protobuf.h
-                        .i(5, uploadStrategy_);
+                size += CodedOutputStream.computeInt32Size(5, uploadStrategy_);
             }
             if (((bitField0_ & 0x00000020) == 0x00000020)) {
-                size += t.a(6, key_);
+                size += GeneratedMessageV3.computeStringSize(6, key_);
             }
-            size += uf.db();
-            nJ = size;
+            size += this.unknownFields.getSerializedSize();
+            memoizedSize = size;
             return size;
         }
 
@@ -408,14 +378,14 @@ public  final class UploadConfigProto {
                 if (!getKey()
                         .equals(other.getKey())) return false;
             }
-            if (!uf.equals(other.uf)) return false;
+            if (!this.unknownFields.equals(other.unknownFields)) return false;
             return true;
         }
 
         @Override
         public int hashCode() {
-            if (nK != 0) {
-                return nK;
+            if (memoizedHashCode != 0) {
+                return memoizedHashCode;
             }
             int hash = 41;
             hash = (19 * hash) + getDescriptor().hashCode();
@@ -443,15 +413,14 @@ public  final class UploadConfigProto {
                 hash = (37 * hash) + 6;
                 hash = (53 * hash) + getKey().hashCode();
             }
-            hash = (29 * hash) + uf.hashCode();
-            nK = hash;
+            hash = (29 * hash) + this.unknownFields.hashCode();
+            memoizedHashCode = hash;
             return hash;
         }
 
         public static UploadConfig parseFrom(InputStream input)
                 throws IOException {
-            return t
-                    .a(PARSER, input);
+            return GeneratedMessageV3.parseWithIOException(PARSER, input);
         }
 
         public UploadConfigBuilder newBuilderForType3() {
@@ -466,136 +435,27 @@ public  final class UploadConfigProto {
         }
 
         protected UploadConfigBuilder newBuilderForTypeWithParent(
-                t.b parent) {
+                GeneratedMessageV3.BuilderParent parent) {
             UploadConfigBuilder builder = new UploadConfigBuilder(parent);
             return builder;
         }
         public static final class UploadConfigBuilder extends
-                t.a implements
+                GeneratedMessageV3.Builder<UploadConfigBuilder> implements
                 UploadConfigOrBuilder {
-            @Override
-            public com.google.protobuf.a.a b(ac other) {
-                return mergeFrom(other);
-            }
 
             @Override
-            public ac.a c(ac other) {
-                return mergeFrom(other);
-            }
-
-            @Override
-            public t.a c(au unknownFields) {
-                return mergeUnknownFields(unknownFields);
-            }
-
-            @Override
-            public t.a c(com.google.protobuf.j.f field, Object value) {
-                return addRepeatedField(field, value);
-            }
-
-            @Override
-            public Object clone() throws CloneNotSupportedException {
+            public UploadConfigBuilder clone() {
                 return cloneBuilder();
             }
 
             @Override
-            public com.google.protobuf.a.a d(com.google.protobuf.g input, p extensionRegistry)
-                    throws IOException {
-                return mergeFrom(input, extensionRegistry);
-            }
-
-            @Override
-            public t.a d(au unknownFields) {
-                return setUnknownFields(unknownFields);
-            }
-
-            @Override
-            public t.a d(com.google.protobuf.j.f field, Object value) {
-                return setField(field, value);
-            }
-
-            @Override
-            public com.google.protobuf.b.a dA() {
-                return cloneBuilder();
-            }
-
-            @Override
-            public ad dm() {
+            public UploadConfig getDefaultInstanceForType() {
                 return getDefaultInstanceForType3();
             }
 
             @Override
-            public ac dn() {
-                return getDefaultInstanceForType3();
-            }
-
-            @Override
-            public t.a du() {
-                return cloneBuilder();
-            }
-
-            @Override
-            public com.google.protobuf.a.a dv() {
-                return cloneBuilder();
-            }
-
-            @Override
-            public ac dw() {
-                return buildPartial();
-            }
-
-            @Override
-            public ac dx() {
-                return build();
-            }
-
-            @Override
-            public ad dy() {
-                return buildPartial();
-            }
-
-            @Override
-            public ad dz() {
-                return build();
-            }
-
-            @Override
-            public com.google.protobuf.a.a e(au unknownFields) {
-                return mergeUnknownFields(unknownFields);
-            }
-
-            @Override
-            public ac.a e(com.google.protobuf.j.f field, Object value) {
-                return addRepeatedField(field, value);
-            }
-
-            @Override
-            public ad.a e(com.google.protobuf.g input, p extensionRegistry)
-                    throws IOException {
-                return mergeFrom(input, extensionRegistry);
-            }
-
-            @Override
-            public ac.a f(au unknownFields) {
-                return setUnknownFields(unknownFields);
-            }
-
-            @Override
-            public ac.a f(com.google.protobuf.j.f field, Object value) {
-                return setField(field, value);
-            }
-
-            @Override
-            public com.google.protobuf.b.a f(com.google.protobuf.g input, p extensionRegistry)
-                    throws IOException {
-                return mergeFrom(input, extensionRegistry);
-            }
-
-            @Override
-            protected t.f
-            bV() {
-                return UploadConfigProto.fieldAccessorTable
-                        .a(
+            protected GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
+                return UploadConfigProto.fieldAccessorTable.ensureFieldAccessorsInitialized(
                                 UploadConfig.class, UploadConfigBuilder.class);
             }
 
@@ -605,18 +465,17 @@ public  final class UploadConfigProto {
             }
 
             private UploadConfigBuilder(
-                    t.b parent) {
+                    GeneratedMessageV3.BuilderParent parent) {
                 super(parent);
                 maybeForceBuilderInitialization();
             }
             private void maybeForceBuilderInitialization() {
-                if (t
-                        .uB) {
+                if (GeneratedMessageV3.alwaysUseFieldBuilders) {
                 }
             }
 
             @Override
-            public com.google.protobuf.j.a dq() {
+            public Descriptors.Descriptor getDescriptorForType() {
                 return UploadConfigProto.messageDescriptor;
             }
 
@@ -627,7 +486,7 @@ public  final class UploadConfigProto {
             public UploadConfig build() {
                 UploadConfig result = buildPartial();
                 if (!result.isInitialized()) {
-                    throw q(result);
+                    throw newUninitializedMessageException(result);
                 }
                 return result;
             }
@@ -661,30 +520,30 @@ public  final class UploadConfigProto {
                 }
                 result.key_ = key_;
                 result.bitField0_ = to_bitField0_;
-                vf();
+                onBuilt();
                 return result;
             }
 
             public UploadConfigBuilder cloneBuilder() {
-                return (UploadConfigBuilder) super.du();
+                return (UploadConfigBuilder) super.clone();
             }
             public UploadConfigBuilder setField(
-                    com.google.protobuf.j.f field,
+                    Descriptors.FieldDescriptor field,
                     Object value) {
-                return (UploadConfigBuilder) super.d(field, value);
+                return (UploadConfigBuilder) super.setField(field, value);
             }
 
             public UploadConfigBuilder addRepeatedField(
-                    com.google.protobuf.j.f field,
+                    Descriptors.FieldDescriptor field,
                     Object value) {
-                return (UploadConfigBuilder) super.c(field, value);
+                return (UploadConfigBuilder) super.addRepeatedField(field, value);
             }
 
-            public UploadConfigBuilder mergeFrom(ac other) {
+            public UploadConfigBuilder mergeFrom(Message other) {
                 if (other instanceof UploadConfig) {
                     return mergeFrom((UploadConfig)other);
                 } else {
-                    super.b(other);
+                    super.mergeFrom(other);
                     return this;
                 }
             }
@@ -715,7 +574,7 @@ public  final class UploadConfigProto {
                     key_ = other.key_;
                     onChanged();
                 }
-                mergeUnknownFields(other.uf);
+                mergeUnknownFields(other.unknownFields);
                 onChanged();
                 return this;
             }
@@ -726,15 +585,15 @@ public  final class UploadConfigProto {
             }
 
             public UploadConfigBuilder mergeFrom(
-                    com.google.protobuf.g input,
-                    p extensionRegistry)
+                    CodedInputStream input,
+                    ExtensionRegistryLite extensionRegistry)
                     throws IOException {
                 UploadConfig parsedMessage = null;
                 try {
-                    parsedMessage = PARSER.b(input, extensionRegistry);
-                } catch (v e) {
-                    parsedMessage = (UploadConfig) e.vq();
-                    throw e.vr();
+                    parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
+                } catch (InvalidProtocolBufferException e) {
+                    parsedMessage = (UploadConfig) e.getUnfinishedMessage();
+                    throw e.unwrapIOException();
                 } finally {
                     if (parsedMessage != null) {
                         mergeFrom(parsedMessage);
@@ -787,13 +646,13 @@ public  final class UploadConfigProto {
             private Object key_ = "";
 
             public final UploadConfigBuilder setUnknownFields(
-                    final au unknownFields) {
-                return (UploadConfigBuilder) super.d(unknownFields);
+                    final UnknownFieldSet unknownFields) {
+                return (UploadConfigBuilder) super.setUnknownFields(unknownFields);
             }
 
             public final UploadConfigBuilder mergeUnknownFields(
-                    final au unknownFields) {
-                return (UploadConfigBuilder) super.c(unknownFields);
+                    final UnknownFieldSet unknownFields) {
+                return (UploadConfigBuilder) super.mergeUnknownFields(unknownFields);
             }
 
         }
@@ -807,26 +666,19 @@ public  final class UploadConfigProto {
             return DEFAULT_INSTANCE;
         }
 
-        @Deprecated public static final aj<UploadConfig>
-                PARSER = new com.google.protobuf.c() {
-            @Override
-            public Object b(
-                    com.google.protobuf.g input,
-                    p extensionRegistry)
-                    throws v {
-                return parsePartialFrom(input, extensionRegistry);
-            }
+        @Deprecated public static final Parser<UploadConfig>
+                PARSER = new AbstractParser() {
 
             public UploadConfig parsePartialFrom(
-                    com.google.protobuf.g input,
-                    p extensionRegistry)
-                    throws v {
+                    CodedInputStream input,
+                    ExtensionRegistryLite extensionRegistry)
+                    throws InvalidProtocolBufferException {
                 return new UploadConfig(input, extensionRegistry);
             }
         };
 
         @Override
-        public aj<UploadConfig> dg() {
+        public Parser<UploadConfig> getParserForType() {
             return PARSER;
         }
 
@@ -837,7 +689,7 @@ public  final class UploadConfigProto {
     }
 
     public interface UploadConfigOrBuilder extends
-            ag {}
+            MessageOrBuilder {}
 
 
 }

@@ -321,4 +321,108 @@ public class AppInfo {
     }
     
     
+
+    // Missing from the first commit; written from DeviceUtils.generateApmUser, which stores the
+    // generated APM user here, and CrashHandler/SessionManager, which read it.
+    private static String apmId = null;
+    private static String imei = null;
+
+    public static String getApmId() {
+        return apmId;
+    }
+
+    public static void setApmId(String apmId) {
+        AppInfo.apmId = apmId;
+    }
+
+    public static String getImei() {
+        return imei;
+    }
+
+    public static void setImei(String imei) {
+        AppInfo.imei = imei;
+    }
+
+    // Missing from the first commit; written from CrashHandler and SessionManager, which read these.
+    // Values come from the Android APIs their names point at; the app context is the one UxSdk.init stores.
+    /**
+     * 定位精度（米），-1 表示未知
+     */
+    private static double accuracy = -1;
+    /**
+     * 用户类型，首个提交中没有设置它的代码，保持 0
+     */
+    private static int userType = 0;
+
+    public static double getAccuracy() {
+        return accuracy;
+    }
+
+    public static void setAccuracy(double accuracy) {
+        AppInfo.accuracy = accuracy;
+    }
+
+    public static int getUserType() {
+        return userType;
+    }
+
+    public static int getNetworkType() {
+        return UedApplicaionData.networkType;
+    }
+
+    public static String getOsName() {
+        return "Android";
+    }
+
+    public static String getBrand() {
+        return android.os.Build.BRAND;
+    }
+
+    public static String getManufacturer() {
+        return android.os.Build.MANUFACTURER;
+    }
+
+    public static String getLanguage() {
+        return java.util.Locale.getDefault().getLanguage();
+    }
+
+    public static String getPackageName() {
+        return UedApplicaionData.appContext == null ? null : UedApplicaionData.appContext.getPackageName();
+    }
+
+    private static android.content.pm.PackageInfo packageInfo() {
+        try {
+            return UedApplicaionData.appContext.getPackageManager().getPackageInfo(getPackageName(), 0);
+        } catch (Throwable t) {
+            return null;
+        }
+    }
+
+    public static String getAppVersion() {
+        android.content.pm.PackageInfo info = packageInfo();
+        return info == null ? null : info.versionName;
+    }
+
+    public static int getVersionCode() {
+        android.content.pm.PackageInfo info = packageInfo();
+        return info == null ? -1 : info.versionCode;
+    }
+
+    /**
+     * DNS servers of the active network, comma separated; null when unknown.
+     */
+    public static String getDns() {
+        try {
+            android.net.ConnectivityManager cm = (android.net.ConnectivityManager) UedApplicaionData.appContext
+                    .getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+            android.net.LinkProperties lp = cm.getLinkProperties(cm.getActiveNetwork());
+            StringBuilder sb = new StringBuilder();
+            for (java.net.InetAddress dns : lp.getDnsServers()) {
+                sb.append(sb.length() > 0 ? "," : "").append(dns.getHostAddress());
+            }
+            return sb.length() > 0 ? sb.toString() : null;
+        } catch (Throwable t) {
+            return null;
+        }
+    }
 }

@@ -79,6 +79,10 @@ public class UedApplicaionData {
      */
     public static LocationListener locationListener = null;
 
+    /** Screenshot upload thread of ScreenCaptureManager, and whether it was started (missing from the first commit). */
+    public static com.cn21.ued.apm.upload.ScreenshotUploadThread screenshotThread = null;
+    public static boolean screenshotThreadStarted = false;
+
     public static boolean sdkReady = false;
     /**
      * 用户标识
@@ -176,6 +180,31 @@ public class UedApplicaionData {
     public static Queue<String> pendingNames = new LinkedList<String>();
 
     public static StringBuilder logBuffer = new StringBuilder();
+
+    // Missing from the first commit; written from SessionManager, which reads and sets them.
+    /**
+     * session 开关及状态：关闭时不请求 session；已请求；-3 后已重新请求过一次
+     */
+    public static boolean sessionDisabled = false;
+    public static boolean sessionRequested = false;
+    public static boolean resessionDone = false;
+    /**
+     * 服务器下发的上报策略和密钥
+     */
+    public static int uploadPolicy = -1;
+    public static String sessionKey = null;
+    /**
+     * 当前页面标题与最近一次操作
+     */
+    public static String pageTitle = null;
+    public static String actionName = null;
+    public static int actionCount = 0;
+    public static String actionExtra = null;
+    /**
+     * 上报使用的 HTTP 代理，端口 -1 表示不使用
+     */
+    public static String proxyHost = null;
+    public static int proxyPort = -1;
 
     /**
      * Listeners are held in a plain ArrayList. Adding or removing a listener from inside

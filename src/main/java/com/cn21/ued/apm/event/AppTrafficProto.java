@@ -14,8 +14,7 @@ import com.google.protobuf.Message;
 import com.google.protobuf.MessageOrBuilder;
 import com.google.protobuf.Parser;
 import com.google.protobuf.UnknownFieldSet;
-import com.google.protobuf.an;
-import com.google.protobuf.t;
+import com.google.protobuf.*;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -24,13 +23,13 @@ import java.util.List;
 
 public final class AppTrafficProto
 {
-    private static final t.FieldAccessorTable fieldAccessorTable;
+    private static final GeneratedMessageV3.FieldAccessorTable fieldAccessorTable;
     private static final Descriptors.Descriptor fileDescriptor;
     private static Descriptors.FileDescriptor descriptor;
     
     // Builds the file descriptor (depending on NetSpeedProto) and looks up the message descriptor.
     static {
-        Descriptors.FileDescriptor.internalBuildGeneratedFileFrom(new String[] { "" }, new Descriptors.FileDescriptor[] { NetSpeedProto.getDescriptor() }, new Descriptors.FileDescriptor.InternalDescriptorAssigner() {
+        com.cn21.ued.apm.event.ProtoDescriptors.internalBuildGeneratedFileFrom(new String[] { "" }, new Descriptors.FileDescriptor[] { NetSpeedProto.getDescriptor() }, new Descriptors.FileDescriptor.InternalDescriptorAssigner() {
             @Override
             public ExtensionRegistry assignDescriptors(final Descriptors.FileDescriptor root) {
                 AppTrafficProto.descriptor = root;
@@ -38,7 +37,7 @@ public final class AppTrafficProto
             }
         });
         fileDescriptor = getDescriptor().getMessageTypes().get(0);
-        fieldAccessorTable = new t.FieldAccessorTable(AppTrafficProto.fileDescriptor, new String[] { "AppTraffic", "StartTime", "EndTime", "OperaTime", "", "UserID", "BootTime" });
+        fieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(AppTrafficProto.fileDescriptor, new String[] { "AppTraffic", "StartTime", "EndTime", "OperaTime", "", "UserID", "BootTime" });
         NetSpeedProto.getDescriptor();
     }
     
@@ -46,7 +45,7 @@ public final class AppTrafficProto
         return AppTrafficProto.descriptor;
     }
     
-    public static final class AppTrafficReport extends t implements AppTrafficReportOrBuilder
+    public static final class AppTrafficReport extends GeneratedMessageV3 implements AppTrafficReportOrBuilder
     {
         private static final long serialVersionUID = 0L;
         private int bitField0_;
@@ -67,7 +66,7 @@ public final class AppTrafficProto
             return this.unknownFields;
         }
         
-        private AppTrafficReport(final com.cn21.ued.apm.event.Builder<?> builder) {
+        private AppTrafficReport(final GeneratedMessageV3.Builder<?> builder) {
             super(builder);
             this.memoizedIsInitialized = -1;
         }
@@ -106,17 +105,17 @@ public final class AppTrafficProto
                         }
                         case 16: {
                             this.bitField0_ |= 0x1;
-                            this.startTime_ = input.lw();
+                            this.startTime_ = input.readInt64();
                             continue;
                         }
                         case 24: {
                             this.bitField0_ |= 0x2;
-                            this.endTime_ = input.lw();
+                            this.endTime_ = input.readInt64();
                             continue;
                         }
                         case 32: {
                             this.bitField0_ |= 0x4;
-                            this.operaTime_ = input.lw();
+                            this.operaTime_ = input.readInt64();
                             continue;
                         }
                         case 42: {
@@ -133,7 +132,7 @@ public final class AppTrafficProto
                         }
                         case 56: {
                             this.bitField0_ |= 0x20;
-                            this.bootTime_ = input.lw();
+                            this.bootTime_ = input.readInt64();
                             continue;
                         }
                         default: {
@@ -166,7 +165,7 @@ public final class AppTrafficProto
         }
         
         @Override
-        protected t.FieldAccessorTable internalGetFieldAccessorTable() {
+        protected GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
             return AppTrafficProto.fieldAccessorTable.ensureFieldAccessorsInitialized(AppTrafficReport.class, AppTrafficReport.Builder.class);
         }
         
@@ -263,22 +262,22 @@ public final class AppTrafficProto
                 output.writeMessage(1, this.appTraffic_.get(i));
             }
             if ((this.bitField0_ & 0x1) == 0x1) {
-                output.a(2, this.startTime_);
+                output.writeInt64(2, this.startTime_);
             }
             if ((this.bitField0_ & 0x2) == 0x2) {
-                output.a(3, this.endTime_);
+                output.writeInt64(3, this.endTime_);
             }
             if ((this.bitField0_ & 0x4) == 0x4) {
-                output.a(4, this.operaTime_);
+                output.writeInt64(4, this.operaTime_);
             }
             if ((this.bitField0_ & 0x8) == 0x8) {
-                t.writeString(output, 5, this.remark_);
+                GeneratedMessageV3.writeString(output, 5, this.remark_);
             }
             if ((this.bitField0_ & 0x10) == 0x10) {
-                t.writeString(output, 6, this.userId_);
+                GeneratedMessageV3.writeString(output, 6, this.userId_);
             }
             if ((this.bitField0_ & 0x20) == 0x20) {
-                output.a(7, this.bootTime_);
+                output.writeInt64(7, this.bootTime_);
             }
             this.unknownFields.writeTo(output);
         }
@@ -294,22 +293,22 @@ public final class AppTrafficProto
                 n += CodedOutputStream.computeMessageSize(1, this.appTraffic_.get(i));
             }
             if ((this.bitField0_ & 0x1) == 0x1) {
-                n += CodedOutputStream.d(2, this.startTime_);
+                n += CodedOutputStream.computeInt64Size(2, this.startTime_);
             }
             if ((this.bitField0_ & 0x2) == 0x2) {
-                n += CodedOutputStream.d(3, this.endTime_);
+                n += CodedOutputStream.computeInt64Size(3, this.endTime_);
             }
             if ((this.bitField0_ & 0x4) == 0x4) {
-                n += CodedOutputStream.d(4, this.operaTime_);
+                n += CodedOutputStream.computeInt64Size(4, this.operaTime_);
             }
             if ((this.bitField0_ & 0x8) == 0x8) {
-                n += t.computeStringSize(5, this.remark_);
+                n += GeneratedMessageV3.computeStringSize(5, this.remark_);
             }
             if ((this.bitField0_ & 0x10) == 0x10) {
-                n += t.computeStringSize(6, this.userId_);
+                n += GeneratedMessageV3.computeStringSize(6, this.userId_);
             }
             if ((this.bitField0_ & 0x20) == 0x20) {
-                n += CodedOutputStream.d(7, this.bootTime_);
+                n += CodedOutputStream.computeInt64Size(7, this.bootTime_);
             }
             final int n2 = n + this.unknownFields.getSerializedSize();
             return this.memoizedSize = n2;
@@ -397,7 +396,7 @@ public final class AppTrafficProto
         }
         
         @Override
-        protected Builder newBuilderForType(final t.BuilderParent parent) {
+        protected Builder newBuilderForType(final GeneratedMessageV3.BuilderParent parent) {
             return new Builder(parent);
         }
         
@@ -425,11 +424,11 @@ public final class AppTrafficProto
             };
         }
         
-        public static final class Builder extends com.cn21.ued.apm.event.Builder<Builder> implements AppTrafficReportOrBuilder
+        public static final class Builder extends GeneratedMessageV3.Builder<Builder> implements AppTrafficReportOrBuilder
         {
             private int bitField0_;
             private List<NetSpeedProto.NetStats> appTraffic_;
-            private an<NetSpeedProto.NetStats, NetSpeedProto.NetStats.Builder, NetSpeedProto.NetStatsOrBuilder> appTrafficBuilder_;
+            private RepeatedFieldBuilderV3<NetSpeedProto.NetStats, NetSpeedProto.NetStats.Builder, NetSpeedProto.NetStatsOrBuilder> appTrafficBuilder_;
             private long startTime_;
             private long endTime_;
             private long operaTime_;
@@ -438,7 +437,7 @@ public final class AppTrafficProto
             private long bootTime_;
             
             @Override
-            protected t.FieldAccessorTable internalGetFieldAccessorTable() {
+            protected GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
                 return AppTrafficProto.fieldAccessorTable.ensureFieldAccessorsInitialized(AppTrafficReport.class, AppTrafficReport.Builder.class);
             }
             
@@ -453,7 +452,7 @@ public final class AppTrafficProto
                 this.maybeForceBuilderInitialization();
             }
             
-            private Builder(final t.BuilderParent parent) {
+            private Builder(final GeneratedMessageV3.BuilderParent parent) {
                 super(parent);
                 this.appTraffic_ = Collections.emptyList();
                 this.startTime_ = -1L;
@@ -466,7 +465,7 @@ public final class AppTrafficProto
             }
             
             private void maybeForceBuilderInitialization() {
-                if (t.alwaysUseFieldBuilders) {
+                if (GeneratedMessageV3.alwaysUseFieldBuilders) {
                     this.getAppTrafficFieldBuilder();
                 }
             }
@@ -507,7 +506,7 @@ public final class AppTrafficProto
                     appTrafficReport.appTraffic_ = this.appTraffic_;
                 }
                 else {
-                    appTrafficReport.appTraffic_ = this.appTrafficBuilder_.vP();
+                    appTrafficReport.appTraffic_ = this.appTrafficBuilder_.build();
                 }
                 // Builder bit 0 tracks list mutability, so the presence bits are shifted down by one.
                 int n = 0;
@@ -551,16 +550,6 @@ public final class AppTrafficProto
             }
             
             @Override
-            public Builder d(final Descriptors.FieldDescriptor field, final Object value) {
-                return (Builder)super.d(field, value);
-            }
-            
-            @Override
-            public Builder c(final Descriptors.FieldDescriptor field, final Object value) {
-                return (Builder)super.c(field, value);
-            }
-            
-            @Override
             public Builder mergeFrom(final Message other) {
                 if (other instanceof AppTrafficReport) {
                     return this.mergeFrom((AppTrafficReport)other);
@@ -588,11 +577,11 @@ public final class AppTrafficProto
                 }
                 else if (!appTrafficReport.appTraffic_.isEmpty()) {
                     if (this.appTrafficBuilder_.isEmpty()) {
-                        this.appTrafficBuilder_.vM();
+                        this.appTrafficBuilder_.dispose();
                         this.appTrafficBuilder_ = null;
                         this.appTraffic_ = appTrafficReport.appTraffic_;
                         this.bitField0_ &= 0xFFFFFFFE;
-                        this.appTrafficBuilder_ = (t.alwaysUseFieldBuilders ? this.getAppTrafficFieldBuilder() : null);
+                        this.appTrafficBuilder_ = (GeneratedMessageV3.alwaysUseFieldBuilders ? this.getAppTrafficFieldBuilder() : null);
                     }
                     else {
                         this.appTrafficBuilder_.addAllMessages(appTrafficReport.appTraffic_);
@@ -667,9 +656,9 @@ public final class AppTrafficProto
                 return this;
             }
             
-            private an<NetSpeedProto.NetStats, NetSpeedProto.NetStats.Builder, NetSpeedProto.NetStatsOrBuilder> getAppTrafficFieldBuilder() {
+            private RepeatedFieldBuilderV3<NetSpeedProto.NetStats, NetSpeedProto.NetStats.Builder, NetSpeedProto.NetStatsOrBuilder> getAppTrafficFieldBuilder() {
                 if (this.appTrafficBuilder_ == null) {
-                    this.appTrafficBuilder_ = new an<>(this.appTraffic_, (this.bitField0_ & 0x1) == 0x1, this.getParentForChildren(), this.isClean());
+                    this.appTrafficBuilder_ = new RepeatedFieldBuilderV3<>(this.appTraffic_, (this.bitField0_ & 0x1) == 0x1, this.getParentForChildren(), this.isClean());
                     this.appTraffic_ = null;
                 }
                 return this.appTrafficBuilder_;

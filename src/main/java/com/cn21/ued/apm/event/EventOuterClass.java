@@ -1,34 +1,25 @@
 package com.cn21.ued.apm.event;
 
-import com.google.protobuf.ac;
-import com.google.protobuf.ad;
-import com.google.protobuf.ag;
-import com.google.protobuf.aj;
-import com.google.protobuf.au;
-import com.google.protobuf.n;
-import com.google.protobuf.p;
-import com.google.protobuf.t;
-import com.google.protobuf.u_2;
-import com.google.protobuf.v;
+import com.google.protobuf.*;
 
 import java.io.IOException;
 
 public final class EventOuterClass {
-    private static com.google.protobuf.j.g descriptor;
-    private static final com.google.protobuf.j.a eventDescriptor;
-    private static final t.f eventFieldAccessorTable;
+    private static Descriptors.FileDescriptor descriptor;
+    private static final Descriptors.Descriptor eventDescriptor;
+    private static final GeneratedMessageV3.FieldAccessorTable eventFieldAccessorTable;
 
-    public static final class Event extends t implements EventOrBuilder {
+    public static final class Event extends GeneratedMessageV3 implements EventOrBuilder {
         private static final long serialVersionUID = 0L;
         private static final Event DEFAULT_INSTANCE = new Event();
         @Deprecated
-        public static final aj<Event> PARSER = new com.google.protobuf.c() {
+        public static final Parser<Event> PARSER = new AbstractParser() {
             @Override
-            public Object b(com.google.protobuf.g input, p extensionRegistry) throws v {
+            public Event parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
                 return parseEvent(input, extensionRegistry);
             }
 
-            public Event parseEvent(com.google.protobuf.g input, p extensionRegistry) throws v {
+            public Event parseEvent(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
                 return new Event(input, extensionRegistry);
             }
         };
@@ -42,7 +33,7 @@ public final class EventOuterClass {
         private volatile Object userId_;
         private int bitField0_;
 
-        public static final class EventBuilder extends t.a implements EventOrBuilder {
+        public static final class EventBuilder extends GeneratedMessageV3.Builder<EventBuilder> implements EventOrBuilder {
             private int bitField0_;
             private long startTime_ = -1L;
             private long endTime_ = -1L;
@@ -53,141 +44,41 @@ public final class EventOuterClass {
             private Object userId_ = "-";
 
             @Override
-            public com.google.protobuf.a.a_2 b(ac message) {
+            public EventBuilder mergeFrom(Message message) {
                 return mergeFromMessage(message);
             }
 
             @Override
-            public ac.a c(ac message) {
-                return mergeFromMessage(message);
-            }
-
-            @Override
-            public t.a c(au unknownFields) {
-                return setUnknownFields(unknownFields);
-            }
-
-            @Override
-            public t.a c(com.google.protobuf.j.f field, Object value) {
-                return setFieldValue(field, value);
-            }
-
-            @Override
-            public Object clone() throws CloneNotSupportedException {
+            public EventBuilder clone() {
                 return cloneBuilder();
             }
 
             @Override
-            public com.google.protobuf.a.a_2 d(com.google.protobuf.g input, p extensionRegistry) throws IOException {
-                return mergeFromStream(input, extensionRegistry);
-            }
-
-            @Override
-            public t.a d(au unknownFields) {
-                return clearUnknownFields(unknownFields);
-            }
-
-            @Override
-            public t.a d(com.google.protobuf.j.f field, Object value) {
-                return clearFieldValue(field, value);
-            }
-
-            @Override
-            public com.google.protobuf.b.a dA() {
-                return cloneBuilder();
-            }
-
-            @Override
-            public ad dm() {
+            public Event getDefaultInstanceForType() {
                 return defaultInstance();
             }
 
             @Override
-            public ac dn() {
-                return defaultInstance();
-            }
-
-            @Override
-            public t.a du() {
-                return cloneBuilder();
-            }
-
-            @Override
-            public com.google.protobuf.a.a_2 dv() {
-                return cloneBuilder();
-            }
-
-            @Override
-            public ac dw() {
-                return buildPartial();
-            }
-
-            @Override
-            public ac dx() {
-                return build();
-            }
-
-            @Override
-            public ad dy() {
-                return buildPartial();
-            }
-
-            @Override
-            public ad dz() {
-                return build();
-            }
-
-            @Override
-            public com.google.protobuf.a.a_2 e(au unknownFields) {
-                return setUnknownFields(unknownFields);
-            }
-
-            @Override
-            public ac.a e(com.google.protobuf.j.f field, Object value) {
-                return setFieldValue(field, value);
-            }
-
-            @Override
-            public ad.a e(com.google.protobuf.g input, p extensionRegistry) throws IOException {
-                return mergeFromStream(input, extensionRegistry);
-            }
-
-            @Override
-            public ac.a f(au unknownFields) {
-                return clearUnknownFields(unknownFields);
-            }
-
-            @Override
-            public ac.a f(com.google.protobuf.j.f field, Object value) {
-                return clearFieldValue(field, value);
-            }
-
-            @Override
-            public com.google.protobuf.b.a f(com.google.protobuf.g input, p extensionRegistry) throws IOException {
-                return mergeFromStream(input, extensionRegistry);
-            }
-
-            @Override
-            protected t.f bV() {
-                return EventOuterClass.eventFieldAccessorTable.a(Event.class, EventBuilder.class);
+            protected GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
+                return EventOuterClass.eventFieldAccessorTable.ensureFieldAccessorsInitialized(Event.class, EventBuilder.class);
             }
 
             private EventBuilder() {
                 maybeForceBuilderInitialization();
             }
 
-            private EventBuilder(t.b parent) {
+            private EventBuilder(GeneratedMessageV3.BuilderParent parent) {
                 super(parent);
                 maybeForceBuilderInitialization();
             }
 
             private void maybeForceBuilderInitialization() {
-                if (Event.uB) {
+                if (Event.alwaysUseFieldBuilders) {
                 }
             }
 
             @Override
-            public com.google.protobuf.j.a dq() {
+            public Descriptors.Descriptor getDescriptorForType() {
                 return EventOuterClass.eventDescriptor;
             }
 
@@ -198,7 +89,7 @@ public final class EventOuterClass {
             public Event build() {
                 Event result = buildPartial();
                 if (!result.isInitialized()) {
-                    throw q(result);
+                    throw newUninitializedMessageException(result);
                 }
                 return result;
             }
@@ -236,27 +127,27 @@ public final class EventOuterClass {
                 }
                 result.userId_ = this.userId_;
                 result.bitField0_ = i;
-                vf();
+                onBuilt();
                 return result;
             }
 
             public EventBuilder cloneBuilder() {
-                return (EventBuilder) super.du();
+                return (EventBuilder) super.clone();
             }
 
-            public EventBuilder clearFieldValue(com.google.protobuf.j.f field, Object newValue) {
-                return (EventBuilder) super.d(field, newValue);
+            public EventBuilder clearFieldValue(Descriptors.FieldDescriptor field, Object newValue) {
+                return (EventBuilder) super.setField(field, newValue);
             }
 
-            public EventBuilder setFieldValue(com.google.protobuf.j.f field, Object value) {
-                return (EventBuilder) super.c(field, value);
+            public EventBuilder setFieldValue(Descriptors.FieldDescriptor field, Object value) {
+                return (EventBuilder) super.addRepeatedField(field, value);
             }
 
-            public EventBuilder mergeFromMessage(ac other) {
+            public EventBuilder mergeFromMessage(Message other) {
                 if (other instanceof Event) {
                     return mergeEvent((Event) other);
                 }
-                super.b(other);
+                super.mergeFrom(other);
                 return this;
             }
 
@@ -295,7 +186,7 @@ public final class EventOuterClass {
                     this.userId_ = other.userId_;
                     onChanged();
                 }
-                setUnknownFields(other.uf);
+                setUnknownFields(other.unknownFields);
                 onChanged();
                 return this;
             }
@@ -305,15 +196,15 @@ public final class EventOuterClass {
                 return true;
             }
 
-            public EventBuilder mergeFromStream(com.google.protobuf.g input, p extensionRegistry) throws IOException {
+            public EventBuilder mergeFromStream(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
                 Event event = null;
                 Event parsedMessage;
                 try {
                     try {
-                        parsedMessage = Event.PARSER.b(input, extensionRegistry);
-                    } catch (v e) {
-                        event = (Event) e.vq();
-                        throw e.vr();
+                        parsedMessage = Event.PARSER.parsePartialFrom(input, extensionRegistry);
+                    } catch (InvalidProtocolBufferException e) {
+                        event = (Event) e.getUnfinishedMessage();
+                        throw e.unwrapIOException();
                     }
                 } catch (Throwable th) {
                     // keep whatever was parsed before the failure
@@ -392,51 +283,31 @@ public final class EventOuterClass {
                 return this;
             }
 
-            public final EventBuilder clearUnknownFields(au unknownFields) {
-                return (EventBuilder) super.d(unknownFields);
+            public final EventBuilder clearUnknownFields(UnknownFieldSet unknownFields) {
+                return (EventBuilder) super.setUnknownFields(unknownFields);
             }
 
-            public final EventBuilder setUnknownFields(au unknownFields) {
-                return (EventBuilder) super.c(unknownFields);
+            public final EventBuilder setUnknownFields(UnknownFieldSet unknownFields) {
+                return (EventBuilder) super.mergeUnknownFields(unknownFields);
             }
         }
 
         @Override
-        protected ac.a b(t.b parent) {
+        protected Message.Builder newBuilderForType(GeneratedMessageV3.BuilderParent parent) {
             return newBuilderForParent(parent);
         }
 
         @Override
-        public ac.a di() {
-            return copyToBuilder();
-        }
-
-        @Override
-        public ac.a dj() {
+        public Message.Builder newBuilderForType() {
             return toBuilder();
         }
 
         @Override
-        public ad.a dk() {
-            return copyToBuilder();
-        }
-
-        @Override
-        public ad.a dl() {
-            return toBuilder();
-        }
-
-        @Override
-        public ad dm() {
+        public Event getDefaultInstanceForType() {
             return defaultInstance();
         }
 
-        @Override
-        public ac dn() {
-            return defaultInstance();
-        }
-
-        private Event(t.a<?> builder) {
+        private Event(GeneratedMessageV3.Builder<?> builder) {
             super(builder);
         }
 
@@ -451,89 +322,89 @@ public final class EventOuterClass {
         }
 
         @Override
-        public final au bT() {
-            return this.uf;
+        public final UnknownFieldSet getUnknownFields() {
+            return this.unknownFields;
         }
 
         // Reads fields by tag until the end of input; unknown tags go to the unknown field set.
-        private Event(com.google.protobuf.g input, p extensionRegistry) throws v {
+        private Event(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             this();
-            au.a unknownFields = au.wl();
+            UnknownFieldSet.Builder unknownFields = UnknownFieldSet.newBuilder();
             boolean done = false;
             while (!done) {
                 try {
                     try {
-                        int tag = input.lu();
+                        int tag = input.readTag();
                         switch (tag) {
                             case 0:
                                 done = true;
                                 continue;
                             case 8:
                                 this.bitField0_ |= 1;
-                                this.startTime_ = input.lw();
+                                this.startTime_ = input.readInt64();
                                 continue;
                             case 16:
                                 this.bitField0_ |= 2;
-                                this.endTime_ = input.lw();
+                                this.endTime_ = input.readInt64();
                                 continue;
                             case 26: {
-                                com.google.protobuf.f bs = input.lC();
+                                ByteString bs = input.readBytes();
                                 this.bitField0_ |= 4;
                                 this.eventTag_ = bs;
                                 continue;
                             }
                             case 34: {
-                                com.google.protobuf.f bs = input.lC();
+                                ByteString bs = input.readBytes();
                                 this.bitField0_ |= 8;
                                 this.eventId_ = bs;
                                 continue;
                             }
                             case 42: {
-                                com.google.protobuf.f bs = input.lC();
+                                ByteString bs = input.readBytes();
                                 this.bitField0_ |= 16;
                                 this.paraList_ = bs;
                                 continue;
                             }
                             case 50: {
-                                com.google.protobuf.f bs = input.lC();
+                                ByteString bs = input.readBytes();
                                 this.bitField0_ |= 32;
                                 this.dparaList = bs;
                                 continue;
                             }
                             case 58: {
-                                com.google.protobuf.f bs = input.lC();
+                                ByteString bs = input.readBytes();
                                 this.bitField0_ |= 64;
                                 this.userId_ = bs;
                                 continue;
                             }
                             default:
-                                if (!a(input, unknownFields, extensionRegistry, tag)) {
+                                if (!parseUnknownField(input, unknownFields, extensionRegistry, tag)) {
                                     done = true;
                                 }
                                 continue;
                         }
-                    } catch (v e) {
-                        throw e.g(this);
+                    } catch (InvalidProtocolBufferException e) {
+                        throw e.setUnfinishedMessage(this);
                     } catch (IOException e) {
-                        throw new v(e).g(this);
+                        throw new InvalidProtocolBufferException(e).setUnfinishedMessage(this);
                     }
                 } catch (Throwable th) {
-                    this.uf = unknownFields.wu();
-                    ve();
+                    this.unknownFields = unknownFields.build();
+                    makeExtensionsImmutable();
                     throw th;
                 }
             }
-            this.uf = unknownFields.wu();
-            ve();
+            this.unknownFields = unknownFields.build();
+            makeExtensionsImmutable();
         }
 
-        public static final com.google.protobuf.j.a getEventDescriptor() {
+        public static final Descriptors.Descriptor getEventDescriptor() {
             return EventOuterClass.eventDescriptor;
         }
 
         @Override
-        protected t.f bV() {
-            return EventOuterClass.eventFieldAccessorTable.a(Event.class, EventBuilder.class);
+        protected GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
+            return EventOuterClass.eventFieldAccessorTable.ensureFieldAccessorsInitialized(Event.class, EventBuilder.class);
         }
 
         public boolean hasStartTime() {
@@ -561,9 +432,9 @@ public final class EventOuterClass {
             if (ref instanceof String) {
                 return (String) ref;
             }
-            com.google.protobuf.f bs = (com.google.protobuf.f) ref;
-            String s = bs.lm();
-            if (!bs.ln()) {
+            ByteString bs = (ByteString) ref;
+            String s = bs.toStringUtf8();
+            if (!bs.isValidUtf8()) {
                 return s;
             }
             this.eventTag_ = s;
@@ -579,9 +450,9 @@ public final class EventOuterClass {
             if (ref instanceof String) {
                 return (String) ref;
             }
-            com.google.protobuf.f bs = (com.google.protobuf.f) ref;
-            String s = bs.lm();
-            if (!bs.ln()) {
+            ByteString bs = (ByteString) ref;
+            String s = bs.toStringUtf8();
+            if (!bs.isValidUtf8()) {
                 return s;
             }
             this.eventId_ = s;
@@ -597,9 +468,9 @@ public final class EventOuterClass {
             if (ref instanceof String) {
                 return (String) ref;
             }
-            com.google.protobuf.f bs = (com.google.protobuf.f) ref;
-            String s = bs.lm();
-            if (!bs.ln()) {
+            ByteString bs = (ByteString) ref;
+            String s = bs.toStringUtf8();
+            if (!bs.isValidUtf8()) {
                 return s;
             }
             this.paraList_ = s;
@@ -615,9 +486,9 @@ public final class EventOuterClass {
             if (ref instanceof String) {
                 return (String) ref;
             }
-            com.google.protobuf.f bs = (com.google.protobuf.f) ref;
-            String s = bs.lm();
-            if (!bs.ln()) {
+            ByteString bs = (ByteString) ref;
+            String s = bs.toStringUtf8();
+            if (!bs.isValidUtf8()) {
                 return s;
             }
             this.dparaList = s;
@@ -633,9 +504,9 @@ public final class EventOuterClass {
             if (ref instanceof String) {
                 return (String) ref;
             }
-            com.google.protobuf.f bs = (com.google.protobuf.f) ref;
-            String s = bs.lm();
-            if (!bs.ln()) {
+            ByteString bs = (ByteString) ref;
+            String s = bs.toStringUtf8();
+            if (!bs.isValidUtf8()) {
                 return s;
             }
             this.userId_ = s;
@@ -656,61 +527,61 @@ public final class EventOuterClass {
         }
 
         @Override
-        public void a(com.google.protobuf.h output) throws IOException {
+        public void writeTo(CodedOutputStream output) throws java.io.IOException {
             if ((this.bitField0_ & 1) == 1) {
-                output.a(1, this.startTime_);
+                output.writeInt64(1, this.startTime_);
             }
             if ((this.bitField0_ & 2) == 2) {
-                output.a(2, this.endTime_);
+                output.writeInt64(2, this.endTime_);
             }
             if ((this.bitField0_ & 4) == 4) {
-                t.a(output, 3, this.eventTag_);
+                GeneratedMessageV3.writeString(output, 3, this.eventTag_);
             }
             if ((this.bitField0_ & 8) == 8) {
-                t.a(output, 4, this.eventId_);
+                GeneratedMessageV3.writeString(output, 4, this.eventId_);
             }
             if ((this.bitField0_ & 16) == 16) {
-                t.a(output, 5, this.paraList_);
+                GeneratedMessageV3.writeString(output, 5, this.paraList_);
             }
             if ((this.bitField0_ & 32) == 32) {
-                t.a(output, 6, this.dparaList);
+                GeneratedMessageV3.writeString(output, 6, this.dparaList);
             }
             if ((this.bitField0_ & 64) == 64) {
-                t.a(output, 7, this.userId_);
+                GeneratedMessageV3.writeString(output, 7, this.userId_);
             }
-            this.uf.a(output);
+            this.unknownFields.writeTo(output);
         }
 
         @Override
-        public int db() {
-            int size = this.nJ;
+        public int getSerializedSize() {
+            int size = this.memoizedSize;
             if (size != -1) {
                 return size;
             }
             size = 0;
             if ((this.bitField0_ & 1) == 1) {
-                size = 0 + com.google.protobuf.h.d(1, this.startTime_);
+                size = 0 + CodedOutputStream.computeInt64Size(1, this.startTime_);
             }
             if ((this.bitField0_ & 2) == 2) {
-                size += com.google.protobuf.h.d(2, this.endTime_);
+                size += CodedOutputStream.computeInt64Size(2, this.endTime_);
             }
             if ((this.bitField0_ & 4) == 4) {
-                size += t.a(3, this.eventTag_);
+                size += GeneratedMessageV3.computeStringSize(3, this.eventTag_);
             }
             if ((this.bitField0_ & 8) == 8) {
-                size += t.a(4, this.eventId_);
+                size += GeneratedMessageV3.computeStringSize(4, this.eventId_);
             }
             if ((this.bitField0_ & 16) == 16) {
-                size += t.a(5, this.paraList_);
+                size += GeneratedMessageV3.computeStringSize(5, this.paraList_);
             }
             if ((this.bitField0_ & 32) == 32) {
-                size += t.a(6, this.dparaList);
+                size += GeneratedMessageV3.computeStringSize(6, this.dparaList);
             }
             if ((this.bitField0_ & 64) == 64) {
-                size += t.a(7, this.userId_);
+                size += GeneratedMessageV3.computeStringSize(7, this.userId_);
             }
-            size += this.uf.db();
-            this.nJ = size;
+            size += this.unknownFields.getSerializedSize();
+            this.memoizedSize = size;
             return size;
         }
 
@@ -751,7 +622,7 @@ public final class EventOuterClass {
             if (hasUserId()) {
                 result = result && getUserId().equals(other.getUserId());
             }
-            if (!result || !this.uf.equals(other.uf)) {
+            if (!result || !this.unknownFields.equals(other.unknownFields)) {
                 return false;
             }
             return true;
@@ -759,15 +630,15 @@ public final class EventOuterClass {
 
         @Override
         public int hashCode() {
-            if (this.nK != 0) {
-                return this.nK;
+            if (this.memoizedHashCode != 0) {
+                return this.memoizedHashCode;
             }
             int hash = getEventDescriptor().hashCode() + 779;
             if (hasStartTime()) {
-                hash = (((hash * 37) + 1) * 53) + u_2.aT(getStartTime());
+                hash = (((hash * 37) + 1) * 53) + Internal.hashLong(getStartTime());
             }
             if (hasEndTime()) {
-                hash = (((hash * 37) + 2) * 53) + u_2.aT(getEndTime());
+                hash = (((hash * 37) + 2) * 53) + Internal.hashLong(getEndTime());
             }
             if (hasEventTag()) {
                 hash = (((hash * 37) + 3) * 53) + getEventTag().hashCode();
@@ -784,8 +655,8 @@ public final class EventOuterClass {
             if (hasUserId()) {
                 hash = (((hash * 37) + 7) * 53) + getUserId().hashCode();
             }
-            int hash2 = (hash * 29) + this.uf.hashCode();
-            this.nK = hash2;
+            int hash2 = (hash * 29) + this.unknownFields.hashCode();
+            this.memoizedHashCode = hash2;
             return hash2;
         }
 
@@ -804,7 +675,7 @@ public final class EventOuterClass {
             return new EventBuilder().mergeEvent(this);
         }
 
-        protected EventBuilder newBuilderForParent(t.b parent) {
+        protected EventBuilder newBuilderForParent(GeneratedMessageV3.BuilderParent parent) {
             return new EventBuilder(parent);
         }
 
@@ -813,7 +684,7 @@ public final class EventOuterClass {
         }
 
         @Override
-        public aj<Event> dg() {
+        public Parser<Event> getParserForType() {
             return PARSER;
         }
 
@@ -822,22 +693,22 @@ public final class EventOuterClass {
         }
     }
 
-    public interface EventOrBuilder extends ag {
+    public interface EventOrBuilder extends MessageOrBuilder {
     }
 
     static {
-        com.google.protobuf.j.g.a(new String[]{""}, new com.google.protobuf.j.g[0], new com.google.protobuf.j.g.a() {
+        com.cn21.ued.apm.event.ProtoDescriptors.internalBuildGeneratedFileFrom(new String[]{""}, new Descriptors.FileDescriptor[0], new Descriptors.FileDescriptor.InternalDescriptorAssigner() {
             @Override
-            public n b(com.google.protobuf.j.g root) {
+            public ExtensionRegistry assignDescriptors(Descriptors.FileDescriptor root) {
                 EventOuterClass.descriptor = root;
                 return null;
             }
         });
-        eventDescriptor = (com.google.protobuf.j.a) getDescriptor().uy().get(0);
-        eventFieldAccessorTable = new t.f(eventDescriptor, new String[]{"StartTime", "EndTime", "", "EventID", "ParaList", "DparaList", "UserID"});
+        eventDescriptor = (Descriptors.Descriptor) getDescriptor().getMessageTypes().get(0);
+        eventFieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(eventDescriptor, new String[]{"StartTime", "EndTime", "", "EventID", "ParaList", "DparaList", "UserID"});
     }
 
-    public static com.google.protobuf.j.g getDescriptor() {
+    public static Descriptors.FileDescriptor getDescriptor() {
         return descriptor;
     }
 }

@@ -1,33 +1,20 @@
 package com.cn21.ued.apm.event;
 
-import com.google.protobuf.ac;
-import com.google.protobuf.ad;
-import com.google.protobuf.ag;
-import com.google.protobuf.aj;
-import com.google.protobuf.au;
-import com.google.protobuf.c;
-import com.google.protobuf.g;
-import com.google.protobuf.h;
-import com.google.protobuf.j;
-import com.google.protobuf.n;
-import com.google.protobuf.p;
-import com.google.protobuf.t;
-import com.google.protobuf.u_2;
-import com.google.protobuf.v;
+import com.google.protobuf.*;
 
 import java.io.IOException;
 
 public final class HttpRecordProto {
-    private static final j.a messageDescriptor;
-    private static final t.f fieldAccessorTable;
-    private static j.g descriptor;
+    private static final Descriptors.Descriptor messageDescriptor;
+    private static final GeneratedMessageV3.FieldAccessorTable fieldAccessorTable;
+    private static Descriptors.FileDescriptor descriptor;
 
     public static abstract interface HttpRecordOrBuilder
-            extends ag {
+            extends MessageOrBuilder {
     }
 
     public static final class HttpRecord
-            extends t
+            extends GeneratedMessageV3
             implements HttpRecordProto.HttpRecordOrBuilder {
         private int bitField0;
         private int httpBodyLength_;
@@ -48,15 +35,15 @@ public final class HttpRecordProto {
         private static final HttpRecord DEFAULT_INSTANCE = new HttpRecord();
 
         @Deprecated
-        public static final aj<HttpRecord> PARSER = new c() {
+        public static final Parser<HttpRecord> PARSER = new AbstractParser() {
             @Override
-            public HttpRecord b(g input, p extensionRegistry) throws v {
+            public HttpRecord parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
                 return new HttpRecord(input, extensionRegistry);
             }
         };
         private static final long serialVersionUID = 0L;
 
-        private HttpRecord(t.a<?> builder) {
+        private HttpRecord(GeneratedMessageV3.Builder<?> builder) {
             super(builder);
         }
 
@@ -78,32 +65,32 @@ public final class HttpRecordProto {
         }
 
         @Override
-        public final au bT() {
-            return this.uf;
+        public final UnknownFieldSet getUnknownFields() {
+            return this.unknownFields;
         }
 
-        private HttpRecord(g input, p extensionRegistry) throws v {
+        private HttpRecord(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             this();
-            au.a unknownFields = au.wl();
+            UnknownFieldSet.Builder unknownFields = UnknownFieldSet.newBuilder();
             boolean done = false;
             try {
                 while (!done) {
-                    int tag = input.lu();
+                    int tag = input.readTag();
                     switch (tag) {
                         case 0:
                             done = true;
                             break;
                         case 8:
                             this.bitField0 |= 1;
-                            this.httpBodyLength_ = input.lx();
+                            this.httpBodyLength_ = input.readInt32();
                             break;
                         case 16:
                             this.bitField0 |= 2;
-                            this.responseBodyLength_ = input.lx();
+                            this.responseBodyLength_ = input.readInt32();
                             break;
                         case 24:
                             this.bitField0 |= 4;
-                            this.operaTime_ = input.lw();
+                            this.operaTime_ = input.readInt64();
                             break;
                         case 33:
                             this.bitField0 |= 8;
@@ -114,52 +101,52 @@ public final class HttpRecordProto {
                             this.totalTime_ = input.readDouble();
                             break;
                         case 50:
-                            com.google.protobuf.f bs = input.lC();
+                            ByteString bs = input.readBytes();
                             this.bitField0 |= 32;
                             this.url_ = bs;
                             break;
                         case 58:
-                            com.google.protobuf.f bs1 = input.lC();
+                            ByteString bs1 = input.readBytes();
                             this.bitField0 |= 64;
                             this.httpMethod_ = bs1;
                             break;
                         case 66:
-                            com.google.protobuf.f bs2 = input.lC();
+                            ByteString bs2 = input.readBytes();
                             this.bitField0 |= 128;
                             this.responseHeader_ = bs2;
                             break;
                         case 74:
-                            com.google.protobuf.f bs3 = input.lC();
+                            ByteString bs3 = input.readBytes();
                             this.bitField0 |= 256;
                             this.error_ = bs3;
                             break;
                         case 82:
-                            com.google.protobuf.f bs4 = input.lC();
+                            ByteString bs4 = input.readBytes();
                             this.bitField0 |= 512;
                             this.contentType_ = bs4;
                             break;
                         case 90:
-                            com.google.protobuf.f bs5 = input.lC();
+                            ByteString bs5 = input.readBytes();
                             this.bitField0 |= 1024;
                             this.statusCode_ = bs5;
                             break;
                         case 98:
-                            com.google.protobuf.f bs6 = input.lC();
+                            ByteString bs6 = input.readBytes();
                             this.bitField0 |= 2048;
                             this.reservedText_ = bs6;
                             break;
                         case 106:
-                            com.google.protobuf.f bs7 = input.lC();
+                            ByteString bs7 = input.readBytes();
                             this.bitField0 |= 4096;
                             this.netType_ = bs7;
                             break;
                         case 114:
-                            com.google.protobuf.f bs8 = input.lC();
+                            ByteString bs8 = input.readBytes();
                             this.bitField0 |= 8192;
                             this.userId_ = bs8;
                             break;
                         default:
-                            if (!a(input, unknownFields, extensionRegistry, tag)) {
+                            if (!parseUnknownField(input, unknownFields, extensionRegistry, tag)) {
                                 done = true;
                             }
                             break;
@@ -167,23 +154,23 @@ public final class HttpRecordProto {
 
                 }
 
-            } catch (v e) {
-                throw e.g(this);
+            } catch (InvalidProtocolBufferException e) {
+                throw e.setUnfinishedMessage(this);
             } catch (IOException e) {
-                throw new v(e).g(this);
+                throw new InvalidProtocolBufferException(e).setUnfinishedMessage(this);
             } finally {
-                this.uf = unknownFields.wu();
-                ve();
+                this.unknownFields = unknownFields.build();
+                makeExtensionsImmutable();
             }
         }
 
-        public static final j.a getMessageDescriptor() {
+        public static final Descriptors.Descriptor getMessageDescriptor() {
             return HttpRecordProto.messageDescriptor;
         }
 
         @Override
-        protected t.f bV() {
-            return HttpRecordProto.fieldAccessorTable.a(HttpRecord.class, Builder.class);
+        protected GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
+            return HttpRecordProto.fieldAccessorTable.ensureFieldAccessorsInitialized(HttpRecord.class, Builder.class);
         }
 
         public boolean hasHttpBodyLength() {
@@ -235,9 +222,9 @@ public final class HttpRecordProto {
             if ((ref instanceof String)) {
                 return (String) ref;
             }
-            com.google.protobuf.f bs = (com.google.protobuf.f) ref;
-            String s = bs.lm();
-            if (bs.ln()) {
+            ByteString bs = (ByteString) ref;
+            String s = bs.toStringUtf8();
+            if (bs.isValidUtf8()) {
                 this.url_ = s;
             }
             return s;
@@ -252,9 +239,9 @@ public final class HttpRecordProto {
             if ((ref instanceof String)) {
                 return (String) ref;
             }
-            com.google.protobuf.f bs = (com.google.protobuf.f) ref;
-            String s = bs.lm();
-            if (bs.ln()) {
+            ByteString bs = (ByteString) ref;
+            String s = bs.toStringUtf8();
+            if (bs.isValidUtf8()) {
                 this.httpMethod_ = s;
             }
             return s;
@@ -269,9 +256,9 @@ public final class HttpRecordProto {
             if ((ref instanceof String)) {
                 return (String) ref;
             }
-            com.google.protobuf.f bs = (com.google.protobuf.f) ref;
-            String s = bs.lm();
-            if (bs.ln()) {
+            ByteString bs = (ByteString) ref;
+            String s = bs.toStringUtf8();
+            if (bs.isValidUtf8()) {
                 this.responseHeader_ = s;
             }
             return s;
@@ -286,9 +273,9 @@ public final class HttpRecordProto {
             if ((ref instanceof String)) {
                 return (String) ref;
             }
-            com.google.protobuf.f bs = (com.google.protobuf.f) ref;
-            String s = bs.lm();
-            if (bs.ln()) {
+            ByteString bs = (ByteString) ref;
+            String s = bs.toStringUtf8();
+            if (bs.isValidUtf8()) {
                 this.error_ = s;
             }
             return s;
@@ -303,9 +290,9 @@ public final class HttpRecordProto {
             if ((ref instanceof String)) {
                 return (String) ref;
             }
-            com.google.protobuf.f bs = (com.google.protobuf.f) ref;
-            String s = bs.lm();
-            if (bs.ln()) {
+            ByteString bs = (ByteString) ref;
+            String s = bs.toStringUtf8();
+            if (bs.isValidUtf8()) {
                 this.contentType_ = s;
             }
             return s;
@@ -320,9 +307,9 @@ public final class HttpRecordProto {
             if ((ref instanceof String)) {
                 return (String) ref;
             }
-            com.google.protobuf.f bs = (com.google.protobuf.f) ref;
-            String s = bs.lm();
-            if (bs.ln()) {
+            ByteString bs = (ByteString) ref;
+            String s = bs.toStringUtf8();
+            if (bs.isValidUtf8()) {
                 this.statusCode_ = s;
             }
             return s;
@@ -337,9 +324,9 @@ public final class HttpRecordProto {
             if ((ref instanceof String)) {
                 return (String) ref;
             }
-            com.google.protobuf.f bs = (com.google.protobuf.f) ref;
-            String s = bs.lm();
-            if (bs.ln()) {
+            ByteString bs = (ByteString) ref;
+            String s = bs.toStringUtf8();
+            if (bs.isValidUtf8()) {
                 this.reservedText_ = s;
             }
             return s;
@@ -354,9 +341,9 @@ public final class HttpRecordProto {
             if ((ref instanceof String)) {
                 return (String) ref;
             }
-            com.google.protobuf.f bs = (com.google.protobuf.f) ref;
-            String s = bs.lm();
-            if (bs.ln()) {
+            ByteString bs = (ByteString) ref;
+            String s = bs.toStringUtf8();
+            if (bs.isValidUtf8()) {
                 this.netType_ = s;
             }
             return s;
@@ -371,9 +358,9 @@ public final class HttpRecordProto {
             if ((ref instanceof String)) {
                 return (String) ref;
             }
-            com.google.protobuf.f bs = (com.google.protobuf.f) ref;
-            String s = bs.lm();
-            if (bs.ln()) {
+            ByteString bs = (ByteString) ref;
+            String s = bs.toStringUtf8();
+            if (bs.isValidUtf8()) {
                 this.userId_ = s;
             }
             return s;
@@ -394,103 +381,103 @@ public final class HttpRecordProto {
         }
 
         @Override
-        public void a(h output) throws IOException {
+        public void writeTo(CodedOutputStream output) throws java.io.IOException {
             if ((this.bitField0 & 0x1) == 1) {
-                output.f(1, this.httpBodyLength_);
+                output.writeInt32(1, this.httpBodyLength_);
             }
             if ((this.bitField0 & 0x2) == 2) {
-                output.f(2, this.responseBodyLength_);
+                output.writeInt32(2, this.responseBodyLength_);
             }
             if ((this.bitField0 & 0x4) == 4) {
-                output.a(3, this.operaTime_);
+                output.writeInt64(3, this.operaTime_);
             }
             if ((this.bitField0 & 0x8) == 8) {
-                output.a(4, this.timeOutInterval_);
+                output.writeDouble(4, this.timeOutInterval_);
             }
             if ((this.bitField0 & 0x10) == 16) {
-                output.a(5, this.totalTime_);
+                output.writeDouble(5, this.totalTime_);
             }
             if ((this.bitField0 & 0x20) == 32) {
-                t.a(output, 6, this.url_);
+                GeneratedMessageV3.writeString(output, 6, this.url_);
             }
             if ((this.bitField0 & 0x40) == 64) {
-                t.a(output, 7, this.httpMethod_);
+                GeneratedMessageV3.writeString(output, 7, this.httpMethod_);
             }
             if ((this.bitField0 & 0x80) == 128) {
-                t.a(output, 8, this.responseHeader_);
+                GeneratedMessageV3.writeString(output, 8, this.responseHeader_);
             }
             if ((this.bitField0 & 0x100) == 256) {
-                t.a(output, 9, this.error_);
+                GeneratedMessageV3.writeString(output, 9, this.error_);
             }
             if ((this.bitField0 & 0x200) == 512) {
-                t.a(output, 10, this.contentType_);
+                GeneratedMessageV3.writeString(output, 10, this.contentType_);
             }
             if ((this.bitField0 & 0x400) == 1024) {
-                t.a(output, 11, this.statusCode_);
+                GeneratedMessageV3.writeString(output, 11, this.statusCode_);
             }
             if ((this.bitField0 & 0x800) == 2048) {
-                t.a(output, 12, this.reservedText_);
+                GeneratedMessageV3.writeString(output, 12, this.reservedText_);
             }
             if ((this.bitField0 & 0x1000) == 4096) {
-                t.a(output, 13, this.netType_);
+                GeneratedMessageV3.writeString(output, 13, this.netType_);
             }
             if ((this.bitField0 & 0x2000) == 8192) {
-                t.a(output, 14, this.userId_);
+                GeneratedMessageV3.writeString(output, 14, this.userId_);
             }
-            this.uf.a(output);
+            this.unknownFields.writeTo(output);
         }
 
         @Override
-        public int db() {
-            int size = this.nJ;
+        public int getSerializedSize() {
+            int size = this.memoizedSize;
             if (size != -1) {
                 return size;
             }
             size = 0;
             if ((this.bitField0 & 0x1) == 1) {
-                size += h.i(1, this.httpBodyLength_);
+                size += CodedOutputStream.computeInt32Size(1, this.httpBodyLength_);
             }
             if ((this.bitField0 & 0x2) == 2) {
-                size += h.i(2, this.responseBodyLength_);
+                size += CodedOutputStream.computeInt32Size(2, this.responseBodyLength_);
             }
             if ((this.bitField0 & 0x4) == 4) {
-                size += h.d(3, this.operaTime_);
+                size += CodedOutputStream.computeInt64Size(3, this.operaTime_);
             }
             if ((this.bitField0 & 0x8) == 8) {
-                size += h.b(4, this.timeOutInterval_);
+                size += CodedOutputStream.computeDoubleSize(4, this.timeOutInterval_);
             }
             if ((this.bitField0 & 0x10) == 16) {
-                size += h.b(5, this.totalTime_);
+                size += CodedOutputStream.computeDoubleSize(5, this.totalTime_);
             }
             if ((this.bitField0 & 0x20) == 32) {
-                size += t.a(6, this.url_);
+                size += GeneratedMessageV3.computeStringSize(6, this.url_);
             }
             if ((this.bitField0 & 0x40) == 64) {
-                size += t.a(7, this.httpMethod_);
+                size += GeneratedMessageV3.computeStringSize(7, this.httpMethod_);
             }
             if ((this.bitField0 & 0x80) == 128) {
-                size += t.a(8, this.responseHeader_);
+                size += GeneratedMessageV3.computeStringSize(8, this.responseHeader_);
             }
             if ((this.bitField0 & 0x100) == 256) {
-                size += t.a(9, this.error_);
+                size += GeneratedMessageV3.computeStringSize(9, this.error_);
             }
             if ((this.bitField0 & 0x200) == 512) {
-                size += t.a(10, this.contentType_);
+                size += GeneratedMessageV3.computeStringSize(10, this.contentType_);
             }
             if ((this.bitField0 & 0x400) == 1024) {
-                size += t.a(11, this.statusCode_);
+                size += GeneratedMessageV3.computeStringSize(11, this.statusCode_);
             }
             if ((this.bitField0 & 0x800) == 2048) {
-                size += t.a(12, this.reservedText_);
+                size += GeneratedMessageV3.computeStringSize(12, this.reservedText_);
             }
             if ((this.bitField0 & 0x1000) == 4096) {
-                size += t.a(13, this.netType_);
+                size += GeneratedMessageV3.computeStringSize(13, this.netType_);
             }
             if ((this.bitField0 & 0x2000) == 8192) {
-                size += t.a(14, this.userId_);
+                size += GeneratedMessageV3.computeStringSize(14, this.userId_);
             }
-            size += this.uf.db();
-            this.nJ = size;
+            size += this.unknownFields.getSerializedSize();
+            this.memoizedSize = size;
             return size;
         }
 
@@ -561,14 +548,14 @@ public final class HttpRecordProto {
             if (hasUserId()) {
                 result = (result) && (getUserId().equals(other.getUserId()));
             }
-            result = (result) && (this.uf.equals(other.uf));
+            result = (result) && (this.unknownFields.equals(other.unknownFields));
             return result;
         }
 
         @Override
         public int hashCode() {
-            if (this.nK != 0) {
-                return this.nK;
+            if (this.memoizedHashCode != 0) {
+                return this.memoizedHashCode;
             }
             int hash = 779;
             hash = hash + getMessageDescriptor().hashCode();
@@ -582,15 +569,15 @@ public final class HttpRecordProto {
             }
             if (hasOperaTime()) {
                 hash = 37 * hash + 3;
-                hash = 53 * hash + u_2.aT(getOperaTime());
+                hash = 53 * hash + Internal.hashLong(getOperaTime());
             }
             if (hasTimeOutInterval()) {
                 hash = 37 * hash + 4;
-                hash = 53 * hash + u_2.aT(Double.doubleToLongBits(getTimeOutInterval()));
+                hash = 53 * hash + Internal.hashLong(Double.doubleToLongBits(getTimeOutInterval()));
             }
             if (hasTotalTime()) {
                 hash = 37 * hash + 5;
-                hash = 53 * hash + u_2.aT(Double.doubleToLongBits(getTotalTime()));
+                hash = 53 * hash + Internal.hashLong(Double.doubleToLongBits(getTotalTime()));
             }
             if (hasUrl()) {
                 hash = 37 * hash + 6;
@@ -628,8 +615,8 @@ public final class HttpRecordProto {
                 hash = 37 * hash + 14;
                 hash = 53 * hash + getUserId().hashCode();
             }
-            hash = 29 * hash + this.uf.hashCode();
-            this.nK = hash;
+            hash = 29 * hash + this.unknownFields.hashCode();
+            this.memoizedHashCode = hash;
             return hash;
         }
 
@@ -645,7 +632,7 @@ public final class HttpRecordProto {
             return DEFAULT_INSTANCE.toBuilder();
         }
 
-        protected Builder newBuilderForType(t.b parent) {
+        protected Builder newBuilderForType(GeneratedMessageV3.BuilderParent parent) {
             Builder builder = new Builder(parent);
             return builder;
         }
@@ -655,48 +642,14 @@ public final class HttpRecordProto {
         }
 
         @Override
-        public aj<HttpRecord> dg() {
+        public Parser<HttpRecord> getParserForType() {
             return PARSER;
         }
 
         // Library-declared signatures, delegating to the typed methods above.
-        @Override
-        protected ac.a b(t.b parent) {
-            return newBuilderForType(parent);
-        }
-
-        @Override
-        public ac.a di() {
-            return toBuilder();
-        }
-
-        @Override
-        public ac.a dj() {
-            return newBuilderForType();
-        }
-
-        @Override
-        public ad.a dk() {
-            return toBuilder();
-        }
-
-        @Override
-        public ad.a dl() {
-            return newBuilderForType();
-        }
-
-        @Override
-        public ad dm() {
-            return getDefaultInstanceForType();
-        }
-
-        @Override
-        public ac dn() {
-            return getDefaultInstanceForType();
-        }
 
         public static final class Builder
-                extends t.a
+                extends GeneratedMessageV3.Builder<Builder>
                 implements HttpRecordProto.HttpRecordOrBuilder {
             private int bitField0;
             private int httpBodyLength_ = -1;
@@ -728,27 +681,27 @@ public final class HttpRecordProto {
             private Object userId_ = "-";
 
             @Override
-            protected t.f bV() {
-                return HttpRecordProto.fieldAccessorTable.a(HttpRecord.class, Builder.class);
+            protected GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
+                return HttpRecordProto.fieldAccessorTable.ensureFieldAccessorsInitialized(HttpRecord.class, Builder.class);
             }
 
             private Builder() {
                 maybeForceBuilderInitialization();
             }
 
-            private Builder(t.b parent) {
+            private Builder(GeneratedMessageV3.BuilderParent parent) {
                 super(parent);
                 maybeForceBuilderInitialization();
             }
 
             private void maybeForceBuilderInitialization() {
-                if (HttpRecord.uB) {
+                if (HttpRecord.alwaysUseFieldBuilders) {
                     return;
                 }
             }
 
             @Override
-            public j.a dq() {
+            public Descriptors.Descriptor getDescriptorForType() {
                 return HttpRecordProto.messageDescriptor;
             }
 
@@ -759,7 +712,7 @@ public final class HttpRecordProto {
             public HttpRecord build() {
                 HttpRecord result = buildPartial();
                 if (!result.isInitialized()) {
-                    throw q(result);
+                    throw newUninitializedMessageException(result);
                 }
                 return result;
             }
@@ -825,28 +778,28 @@ public final class HttpRecordProto {
                 }
                 result.userId_ = this.userId_;
                 result.bitField0 = to_bitField0_;
-                vf();
+                onBuilt();
                 return result;
             }
 
             @Override
             public Builder clone() {
-                return (Builder) super.du();
+                return (Builder) super.clone();
             }
 
-            public Builder setField(j.f field, Object value) {
-                return (Builder) super.c(field, value);
+            public Builder setField(Descriptors.FieldDescriptor field, Object value) {
+                return (Builder) super.addRepeatedField(field, value);
             }
 
-            public Builder addRepeatedField(j.f field, Object value) {
-                return (Builder) super.d(field, value);
+            public Builder addRepeatedField(Descriptors.FieldDescriptor field, Object value) {
+                return (Builder) super.setField(field, value);
             }
 
-            public Builder mergeFrom(ac other) {
+            public Builder mergeFrom(Message other) {
                 if ((other instanceof HttpRecord)) {
                     return mergeFromHttpRecord((HttpRecord) other);
                 }
-                super.b(other);
+                super.mergeFrom(other);
                 return this;
             }
 
@@ -914,7 +867,7 @@ public final class HttpRecordProto {
                     this.userId_ = other.userId_;
                     onChanged();
                 }
-                setUnknownFields(other.uf);
+                setUnknownFields(other.unknownFields);
                 onChanged();
                 return this;
             }
@@ -924,13 +877,13 @@ public final class HttpRecordProto {
                 return true;
             }
 
-            public Builder mergeFrom(g input, p extensionRegistry) throws IOException {
+            public Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
                 HttpRecord parsedMessage = null;
                 try {
-                    parsedMessage = HttpRecord.PARSER.b(input, extensionRegistry);
-                } catch (v e) {
-                    parsedMessage = (HttpRecord) e.vq();
-                    throw e.vr();
+                    parsedMessage = HttpRecord.PARSER.parsePartialFrom(input, extensionRegistry);
+                } catch (InvalidProtocolBufferException e) {
+                    parsedMessage = (HttpRecord) e.getUnfinishedMessage();
+                    throw e.unwrapIOException();
                 } finally {
                     if (parsedMessage != null) {
                         mergeFromHttpRecord(parsedMessage);
@@ -1064,124 +1017,15 @@ public final class HttpRecordProto {
                 return this;
             }
 
-            public final Builder setUnknownFields(au unknownFields) {
-                return (Builder) super.c(unknownFields);
+            public final Builder setUnknownFields(UnknownFieldSet unknownFields) {
+                return (Builder) super.mergeUnknownFields(unknownFields);
             }
 
-            public final Builder mergeUnknownFields(au unknownFields) {
-                return (Builder) super.d(unknownFields);
+            public final Builder mergeUnknownFields(UnknownFieldSet unknownFields) {
+                return (Builder) super.setUnknownFields(unknownFields);
             }
 
             // Library-declared signatures, delegating to the typed methods above.
-            @Override
-            public com.google.protobuf.a.a_2 b(ac other) {
-                return mergeFrom(other);
-            }
-
-            @Override
-            public ac.a c(ac other) {
-                return mergeFrom(other);
-            }
-
-            @Override
-            public t.a c(au unknownFields) {
-                return setUnknownFields(unknownFields);
-            }
-
-            @Override
-            public t.a c(j.f field, Object value) {
-                return setField(field, value);
-            }
-
-            @Override
-            public com.google.protobuf.a.a_2 d(g input, p extensionRegistry) throws IOException {
-                return mergeFrom(input, extensionRegistry);
-            }
-
-            @Override
-            public t.a d(au unknownFields) {
-                return mergeUnknownFields(unknownFields);
-            }
-
-            @Override
-            public t.a d(j.f field, Object value) {
-                return addRepeatedField(field, value);
-            }
-
-            @Override
-            public com.google.protobuf.b.a dA() {
-                return clone();
-            }
-
-            @Override
-            public ad dm() {
-                return getDefaultInstanceForType();
-            }
-
-            @Override
-            public ac dn() {
-                return getDefaultInstanceForType();
-            }
-
-            @Override
-            public t.a du() {
-                return clone();
-            }
-
-            @Override
-            public com.google.protobuf.a.a_2 dv() {
-                return clone();
-            }
-
-            @Override
-            public ac dw() {
-                return buildPartial();
-            }
-
-            @Override
-            public ac dx() {
-                return build();
-            }
-
-            @Override
-            public ad dy() {
-                return buildPartial();
-            }
-
-            @Override
-            public ad dz() {
-                return build();
-            }
-
-            @Override
-            public com.google.protobuf.a.a_2 e(au unknownFields) {
-                return setUnknownFields(unknownFields);
-            }
-
-            @Override
-            public ac.a e(j.f field, Object value) {
-                return setField(field, value);
-            }
-
-            @Override
-            public ad.a e(g input, p extensionRegistry) throws IOException {
-                return mergeFrom(input, extensionRegistry);
-            }
-
-            @Override
-            public ac.a f(au unknownFields) {
-                return mergeUnknownFields(unknownFields);
-            }
-
-            @Override
-            public ac.a f(j.f field, Object value) {
-                return addRepeatedField(field, value);
-            }
-
-            @Override
-            public com.google.protobuf.b.a f(g input, p extensionRegistry) throws IOException {
-                return mergeFrom(input, extensionRegistry);
-            }
         }
 
         public HttpRecord getDefaultInstanceForType() {
@@ -1189,7 +1033,7 @@ public final class HttpRecordProto {
         }
     }
 
-    public static j.g getDescriptor() {
+    public static Descriptors.FileDescriptor getDescriptor() {
         return descriptor;
     }
 
@@ -1197,17 +1041,17 @@ public final class HttpRecordProto {
         String[] descriptorData = {"",
                 ".cn21.ued.apm.pbmodel.dataB\nHttpRecord"};
 
-        j.g.a assigner = new j.g.a() {
+        Descriptors.FileDescriptor.InternalDescriptorAssigner assigner = new Descriptors.FileDescriptor.InternalDescriptorAssigner() {
             @Override
-            public n b(j.g root) {
+            public ExtensionRegistry assignDescriptors(Descriptors.FileDescriptor root) {
                 HttpRecordProto.descriptor = root;
                 return null;
             }
         };
 
-        j.g.a(descriptorData, new j.g[0], assigner);
+        com.cn21.ued.apm.event.ProtoDescriptors.internalBuildGeneratedFileFrom(descriptorData, new Descriptors.FileDescriptor[0], assigner);
 
-        messageDescriptor = (j.a) getDescriptor().uy().get(0);
-        fieldAccessorTable = new t.f(messageDescriptor, new String[]{"HttpBodyLength", "ResponseBodyLength", "OperaTime", "TimeOutInterval", "TotalTime", "Url", "HttpMethod", "ResponseHeader", "Error", "ContentType", "StatusCode", "", "NetType", "UserID"});
+        messageDescriptor = (Descriptors.Descriptor) getDescriptor().getMessageTypes().get(0);
+        fieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(messageDescriptor, new String[]{"HttpBodyLength", "ResponseBodyLength", "OperaTime", "TimeOutInterval", "TotalTime", "Url", "HttpMethod", "ResponseHeader", "Error", "ContentType", "StatusCode", "", "NetType", "UserID"});
     }
 }

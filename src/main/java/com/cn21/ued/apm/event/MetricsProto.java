@@ -13,7 +13,7 @@ import com.google.protobuf.Message;
 import com.google.protobuf.MessageOrBuilder;
 import com.google.protobuf.Parser;
 import com.google.protobuf.UnknownFieldSet;
-import com.google.protobuf.t;
+import com.google.protobuf.*;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -24,15 +24,25 @@ public final class MetricsProto {
 	}
 
 	public static final class Report extends
-			t implements ReportOrBuilder {
+			GeneratedMessageV3 implements ReportOrBuilder {
 		
 		private static final long serialVersionUID = 0L;
 
-		private Report(t.a<?> builder) {
+		private Report(GeneratedMessageV3.Builder<?> builder) {
 			super(builder);
 		}
 
 		private Report() {
+			deviceToken = "";
+			sessionId = "";
+			accuracy = 0D;
+			altitude = 0D;
+			appKey = "";
+			packageName = "";
+			model = "";
+			cpuAbi = "";
+			language = "";
+			extra = java.util.Collections.emptyList();
 			battery = -1;
 			operaTime = -1L;
 			totalCPU = -1.0;
@@ -316,6 +326,58 @@ public final class MetricsProto {
 						operatPath = bs;
 						break;
 					}
+					case 322: {
+						bitField2 |= 0x00000001;
+						deviceToken = input.readBytes().toStringUtf8();
+						break;
+					}
+					case 330: {
+						bitField2 |= 0x00000002;
+						sessionId = input.readBytes().toStringUtf8();
+						break;
+					}
+					case 337: {
+						bitField2 |= 0x00000004;
+						accuracy = input.readDouble();
+						break;
+					}
+					case 345: {
+						bitField2 |= 0x00000008;
+						altitude = input.readDouble();
+						break;
+					}
+					case 354: {
+						bitField2 |= 0x00000010;
+						appKey = input.readBytes().toStringUtf8();
+						break;
+					}
+					case 362: {
+						bitField2 |= 0x00000020;
+						packageName = input.readBytes().toStringUtf8();
+						break;
+					}
+					case 370: {
+						bitField2 |= 0x00000040;
+						model = input.readBytes().toStringUtf8();
+						break;
+					}
+					case 378: {
+						bitField2 |= 0x00000080;
+						cpuAbi = input.readBytes().toStringUtf8();
+						break;
+					}
+					case 386: {
+						bitField2 |= 0x00000100;
+						language = input.readBytes().toStringUtf8();
+						break;
+					}
+					case 394: {
+						if (!(extra instanceof java.util.ArrayList)) {
+							extra = new java.util.ArrayList<java.lang.String>(extra);
+						}
+						extra.add(input.readBytes().toStringUtf8());
+						break;
+					}
 					default: {
 						if (!parseUnknownField(input, unknownFields, extensionRegistry, tag)) {
 							done = true;
@@ -415,7 +477,7 @@ public final class MetricsProto {
 		}
 
 		@Override
-		protected t.f internalGetFieldAccessorTable() {
+		protected GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
 	      return MetricsProto.internal_static_Report_fieldAccessorTable
 			.ensureFieldAccessorsInitialized(Report.class, Report.Builder.class);
 		}
@@ -1004,6 +1066,79 @@ public final class MetricsProto {
 
 		private byte memoizedIsInitialized = -1;
 
+
+		// Fields below are written from the callers (named by their setters); not in the first commit.
+		private int bitField2;
+		private java.lang.String deviceToken;
+		public boolean hasDeviceToken() {
+			return ((bitField2 & 0x00000001) == 0x00000001);
+		}
+		public java.lang.String getDeviceToken() {
+			return deviceToken;
+		}
+		private java.lang.String sessionId;
+		public boolean hasSessionId() {
+			return ((bitField2 & 0x00000002) == 0x00000002);
+		}
+		public java.lang.String getSessionId() {
+			return sessionId;
+		}
+		private double accuracy;
+		public boolean hasAccuracy() {
+			return ((bitField2 & 0x00000004) == 0x00000004);
+		}
+		public double getAccuracy() {
+			return accuracy;
+		}
+		private double altitude;
+		public boolean hasAltitude() {
+			return ((bitField2 & 0x00000008) == 0x00000008);
+		}
+		public double getAltitude() {
+			return altitude;
+		}
+		private java.lang.String appKey;
+		public boolean hasAppKey() {
+			return ((bitField2 & 0x00000010) == 0x00000010);
+		}
+		public java.lang.String getAppKey() {
+			return appKey;
+		}
+		private java.lang.String packageName;
+		public boolean hasPackageName() {
+			return ((bitField2 & 0x00000020) == 0x00000020);
+		}
+		public java.lang.String getPackageName() {
+			return packageName;
+		}
+		private java.lang.String model;
+		public boolean hasModel() {
+			return ((bitField2 & 0x00000040) == 0x00000040);
+		}
+		public java.lang.String getModel() {
+			return model;
+		}
+		private java.lang.String cpuAbi;
+		public boolean hasCpuAbi() {
+			return ((bitField2 & 0x00000080) == 0x00000080);
+		}
+		public java.lang.String getCpuAbi() {
+			return cpuAbi;
+		}
+		private java.lang.String language;
+		public boolean hasLanguage() {
+			return ((bitField2 & 0x00000100) == 0x00000100);
+		}
+		public java.lang.String getLanguage() {
+			return language;
+		}
+		private java.util.List<java.lang.String> extra;
+		public java.util.List<java.lang.String> getExtraList() {
+			return extra;
+		}
+		public int getExtraCount() {
+			return extra.size();
+		}
 		@Override
 		public final boolean isInitialized() {
 			byte isInitialized = memoizedIsInitialized;
@@ -1041,28 +1176,28 @@ public final class MetricsProto {
 				output.writeDouble(6, freeMemory);
 			}
 			if (((bitField0 & 0x00000040) == 0x00000040)) {
-				t.writeString(output, 7, stackTrace);
+				GeneratedMessageV3.writeString(output, 7, stackTrace);
 			}
 			if (((bitField0 & 0x00000080) == 0x00000080)) {
-				t.writeString(output, 8, exceptionMsg);
+				GeneratedMessageV3.writeString(output, 8, exceptionMsg);
 			}
 			if (((bitField0 & 0x00000100) == 0x00000100)) {
-				t.writeString(output, 9, exceptionType);
+				GeneratedMessageV3.writeString(output, 9, exceptionType);
 			}
 			if (((bitField0 & 0x00000200) == 0x00000200)) {
-				t.writeString(output, 10, pageMark);
+				GeneratedMessageV3.writeString(output, 10, pageMark);
 			}
 			if (((bitField0 & 0x00000400) == 0x00000400)) {
-				t.writeString(output, 11, pageName);
+				GeneratedMessageV3.writeString(output, 11, pageName);
 			}
 			if (((bitField0 & 0x00000800) == 0x00000800)) {
-				t.writeString(output, 12, field12);
+				GeneratedMessageV3.writeString(output, 12, field12);
 			}
 			if (((bitField0 & 0x00001000) == 0x00001000)) {
-				t.writeString(output, 13, netType);
+				GeneratedMessageV3.writeString(output, 13, netType);
 			}
 			if (((bitField0 & 0x00002000) == 0x00002000)) {
-				t.writeString(output, 14, userID);
+				GeneratedMessageV3.writeString(output, 14, userID);
 			}
 			if (((bitField0 & 0x00004000) == 0x00004000)) {
 				output.writeInt32(15, oSType);
@@ -1080,64 +1215,94 @@ public final class MetricsProto {
 				output.writeDouble(19, totalMemory);
 			}
 			if (((bitField0 & 0x00080000) == 0x00080000)) {
-				t.writeString(output, 20, appChannel);
+				GeneratedMessageV3.writeString(output, 20, appChannel);
 			}
 			if (((bitField0 & 0x00100000) == 0x00100000)) {
-				t.writeString(output, 21, sDKVersion);
+				GeneratedMessageV3.writeString(output, 21, sDKVersion);
 			}
 			if (((bitField0 & 0x00200000) == 0x00200000)) {
-				t.writeString(output, 22, oSVersion);
+				GeneratedMessageV3.writeString(output, 22, oSVersion);
 			}
 			if (((bitField0 & 0x00400000) == 0x00400000)) {
-				t.writeString(output, 23, appVersion);
+				GeneratedMessageV3.writeString(output, 23, appVersion);
 			}
 			if (((bitField0 & 0x00800000) == 0x00800000)) {
-				t.writeString(output, 24, iMSI);
+				GeneratedMessageV3.writeString(output, 24, iMSI);
 			}
 			if (((bitField0 & 0x01000000) == 0x01000000)) {
-				t.writeString(output, 25, brand);
+				GeneratedMessageV3.writeString(output, 25, brand);
 			}
 			if (((bitField0 & 0x02000000) == 0x02000000)) {
-				t.writeString(output, 26, deviceName);
+				GeneratedMessageV3.writeString(output, 26, deviceName);
 			}
 			if (((bitField0 & 0x04000000) == 0x04000000)) {
-				t.writeString(output, 27, screenResolution);
+				GeneratedMessageV3.writeString(output, 27, screenResolution);
 			}
 			if (((bitField0 & 0x08000000) == 0x08000000)) {
-				t.writeString(output, 28, operator_);
+				GeneratedMessageV3.writeString(output, 28, operator_);
 			}
 			if (((bitField0 & 0x10000000) == 0x10000000)) {
-				t.writeString(output, 29, phoneNum);
+				GeneratedMessageV3.writeString(output, 29, phoneNum);
 			}
 			if (((bitField0 & 0x20000000) == 0x20000000)) {
-				t.writeString(output, 30, pid);
+				GeneratedMessageV3.writeString(output, 30, pid);
 			}
 			if (((bitField0 & 0x40000000) == 0x40000000)) {
-				t.writeString(output, 31, iMEI);
+				GeneratedMessageV3.writeString(output, 31, iMEI);
 			}
 			if (((bitField0 & 0x80000000) == 0x80000000)) {
-				t.writeString(output, 32, mAC);
+				GeneratedMessageV3.writeString(output, 32, mAC);
 			}
 			if (((bitField1 & 0x00000001) == 0x00000001)) {
-				t.writeString(output, 33, aPMID);
+				GeneratedMessageV3.writeString(output, 33, aPMID);
 			}
 			if (((bitField1 & 0x00000002) == 0x00000002)) {
 				output.writeInt64(34, createTime);
 			}
 			if (((bitField1 & 0x00000004) == 0x00000004)) {
-				t.writeString(output, 35, field35);
+				GeneratedMessageV3.writeString(output, 35, field35);
 			}
 			if (((bitField1 & 0x00000008) == 0x00000008)) {
-				t.writeString(output, 36, e189CnUserName);
+				GeneratedMessageV3.writeString(output, 36, e189CnUserName);
 			}
 			if (((bitField1 & 0x00000010) == 0x00000010)) {
-				t.writeString(output, 37, field37);
+				GeneratedMessageV3.writeString(output, 37, field37);
 			}
 			if (((bitField1 & 0x00000020) == 0x00000020)) {
-				t.writeString(output, 38, field38);
+				GeneratedMessageV3.writeString(output, 38, field38);
 			}
 			if (((bitField1 & 0x00000040) == 0x00000040)) {
-				t.writeString(output, 39, operatPath);
+				GeneratedMessageV3.writeString(output, 39, operatPath);
+			}
+			if (hasDeviceToken()) {
+				output.writeString(40, deviceToken);
+			}
+			if (hasSessionId()) {
+				output.writeString(41, sessionId);
+			}
+			if (hasAccuracy()) {
+				output.writeDouble(42, accuracy);
+			}
+			if (hasAltitude()) {
+				output.writeDouble(43, altitude);
+			}
+			if (hasAppKey()) {
+				output.writeString(44, appKey);
+			}
+			if (hasPackageName()) {
+				output.writeString(45, packageName);
+			}
+			if (hasModel()) {
+				output.writeString(46, model);
+			}
+			if (hasCpuAbi()) {
+				output.writeString(47, cpuAbi);
+			}
+			if (hasLanguage()) {
+				output.writeString(48, language);
+			}
+			for (int i = 0; i < extra.size(); i++) {
+				output.writeString(49, extra.get(i));
 			}
 			unknownFields.writeTo(output);
 		}
@@ -1175,28 +1340,28 @@ public final class MetricsProto {
 						.computeDoubleSize(6, freeMemory);
 			}
 			if (((bitField0 & 0x00000040) == 0x00000040)) {
-				size += t.computeStringSize(7, stackTrace);
+				size += GeneratedMessageV3.computeStringSize(7, stackTrace);
 			}
 			if (((bitField0 & 0x00000080) == 0x00000080)) {
-				size += t.computeStringSize(8, exceptionMsg);
+				size += GeneratedMessageV3.computeStringSize(8, exceptionMsg);
 			}
 			if (((bitField0 & 0x00000100) == 0x00000100)) {
-				size += t.computeStringSize(9, exceptionType);
+				size += GeneratedMessageV3.computeStringSize(9, exceptionType);
 			}
 			if (((bitField0 & 0x00000200) == 0x00000200)) {
-				size += t.computeStringSize(10, pageMark);
+				size += GeneratedMessageV3.computeStringSize(10, pageMark);
 			}
 			if (((bitField0 & 0x00000400) == 0x00000400)) {
-				size += t.computeStringSize(11, pageName);
+				size += GeneratedMessageV3.computeStringSize(11, pageName);
 			}
 			if (((bitField0 & 0x00000800) == 0x00000800)) {
-				size += t.computeStringSize(12, field12);
+				size += GeneratedMessageV3.computeStringSize(12, field12);
 			}
 			if (((bitField0 & 0x00001000) == 0x00001000)) {
-				size += t.computeStringSize(13, netType);
+				size += GeneratedMessageV3.computeStringSize(13, netType);
 			}
 			if (((bitField0 & 0x00002000) == 0x00002000)) {
-				size += t.computeStringSize(14, userID);
+				size += GeneratedMessageV3.computeStringSize(14, userID);
 			}
 			if (((bitField0 & 0x00004000) == 0x00004000)) {
 				size += CodedOutputStream
@@ -1219,65 +1384,95 @@ public final class MetricsProto {
 						.computeDoubleSize(19, totalMemory);
 			}
 			if (((bitField0 & 0x00080000) == 0x00080000)) {
-				size += t.computeStringSize(20, appChannel);
+				size += GeneratedMessageV3.computeStringSize(20, appChannel);
 			}
 			if (((bitField0 & 0x00100000) == 0x00100000)) {
-				size += t.computeStringSize(21, sDKVersion);
+				size += GeneratedMessageV3.computeStringSize(21, sDKVersion);
 			}
 			if (((bitField0 & 0x00200000) == 0x00200000)) {
-				size += t.computeStringSize(22, oSVersion);
+				size += GeneratedMessageV3.computeStringSize(22, oSVersion);
 			}
 			if (((bitField0 & 0x00400000) == 0x00400000)) {
-				size += t.computeStringSize(23, appVersion);
+				size += GeneratedMessageV3.computeStringSize(23, appVersion);
 			}
 			if (((bitField0 & 0x00800000) == 0x00800000)) {
-				size += t.computeStringSize(24, iMSI);
+				size += GeneratedMessageV3.computeStringSize(24, iMSI);
 			}
 			if (((bitField0 & 0x01000000) == 0x01000000)) {
-				size += t.computeStringSize(25, brand);
+				size += GeneratedMessageV3.computeStringSize(25, brand);
 			}
 			if (((bitField0 & 0x02000000) == 0x02000000)) {
-				size += t.computeStringSize(26, deviceName);
+				size += GeneratedMessageV3.computeStringSize(26, deviceName);
 			}
 			if (((bitField0 & 0x04000000) == 0x04000000)) {
-				size += t.computeStringSize(27, screenResolution);
+				size += GeneratedMessageV3.computeStringSize(27, screenResolution);
 			}
 			if (((bitField0 & 0x08000000) == 0x08000000)) {
-				size += t.computeStringSize(28, operator_);
+				size += GeneratedMessageV3.computeStringSize(28, operator_);
 			}
 			if (((bitField0 & 0x10000000) == 0x10000000)) {
-				size += t.computeStringSize(29, phoneNum);
+				size += GeneratedMessageV3.computeStringSize(29, phoneNum);
 			}
 			if (((bitField0 & 0x20000000) == 0x20000000)) {
-				size += t.computeStringSize(30, pid);
+				size += GeneratedMessageV3.computeStringSize(30, pid);
 			}
 			if (((bitField0 & 0x40000000) == 0x40000000)) {
-				size += t.computeStringSize(31, iMEI);
+				size += GeneratedMessageV3.computeStringSize(31, iMEI);
 			}
 			if (((bitField0 & 0x80000000) == 0x80000000)) {
-				size += t.computeStringSize(32, mAC);
+				size += GeneratedMessageV3.computeStringSize(32, mAC);
 			}
 			if (((bitField1 & 0x00000001) == 0x00000001)) {
-				size += t.computeStringSize(33, aPMID);
+				size += GeneratedMessageV3.computeStringSize(33, aPMID);
 			}
 			if (((bitField1 & 0x00000002) == 0x00000002)) {
 				size += CodedOutputStream
 						.computeInt64Size(34, createTime);
 			}
 			if (((bitField1 & 0x00000004) == 0x00000004)) {
-				size += t.computeStringSize(35, field35);
+				size += GeneratedMessageV3.computeStringSize(35, field35);
 			}
 			if (((bitField1 & 0x00000008) == 0x00000008)) {
-				size += t.computeStringSize(36, e189CnUserName);
+				size += GeneratedMessageV3.computeStringSize(36, e189CnUserName);
 			}
 			if (((bitField1 & 0x00000010) == 0x00000010)) {
-				size += t.computeStringSize(37, field37);
+				size += GeneratedMessageV3.computeStringSize(37, field37);
 			}
 			if (((bitField1 & 0x00000020) == 0x00000020)) {
-				size += t.computeStringSize(38, field38);
+				size += GeneratedMessageV3.computeStringSize(38, field38);
 			}
 			if (((bitField1 & 0x00000040) == 0x00000040)) {
-				size += t.computeStringSize(39, operatPath);
+				size += GeneratedMessageV3.computeStringSize(39, operatPath);
+			}
+			if (hasDeviceToken()) {
+				size += CodedOutputStream.computeStringSize(40, deviceToken);
+			}
+			if (hasSessionId()) {
+				size += CodedOutputStream.computeStringSize(41, sessionId);
+			}
+			if (hasAccuracy()) {
+				size += CodedOutputStream.computeDoubleSize(42, accuracy);
+			}
+			if (hasAltitude()) {
+				size += CodedOutputStream.computeDoubleSize(43, altitude);
+			}
+			if (hasAppKey()) {
+				size += CodedOutputStream.computeStringSize(44, appKey);
+			}
+			if (hasPackageName()) {
+				size += CodedOutputStream.computeStringSize(45, packageName);
+			}
+			if (hasModel()) {
+				size += CodedOutputStream.computeStringSize(46, model);
+			}
+			if (hasCpuAbi()) {
+				size += CodedOutputStream.computeStringSize(47, cpuAbi);
+			}
+			if (hasLanguage()) {
+				size += CodedOutputStream.computeStringSize(48, language);
+			}
+			for (int i = 0; i < extra.size(); i++) {
+				size += CodedOutputStream.computeStringSize(49, extra.get(i));
 			}
 			size += unknownFields.getSerializedSize();
 			memoizedSize = size;
@@ -1545,6 +1740,16 @@ public final class MetricsProto {
 						.equals(other.getOperatPath());
 			}
 
+			result = result && (hasDeviceToken() == other.hasDeviceToken()) && (!hasDeviceToken() || getDeviceToken().equals(other.getDeviceToken()));
+			result = result && (hasSessionId() == other.hasSessionId()) && (!hasSessionId() || getSessionId().equals(other.getSessionId()));
+			result = result && (hasAccuracy() == other.hasAccuracy()) && (!hasAccuracy() || Double.doubleToLongBits(getAccuracy()) == Double.doubleToLongBits(other.getAccuracy()));
+			result = result && (hasAltitude() == other.hasAltitude()) && (!hasAltitude() || Double.doubleToLongBits(getAltitude()) == Double.doubleToLongBits(other.getAltitude()));
+			result = result && (hasAppKey() == other.hasAppKey()) && (!hasAppKey() || getAppKey().equals(other.getAppKey()));
+			result = result && (hasPackageName() == other.hasPackageName()) && (!hasPackageName() || getPackageName().equals(other.getPackageName()));
+			result = result && (hasModel() == other.hasModel()) && (!hasModel() || getModel().equals(other.getModel()));
+			result = result && (hasCpuAbi() == other.hasCpuAbi()) && (!hasCpuAbi() || getCpuAbi().equals(other.getCpuAbi()));
+			result = result && (hasLanguage() == other.hasLanguage()) && (!hasLanguage() || getLanguage().equals(other.getLanguage()));
+			result = result && getExtraList().equals(other.getExtraList());
 			result = result && unknownFields.equals(other.unknownFields);
 			return result;
 		}
@@ -1725,6 +1930,46 @@ public final class MetricsProto {
 				hash = (37 * hash) + 39;
 				hash = (53 * hash) + getOperatPath().hashCode();
 			}
+			if (hasDeviceToken()) {
+				hash = (37 * hash) + 40;
+				hash = (53 * hash) + getDeviceToken().hashCode();
+			}
+			if (hasSessionId()) {
+				hash = (37 * hash) + 41;
+				hash = (53 * hash) + getSessionId().hashCode();
+			}
+			if (hasAccuracy()) {
+				hash = (37 * hash) + 42;
+				hash = (53 * hash) + Internal.hashLong(Double.doubleToLongBits(getAccuracy()));
+			}
+			if (hasAltitude()) {
+				hash = (37 * hash) + 43;
+				hash = (53 * hash) + Internal.hashLong(Double.doubleToLongBits(getAltitude()));
+			}
+			if (hasAppKey()) {
+				hash = (37 * hash) + 44;
+				hash = (53 * hash) + getAppKey().hashCode();
+			}
+			if (hasPackageName()) {
+				hash = (37 * hash) + 45;
+				hash = (53 * hash) + getPackageName().hashCode();
+			}
+			if (hasModel()) {
+				hash = (37 * hash) + 46;
+				hash = (53 * hash) + getModel().hashCode();
+			}
+			if (hasCpuAbi()) {
+				hash = (37 * hash) + 47;
+				hash = (53 * hash) + getCpuAbi().hashCode();
+			}
+			if (hasLanguage()) {
+				hash = (37 * hash) + 48;
+				hash = (53 * hash) + getLanguage().hashCode();
+			}
+			if (getExtraCount() > 0) {
+				hash = (37 * hash) + 49;
+				hash = (53 * hash) + getExtraList().hashCode();
+			}
 			hash = (29 * hash) + unknownFields.hashCode();
 			memoizedHashCode = hash;
 			return hash;
@@ -1733,7 +1978,7 @@ public final class MetricsProto {
 		public static Report parseFrom(
 				InputStream input)
 				throws IOException {
-			return t
+			return GeneratedMessageV3
 					.parseWithIOException(PARSER, input);
 		}
 
@@ -1754,12 +1999,12 @@ public final class MetricsProto {
 
 		@Override
 		protected Builder newBuilderForType(
-				t.b parent) {
+				GeneratedMessageV3.BuilderParent parent) {
 			return new Builder(parent);
 		}
 
 		public static final class Builder extends
-				t.a<Builder> implements
+				GeneratedMessageV3.Builder<Builder> implements
 				ReportOrBuilder {
 			private int bitField0;
 			private int bitField1;
@@ -1804,7 +2049,7 @@ public final class MetricsProto {
 			private java.lang.Object operatPath = "-";
 
 	      @Override
-	      protected t.f internalGetFieldAccessorTable() {
+	      protected GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
 		      return MetricsProto.internal_static_Report_fieldAccessorTable
 			  .ensureFieldAccessorsInitialized(Report.class, Builder.class);
 	      }
@@ -1814,7 +2059,7 @@ public final class MetricsProto {
 			}
 
 			private Builder(
-					t.b parent) {
+					GeneratedMessageV3.BuilderParent parent) {
 				super(parent);
 				maybeForceBuilderInitialization();
 			}
@@ -2010,6 +2255,17 @@ public final class MetricsProto {
 				result.operatPath = operatPath;
 				result.bitField0 = to_bitField0_;
 				result.bitField1 = to_bitField1_;
+				result.bitField2 = bitField2;
+				result.deviceToken = deviceToken;
+				result.sessionId = sessionId;
+				result.accuracy = accuracy;
+				result.altitude = altitude;
+				result.appKey = appKey;
+				result.packageName = packageName;
+				result.model = model;
+				result.cpuAbi = cpuAbi;
+				result.language = language;
+				result.extra = java.util.Collections.unmodifiableList(new java.util.ArrayList<java.lang.String>(extra));
 				onBuilt();
 				return result;
 			}
@@ -2218,6 +2474,36 @@ public final class MetricsProto {
 					bitField1 |= 0x00000040;
 					operatPath = other.operatPath;
 					onChanged();
+				}
+				if (other.hasDeviceToken()) {
+					setDeviceToken(other.getDeviceToken());
+				}
+				if (other.hasSessionId()) {
+					setSessionId(other.getSessionId());
+				}
+				if (other.hasAccuracy()) {
+					setAccuracy(other.getAccuracy());
+				}
+				if (other.hasAltitude()) {
+					setAltitude(other.getAltitude());
+				}
+				if (other.hasAppKey()) {
+					setAppKey(other.getAppKey());
+				}
+				if (other.hasPackageName()) {
+					setPackageName(other.getPackageName());
+				}
+				if (other.hasModel()) {
+					setModel(other.getModel());
+				}
+				if (other.hasCpuAbi()) {
+					setCpuAbi(other.getCpuAbi());
+				}
+				if (other.hasLanguage()) {
+					setLanguage(other.getLanguage());
+				}
+				for (java.lang.String value : other.getExtraList()) {
+					addExtra(value);
 				}
 				this.mergeUnknownFields(other.unknownFields);
 				onChanged();
@@ -2486,6 +2772,21 @@ public final class MetricsProto {
 				return this;
 			}
 
+			// Missing from the first commit; CrashHandler reads the message back from the builder.
+			public java.lang.String getExceptionMsg() {
+				java.lang.Object ref = exceptionMsg;
+				if (!(ref instanceof java.lang.String)) {
+					ByteString bs = (ByteString) ref;
+					java.lang.String s = bs.toStringUtf8();
+					if (bs.isValidUtf8()) {
+						exceptionMsg = s;
+					}
+					return s;
+				} else {
+					return (java.lang.String) ref;
+				}
+			}
+
 			public java.lang.String getOperator() {
 				java.lang.Object ref = operator_;
 				if (!(ref instanceof java.lang.String)) {
@@ -2601,6 +2902,220 @@ public final class MetricsProto {
 				return this;
 			}
 
+			private int bitField2;
+			private java.lang.String deviceToken = "";
+			public boolean hasDeviceToken() {
+				return ((bitField2 & 0x00000001) == 0x00000001);
+			}
+			public java.lang.String getDeviceToken() {
+				return deviceToken;
+			}
+			public Builder setDeviceToken(java.lang.String value) {
+				if (value == null) {
+					throw new NullPointerException();
+				}
+				bitField2 |= 0x00000001;
+				deviceToken = value;
+				onChanged();
+				return this;
+			}
+			public Builder clearDeviceToken() {
+				bitField2 &= ~0x00000001;
+				deviceToken = "";
+				onChanged();
+				return this;
+			}
+			private java.lang.String sessionId = "";
+			public boolean hasSessionId() {
+				return ((bitField2 & 0x00000002) == 0x00000002);
+			}
+			public java.lang.String getSessionId() {
+				return sessionId;
+			}
+			public Builder setSessionId(java.lang.String value) {
+				if (value == null) {
+					throw new NullPointerException();
+				}
+				bitField2 |= 0x00000002;
+				sessionId = value;
+				onChanged();
+				return this;
+			}
+			public Builder clearSessionId() {
+				bitField2 &= ~0x00000002;
+				sessionId = "";
+				onChanged();
+				return this;
+			}
+			private double accuracy = 0D;
+			public boolean hasAccuracy() {
+				return ((bitField2 & 0x00000004) == 0x00000004);
+			}
+			public double getAccuracy() {
+				return accuracy;
+			}
+			public Builder setAccuracy(double value) {
+				bitField2 |= 0x00000004;
+				accuracy = value;
+				onChanged();
+				return this;
+			}
+			public Builder clearAccuracy() {
+				bitField2 &= ~0x00000004;
+				accuracy = 0D;
+				onChanged();
+				return this;
+			}
+			private double altitude = 0D;
+			public boolean hasAltitude() {
+				return ((bitField2 & 0x00000008) == 0x00000008);
+			}
+			public double getAltitude() {
+				return altitude;
+			}
+			public Builder setAltitude(double value) {
+				bitField2 |= 0x00000008;
+				altitude = value;
+				onChanged();
+				return this;
+			}
+			public Builder clearAltitude() {
+				bitField2 &= ~0x00000008;
+				altitude = 0D;
+				onChanged();
+				return this;
+			}
+			private java.lang.String appKey = "";
+			public boolean hasAppKey() {
+				return ((bitField2 & 0x00000010) == 0x00000010);
+			}
+			public java.lang.String getAppKey() {
+				return appKey;
+			}
+			public Builder setAppKey(java.lang.String value) {
+				if (value == null) {
+					throw new NullPointerException();
+				}
+				bitField2 |= 0x00000010;
+				appKey = value;
+				onChanged();
+				return this;
+			}
+			public Builder clearAppKey() {
+				bitField2 &= ~0x00000010;
+				appKey = "";
+				onChanged();
+				return this;
+			}
+			private java.lang.String packageName = "";
+			public boolean hasPackageName() {
+				return ((bitField2 & 0x00000020) == 0x00000020);
+			}
+			public java.lang.String getPackageName() {
+				return packageName;
+			}
+			public Builder setPackageName(java.lang.String value) {
+				if (value == null) {
+					throw new NullPointerException();
+				}
+				bitField2 |= 0x00000020;
+				packageName = value;
+				onChanged();
+				return this;
+			}
+			public Builder clearPackageName() {
+				bitField2 &= ~0x00000020;
+				packageName = "";
+				onChanged();
+				return this;
+			}
+			private java.lang.String model = "";
+			public boolean hasModel() {
+				return ((bitField2 & 0x00000040) == 0x00000040);
+			}
+			public java.lang.String getModel() {
+				return model;
+			}
+			public Builder setModel(java.lang.String value) {
+				if (value == null) {
+					throw new NullPointerException();
+				}
+				bitField2 |= 0x00000040;
+				model = value;
+				onChanged();
+				return this;
+			}
+			public Builder clearModel() {
+				bitField2 &= ~0x00000040;
+				model = "";
+				onChanged();
+				return this;
+			}
+			private java.lang.String cpuAbi = "";
+			public boolean hasCpuAbi() {
+				return ((bitField2 & 0x00000080) == 0x00000080);
+			}
+			public java.lang.String getCpuAbi() {
+				return cpuAbi;
+			}
+			public Builder setCpuAbi(java.lang.String value) {
+				if (value == null) {
+					throw new NullPointerException();
+				}
+				bitField2 |= 0x00000080;
+				cpuAbi = value;
+				onChanged();
+				return this;
+			}
+			public Builder clearCpuAbi() {
+				bitField2 &= ~0x00000080;
+				cpuAbi = "";
+				onChanged();
+				return this;
+			}
+			private java.lang.String language = "";
+			public boolean hasLanguage() {
+				return ((bitField2 & 0x00000100) == 0x00000100);
+			}
+			public java.lang.String getLanguage() {
+				return language;
+			}
+			public Builder setLanguage(java.lang.String value) {
+				if (value == null) {
+					throw new NullPointerException();
+				}
+				bitField2 |= 0x00000100;
+				language = value;
+				onChanged();
+				return this;
+			}
+			public Builder clearLanguage() {
+				bitField2 &= ~0x00000100;
+				language = "";
+				onChanged();
+				return this;
+			}
+			private java.util.List<java.lang.String> extra = java.util.Collections.emptyList();
+			public java.util.List<java.lang.String> getExtraList() {
+				return java.util.Collections.unmodifiableList(extra);
+			}
+			public Builder addExtra(java.lang.String value) {
+				if (value == null) {
+					throw new NullPointerException();
+				}
+				if (!(extra instanceof java.util.ArrayList)) {
+					extra = new java.util.ArrayList<java.lang.String>(extra);
+				}
+				extra.add(value);
+				onChanged();
+				return this;
+			}
+			public Builder clearExtra() {
+				extra = java.util.Collections.emptyList();
+				onChanged();
+				return this;
+			}
+
 			@Override
 			public final Builder setUnknownFields(
 					final UnknownFieldSet unknownFields) {
@@ -2649,7 +3164,7 @@ public final class MetricsProto {
 	};
 
 	private static final Descriptors.Descriptor internal_static_Report_descriptor;
-	private static final			t.f internal_static_Report_fieldAccessorTable;
+	private static final			GeneratedMessageV3.FieldAccessorTable internal_static_Report_fieldAccessorTable;
 
 	public static Descriptors.FileDescriptor
 	getDescriptor() {
@@ -2673,14 +3188,13 @@ public final class MetricsProto {
 				return null;
 			}
 		};
-		Descriptors.FileDescriptor
-				.internalBuildGeneratedFileFrom(descriptorData,
+		com.cn21.ued.apm.event.ProtoDescriptors.internalBuildGeneratedFileFrom(descriptorData,
 						new Descriptors.FileDescriptor[]{
 						}, assigner);
 		internal_static_Report_descriptor =
 				getDescriptor().getMessageTypes().get(0);
 		internal_static_Report_fieldAccessorTable = new
-				t.f(
+				GeneratedMessageV3.FieldAccessorTable(
 						internal_static_Report_descriptor,
 						new java.lang.String[]{ "Battery", "OperaTime", "TotalCPU", "ProcessCPU", "ProcessMemory", "FreeMemory", "StackTrace", "ExceptionMsg", "ExceptionType", "PageMark", "PageName", "", "NetType", "UserID", "OSType", "ScreenSize", "Latitude", "Longitude", "TotalMemory", "AppChannel", "SDKVersion", "OSVersion", "AppVersion", "IMSI", "Brand", "DeviceName", "ScreenResolution", "Operator", "PhoneNum", "Pid", "Imei", "Mac", "Apmid", "CreateTime", "", "E189CnUserName", "", "", "OperatPath" });
 	}

@@ -1,18 +1,6 @@
 package com.cn21.ued.apm.event;
 
-import com.google.protobuf.ac;
-import com.google.protobuf.ad;
-import com.google.protobuf.ag;
-import com.google.protobuf.aj;
-import com.google.protobuf.au;
-import com.google.protobuf.c;
-import com.google.protobuf.g;
-import com.google.protobuf.h;
-import com.google.protobuf.n;
-import com.google.protobuf.p;
-import com.google.protobuf.t;
-import com.google.protobuf.u_2;
-import com.google.protobuf.v;
+import com.google.protobuf.*;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -20,41 +8,37 @@ import java.util.Collections;
 import java.util.List;
 
 public final class NetSpeedProto {
-    private static final com.google.protobuf.j.a messageDescriptor;
-    private static final t.f fieldAccessorTable;
-    private static com.google.protobuf.j.g descriptor;
+    private static final Descriptors.Descriptor messageDescriptor;
+    private static final GeneratedMessageV3.FieldAccessorTable fieldAccessorTable;
+    private static Descriptors.FileDescriptor descriptor;
 
     // Builds the file descriptor and the accessor table of the NetStats message.
     static {
         String[] descriptorStrings = {"", ""};
-        com.google.protobuf.j.g.a assigner = new com.google.protobuf.j.g.a() {
+        Descriptors.FileDescriptor.InternalDescriptorAssigner assigner = new Descriptors.FileDescriptor.InternalDescriptorAssigner() {
             @Override
-            public n b(com.google.protobuf.j.g root) {
+            public ExtensionRegistry assignDescriptors(Descriptors.FileDescriptor root) {
                 NetSpeedProto.descriptor = root;
                 return null;
             }
         };
-        com.google.protobuf.j.g.a(descriptorStrings, new com.google.protobuf.j.g[0], assigner);
-        messageDescriptor = (com.google.protobuf.j.a) getDescriptor().uy().get(0);
-        fieldAccessorTable = new t.f(messageDescriptor, new String[]{"WifiUp", "WifiDown", "", "Down4G", "", "Down3G", "", "Down2G", "TotalUp", "TotalDown", "NetUpSpeed", "NetDownSpeed", "PackageName", "AppName"});
+        com.cn21.ued.apm.event.ProtoDescriptors.internalBuildGeneratedFileFrom(descriptorStrings, new Descriptors.FileDescriptor[0], assigner);
+        messageDescriptor = (Descriptors.Descriptor) getDescriptor().getMessageTypes().get(0);
+        fieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(messageDescriptor, new String[]{"WifiUp", "WifiDown", "", "Down4G", "", "Down3G", "", "Down2G", "TotalUp", "TotalDown", "NetUpSpeed", "NetDownSpeed", "PackageName", "AppName"});
     }
 
-    public static com.google.protobuf.j.g getDescriptor() {
+    public static Descriptors.FileDescriptor getDescriptor() {
         return descriptor;
     }
 
-    public interface NetStatsOrBuilder extends ag {
+    public interface NetStatsOrBuilder extends MessageOrBuilder {
     }
 
-    public static final class NetStats extends t implements NetStatsOrBuilder {
+    public static final class NetStats extends GeneratedMessageV3 implements NetStatsOrBuilder {
         @Deprecated
-        public static final aj<NetStats> PARSER = new c() {
-            @Override
-            public Object b(g input, p extensionRegistry) throws v {
-                return parsePartialFrom(input, extensionRegistry);
-            }
+        public static final Parser<NetStats> PARSER = new AbstractParser() {
 
-            public NetStats parsePartialFrom(g input, p extensionRegistry) throws v {
+            public NetStats parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
                 return new NetStats(input, extensionRegistry);
             }
         };
@@ -78,46 +62,24 @@ public final class NetSpeedProto {
         private byte memoizedIsInitialized;
 
         @Override
-        protected ac.a b(t.b parent) {
+        protected Message.Builder newBuilderForType(GeneratedMessageV3.BuilderParent parent) {
             return createBuilder(parent);
         }
 
         @Override
-        public ac.a di() {
-            return toBuilder();
-        }
-
-        @Override
-        public ac.a dj() {
-            return newBuilderForType();
-        }
-
-        @Override
-        public ad.a dk() {
-            return toBuilder();
-        }
-
-        @Override
-        public ad.a dl() {
-            return newBuilderForType();
-        }
-
-        @Override
-        public ad dm() {
+        public NetStats getDefaultInstanceForType() {
             return getDefaultInstanceInstance();
         }
 
-        @Override
-        public ac dn() {
-            return getDefaultInstanceInstance();
-        }
-
-        private NetStats(t.a<?> builder) {
+        private NetStats(GeneratedMessageV3.Builder<?> builder) {
             super(builder);
             this.memoizedIsInitialized = -1;
         }
 
         private NetStats() {
+            netUpSpeedValue = 0D;
+            netDownSpeedValue = 0D;
+            totalNetSpeed = 0D;
             this.memoizedIsInitialized = -1;
             this.wifiUp = -1;
             this.wifiDown = -1;
@@ -136,62 +98,62 @@ public final class NetSpeedProto {
         }
 
         @Override
-        public final au bT() {
-            return this.uf;
+        public final UnknownFieldSet getUnknownFields() {
+            return this.unknownFields;
         }
 
-        private NetStats(g input, p extensionRegistry) throws v {
+        private NetStats(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             this();
             int mutable_bitField0_ = 0;
-            au.a unknownFields = au.wl();
+            UnknownFieldSet.Builder unknownFields = UnknownFieldSet.newBuilder();
             boolean done = false;
             while (!done) {
                 try {
                     try {
-                        int tag = input.lu();
+                        int tag = input.readTag();
                         switch (tag) {
                             case 0:
                                 done = true;
                                 break;
                             case 8:
                                 this.bitField |= 1;
-                                this.wifiUp = input.lw();
+                                this.wifiUp = input.readInt64();
                                 break;
                             case 16:
                                 this.bitField |= 2;
-                                this.wifiDown = input.lw();
+                                this.wifiDown = input.readInt64();
                                 break;
                             case 24:
                                 this.bitField |= 4;
-                                this.up4G = input.lw();
+                                this.up4G = input.readInt64();
                                 break;
                             case 32:
                                 this.bitField |= 8;
-                                this.down4G = input.lw();
+                                this.down4G = input.readInt64();
                                 break;
                             case 40:
                                 this.bitField |= 16;
-                                this.up3G = input.lw();
+                                this.up3G = input.readInt64();
                                 break;
                             case 48:
                                 this.bitField |= 32;
-                                this.down3G = input.lw();
+                                this.down3G = input.readInt64();
                                 break;
                             case 56:
                                 this.bitField |= 64;
-                                this.up2G = input.lw();
+                                this.up2G = input.readInt64();
                                 break;
                             case 64:
                                 this.bitField |= 128;
-                                this.down2G = input.lw();
+                                this.down2G = input.readInt64();
                                 break;
                             case 72:
                                 this.bitField |= 256;
-                                this.totalUp = input.lw();
+                                this.totalUp = input.readInt64();
                                 break;
                             case 80:
                                 this.bitField |= 512;
-                                this.totalDown = input.lw();
+                                this.totalDown = input.readInt64();
                                 break;
                             case 89:
                                 if ((mutable_bitField0_ & 1024) != 1024) {
@@ -202,15 +164,15 @@ public final class NetSpeedProto {
                                 break;
                             case 90:
                                 // Packed encoding
-                                int length = input.Z(input.lJ());
-                                if ((mutable_bitField0_ & 1024) != 1024 && input.lL() > 0) {
+                                int length = input.pushLimit(input.readRawVarint32());
+                                if ((mutable_bitField0_ & 1024) != 1024 && input.getBytesUntilLimit() > 0) {
                                     this.netUpSpeed = new ArrayList();
                                     mutable_bitField0_ |= 1024;
                                 }
-                                while (input.lL() > 0) {
+                                while (input.getBytesUntilLimit() > 0) {
                                     this.netUpSpeed.add(Double.valueOf(input.readDouble()));
                                 }
-                                input.aa(length);
+                                input.popLimit(length);
                                 break;
                             case 97:
                                 if ((mutable_bitField0_ & 2048) != 2048) {
@@ -221,34 +183,49 @@ public final class NetSpeedProto {
                                 break;
                             case 98:
                                 // Packed encoding
-                                int length2 = input.Z(input.lJ());
-                                if ((mutable_bitField0_ & 2048) != 2048 && input.lL() > 0) {
+                                int length2 = input.pushLimit(input.readRawVarint32());
+                                if ((mutable_bitField0_ & 2048) != 2048 && input.getBytesUntilLimit() > 0) {
                                     this.netDownSpeed = new ArrayList();
                                     mutable_bitField0_ |= 2048;
                                 }
-                                while (input.lL() > 0) {
+                                while (input.getBytesUntilLimit() > 0) {
                                     this.netDownSpeed.add(Double.valueOf(input.readDouble()));
                                 }
-                                input.aa(length2);
+                                input.popLimit(length2);
                                 break;
                             case 106:
-                                com.google.protobuf.f bs2 = input.lC();
+                                ByteString bs2 = input.readBytes();
                                 this.bitField |= 1024;
                                 this.packageName = bs2;
                                 break;
                             case 114:
-                                com.google.protobuf.f bs3 = input.lC();
+                                ByteString bs3 = input.readBytes();
                                 this.bitField |= 2048;
                                 this.appName = bs3;
                                 break;
+                            case 121: {
+                                bitField1 |= 0x00000001;
+                                netUpSpeedValue = input.readDouble();
+                                break;
+                            }
+                            case 129: {
+                                bitField1 |= 0x00000002;
+                                netDownSpeedValue = input.readDouble();
+                                break;
+                            }
+                            case 137: {
+                                bitField1 |= 0x00000004;
+                                totalNetSpeed = input.readDouble();
+                                break;
+                            }
                             default:
-                                done = !a(input, unknownFields, extensionRegistry, tag);
+                                done = !parseUnknownField(input, unknownFields, extensionRegistry, tag);
                                 break;
                         }
-                    } catch (v e) {
-                        throw e.g(this);
+                    } catch (InvalidProtocolBufferException e) {
+                        throw e.setUnfinishedMessage(this);
                     } catch (IOException e2) {
-                        throw new v(e2).g(this);
+                        throw new InvalidProtocolBufferException(e2).setUnfinishedMessage(this);
                     }
                 } catch (Throwable th) {
                     if ((mutable_bitField0_ & 1024) == 1024) {
@@ -257,8 +234,8 @@ public final class NetSpeedProto {
                     if ((mutable_bitField0_ & 2048) == 2048) {
                         this.netDownSpeed = Collections.unmodifiableList(this.netDownSpeed);
                     }
-                    this.uf = unknownFields.wu();
-                    ve();
+                    this.unknownFields = unknownFields.build();
+                    makeExtensionsImmutable();
                     throw th;
                 }
             }
@@ -268,17 +245,17 @@ public final class NetSpeedProto {
             if ((mutable_bitField0_ & 2048) == 2048) {
                 this.netDownSpeed = Collections.unmodifiableList(this.netDownSpeed);
             }
-            this.uf = unknownFields.wu();
-            ve();
+            this.unknownFields = unknownFields.build();
+            makeExtensionsImmutable();
         }
 
-        public static final com.google.protobuf.j.a getMessageDescriptor() {
+        public static final Descriptors.Descriptor getMessageDescriptor() {
             return NetSpeedProto.messageDescriptor;
         }
 
         @Override
-        protected t.f bV() {
-            return NetSpeedProto.fieldAccessorTable.a(NetStats.class, Builder.class);
+        protected GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
+            return NetSpeedProto.fieldAccessorTable.ensureFieldAccessorsInitialized(NetStats.class, Builder.class);
         }
 
         public boolean hasWifiUp() {
@@ -386,9 +363,9 @@ public final class NetSpeedProto {
             if (ref instanceof String) {
                 return (String) ref;
             }
-            com.google.protobuf.f bs = (com.google.protobuf.f) ref;
-            String s = bs.lm();
-            if (bs.ln()) {
+            ByteString bs = (ByteString) ref;
+            String s = bs.toStringUtf8();
+            if (bs.isValidUtf8()) {
                 this.packageName = s;
             }
             return s;
@@ -403,14 +380,38 @@ public final class NetSpeedProto {
             if (ref instanceof String) {
                 return (String) ref;
             }
-            com.google.protobuf.f bs = (com.google.protobuf.f) ref;
-            String s = bs.lm();
-            if (bs.ln()) {
+            ByteString bs = (ByteString) ref;
+            String s = bs.toStringUtf8();
+            if (bs.isValidUtf8()) {
                 this.appName = s;
             }
             return s;
         }
 
+
+        // Fields below are written from the callers (named by their setters); not in the first commit.
+        private int bitField1;
+        private double netUpSpeedValue;
+        public boolean hasNetUpSpeed() {
+            return ((bitField1 & 0x00000001) == 0x00000001);
+        }
+        public double getNetUpSpeed() {
+            return netUpSpeedValue;
+        }
+        private double netDownSpeedValue;
+        public boolean hasNetDownSpeed() {
+            return ((bitField1 & 0x00000002) == 0x00000002);
+        }
+        public double getNetDownSpeed() {
+            return netDownSpeedValue;
+        }
+        private double totalNetSpeed;
+        public boolean hasTotalNetSpeed() {
+            return ((bitField1 & 0x00000004) == 0x00000004);
+        }
+        public double getTotalNetSpeed() {
+            return totalNetSpeed;
+        }
         @Override
         public final boolean isInitialized() {
             byte isInitialized = this.memoizedIsInitialized;
@@ -425,99 +426,117 @@ public final class NetSpeedProto {
         }
 
         @Override
-        public void a(h output) throws IOException {
+        public void writeTo(CodedOutputStream output) throws java.io.IOException {
             if ((this.bitField & 1) == 1) {
-                output.a(1, this.wifiUp);
+                output.writeInt64(1, this.wifiUp);
             }
             if ((this.bitField & 2) == 2) {
-                output.a(2, this.wifiDown);
+                output.writeInt64(2, this.wifiDown);
             }
             if ((this.bitField & 4) == 4) {
-                output.a(3, this.up4G);
+                output.writeInt64(3, this.up4G);
             }
             if ((this.bitField & 8) == 8) {
-                output.a(4, this.down4G);
+                output.writeInt64(4, this.down4G);
             }
             if ((this.bitField & 16) == 16) {
-                output.a(5, this.up3G);
+                output.writeInt64(5, this.up3G);
             }
             if ((this.bitField & 32) == 32) {
-                output.a(6, this.down3G);
+                output.writeInt64(6, this.down3G);
             }
             if ((this.bitField & 64) == 64) {
-                output.a(7, this.up2G);
+                output.writeInt64(7, this.up2G);
             }
             if ((this.bitField & 128) == 128) {
-                output.a(8, this.down2G);
+                output.writeInt64(8, this.down2G);
             }
             if ((this.bitField & 256) == 256) {
-                output.a(9, this.totalUp);
+                output.writeInt64(9, this.totalUp);
             }
             if ((this.bitField & 512) == 512) {
-                output.a(10, this.totalDown);
+                output.writeInt64(10, this.totalDown);
             }
             for (int i = 0; i < this.netUpSpeed.size(); i++) {
-                output.a(11, this.netUpSpeed.get(i).doubleValue());
+                output.writeDouble(11, this.netUpSpeed.get(i).doubleValue());
             }
             for (int i2 = 0; i2 < this.netDownSpeed.size(); i2++) {
-                output.a(12, this.netDownSpeed.get(i2).doubleValue());
+                output.writeDouble(12, this.netDownSpeed.get(i2).doubleValue());
             }
             if ((this.bitField & 1024) == 1024) {
-                t.a(output, 13, this.packageName);
+                GeneratedMessageV3.writeString(output, 13, this.packageName);
             }
             if ((this.bitField & 2048) == 2048) {
-                t.a(output, 14, this.appName);
+                GeneratedMessageV3.writeString(output, 14, this.appName);
             }
-            this.uf.a(output);
+            if (hasNetUpSpeed()) {
+                output.writeDouble(15, netUpSpeedValue);
+            }
+            if (hasNetDownSpeed()) {
+                output.writeDouble(16, netDownSpeedValue);
+            }
+            if (hasTotalNetSpeed()) {
+                output.writeDouble(17, totalNetSpeed);
+            }
+            this.unknownFields.writeTo(output);
         }
 
         @Override
-        public int db() {
-            int size = this.nJ;
+        public int getSerializedSize() {
+            int size = this.memoizedSize;
             if (size != -1) {
                 return size;
             }
             int size2 = 0;
             if ((this.bitField & 1) == 1) {
-                size2 = 0 + h.d(1, this.wifiUp);
+                size2 = 0 + CodedOutputStream.computeInt64Size(1, this.wifiUp);
             }
             if ((this.bitField & 2) == 2) {
-                size2 += h.d(2, this.wifiDown);
+                size2 += CodedOutputStream.computeInt64Size(2, this.wifiDown);
             }
             if ((this.bitField & 4) == 4) {
-                size2 += h.d(3, this.up4G);
+                size2 += CodedOutputStream.computeInt64Size(3, this.up4G);
             }
             if ((this.bitField & 8) == 8) {
-                size2 += h.d(4, this.down4G);
+                size2 += CodedOutputStream.computeInt64Size(4, this.down4G);
             }
             if ((this.bitField & 16) == 16) {
-                size2 += h.d(5, this.up3G);
+                size2 += CodedOutputStream.computeInt64Size(5, this.up3G);
             }
             if ((this.bitField & 32) == 32) {
-                size2 += h.d(6, this.down3G);
+                size2 += CodedOutputStream.computeInt64Size(6, this.down3G);
             }
             if ((this.bitField & 64) == 64) {
-                size2 += h.d(7, this.up2G);
+                size2 += CodedOutputStream.computeInt64Size(7, this.up2G);
             }
             if ((this.bitField & 128) == 128) {
-                size2 += h.d(8, this.down2G);
+                size2 += CodedOutputStream.computeInt64Size(8, this.down2G);
             }
             if ((this.bitField & 256) == 256) {
-                size2 += h.d(9, this.totalUp);
+                size2 += CodedOutputStream.computeInt64Size(9, this.totalUp);
             }
             if ((this.bitField & 512) == 512) {
-                size2 += h.d(10, this.totalDown);
+                size2 += CodedOutputStream.computeInt64Size(10, this.totalDown);
             }
             int dataSize = size2 + (getNetUpSpeedList().size() * 8);
             int size3 = dataSize + (getNetUpSpeedList().size() * 1) + (getNetDownSpeedList().size() * 8) + (getNetDownSpeedList().size() * 1);
             if ((this.bitField & 1024) == 1024) {
-                size3 += t.a(13, this.packageName);
+                size3 += GeneratedMessageV3.computeStringSize(13, this.packageName);
             }
             if ((this.bitField & 2048) == 2048) {
-                size3 += t.a(14, this.appName);
+                size3 += GeneratedMessageV3.computeStringSize(14, this.appName);
             }
-            int size4 = size3 + this.uf.db();
-            this.nJ = size4;
+            if (hasNetUpSpeed()) {
+                size3 += CodedOutputStream.computeDoubleSize(15, netUpSpeedValue);
+            }
+            if (hasNetDownSpeed()) {
+                size3 += CodedOutputStream.computeDoubleSize(16, netDownSpeedValue);
+            }
+            if (hasTotalNetSpeed()) {
+                size3 += CodedOutputStream.computeDoubleSize(17, totalNetSpeed);
+            }
+            int size4 = size3 + this.unknownFields.getSerializedSize();
+            this.memoizedSize = size4;
             return size4;
         }
 
@@ -585,46 +604,49 @@ public final class NetSpeedProto {
             if (hasAppName()) {
                 result14 = result14 && getAppName().equals(other.getAppName());
             }
-            return result14 && this.uf.equals(other.uf);
+            result14 = result14 && (hasNetUpSpeed() == other.hasNetUpSpeed()) && (!hasNetUpSpeed() || Double.doubleToLongBits(getNetUpSpeed()) == Double.doubleToLongBits(other.getNetUpSpeed()));
+            result14 = result14 && (hasNetDownSpeed() == other.hasNetDownSpeed()) && (!hasNetDownSpeed() || Double.doubleToLongBits(getNetDownSpeed()) == Double.doubleToLongBits(other.getNetDownSpeed()));
+            result14 = result14 && (hasTotalNetSpeed() == other.hasTotalNetSpeed()) && (!hasTotalNetSpeed() || Double.doubleToLongBits(getTotalNetSpeed()) == Double.doubleToLongBits(other.getTotalNetSpeed()));
+            return result14 && this.unknownFields.equals(other.unknownFields);
         }
 
         @Override
         public int hashCode() {
             int hash2;
-            int i = this.nK;
+            int i = this.memoizedHashCode;
             if (i != 0) {
                 return i;
             }
             int hash16 = getMessageDescriptor().hashCode() + 779;
             if (hasWifiUp()) {
-                hash16 = (((hash16 * 37) + 1) * 53) + u_2.aT(getWifiUp());
+                hash16 = (((hash16 * 37) + 1) * 53) + Internal.hashLong(getWifiUp());
             }
             if (hasWifiDown()) {
-                hash16 = (((hash16 * 37) + 2) * 53) + u_2.aT(getWifiDown());
+                hash16 = (((hash16 * 37) + 2) * 53) + Internal.hashLong(getWifiDown());
             }
             if (hasUp4G()) {
-                hash16 = (((hash16 * 37) + 3) * 53) + u_2.aT(getUp4G());
+                hash16 = (((hash16 * 37) + 3) * 53) + Internal.hashLong(getUp4G());
             }
             if (hasDown4G()) {
-                hash16 = (((hash16 * 37) + 4) * 53) + u_2.aT(getDown4G());
+                hash16 = (((hash16 * 37) + 4) * 53) + Internal.hashLong(getDown4G());
             }
             if (hasUp3G()) {
-                hash16 = (((hash16 * 37) + 5) * 53) + u_2.aT(getUp3G());
+                hash16 = (((hash16 * 37) + 5) * 53) + Internal.hashLong(getUp3G());
             }
             if (hasDown3G()) {
-                hash16 = (((hash16 * 37) + 6) * 53) + u_2.aT(getDown3G());
+                hash16 = (((hash16 * 37) + 6) * 53) + Internal.hashLong(getDown3G());
             }
             if (hasUp2G()) {
-                hash16 = (((hash16 * 37) + 7) * 53) + u_2.aT(getUp2G());
+                hash16 = (((hash16 * 37) + 7) * 53) + Internal.hashLong(getUp2G());
             }
             if (hasDown2G()) {
-                hash16 = (((hash16 * 37) + 8) * 53) + u_2.aT(getDown2G());
+                hash16 = (((hash16 * 37) + 8) * 53) + Internal.hashLong(getDown2G());
             }
             if (hasTotalUp()) {
-                hash16 = (((hash16 * 37) + 9) * 53) + u_2.aT(getTotalUp());
+                hash16 = (((hash16 * 37) + 9) * 53) + Internal.hashLong(getTotalUp());
             }
             if (hasTotalDown()) {
-                hash2 = (((hash16 * 37) + 10) * 53) + u_2.aT(getTotalDown());
+                hash2 = (((hash16 * 37) + 10) * 53) + Internal.hashLong(getTotalDown());
             } else {
                 hash2 = hash16;
             }
@@ -640,8 +662,20 @@ public final class NetSpeedProto {
             if (hasAppName()) {
                 hash2 = (((hash2 * 37) + 14) * 53) + getAppName().hashCode();
             }
-            int hash17 = (hash2 * 29) + this.uf.hashCode();
-            this.nK = hash17;
+            if (hasNetUpSpeed()) {
+                hash2 = (37 * hash2) + 15;
+                hash2 = (53 * hash2) + Internal.hashLong(Double.doubleToLongBits(getNetUpSpeed()));
+            }
+            if (hasNetDownSpeed()) {
+                hash2 = (37 * hash2) + 16;
+                hash2 = (53 * hash2) + Internal.hashLong(Double.doubleToLongBits(getNetDownSpeed()));
+            }
+            if (hasTotalNetSpeed()) {
+                hash2 = (37 * hash2) + 17;
+                hash2 = (53 * hash2) + Internal.hashLong(Double.doubleToLongBits(getTotalNetSpeed()));
+            }
+            int hash17 = (hash2 * 29) + this.unknownFields.hashCode();
+            this.memoizedHashCode = hash17;
             return hash17;
         }
 
@@ -657,7 +691,7 @@ public final class NetSpeedProto {
             return this == DEFAULT_INSTANCE ? new Builder() : new Builder().mergeFromNetStats(this);
         }
 
-        protected Builder createBuilder(t.b parent) {
+        protected Builder createBuilder(GeneratedMessageV3.BuilderParent parent) {
             return new Builder(parent);
         }
 
@@ -666,7 +700,7 @@ public final class NetSpeedProto {
         }
 
         @Override
-        public aj<NetStats> dg() {
+        public Parser<NetStats> getParserForType() {
             return PARSER;
         }
 
@@ -674,7 +708,7 @@ public final class NetSpeedProto {
             return DEFAULT_INSTANCE;
         }
 
-        public static final class Builder extends t.a implements NetStatsOrBuilder {
+        public static final class Builder extends GeneratedMessageV3.Builder<Builder> implements NetStatsOrBuilder {
             private int bitField;
             private long wifiUp;
             private long wifiDown;
@@ -692,123 +726,28 @@ public final class NetSpeedProto {
             private Object appName;
 
             @Override
-            public com.google.protobuf.a.a_2 b(ac other) {
+            public Builder mergeFrom(Message other) {
                 return mergeFromMessage(other);
             }
 
             @Override
-            public ac.a c(ac other) {
-                return mergeFromMessage(other);
-            }
-
-            @Override
-            public t.a c(au unknownFields) {
-                return mergeUnknownFieldsBuilder(unknownFields);
-            }
-
-            @Override
-            public t.a c(com.google.protobuf.j.f field, Object value) {
-                return addRepeatedField(field, value);
-            }
-
-            @Override
-            public Object clone() throws CloneNotSupportedException {
+            public Builder clone() {
                 return cloneBuilder();
             }
 
             @Override
-            public com.google.protobuf.a.a_2 d(g input, p extensionRegistry) throws IOException {
-                return mergeFrom(input, extensionRegistry);
-            }
-
-            @Override
-            public t.a d(au unknownFields) {
-                return setUnknownFieldsBuilder(unknownFields);
-            }
-
-            @Override
-            public t.a d(com.google.protobuf.j.f field, Object value) {
-                return setField(field, value);
-            }
-
-            @Override
-            public com.google.protobuf.b.a dA() {
-                return cloneBuilder();
-            }
-
-            @Override
-            public ad dm() {
-                return getDefaultInstanceForType();
-            }
-
-            @Override
-            public ac dn() {
-                return getDefaultInstanceForType();
-            }
-
-            @Override
-            public t.a du() {
-                return cloneBuilder();
-            }
-
-            @Override
-            public com.google.protobuf.a.a_2 dv() {
-                return cloneBuilder();
-            }
-
-            @Override
-            public ac dw() {
+            public NetStats buildPartial() {
                 return buildPartialNetStats();
             }
 
             @Override
-            public ac dx() {
+            public NetStats build() {
                 return buildChecked();
             }
 
             @Override
-            public ad dy() {
-                return buildPartialNetStats();
-            }
-
-            @Override
-            public ad dz() {
-                return buildChecked();
-            }
-
-            @Override
-            public com.google.protobuf.a.a_2 e(au unknownFields) {
-                return mergeUnknownFieldsBuilder(unknownFields);
-            }
-
-            @Override
-            public ac.a e(com.google.protobuf.j.f field, Object value) {
-                return addRepeatedField(field, value);
-            }
-
-            @Override
-            public ad.a e(g input, p extensionRegistry) throws IOException {
-                return mergeFrom(input, extensionRegistry);
-            }
-
-            @Override
-            public ac.a f(au unknownFields) {
-                return setUnknownFieldsBuilder(unknownFields);
-            }
-
-            @Override
-            public ac.a f(com.google.protobuf.j.f field, Object value) {
-                return setField(field, value);
-            }
-
-            @Override
-            public com.google.protobuf.b.a f(g input, p extensionRegistry) throws IOException {
-                return mergeFrom(input, extensionRegistry);
-            }
-
-            @Override
-            protected t.f bV() {
-                return NetSpeedProto.fieldAccessorTable.a(NetStats.class, Builder.class);
+            protected GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
+                return NetSpeedProto.fieldAccessorTable.ensureFieldAccessorsInitialized(NetStats.class, Builder.class);
             }
 
             private Builder() {
@@ -829,7 +768,7 @@ public final class NetSpeedProto {
                 initFields();
             }
 
-            private Builder(t.b parent) {
+            private Builder(GeneratedMessageV3.BuilderParent parent) {
                 super(parent);
                 this.wifiUp = -1;
                 this.wifiDown = -1;
@@ -849,12 +788,12 @@ public final class NetSpeedProto {
             }
 
             private void initFields() {
-                if (t.uB) {
+                if (GeneratedMessageV3.alwaysUseFieldBuilders) {
                 }
             }
 
             @Override
-            public com.google.protobuf.j.a dq() {
+            public Descriptors.Descriptor getDescriptorForType() {
                 return NetSpeedProto.messageDescriptor;
             }
 
@@ -867,7 +806,7 @@ public final class NetSpeedProto {
                 if (result.isInitialized()) {
                     return result;
                 }
-                throw q(result);
+                throw newUninitializedMessageException(result);
             }
 
             public NetStats buildPartialNetStats() {
@@ -937,27 +876,31 @@ public final class NetSpeedProto {
                 }
                 result.appName = this.appName;
                 result.bitField = bitField0_;
-                vf();
+                result.bitField1 = bitField1;
+                result.netUpSpeedValue = netUpSpeedValue;
+                result.netDownSpeedValue = netDownSpeedValue;
+                result.totalNetSpeed = totalNetSpeed;
+                onBuilt();
                 return result;
             }
 
             public Builder cloneBuilder() {
-                return (Builder) super.du();
+                return (Builder) super.clone();
             }
 
-            public Builder setField(com.google.protobuf.j.f field, Object value) {
-                return (Builder) super.d(field, value);
+            public Builder setField(Descriptors.FieldDescriptor field, Object value) {
+                return (Builder) super.setField(field, value);
             }
 
-            public Builder addRepeatedField(com.google.protobuf.j.f field, Object value) {
-                return (Builder) super.c(field, value);
+            public Builder addRepeatedField(Descriptors.FieldDescriptor field, Object value) {
+                return (Builder) super.addRepeatedField(field, value);
             }
 
-            public Builder mergeFromMessage(ac other) {
+            public Builder mergeFromMessage(Message other) {
                 if (other instanceof NetStats) {
                     return mergeFromNetStats((NetStats) other);
                 }
-                super.b(other);
+                super.mergeFrom(other);
                 return this;
             }
 
@@ -1025,7 +968,16 @@ public final class NetSpeedProto {
                     this.appName = other.appName;
                     onChanged();
                 }
-                j(other.uf);
+                if (other.hasNetUpSpeed()) {
+                    setNetUpSpeed(other.getNetUpSpeed());
+                }
+                if (other.hasNetDownSpeed()) {
+                    setNetDownSpeed(other.getNetDownSpeed());
+                }
+                if (other.hasTotalNetSpeed()) {
+                    setTotalNetSpeed(other.getTotalNetSpeed());
+                }
+                mergeUnknownFields(other.unknownFields);
                 onChanged();
                 return this;
             }
@@ -1035,13 +987,13 @@ public final class NetSpeedProto {
                 return true;
             }
 
-            public Builder mergeFrom(g input, p extensionRegistry) throws IOException {
+            public Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
                 NetStats parsedMessage = null;
                 try {
-                    parsedMessage = NetStats.PARSER.b(input, extensionRegistry);
-                } catch (v e) {
-                    parsedMessage = (NetStats) e.vq();
-                    throw e.vr();
+                    parsedMessage = NetStats.PARSER.parsePartialFrom(input, extensionRegistry);
+                } catch (InvalidProtocolBufferException e) {
+                    parsedMessage = (NetStats) e.getUnfinishedMessage();
+                    throw e.unwrapIOException();
                 } finally {
                     // Merges whatever was parsed, also a partial message on failure
                     if (parsedMessage != null) {
@@ -1130,7 +1082,7 @@ public final class NetSpeedProto {
 
             public Builder addAllNetUpSpeed(Iterable<? extends Double> values) {
                 ensureNetUpSpeedIsMutable();
-                com.google.protobuf.b.a.a(values, this.netUpSpeed);
+                AbstractMessageLite.Builder.addAll(values, this.netUpSpeed);
                 onChanged();
                 return this;
             }
@@ -1144,7 +1096,7 @@ public final class NetSpeedProto {
 
             public Builder addAllNetDownSpeed(Iterable<? extends Double> values) {
                 ensureNetDownSpeedIsMutable();
-                com.google.protobuf.b.a.a(values, this.netDownSpeed);
+                AbstractMessageLite.Builder.addAll(values, this.netDownSpeed);
                 onChanged();
                 return this;
             }
@@ -1169,12 +1121,71 @@ public final class NetSpeedProto {
                 throw new NullPointerException();
             }
 
-            public final Builder setUnknownFieldsBuilder(au unknownFields) {
-                return (Builder) super.d(unknownFields);
+            private int bitField1;
+            private double netUpSpeedValue = 0D;
+            public boolean hasNetUpSpeed() {
+                return ((bitField1 & 0x00000001) == 0x00000001);
+            }
+            public double getNetUpSpeed() {
+                return netUpSpeedValue;
+            }
+            public Builder setNetUpSpeed(double value) {
+                bitField1 |= 0x00000001;
+                netUpSpeedValue = value;
+                onChanged();
+                return this;
+            }
+            public Builder clearNetUpSpeed() {
+                bitField1 &= ~0x00000001;
+                netUpSpeedValue = 0D;
+                onChanged();
+                return this;
+            }
+            private double netDownSpeedValue = 0D;
+            public boolean hasNetDownSpeed() {
+                return ((bitField1 & 0x00000002) == 0x00000002);
+            }
+            public double getNetDownSpeed() {
+                return netDownSpeedValue;
+            }
+            public Builder setNetDownSpeed(double value) {
+                bitField1 |= 0x00000002;
+                netDownSpeedValue = value;
+                onChanged();
+                return this;
+            }
+            public Builder clearNetDownSpeed() {
+                bitField1 &= ~0x00000002;
+                netDownSpeedValue = 0D;
+                onChanged();
+                return this;
+            }
+            private double totalNetSpeed = 0D;
+            public boolean hasTotalNetSpeed() {
+                return ((bitField1 & 0x00000004) == 0x00000004);
+            }
+            public double getTotalNetSpeed() {
+                return totalNetSpeed;
+            }
+            public Builder setTotalNetSpeed(double value) {
+                bitField1 |= 0x00000004;
+                totalNetSpeed = value;
+                onChanged();
+                return this;
+            }
+            public Builder clearTotalNetSpeed() {
+                bitField1 &= ~0x00000004;
+                totalNetSpeed = 0D;
+                onChanged();
+                return this;
             }
 
-            public final Builder mergeUnknownFieldsBuilder(au unknownFields) {
-                return (Builder) super.c(unknownFields);
+            public final Builder setUnknownFieldsBuilder(UnknownFieldSet unknownFields) {
+                return (Builder) super.setUnknownFields(unknownFields);
+            }
+
+            public final Builder mergeUnknownFieldsBuilder(UnknownFieldSet unknownFields) {
+                return (Builder) super.mergeUnknownFields(unknownFields);
             }
         }
     }

@@ -1,55 +1,42 @@
 package com.cn21.ued.apm.event;
 
-import com.google.protobuf.ac;
-import com.google.protobuf.ad;
-import com.google.protobuf.ag;
-import com.google.protobuf.aj;
-import com.google.protobuf.au;
-import com.google.protobuf.n;
-import com.google.protobuf.p;
-import com.google.protobuf.t;
-import com.google.protobuf.u_2;
-import com.google.protobuf.v;
+import com.google.protobuf.*;
 
 import java.io.IOException;
 
 public final class NetworkStatsProto {
-    private static final com.google.protobuf.j.a internalDescriptor;
-    private static final t.f internalFieldAccessorTable;
-    private static com.google.protobuf.j.g descriptor;
+    private static final Descriptors.Descriptor internalDescriptor;
+    private static final GeneratedMessageV3.FieldAccessorTable internalFieldAccessorTable;
+    private static Descriptors.FileDescriptor descriptor;
 
     static {
         String[] descriptorData = new String[]{"", "", ""};
 
-        com.google.protobuf.j.g.a assigner = new com.google.protobuf.j.g.a() {
+        Descriptors.FileDescriptor.InternalDescriptorAssigner assigner = new Descriptors.FileDescriptor.InternalDescriptorAssigner() {
             @Override
-            public n b(com.google.protobuf.j.g root) {
+            public ExtensionRegistry assignDescriptors(Descriptors.FileDescriptor root) {
                 NetworkStatsProto.descriptor = root;
                 return null;
             }
         };
 
-        com.google.protobuf.j.g.a(descriptorData, new com.google.protobuf.j.g[0], assigner);
+        com.cn21.ued.apm.event.ProtoDescriptors.internalBuildGeneratedFileFrom(descriptorData, new Descriptors.FileDescriptor[0], assigner);
 
-        internalDescriptor = NetworkStatsProto.getDescriptor().uy().get(0);
+        internalDescriptor = NetworkStatsProto.getDescriptor().getMessageTypes().get(0);
 
         // Accessor names, one per field number in order
-        internalFieldAccessorTable = new t.f(internalDescriptor, new String[]{"NetworkType", "SignalType", "Strength", "OffType", "", "", "", "", "", "LteSINR", "", "", "", "", "", "WifiLindSpeed", "WifiRssi", "WifiNetworkID", "WifiFrequency", "ConnectTime", "Good4GTime", "", "", "", "TotalUpTraffic", "TotalDownTraffic", "WifiUpTraffic", "WifiDownTraffic", "MobileUpTraffic", "MobileDownTraffic", "MobileUpTraffic2G", "MobileDownTraffic2G", "MobileUpTraffic3G", "MobileDownTraffic3G", "MobileUpTraffic4G", "MobileDownTraffic4G", "OperaTime", "Speed", "WifiBssid", "", "", "UserID"});
+        internalFieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(internalDescriptor, new String[]{"NetworkType", "SignalType", "Strength", "OffType", "Lac", "Cid", "CdmaSid", "CdmaNid", "LtePci", "LteSINR", "LteRsrp", "LteRsrq", "LteRssnr", "LteCqi", "Off4GTimes", "WifiLindSpeed", "WifiRssi", "WifiNetworkID", "WifiFrequency", "ConnectTime", "Good4GTime", "Bad4GTime", "CalTime", "Off4GTime", "TotalUpTraffic", "TotalDownTraffic", "WifiUpTraffic", "WifiDownTraffic", "MobileUpTraffic", "MobileDownTraffic", "MobileUpTraffic2G", "MobileDownTraffic2G", "MobileUpTraffic3G", "MobileDownTraffic3G", "MobileUpTraffic4G", "MobileDownTraffic4G", "OperaTime", "Speed", "WifiBssid", "WifiSsid", "SessionId", "UserID"});
     }
 
-    public static com.google.protobuf.j.g getDescriptor() {
+    public static Descriptors.FileDescriptor getDescriptor() {
         return descriptor;
     }
 
-    public static final class NetworkStats extends t implements NetworkStatsOrBuilder {
+    public static final class NetworkStats extends GeneratedMessageV3 implements NetworkStatsOrBuilder {
         @Deprecated
-        public static final aj<NetworkStats> PARSER = new com.google.protobuf.c() {
-            @Override
-            public Object b(com.google.protobuf.g input, p extensionRegistry) throws v {
-                return parsePartialFrom(input, extensionRegistry);
-            }
+        public static final Parser<NetworkStats> PARSER = new AbstractParser() {
 
-            public NetworkStats parsePartialFrom(com.google.protobuf.g input, p extensionRegistry) throws v {
+            public NetworkStats parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
                 return new NetworkStats(input, extensionRegistry);
             }
         };
@@ -61,26 +48,26 @@ public final class NetworkStatsProto {
         private int signalType;
         private int strength;
         private int offType;
-        private int field5;
-        private int field6;
-        private int field7;
-        private int field8;
-        private int field9;
+        private int lac;
+        private int cid;
+        private int cdmaSid;
+        private int cdmaNid;
+        private int ltePci;
         private int lteSINR;
-        private int field11;
-        private int field12;
-        private int field13;
-        private int field14;
-        private int field15;
+        private int lteRsrp;
+        private int lteRsrq;
+        private int lteRssnr;
+        private int lteCqi;
+        private int off4GTimes;
         private int wifiLindSpeed;
         private int wifiRssi;
         private int wifiNetworkID;
         private int wifiFrequency;
         private long connectTime;
         private long good4GTime;
-        private long field22;
-        private long field23;
-        private long field24;
+        private long bad4GTime;
+        private long calTime;
+        private long off4GTime;
         private long totalUpTraffic;
         private long totalDownTraffic;
         private long wifiUpTraffic;
@@ -96,253 +83,238 @@ public final class NetworkStatsProto {
         private long operaTime;
         private double speed;
         private volatile Object wifiBssid;
-        private volatile Object field40;
-        private volatile Object field41;
+        private volatile Object wifiSsid;
+        private volatile Object sessionId;
         private volatile Object userID;
 
         private int bitField0;
         private int bitField1;
 
         @Override
-        protected ac.a b(t.b parent) {
+        protected Message.Builder newBuilderForType(GeneratedMessageV3.BuilderParent parent) {
             return newBuilderInstance(parent);
         }
 
         @Override
-        public ac.a di() {
+        public Message.Builder toBuilder() {
             return toBuilder3();
         }
 
         @Override
-        public ac.a dj() {
+        public Message.Builder newBuilderForType() {
             return newBuilderForType3();
         }
 
         @Override
-        public ad.a dk() {
-            return toBuilder3();
-        }
-
-        @Override
-        public ad.a dl() {
-            return newBuilderForType3();
-        }
-
-        @Override
-        public ad dm() {
+        public NetworkStats getDefaultInstanceForType() {
             return getDefaultInstanceForType3();
         }
 
-        @Override
-        public ac dn() {
-            return getDefaultInstanceForType3();
-        }
-
-        private NetworkStats(com.google.protobuf.g input, p extensionRegistry) throws v {
+        private NetworkStats(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             this();
-            au.a unknownFields = au.wl();
+            UnknownFieldSet.Builder unknownFields = UnknownFieldSet.newBuilder();
             boolean done = false;
 
             try {
                 while (!done) {
-                    int tag = input.lu();
+                    int tag = input.readTag();
                     switch (tag) {
                         case 0:
                             done = true;
                             break;
                         case 8:
                             this.bitField0 |= 1;
-                            this.networkType = input.lx();
+                            this.networkType = input.readInt32();
                             break;
                         case 16:
                             this.bitField0 |= 2;
-                            this.signalType = input.lx();
+                            this.signalType = input.readInt32();
                             break;
                         case 24:
                             this.bitField0 |= 4;
-                            this.strength = input.lx();
+                            this.strength = input.readInt32();
                             break;
                         case 32:
                             this.bitField0 |= 8;
-                            this.offType = input.lx();
+                            this.offType = input.readInt32();
                             break;
                         case 40:
                             this.bitField0 |= 16;
-                            this.field5 = input.lx();
+                            this.lac = input.readInt32();
                             break;
                         case 48:
                             this.bitField0 |= 32;
-                            this.field6 = input.lx();
+                            this.cid = input.readInt32();
                             break;
                         case 56:
                             this.bitField0 |= 64;
-                            this.field7 = input.lx();
+                            this.cdmaSid = input.readInt32();
                             break;
                         case 64:
                             this.bitField0 |= 128;
-                            this.field8 = input.lx();
+                            this.cdmaNid = input.readInt32();
                             break;
                         case 72:
                             this.bitField0 |= 256;
-                            this.field9 = input.lx();
+                            this.ltePci = input.readInt32();
                             break;
                         case 80:
                             this.bitField0 |= 512;
-                            this.lteSINR = input.lx();
+                            this.lteSINR = input.readInt32();
                             break;
                         case 88:
                             this.bitField0 |= 1024;
-                            this.field11 = input.lx();
+                            this.lteRsrp = input.readInt32();
                             break;
                         case 96:
                             this.bitField0 |= 2048;
-                            this.field12 = input.lx();
+                            this.lteRsrq = input.readInt32();
                             break;
                         case 104:
                             this.bitField0 |= 4096;
-                            this.field13 = input.lx();
+                            this.lteRssnr = input.readInt32();
                             break;
                         case 112:
                             this.bitField0 |= 8192;
-                            this.field14 = input.lx();
+                            this.lteCqi = input.readInt32();
                             break;
                         case 120:
                             this.bitField0 |= 16384;
-                            this.field15 = input.lx();
+                            this.off4GTimes = input.readInt32();
                             break;
                         case 128:
                             this.bitField0 |= 32768;
-                            this.wifiLindSpeed = input.lx();
+                            this.wifiLindSpeed = input.readInt32();
                             break;
                         case 136:
                             this.bitField0 |= 65536;
-                            this.wifiRssi = input.lx();
+                            this.wifiRssi = input.readInt32();
                             break;
                         case 144:
                             this.bitField0 |= 131072;
-                            this.wifiNetworkID = input.lx();
+                            this.wifiNetworkID = input.readInt32();
                             break;
                         case 152:
                             this.bitField0 |= 262144;
-                            this.wifiFrequency = input.lx();
+                            this.wifiFrequency = input.readInt32();
                             break;
                         case 160:
                             this.bitField0 |= 524288;
-                            this.connectTime = input.lw();
+                            this.connectTime = input.readInt64();
                             break;
                         case 168:
                             this.bitField0 |= 1048576;
-                            this.good4GTime = input.lw();
+                            this.good4GTime = input.readInt64();
                             break;
                         case 176:
                             this.bitField0 |= 2097152;
-                            this.field22 = input.lw();
+                            this.bad4GTime = input.readInt64();
                             break;
                         case 184:
                             this.bitField0 |= 4194304;
-                            this.field23 = input.lw();
+                            this.calTime = input.readInt64();
                             break;
                         case 192:
                             this.bitField0 |= 8388608;
-                            this.field24 = input.lw();
+                            this.off4GTime = input.readInt64();
                             break;
                         case 200:
                             this.bitField0 |= 16777216;
-                            this.totalUpTraffic = input.lw();
+                            this.totalUpTraffic = input.readInt64();
                             break;
                         case 208:
                             this.bitField0 |= 33554432;
-                            this.totalDownTraffic = input.lw();
+                            this.totalDownTraffic = input.readInt64();
                             break;
                         case 216:
                             this.bitField0 |= 67108864;
-                            this.wifiUpTraffic = input.lw();
+                            this.wifiUpTraffic = input.readInt64();
                             break;
                         case 224:
                             this.bitField0 |= 134217728;
-                            this.wifiDownTraffic = input.lw();
+                            this.wifiDownTraffic = input.readInt64();
                             break;
                         case 232:
                             this.bitField0 |= 268435456;
-                            this.mobileUpTraffic = input.lw();
+                            this.mobileUpTraffic = input.readInt64();
                             break;
                         case 240:
                             this.bitField0 |= 536870912;
-                            this.mobileDownTraffic = input.lw();
+                            this.mobileDownTraffic = input.readInt64();
                             break;
                         case 248:
                             this.bitField0 |= 1073741824;
-                            this.mobileUpTraffic2G = input.lw();
+                            this.mobileUpTraffic2G = input.readInt64();
                             break;
                         case 256:
                             this.bitField0 |= Integer.MIN_VALUE;
-                            this.mobileDownTraffic2G = input.lw();
+                            this.mobileDownTraffic2G = input.readInt64();
                             break;
                         case 264:
                             this.bitField1 |= 1;
-                            this.mobileUpTraffic3G = input.lw();
+                            this.mobileUpTraffic3G = input.readInt64();
                             break;
                         case 272:
                             this.bitField1 |= 2;
-                            this.mobileDownTraffic3G = input.lw();
+                            this.mobileDownTraffic3G = input.readInt64();
                             break;
                         case 280:
                             this.bitField1 |= 4;
-                            this.mobileUpTraffic4G = input.lw();
+                            this.mobileUpTraffic4G = input.readInt64();
                             break;
                         case 288:
                             this.bitField1 |= 8;
-                            this.mobileDownTraffic4G = input.lw();
+                            this.mobileDownTraffic4G = input.readInt64();
                             break;
                         case 296:
                             this.bitField1 |= 16;
-                            this.operaTime = input.lw();
+                            this.operaTime = input.readInt64();
                             break;
                         case 305:
                             this.bitField1 |= 32;
                             this.speed = input.readDouble();
                             break;
                         case 314: {
-                            com.google.protobuf.f bs = input.lC();
+                            ByteString bs = input.readBytes();
                             this.bitField1 |= 64;
                             this.wifiBssid = bs;
                             break;
                         }
                         case 322: {
-                            com.google.protobuf.f bs = input.lC();
+                            ByteString bs = input.readBytes();
                             this.bitField1 |= 128;
-                            this.field40 = bs;
+                            this.wifiSsid = bs;
                             break;
                         }
                         case 330: {
-                            com.google.protobuf.f bs = input.lC();
+                            ByteString bs = input.readBytes();
                             this.bitField1 |= 256;
-                            this.field41 = bs;
+                            this.sessionId = bs;
                             break;
                         }
                         case 338: {
-                            com.google.protobuf.f bs = input.lC();
+                            ByteString bs = input.readBytes();
                             this.bitField1 |= 512;
                             this.userID = bs;
                             break;
                         }
                         default:
-                            if (!a(input, unknownFields, extensionRegistry, tag)) {
+                            if (!parseUnknownField(input, unknownFields, extensionRegistry, tag)) {
                                 done = true;
                             }
                     }
                 }
-            } catch (v e) {
-                throw e.g(this);
+            } catch (InvalidProtocolBufferException e) {
+                throw e.setUnfinishedMessage(this);
             } catch (IOException e) {
-                throw (new v(e)).g(this);
+                throw (new InvalidProtocolBufferException(e)).setUnfinishedMessage(this);
             } finally {
-                this.uf = unknownFields.wu();
-                ve();
+                this.unknownFields = unknownFields.build();
+                makeExtensionsImmutable();
             }
         }
 
-        private NetworkStats(t.a<?> builder) {
+        private NetworkStats(GeneratedMessageV3.Builder<?> builder) {
             super(builder);
             this.memoizedIsInitialized = -1;
         }
@@ -353,26 +325,26 @@ public final class NetworkStatsProto {
             this.signalType = -1;
             this.strength = -1;
             this.offType = -1;
-            this.field5 = -1;
-            this.field6 = -1;
-            this.field7 = -1;
-            this.field8 = -1;
-            this.field9 = -1;
+            this.lac = -1;
+            this.cid = -1;
+            this.cdmaSid = -1;
+            this.cdmaNid = -1;
+            this.ltePci = -1;
             this.lteSINR = -1;
-            this.field11 = -1;
-            this.field12 = -1;
-            this.field13 = -1;
-            this.field14 = -1;
-            this.field15 = -1;
+            this.lteRsrp = -1;
+            this.lteRsrq = -1;
+            this.lteRssnr = -1;
+            this.lteCqi = -1;
+            this.off4GTimes = -1;
             this.wifiLindSpeed = -1;
             this.wifiRssi = -1;
             this.wifiNetworkID = -1;
             this.wifiFrequency = -1;
             this.connectTime = -1L;
             this.good4GTime = -1L;
-            this.field22 = -1L;
-            this.field23 = -1L;
-            this.field24 = -1L;
+            this.bad4GTime = -1L;
+            this.calTime = -1L;
+            this.off4GTime = -1L;
             this.totalUpTraffic = -1L;
             this.totalDownTraffic = -1L;
             this.wifiUpTraffic = -1L;
@@ -388,12 +360,12 @@ public final class NetworkStatsProto {
             this.operaTime = -1L;
             this.speed = -1.0D;
             this.wifiBssid = "-";
-            this.field40 = "-";
-            this.field41 = "-";
+            this.wifiSsid = "-";
+            this.sessionId = "-";
             this.userID = "-";
         }
 
-        public static final com.google.protobuf.j.a getDescriptor6() {
+        public static final Descriptors.Descriptor getDescriptor6() {
             return NetworkStatsProto.internalDescriptor;
         }
 
@@ -402,13 +374,13 @@ public final class NetworkStatsProto {
         }
 
         @Override
-        public final au bT() {
-            return this.uf;
+        public final UnknownFieldSet getUnknownFields() {
+            return this.unknownFields;
         }
 
         @Override
-        protected t.f bV() {
-            return NetworkStatsProto.internalFieldAccessorTable.a(NetworkStats.class, NetworkStats.Builder.class);
+        protected GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
+            return NetworkStatsProto.internalFieldAccessorTable.ensureFieldAccessorsInitialized(NetworkStats.class, NetworkStats.Builder.class);
         }
 
         public boolean hasNetworkType() {
@@ -443,44 +415,44 @@ public final class NetworkStatsProto {
             return this.offType;
         }
 
-        public boolean hasField5() {
+        public boolean hasLac() {
             return (this.bitField0 & 16) == 16;
         }
 
-        public int getField5() {
-            return this.field5;
+        public int getLac() {
+            return this.lac;
         }
 
-        public boolean hasField6() {
+        public boolean hasCid() {
             return (this.bitField0 & 32) == 32;
         }
 
-        public int getField6() {
-            return this.field6;
+        public int getCid() {
+            return this.cid;
         }
 
-        public boolean hasField7() {
+        public boolean hasCdmaSid() {
             return (this.bitField0 & 64) == 64;
         }
 
-        public int getField7() {
-            return this.field7;
+        public int getCdmaSid() {
+            return this.cdmaSid;
         }
 
-        public boolean hasField8() {
+        public boolean hasCdmaNid() {
             return (this.bitField0 & 128) == 128;
         }
 
-        public int getField8() {
-            return this.field8;
+        public int getCdmaNid() {
+            return this.cdmaNid;
         }
 
-        public boolean hasField9() {
+        public boolean hasLtePci() {
             return (this.bitField0 & 256) == 256;
         }
 
-        public int getField9() {
-            return this.field9;
+        public int getLtePci() {
+            return this.ltePci;
         }
 
         public boolean hasLteSINR() {
@@ -491,44 +463,44 @@ public final class NetworkStatsProto {
             return this.lteSINR;
         }
 
-        public boolean hasField11() {
+        public boolean hasLteRsrp() {
             return (this.bitField0 & 1024) == 1024;
         }
 
-        public int getField11() {
-            return this.field11;
+        public int getLteRsrp() {
+            return this.lteRsrp;
         }
 
-        public boolean hasField12() {
+        public boolean hasLteRsrq() {
             return (this.bitField0 & 2048) == 2048;
         }
 
-        public int getField12() {
-            return this.field12;
+        public int getLteRsrq() {
+            return this.lteRsrq;
         }
 
-        public boolean hasField13() {
+        public boolean hasLteRssnr() {
             return (this.bitField0 & 4096) == 4096;
         }
 
-        public int getField13() {
-            return this.field13;
+        public int getLteRssnr() {
+            return this.lteRssnr;
         }
 
-        public boolean hasField14() {
+        public boolean hasLteCqi() {
             return (this.bitField0 & 8192) == 8192;
         }
 
-        public int getField14() {
-            return this.field14;
+        public int getLteCqi() {
+            return this.lteCqi;
         }
 
-        public boolean hasField15() {
+        public boolean hasOff4GTimes() {
             return (this.bitField0 & 16384) == 16384;
         }
 
-        public int getField15() {
-            return this.field15;
+        public int getOff4GTimes() {
+            return this.off4GTimes;
         }
 
         public boolean hasWifiLindSpeed() {
@@ -579,28 +551,28 @@ public final class NetworkStatsProto {
             return this.good4GTime;
         }
 
-        public boolean hasField22() {
+        public boolean hasBad4GTime() {
             return (this.bitField0 & 2097152) == 2097152;
         }
 
-        public long getField22() {
-            return this.field22;
+        public long getBad4GTime() {
+            return this.bad4GTime;
         }
 
-        public boolean hasField23() {
+        public boolean hasCalTime() {
             return (this.bitField0 & 4194304) == 4194304;
         }
 
-        public long getField23() {
-            return this.field23;
+        public long getCalTime() {
+            return this.calTime;
         }
 
-        public boolean hasField24() {
+        public boolean hasOff4GTime() {
             return (this.bitField0 & 8388608) == 8388608;
         }
 
-        public long getField24() {
-            return this.field24;
+        public long getOff4GTime() {
+            return this.off4GTime;
         }
 
         public boolean hasTotalUpTraffic() {
@@ -724,46 +696,46 @@ public final class NetworkStatsProto {
             if (ref instanceof String) {
                 return (String) ref;
             } else {
-                com.google.protobuf.f bs = (com.google.protobuf.f) ref;
-                String s = bs.lm();
-                if (bs.ln()) {
+                ByteString bs = (ByteString) ref;
+                String s = bs.toStringUtf8();
+                if (bs.isValidUtf8()) {
                     this.wifiBssid = s;
                 }
                 return s;
             }
         }
 
-        public boolean hasField40() {
+        public boolean hasWifiSsid() {
             return (this.bitField1 & 128) == 128;
         }
 
-        public String getField40() {
-            Object ref = this.field40;
+        public String getWifiSsid() {
+            Object ref = this.wifiSsid;
             if (ref instanceof String) {
                 return (String) ref;
             } else {
-                com.google.protobuf.f bs = (com.google.protobuf.f) ref;
-                String s = bs.lm();
-                if (bs.ln()) {
-                    this.field40 = s;
+                ByteString bs = (ByteString) ref;
+                String s = bs.toStringUtf8();
+                if (bs.isValidUtf8()) {
+                    this.wifiSsid = s;
                 }
                 return s;
             }
         }
 
-        public boolean hasField41() {
+        public boolean hasSessionId() {
             return (this.bitField1 & 256) == 256;
         }
 
-        public String getField41() {
-            Object ref = this.field41;
+        public String getSessionId() {
+            Object ref = this.sessionId;
             if (ref instanceof String) {
                 return (String) ref;
             } else {
-                com.google.protobuf.f bs = (com.google.protobuf.f) ref;
-                String s = bs.lm();
-                if (bs.ln()) {
-                    this.field41 = s;
+                ByteString bs = (ByteString) ref;
+                String s = bs.toStringUtf8();
+                if (bs.isValidUtf8()) {
+                    this.sessionId = s;
                 }
                 return s;
             }
@@ -778,9 +750,9 @@ public final class NetworkStatsProto {
             if (ref instanceof String) {
                 return (String) ref;
             } else {
-                com.google.protobuf.f bs = (com.google.protobuf.f) ref;
-                String s = bs.lm();
-                if (bs.ln()) {
+                ByteString bs = (ByteString) ref;
+                String s = bs.toStringUtf8();
+                if (bs.isValidUtf8()) {
                     this.userID = s;
                 }
                 return s;
@@ -801,355 +773,355 @@ public final class NetworkStatsProto {
         }
 
         @Override
-        public void a(com.google.protobuf.h output) throws IOException {
+        public void writeTo(CodedOutputStream output) throws java.io.IOException {
             if ((this.bitField0 & 1) == 1) {
-                output.f(1, this.networkType);
+                output.writeInt32(1, this.networkType);
             }
 
             if ((this.bitField0 & 2) == 2) {
-                output.f(2, this.signalType);
+                output.writeInt32(2, this.signalType);
             }
 
             if ((this.bitField0 & 4) == 4) {
-                output.f(3, this.strength);
+                output.writeInt32(3, this.strength);
             }
 
             if ((this.bitField0 & 8) == 8) {
-                output.f(4, this.offType);
+                output.writeInt32(4, this.offType);
             }
 
             if ((this.bitField0 & 16) == 16) {
-                output.f(5, this.field5);
+                output.writeInt32(5, this.lac);
             }
 
             if ((this.bitField0 & 32) == 32) {
-                output.f(6, this.field6);
+                output.writeInt32(6, this.cid);
             }
 
             if ((this.bitField0 & 64) == 64) {
-                output.f(7, this.field7);
+                output.writeInt32(7, this.cdmaSid);
             }
 
             if ((this.bitField0 & 128) == 128) {
-                output.f(8, this.field8);
+                output.writeInt32(8, this.cdmaNid);
             }
 
             if ((this.bitField0 & 256) == 256) {
-                output.f(9, this.field9);
+                output.writeInt32(9, this.ltePci);
             }
 
             if ((this.bitField0 & 512) == 512) {
-                output.f(10, this.lteSINR);
+                output.writeInt32(10, this.lteSINR);
             }
 
             if ((this.bitField0 & 1024) == 1024) {
-                output.f(11, this.field11);
+                output.writeInt32(11, this.lteRsrp);
             }
 
             if ((this.bitField0 & 2048) == 2048) {
-                output.f(12, this.field12);
+                output.writeInt32(12, this.lteRsrq);
             }
 
             if ((this.bitField0 & 4096) == 4096) {
-                output.f(13, this.field13);
+                output.writeInt32(13, this.lteRssnr);
             }
 
             if ((this.bitField0 & 8192) == 8192) {
-                output.f(14, this.field14);
+                output.writeInt32(14, this.lteCqi);
             }
 
             if ((this.bitField0 & 16384) == 16384) {
-                output.f(15, this.field15);
+                output.writeInt32(15, this.off4GTimes);
             }
 
             if ((this.bitField0 & 32768) == 32768) {
-                output.f(16, this.wifiLindSpeed);
+                output.writeInt32(16, this.wifiLindSpeed);
             }
 
             if ((this.bitField0 & 65536) == 65536) {
-                output.f(17, this.wifiRssi);
+                output.writeInt32(17, this.wifiRssi);
             }
 
             if ((this.bitField0 & 131072) == 131072) {
-                output.f(18, this.wifiNetworkID);
+                output.writeInt32(18, this.wifiNetworkID);
             }
 
             if ((this.bitField0 & 262144) == 262144) {
-                output.f(19, this.wifiFrequency);
+                output.writeInt32(19, this.wifiFrequency);
             }
 
             if ((this.bitField0 & 524288) == 524288) {
-                output.a(20, this.connectTime);
+                output.writeInt64(20, this.connectTime);
             }
 
             if ((this.bitField0 & 1048576) == 1048576) {
-                output.a(21, this.good4GTime);
+                output.writeInt64(21, this.good4GTime);
             }
 
             if ((this.bitField0 & 2097152) == 2097152) {
-                output.a(22, this.field22);
+                output.writeInt64(22, this.bad4GTime);
             }
 
             if ((this.bitField0 & 4194304) == 4194304) {
-                output.a(23, this.field23);
+                output.writeInt64(23, this.calTime);
             }
 
             if ((this.bitField0 & 8388608) == 8388608) {
-                output.a(24, this.field24);
+                output.writeInt64(24, this.off4GTime);
             }
 
             if ((this.bitField0 & 16777216) == 16777216) {
-                output.a(25, this.totalUpTraffic);
+                output.writeInt64(25, this.totalUpTraffic);
             }
 
             if ((this.bitField0 & 33554432) == 33554432) {
-                output.a(26, this.totalDownTraffic);
+                output.writeInt64(26, this.totalDownTraffic);
             }
 
             if ((this.bitField0 & 67108864) == 67108864) {
-                output.a(27, this.wifiUpTraffic);
+                output.writeInt64(27, this.wifiUpTraffic);
             }
 
             if ((this.bitField0 & 134217728) == 134217728) {
-                output.a(28, this.wifiDownTraffic);
+                output.writeInt64(28, this.wifiDownTraffic);
             }
 
             if ((this.bitField0 & 268435456) == 268435456) {
-                output.a(29, this.mobileUpTraffic);
+                output.writeInt64(29, this.mobileUpTraffic);
             }
 
             if ((this.bitField0 & 536870912) == 536870912) {
-                output.a(30, this.mobileDownTraffic);
+                output.writeInt64(30, this.mobileDownTraffic);
             }
 
             if ((this.bitField0 & 1073741824) == 1073741824) {
-                output.a(31, this.mobileUpTraffic2G);
+                output.writeInt64(31, this.mobileUpTraffic2G);
             }
 
             if ((this.bitField0 & Integer.MIN_VALUE) == Integer.MIN_VALUE) {
-                output.a(32, this.mobileDownTraffic2G);
+                output.writeInt64(32, this.mobileDownTraffic2G);
             }
 
             if ((this.bitField1 & 1) == 1) {
-                output.a(33, this.mobileUpTraffic3G);
+                output.writeInt64(33, this.mobileUpTraffic3G);
             }
 
             if ((this.bitField1 & 2) == 2) {
-                output.a(34, this.mobileDownTraffic3G);
+                output.writeInt64(34, this.mobileDownTraffic3G);
             }
 
             if ((this.bitField1 & 4) == 4) {
-                output.a(35, this.mobileUpTraffic4G);
+                output.writeInt64(35, this.mobileUpTraffic4G);
             }
 
             if ((this.bitField1 & 8) == 8) {
-                output.a(36, this.mobileDownTraffic4G);
+                output.writeInt64(36, this.mobileDownTraffic4G);
             }
 
             if ((this.bitField1 & 16) == 16) {
-                output.a(37, this.operaTime);
+                output.writeInt64(37, this.operaTime);
             }
 
             if ((this.bitField1 & 32) == 32) {
-                output.a(38, this.speed);
+                output.writeDouble(38, this.speed);
             }
 
             if ((this.bitField1 & 64) == 64) {
-                t.a(output, 39, this.wifiBssid);
+                GeneratedMessageV3.writeString(output, 39, this.wifiBssid);
             }
 
             if ((this.bitField1 & 128) == 128) {
-                t.a(output, 40, this.field40);
+                GeneratedMessageV3.writeString(output, 40, this.wifiSsid);
             }
 
             if ((this.bitField1 & 256) == 256) {
-                t.a(output, 41, this.field41);
+                GeneratedMessageV3.writeString(output, 41, this.sessionId);
             }
 
             if ((this.bitField1 & 512) == 512) {
-                t.a(output, 42, this.userID);
+                GeneratedMessageV3.writeString(output, 42, this.userID);
             }
 
-            this.uf.a(output);
+            this.unknownFields.writeTo(output);
         }
 
         @Override
-        public int db() {
-            int size = this.nJ;
+        public int getSerializedSize() {
+            int size = this.memoizedSize;
             if (size != -1) {
                 return size;
             } else {
                 size = 0;
                 if ((this.bitField0 & 1) == 1) {
-                    size += com.google.protobuf.h.i(1, this.networkType);
+                    size += CodedOutputStream.computeInt32Size(1, this.networkType);
                 }
 
                 if ((this.bitField0 & 2) == 2) {
-                    size += com.google.protobuf.h.i(2, this.signalType);
+                    size += CodedOutputStream.computeInt32Size(2, this.signalType);
                 }
 
                 if ((this.bitField0 & 4) == 4) {
-                    size += com.google.protobuf.h.i(3, this.strength);
+                    size += CodedOutputStream.computeInt32Size(3, this.strength);
                 }
 
                 if ((this.bitField0 & 8) == 8) {
-                    size += com.google.protobuf.h.i(4, this.offType);
+                    size += CodedOutputStream.computeInt32Size(4, this.offType);
                 }
 
                 if ((this.bitField0 & 16) == 16) {
-                    size += com.google.protobuf.h.i(5, this.field5);
+                    size += CodedOutputStream.computeInt32Size(5, this.lac);
                 }
 
                 if ((this.bitField0 & 32) == 32) {
-                    size += com.google.protobuf.h.i(6, this.field6);
+                    size += CodedOutputStream.computeInt32Size(6, this.cid);
                 }
 
                 if ((this.bitField0 & 64) == 64) {
-                    size += com.google.protobuf.h.i(7, this.field7);
+                    size += CodedOutputStream.computeInt32Size(7, this.cdmaSid);
                 }
 
                 if ((this.bitField0 & 128) == 128) {
-                    size += com.google.protobuf.h.i(8, this.field8);
+                    size += CodedOutputStream.computeInt32Size(8, this.cdmaNid);
                 }
 
                 if ((this.bitField0 & 256) == 256) {
-                    size += com.google.protobuf.h.i(9, this.field9);
+                    size += CodedOutputStream.computeInt32Size(9, this.ltePci);
                 }
 
                 if ((this.bitField0 & 512) == 512) {
-                    size += com.google.protobuf.h.i(10, this.lteSINR);
+                    size += CodedOutputStream.computeInt32Size(10, this.lteSINR);
                 }
 
                 if ((this.bitField0 & 1024) == 1024) {
-                    size += com.google.protobuf.h.i(11, this.field11);
+                    size += CodedOutputStream.computeInt32Size(11, this.lteRsrp);
                 }
 
                 if ((this.bitField0 & 2048) == 2048) {
-                    size += com.google.protobuf.h.i(12, this.field12);
+                    size += CodedOutputStream.computeInt32Size(12, this.lteRsrq);
                 }
 
                 if ((this.bitField0 & 4096) == 4096) {
-                    size += com.google.protobuf.h.i(13, this.field13);
+                    size += CodedOutputStream.computeInt32Size(13, this.lteRssnr);
                 }
 
                 if ((this.bitField0 & 8192) == 8192) {
-                    size += com.google.protobuf.h.i(14, this.field14);
+                    size += CodedOutputStream.computeInt32Size(14, this.lteCqi);
                 }
 
                 if ((this.bitField0 & 16384) == 16384) {
-                    size += com.google.protobuf.h.i(15, this.field15);
+                    size += CodedOutputStream.computeInt32Size(15, this.off4GTimes);
                 }
 
                 if ((this.bitField0 & 32768) == 32768) {
-                    size += com.google.protobuf.h.i(16, this.wifiLindSpeed);
+                    size += CodedOutputStream.computeInt32Size(16, this.wifiLindSpeed);
                 }
 
                 if ((this.bitField0 & 65536) == 65536) {
-                    size += com.google.protobuf.h.i(17, this.wifiRssi);
+                    size += CodedOutputStream.computeInt32Size(17, this.wifiRssi);
                 }
 
                 if ((this.bitField0 & 131072) == 131072) {
-                    size += com.google.protobuf.h.i(18, this.wifiNetworkID);
+                    size += CodedOutputStream.computeInt32Size(18, this.wifiNetworkID);
                 }
 
                 if ((this.bitField0 & 262144) == 262144) {
-                    size += com.google.protobuf.h.i(19, this.wifiFrequency);
+                    size += CodedOutputStream.computeInt32Size(19, this.wifiFrequency);
                 }
 
                 if ((this.bitField0 & 524288) == 524288) {
-                    size += com.google.protobuf.h.d(20, this.connectTime);
+                    size += CodedOutputStream.computeInt64Size(20, this.connectTime);
                 }
 
                 if ((this.bitField0 & 1048576) == 1048576) {
-                    size += com.google.protobuf.h.d(21, this.good4GTime);
+                    size += CodedOutputStream.computeInt64Size(21, this.good4GTime);
                 }
 
                 if ((this.bitField0 & 2097152) == 2097152) {
-                    size += com.google.protobuf.h.d(22, this.field22);
+                    size += CodedOutputStream.computeInt64Size(22, this.bad4GTime);
                 }
 
                 if ((this.bitField0 & 4194304) == 4194304) {
-                    size += com.google.protobuf.h.d(23, this.field23);
+                    size += CodedOutputStream.computeInt64Size(23, this.calTime);
                 }
 
                 if ((this.bitField0 & 8388608) == 8388608) {
-                    size += com.google.protobuf.h.d(24, this.field24);
+                    size += CodedOutputStream.computeInt64Size(24, this.off4GTime);
                 }
 
                 if ((this.bitField0 & 16777216) == 16777216) {
-                    size += com.google.protobuf.h.d(25, this.totalUpTraffic);
+                    size += CodedOutputStream.computeInt64Size(25, this.totalUpTraffic);
                 }
 
                 if ((this.bitField0 & 33554432) == 33554432) {
-                    size += com.google.protobuf.h.d(26, this.totalDownTraffic);
+                    size += CodedOutputStream.computeInt64Size(26, this.totalDownTraffic);
                 }
 
                 if ((this.bitField0 & 67108864) == 67108864) {
-                    size += com.google.protobuf.h.d(27, this.wifiUpTraffic);
+                    size += CodedOutputStream.computeInt64Size(27, this.wifiUpTraffic);
                 }
 
                 if ((this.bitField0 & 134217728) == 134217728) {
-                    size += com.google.protobuf.h.d(28, this.wifiDownTraffic);
+                    size += CodedOutputStream.computeInt64Size(28, this.wifiDownTraffic);
                 }
 
                 if ((this.bitField0 & 268435456) == 268435456) {
-                    size += com.google.protobuf.h.d(29, this.mobileUpTraffic);
+                    size += CodedOutputStream.computeInt64Size(29, this.mobileUpTraffic);
                 }
 
                 if ((this.bitField0 & 536870912) == 536870912) {
-                    size += com.google.protobuf.h.d(30, this.mobileDownTraffic);
+                    size += CodedOutputStream.computeInt64Size(30, this.mobileDownTraffic);
                 }
 
                 if ((this.bitField0 & 1073741824) == 1073741824) {
-                    size += com.google.protobuf.h.d(31, this.mobileUpTraffic2G);
+                    size += CodedOutputStream.computeInt64Size(31, this.mobileUpTraffic2G);
                 }
 
                 if ((this.bitField0 & Integer.MIN_VALUE) == Integer.MIN_VALUE) {
-                    size += com.google.protobuf.h.d(32, this.mobileDownTraffic2G);
+                    size += CodedOutputStream.computeInt64Size(32, this.mobileDownTraffic2G);
                 }
 
                 if ((this.bitField1 & 1) == 1) {
-                    size += com.google.protobuf.h.d(33, this.mobileUpTraffic3G);
+                    size += CodedOutputStream.computeInt64Size(33, this.mobileUpTraffic3G);
                 }
 
                 if ((this.bitField1 & 2) == 2) {
-                    size += com.google.protobuf.h.d(34, this.mobileDownTraffic3G);
+                    size += CodedOutputStream.computeInt64Size(34, this.mobileDownTraffic3G);
                 }
 
                 if ((this.bitField1 & 4) == 4) {
-                    size += com.google.protobuf.h.d(35, this.mobileUpTraffic4G);
+                    size += CodedOutputStream.computeInt64Size(35, this.mobileUpTraffic4G);
                 }
 
                 if ((this.bitField1 & 8) == 8) {
-                    size += com.google.protobuf.h.d(36, this.mobileDownTraffic4G);
+                    size += CodedOutputStream.computeInt64Size(36, this.mobileDownTraffic4G);
                 }
 
                 if ((this.bitField1 & 16) == 16) {
-                    size += com.google.protobuf.h.d(37, this.operaTime);
+                    size += CodedOutputStream.computeInt64Size(37, this.operaTime);
                 }
 
                 if ((this.bitField1 & 32) == 32) {
-                    size += com.google.protobuf.h.b(38, this.speed);
+                    size += CodedOutputStream.computeDoubleSize(38, this.speed);
                 }
 
                 if ((this.bitField1 & 64) == 64) {
-                    size += t.a(39, this.wifiBssid);
+                    size += GeneratedMessageV3.computeStringSize(39, this.wifiBssid);
                 }
 
                 if ((this.bitField1 & 128) == 128) {
-                    size += t.a(40, this.field40);
+                    size += GeneratedMessageV3.computeStringSize(40, this.wifiSsid);
                 }
 
                 if ((this.bitField1 & 256) == 256) {
-                    size += t.a(41, this.field41);
+                    size += GeneratedMessageV3.computeStringSize(41, this.sessionId);
                 }
 
                 if ((this.bitField1 & 512) == 512) {
-                    size += t.a(42, this.userID);
+                    size += GeneratedMessageV3.computeStringSize(42, this.userID);
                 }
 
-                size += this.uf.db();
-                this.nJ = size;
+                size += this.unknownFields.getSerializedSize();
+                this.memoizedSize = size;
                 return size;
             }
         }
@@ -1183,29 +1155,29 @@ public final class NetworkStatsProto {
                     result = result && this.getOffType() == other.getOffType();
                 }
 
-                result = result && this.hasField5() == other.hasField5();
-                if (this.hasField5()) {
-                    result = result && this.getField5() == other.getField5();
+                result = result && this.hasLac() == other.hasLac();
+                if (this.hasLac()) {
+                    result = result && this.getLac() == other.getLac();
                 }
 
-                result = result && this.hasField6() == other.hasField6();
-                if (this.hasField6()) {
-                    result = result && this.getField6() == other.getField6();
+                result = result && this.hasCid() == other.hasCid();
+                if (this.hasCid()) {
+                    result = result && this.getCid() == other.getCid();
                 }
 
-                result = result && this.hasField7() == other.hasField7();
-                if (this.hasField7()) {
-                    result = result && this.getField7() == other.getField7();
+                result = result && this.hasCdmaSid() == other.hasCdmaSid();
+                if (this.hasCdmaSid()) {
+                    result = result && this.getCdmaSid() == other.getCdmaSid();
                 }
 
-                result = result && this.hasField8() == other.hasField8();
-                if (this.hasField8()) {
-                    result = result && this.getField8() == other.getField8();
+                result = result && this.hasCdmaNid() == other.hasCdmaNid();
+                if (this.hasCdmaNid()) {
+                    result = result && this.getCdmaNid() == other.getCdmaNid();
                 }
 
-                result = result && this.hasField9() == other.hasField9();
-                if (this.hasField9()) {
-                    result = result && this.getField9() == other.getField9();
+                result = result && this.hasLtePci() == other.hasLtePci();
+                if (this.hasLtePci()) {
+                    result = result && this.getLtePci() == other.getLtePci();
                 }
 
                 result = result && this.hasLteSINR() == other.hasLteSINR();
@@ -1213,29 +1185,29 @@ public final class NetworkStatsProto {
                     result = result && this.getLteSINR() == other.getLteSINR();
                 }
 
-                result = result && this.hasField11() == other.hasField11();
-                if (this.hasField11()) {
-                    result = result && this.getField11() == other.getField11();
+                result = result && this.hasLteRsrp() == other.hasLteRsrp();
+                if (this.hasLteRsrp()) {
+                    result = result && this.getLteRsrp() == other.getLteRsrp();
                 }
 
-                result = result && this.hasField12() == other.hasField12();
-                if (this.hasField12()) {
-                    result = result && this.getField12() == other.getField12();
+                result = result && this.hasLteRsrq() == other.hasLteRsrq();
+                if (this.hasLteRsrq()) {
+                    result = result && this.getLteRsrq() == other.getLteRsrq();
                 }
 
-                result = result && this.hasField13() == other.hasField13();
-                if (this.hasField13()) {
-                    result = result && this.getField13() == other.getField13();
+                result = result && this.hasLteRssnr() == other.hasLteRssnr();
+                if (this.hasLteRssnr()) {
+                    result = result && this.getLteRssnr() == other.getLteRssnr();
                 }
 
-                result = result && this.hasField14() == other.hasField14();
-                if (this.hasField14()) {
-                    result = result && this.getField14() == other.getField14();
+                result = result && this.hasLteCqi() == other.hasLteCqi();
+                if (this.hasLteCqi()) {
+                    result = result && this.getLteCqi() == other.getLteCqi();
                 }
 
-                result = result && this.hasField15() == other.hasField15();
-                if (this.hasField15()) {
-                    result = result && this.getField15() == other.getField15();
+                result = result && this.hasOff4GTimes() == other.hasOff4GTimes();
+                if (this.hasOff4GTimes()) {
+                    result = result && this.getOff4GTimes() == other.getOff4GTimes();
                 }
 
                 result = result && this.hasWifiLindSpeed() == other.hasWifiLindSpeed();
@@ -1268,19 +1240,19 @@ public final class NetworkStatsProto {
                     result = result && this.getGood4GTime() == other.getGood4GTime();
                 }
 
-                result = result && this.hasField22() == other.hasField22();
-                if (this.hasField22()) {
-                    result = result && this.getField22() == other.getField22();
+                result = result && this.hasBad4GTime() == other.hasBad4GTime();
+                if (this.hasBad4GTime()) {
+                    result = result && this.getBad4GTime() == other.getBad4GTime();
                 }
 
-                result = result && this.hasField23() == other.hasField23();
-                if (this.hasField23()) {
-                    result = result && this.getField23() == other.getField23();
+                result = result && this.hasCalTime() == other.hasCalTime();
+                if (this.hasCalTime()) {
+                    result = result && this.getCalTime() == other.getCalTime();
                 }
 
-                result = result && this.hasField24() == other.hasField24();
-                if (this.hasField24()) {
-                    result = result && this.getField24() == other.getField24();
+                result = result && this.hasOff4GTime() == other.hasOff4GTime();
+                if (this.hasOff4GTime()) {
+                    result = result && this.getOff4GTime() == other.getOff4GTime();
                 }
 
                 result = result && this.hasTotalUpTraffic() == other.hasTotalUpTraffic();
@@ -1358,14 +1330,14 @@ public final class NetworkStatsProto {
                     result = result && this.getWifiBssid().equals(other.getWifiBssid());
                 }
 
-                result = result && this.hasField40() == other.hasField40();
-                if (this.hasField40()) {
-                    result = result && this.getField40().equals(other.getField40());
+                result = result && this.hasWifiSsid() == other.hasWifiSsid();
+                if (this.hasWifiSsid()) {
+                    result = result && this.getWifiSsid().equals(other.getWifiSsid());
                 }
 
-                result = result && this.hasField41() == other.hasField41();
-                if (this.hasField41()) {
-                    result = result && this.getField41().equals(other.getField41());
+                result = result && this.hasSessionId() == other.hasSessionId();
+                if (this.hasSessionId()) {
+                    result = result && this.getSessionId().equals(other.getSessionId());
                 }
 
                 result = result && this.hasUserID() == other.hasUserID();
@@ -1373,15 +1345,15 @@ public final class NetworkStatsProto {
                     result = result && this.getUserID().equals(other.getUserID());
                 }
 
-                result = result && this.uf.equals(other.uf);
+                result = result && this.unknownFields.equals(other.unknownFields);
                 return result;
             }
         }
 
         @Override
         public int hashCode() {
-            if (this.nK != 0) {
-                return this.nK;
+            if (this.memoizedHashCode != 0) {
+                return this.memoizedHashCode;
             } else {
                 int hash = 41;
                 hash = 19 * hash + getDescriptor6().hashCode();
@@ -1405,29 +1377,29 @@ public final class NetworkStatsProto {
                     hash = 53 * hash + this.getOffType();
                 }
 
-                if (this.hasField5()) {
+                if (this.hasLac()) {
                     hash = 37 * hash + 5;
-                    hash = 53 * hash + this.getField5();
+                    hash = 53 * hash + this.getLac();
                 }
 
-                if (this.hasField6()) {
+                if (this.hasCid()) {
                     hash = 37 * hash + 6;
-                    hash = 53 * hash + this.getField6();
+                    hash = 53 * hash + this.getCid();
                 }
 
-                if (this.hasField7()) {
+                if (this.hasCdmaSid()) {
                     hash = 37 * hash + 7;
-                    hash = 53 * hash + this.getField7();
+                    hash = 53 * hash + this.getCdmaSid();
                 }
 
-                if (this.hasField8()) {
+                if (this.hasCdmaNid()) {
                     hash = 37 * hash + 8;
-                    hash = 53 * hash + this.getField8();
+                    hash = 53 * hash + this.getCdmaNid();
                 }
 
-                if (this.hasField9()) {
+                if (this.hasLtePci()) {
                     hash = 37 * hash + 9;
-                    hash = 53 * hash + this.getField9();
+                    hash = 53 * hash + this.getLtePci();
                 }
 
                 if (this.hasLteSINR()) {
@@ -1435,29 +1407,29 @@ public final class NetworkStatsProto {
                     hash = 53 * hash + this.getLteSINR();
                 }
 
-                if (this.hasField11()) {
+                if (this.hasLteRsrp()) {
                     hash = 37 * hash + 11;
-                    hash = 53 * hash + this.getField11();
+                    hash = 53 * hash + this.getLteRsrp();
                 }
 
-                if (this.hasField12()) {
+                if (this.hasLteRsrq()) {
                     hash = 37 * hash + 12;
-                    hash = 53 * hash + this.getField12();
+                    hash = 53 * hash + this.getLteRsrq();
                 }
 
-                if (this.hasField13()) {
+                if (this.hasLteRssnr()) {
                     hash = 37 * hash + 13;
-                    hash = 53 * hash + this.getField13();
+                    hash = 53 * hash + this.getLteRssnr();
                 }
 
-                if (this.hasField14()) {
+                if (this.hasLteCqi()) {
                     hash = 37 * hash + 14;
-                    hash = 53 * hash + this.getField14();
+                    hash = 53 * hash + this.getLteCqi();
                 }
 
-                if (this.hasField15()) {
+                if (this.hasOff4GTimes()) {
                     hash = 37 * hash + 15;
-                    hash = 53 * hash + this.getField15();
+                    hash = 53 * hash + this.getOff4GTimes();
                 }
 
                 if (this.hasWifiLindSpeed()) {
@@ -1482,97 +1454,97 @@ public final class NetworkStatsProto {
 
                 if (this.hasConnectTime()) {
                     hash = 37 * hash + 20;
-                    hash = 53 * hash + u_2.aT(this.getConnectTime());
+                    hash = 53 * hash + Internal.hashLong(this.getConnectTime());
                 }
 
                 if (this.hasGood4GTime()) {
                     hash = 37 * hash + 21;
-                    hash = 53 * hash + u_2.aT(this.getGood4GTime());
+                    hash = 53 * hash + Internal.hashLong(this.getGood4GTime());
                 }
 
-                if (this.hasField22()) {
+                if (this.hasBad4GTime()) {
                     hash = 37 * hash + 22;
-                    hash = 53 * hash + u_2.aT(this.getField22());
+                    hash = 53 * hash + Internal.hashLong(this.getBad4GTime());
                 }
 
-                if (this.hasField23()) {
+                if (this.hasCalTime()) {
                     hash = 37 * hash + 23;
-                    hash = 53 * hash + u_2.aT(this.getField23());
+                    hash = 53 * hash + Internal.hashLong(this.getCalTime());
                 }
 
-                if (this.hasField24()) {
+                if (this.hasOff4GTime()) {
                     hash = 37 * hash + 24;
-                    hash = 53 * hash + u_2.aT(this.getField24());
+                    hash = 53 * hash + Internal.hashLong(this.getOff4GTime());
                 }
 
                 if (this.hasTotalUpTraffic()) {
                     hash = 37 * hash + 25;
-                    hash = 53 * hash + u_2.aT(this.getTotalUpTraffic());
+                    hash = 53 * hash + Internal.hashLong(this.getTotalUpTraffic());
                 }
 
                 if (this.hasTotalDownTraffic()) {
                     hash = 37 * hash + 26;
-                    hash = 53 * hash + u_2.aT(this.getTotalDownTraffic());
+                    hash = 53 * hash + Internal.hashLong(this.getTotalDownTraffic());
                 }
 
                 if (this.hasWifiUpTraffic()) {
                     hash = 37 * hash + 27;
-                    hash = 53 * hash + u_2.aT(this.getWifiUpTraffic());
+                    hash = 53 * hash + Internal.hashLong(this.getWifiUpTraffic());
                 }
 
                 if (this.hasWifiDownTraffic()) {
                     hash = 37 * hash + 28;
-                    hash = 53 * hash + u_2.aT(this.getWifiDownTraffic());
+                    hash = 53 * hash + Internal.hashLong(this.getWifiDownTraffic());
                 }
 
                 if (this.hasMobileUpTraffic()) {
                     hash = 37 * hash + 29;
-                    hash = 53 * hash + u_2.aT(this.getMobileUpTraffic());
+                    hash = 53 * hash + Internal.hashLong(this.getMobileUpTraffic());
                 }
 
                 if (this.hasMobileDownTraffic()) {
                     hash = 37 * hash + 30;
-                    hash = 53 * hash + u_2.aT(this.getMobileDownTraffic());
+                    hash = 53 * hash + Internal.hashLong(this.getMobileDownTraffic());
                 }
 
                 if (this.hasMobileUpTraffic2G()) {
                     hash = 37 * hash + 31;
-                    hash = 53 * hash + u_2.aT(this.getMobileUpTraffic2G());
+                    hash = 53 * hash + Internal.hashLong(this.getMobileUpTraffic2G());
                 }
 
                 if (this.hasMobileDownTraffic2G()) {
                     hash = 37 * hash + 32;
-                    hash = 53 * hash + u_2.aT(this.getMobileDownTraffic2G());
+                    hash = 53 * hash + Internal.hashLong(this.getMobileDownTraffic2G());
                 }
 
                 if (this.hasMobileUpTraffic3G()) {
                     hash = 37 * hash + 33;
-                    hash = 53 * hash + u_2.aT(this.getMobileUpTraffic3G());
+                    hash = 53 * hash + Internal.hashLong(this.getMobileUpTraffic3G());
                 }
 
                 if (this.hasMobileDownTraffic3G()) {
                     hash = 37 * hash + 34;
-                    hash = 53 * hash + u_2.aT(this.getMobileDownTraffic3G());
+                    hash = 53 * hash + Internal.hashLong(this.getMobileDownTraffic3G());
                 }
 
                 if (this.hasMobileUpTraffic4G()) {
                     hash = 37 * hash + 35;
-                    hash = 53 * hash + u_2.aT(this.getMobileUpTraffic4G());
+                    hash = 53 * hash + Internal.hashLong(this.getMobileUpTraffic4G());
                 }
 
                 if (this.hasMobileDownTraffic4G()) {
                     hash = 37 * hash + 36;
-                    hash = 53 * hash + u_2.aT(this.getMobileDownTraffic4G());
+                    hash = 53 * hash + Internal.hashLong(this.getMobileDownTraffic4G());
                 }
 
                 if (this.hasOperaTime()) {
                     hash = 37 * hash + 37;
-                    hash = 53 * hash + u_2.aT(this.getOperaTime());
+                    hash = 53 * hash + Internal.hashLong(this.getOperaTime());
                 }
 
                 if (this.hasSpeed()) {
                     hash = 37 * hash + 38;
-                    hash = 53 * hash + u_2.aT(Double.doubleToLongBits(this.getSpeed()));
+                    hash = 53 * hash + Internal.hashLong(Double.doubleToLongBits(this.getSpeed()));
                 }
 
                 if (this.hasWifiBssid()) {
@@ -1580,14 +1552,14 @@ public final class NetworkStatsProto {
                     hash = 53 * hash + this.getWifiBssid().hashCode();
                 }
 
-                if (this.hasField40()) {
+                if (this.hasWifiSsid()) {
                     hash = 37 * hash + 40;
-                    hash = 53 * hash + this.getField40().hashCode();
+                    hash = 53 * hash + this.getWifiSsid().hashCode();
                 }
 
-                if (this.hasField41()) {
+                if (this.hasSessionId()) {
                     hash = 37 * hash + 41;
-                    hash = 53 * hash + this.getField41().hashCode();
+                    hash = 53 * hash + this.getSessionId().hashCode();
                 }
 
                 if (this.hasUserID()) {
@@ -1595,8 +1567,8 @@ public final class NetworkStatsProto {
                     hash = 53 * hash + this.getUserID().hashCode();
                 }
 
-                hash = 29 * hash + this.uf.hashCode();
-                this.nK = hash;
+                hash = 29 * hash + this.unknownFields.hashCode();
+                this.memoizedHashCode = hash;
                 return hash;
             }
         }
@@ -1613,7 +1585,7 @@ public final class NetworkStatsProto {
             return this == DEFAULT_INSTANCE ? new Builder() : (new Builder()).mergeFrom(this);
         }
 
-        protected Builder newBuilderInstance(t.b parent) {
+        protected Builder newBuilderInstance(GeneratedMessageV3.BuilderParent parent) {
             return new Builder(parent);
         }
 
@@ -1622,37 +1594,37 @@ public final class NetworkStatsProto {
         }
 
         @Override
-        public aj<NetworkStats> dg() {
+        public Parser<NetworkStats> getParserForType() {
             return PARSER;
         }
 
-        public static final class Builder extends t.a implements NetworkStatsProto.NetworkStatsOrBuilder {
+        public static final class Builder extends GeneratedMessageV3.Builder<Builder> implements NetworkStatsProto.NetworkStatsOrBuilder {
             private int bitField0;
             private int bitField1;
             private int networkType;
             private int signalType;
             private int strength;
             private int offType;
-            private int field5;
-            private int field6;
-            private int field7;
-            private int field8;
-            private int field9;
+            private int lac;
+            private int cid;
+            private int cdmaSid;
+            private int cdmaNid;
+            private int ltePci;
             private int lteSINR;
-            private int field11;
-            private int field12;
-            private int field13;
-            private int field14;
-            private int field15;
+            private int lteRsrp;
+            private int lteRsrq;
+            private int lteRssnr;
+            private int lteCqi;
+            private int off4GTimes;
             private int wifiLindSpeed;
             private int wifiRssi;
             private int wifiNetworkID;
             private int wifiFrequency;
             private long connectTime;
             private long good4GTime;
-            private long field22;
-            private long field23;
-            private long field24;
+            private long bad4GTime;
+            private long calTime;
+            private long off4GTime;
             private long totalUpTraffic;
             private long totalDownTraffic;
             private long wifiUpTraffic;
@@ -1668,128 +1640,33 @@ public final class NetworkStatsProto {
             private long operaTime;
             private double speed;
             private Object wifiBssid;
-            private Object field40;
-            private Object field41;
+            private Object wifiSsid;
+            private Object sessionId;
             private Object userID;
 
             @Override
-            public com.google.protobuf.a.a_2 b(ac other) {
-                return mergeFromMessage(other);
-            }
-
-            @Override
-            public ac.a c(ac other) {
-                return mergeFromMessage(other);
-            }
-
-            @Override
-            public t.a c(au unknownFields) {
-                return setUnknownFields3(unknownFields);
-            }
-
-            @Override
-            public t.a c(com.google.protobuf.j.f field, Object value) {
-                return setField3(field, value);
-            }
-
-            @Override
-            public Object clone() throws CloneNotSupportedException {
+            public Builder clone() {
                 return cloneBuilder4();
             }
 
             @Override
-            public com.google.protobuf.a.a_2 d(com.google.protobuf.g input, p extensionRegistry) throws IOException {
-                return mergeFrom4(input, extensionRegistry);
-            }
-
-            @Override
-            public t.a d(au unknownFields) {
-                return mergeUnknownFields3(unknownFields);
-            }
-
-            @Override
-            public t.a d(com.google.protobuf.j.f field, Object value) {
-                return addRepeatedField3(field, value);
-            }
-
-            @Override
-            public com.google.protobuf.b.a dA() {
-                return cloneBuilder4();
-            }
-
-            @Override
-            public ad dm() {
+            public NetworkStats getDefaultInstanceForType() {
                 return getDefaultInstanceForType3();
             }
 
             @Override
-            public ac dn() {
-                return getDefaultInstanceForType3();
-            }
-
-            @Override
-            public t.a du() {
-                return cloneBuilder4();
-            }
-
-            @Override
-            public com.google.protobuf.a.a_2 dv() {
-                return cloneBuilder4();
-            }
-
-            @Override
-            public ac dw() {
+            public NetworkStats buildPartial() {
                 return buildPartial3();
             }
 
             @Override
-            public ac dx() {
+            public NetworkStats build() {
                 return build3();
             }
 
             @Override
-            public ad dy() {
-                return buildPartial3();
-            }
-
-            @Override
-            public ad dz() {
-                return build3();
-            }
-
-            @Override
-            public com.google.protobuf.a.a_2 e(au unknownFields) {
-                return setUnknownFields3(unknownFields);
-            }
-
-            @Override
-            public ac.a e(com.google.protobuf.j.f field, Object value) {
-                return setField3(field, value);
-            }
-
-            @Override
-            public ad.a e(com.google.protobuf.g input, p extensionRegistry) throws IOException {
-                return mergeFrom4(input, extensionRegistry);
-            }
-
-            @Override
-            public ac.a f(au unknownFields) {
-                return mergeUnknownFields3(unknownFields);
-            }
-
-            @Override
-            public ac.a f(com.google.protobuf.j.f field, Object value) {
-                return addRepeatedField3(field, value);
-            }
-
-            @Override
-            public com.google.protobuf.b.a f(com.google.protobuf.g input, p extensionRegistry) throws IOException {
-                return mergeFrom4(input, extensionRegistry);
-            }
-
-            @Override
-            protected t.f bV() {
-                return NetworkStatsProto.internalFieldAccessorTable.a(NetworkStats.class, NetworkStats.Builder.class);
+            protected GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
+                return NetworkStatsProto.internalFieldAccessorTable.ensureFieldAccessorsInitialized(NetworkStats.class, NetworkStats.Builder.class);
             }
 
             private Builder() {
@@ -1797,26 +1674,26 @@ public final class NetworkStatsProto {
                 this.signalType = -1;
                 this.strength = -1;
                 this.offType = -1;
-                this.field5 = -1;
-                this.field6 = -1;
-                this.field7 = -1;
-                this.field8 = -1;
-                this.field9 = -1;
+                this.lac = -1;
+                this.cid = -1;
+                this.cdmaSid = -1;
+                this.cdmaNid = -1;
+                this.ltePci = -1;
                 this.lteSINR = -1;
-                this.field11 = -1;
-                this.field12 = -1;
-                this.field13 = -1;
-                this.field14 = -1;
-                this.field15 = -1;
+                this.lteRsrp = -1;
+                this.lteRsrq = -1;
+                this.lteRssnr = -1;
+                this.lteCqi = -1;
+                this.off4GTimes = -1;
                 this.wifiLindSpeed = -1;
                 this.wifiRssi = -1;
                 this.wifiNetworkID = -1;
                 this.wifiFrequency = -1;
                 this.connectTime = -1L;
                 this.good4GTime = -1L;
-                this.field22 = -1L;
-                this.field23 = -1L;
-                this.field24 = -1L;
+                this.bad4GTime = -1L;
+                this.calTime = -1L;
+                this.off4GTime = -1L;
                 this.totalUpTraffic = -1L;
                 this.totalDownTraffic = -1L;
                 this.wifiUpTraffic = -1L;
@@ -1832,38 +1709,38 @@ public final class NetworkStatsProto {
                 this.operaTime = -1L;
                 this.speed = -1.0D;
                 this.wifiBssid = "-";
-                this.field40 = "-";
-                this.field41 = "-";
+                this.wifiSsid = "-";
+                this.sessionId = "-";
                 this.userID = "-";
                 this.maybeForceBuilderInitialization();
             }
 
-            private Builder(t.b parent) {
+            private Builder(GeneratedMessageV3.BuilderParent parent) {
                 super(parent);
                 this.networkType = -1;
                 this.signalType = -1;
                 this.strength = -1;
                 this.offType = -1;
-                this.field5 = -1;
-                this.field6 = -1;
-                this.field7 = -1;
-                this.field8 = -1;
-                this.field9 = -1;
+                this.lac = -1;
+                this.cid = -1;
+                this.cdmaSid = -1;
+                this.cdmaNid = -1;
+                this.ltePci = -1;
                 this.lteSINR = -1;
-                this.field11 = -1;
-                this.field12 = -1;
-                this.field13 = -1;
-                this.field14 = -1;
-                this.field15 = -1;
+                this.lteRsrp = -1;
+                this.lteRsrq = -1;
+                this.lteRssnr = -1;
+                this.lteCqi = -1;
+                this.off4GTimes = -1;
                 this.wifiLindSpeed = -1;
                 this.wifiRssi = -1;
                 this.wifiNetworkID = -1;
                 this.wifiFrequency = -1;
                 this.connectTime = -1L;
                 this.good4GTime = -1L;
-                this.field22 = -1L;
-                this.field23 = -1L;
-                this.field24 = -1L;
+                this.bad4GTime = -1L;
+                this.calTime = -1L;
+                this.off4GTime = -1L;
                 this.totalUpTraffic = -1L;
                 this.totalDownTraffic = -1L;
                 this.wifiUpTraffic = -1L;
@@ -1879,20 +1756,20 @@ public final class NetworkStatsProto {
                 this.operaTime = -1L;
                 this.speed = -1.0D;
                 this.wifiBssid = "-";
-                this.field40 = "-";
-                this.field41 = "-";
+                this.wifiSsid = "-";
+                this.sessionId = "-";
                 this.userID = "-";
                 this.maybeForceBuilderInitialization();
             }
 
             private void maybeForceBuilderInitialization() {
-                if (t.uB) {
+                if (GeneratedMessageV3.alwaysUseFieldBuilders) {
                 }
 
             }
 
             @Override
-            public com.google.protobuf.j.a dq() {
+            public Descriptors.Descriptor getDescriptorForType() {
                 return NetworkStatsProto.internalDescriptor;
             }
 
@@ -1903,7 +1780,7 @@ public final class NetworkStatsProto {
             public NetworkStats build3() {
                 NetworkStats result = this.buildPartial3();
                 if (!result.isInitialized()) {
-                    throw q(result);
+                    throw newUninitializedMessageException(result);
                 } else {
                     return result;
                 }
@@ -1939,27 +1816,27 @@ public final class NetworkStatsProto {
                     to_bitField0 |= 16;
                 }
 
-                result.field5 = this.field5;
+                result.lac = this.lac;
                 if ((fromBitField0 & 32) == 32) {
                     to_bitField0 |= 32;
                 }
 
-                result.field6 = this.field6;
+                result.cid = this.cid;
                 if ((fromBitField0 & 64) == 64) {
                     to_bitField0 |= 64;
                 }
 
-                result.field7 = this.field7;
+                result.cdmaSid = this.cdmaSid;
                 if ((fromBitField0 & 128) == 128) {
                     to_bitField0 |= 128;
                 }
 
-                result.field8 = this.field8;
+                result.cdmaNid = this.cdmaNid;
                 if ((fromBitField0 & 256) == 256) {
                     to_bitField0 |= 256;
                 }
 
-                result.field9 = this.field9;
+                result.ltePci = this.ltePci;
                 if ((fromBitField0 & 512) == 512) {
                     to_bitField0 |= 512;
                 }
@@ -1969,27 +1846,27 @@ public final class NetworkStatsProto {
                     to_bitField0 |= 1024;
                 }
 
-                result.field11 = this.field11;
+                result.lteRsrp = this.lteRsrp;
                 if ((fromBitField0 & 2048) == 2048) {
                     to_bitField0 |= 2048;
                 }
 
-                result.field12 = this.field12;
+                result.lteRsrq = this.lteRsrq;
                 if ((fromBitField0 & 4096) == 4096) {
                     to_bitField0 |= 4096;
                 }
 
-                result.field13 = this.field13;
+                result.lteRssnr = this.lteRssnr;
                 if ((fromBitField0 & 8192) == 8192) {
                     to_bitField0 |= 8192;
                 }
 
-                result.field14 = this.field14;
+                result.lteCqi = this.lteCqi;
                 if ((fromBitField0 & 16384) == 16384) {
                     to_bitField0 |= 16384;
                 }
 
-                result.field15 = this.field15;
+                result.off4GTimes = this.off4GTimes;
                 if ((fromBitField0 & 32768) == 32768) {
                     to_bitField0 |= 32768;
                 }
@@ -2024,17 +1901,17 @@ public final class NetworkStatsProto {
                     to_bitField0 |= 2097152;
                 }
 
-                result.field22 = this.field22;
+                result.bad4GTime = this.bad4GTime;
                 if ((fromBitField0 & 4194304) == 4194304) {
                     to_bitField0 |= 4194304;
                 }
 
-                result.field23 = this.field23;
+                result.calTime = this.calTime;
                 if ((fromBitField0 & 8388608) == 8388608) {
                     to_bitField0 |= 8388608;
                 }
 
-                result.field24 = this.field24;
+                result.off4GTime = this.off4GTime;
                 if ((fromBitField0 & 16777216) == 16777216) {
                     to_bitField0 |= 16777216;
                 }
@@ -2114,12 +1991,12 @@ public final class NetworkStatsProto {
                     to_bitField1 |= 128;
                 }
 
-                result.field40 = this.field40;
+                result.wifiSsid = this.wifiSsid;
                 if ((fromBitField1 & 256) == 256) {
                     to_bitField1 |= 256;
                 }
 
-                result.field41 = this.field41;
+                result.sessionId = this.sessionId;
                 if ((fromBitField1 & 512) == 512) {
                     to_bitField1 |= 512;
                 }
@@ -2127,27 +2004,27 @@ public final class NetworkStatsProto {
                 result.userID = this.userID;
                 result.bitField0 = to_bitField0;
                 result.bitField1 = to_bitField1;
-                this.vf();
+                this.onBuilt();
                 return result;
             }
 
             public Builder cloneBuilder4() {
-                return (Builder) super.du();
+                return (Builder) super.clone();
             }
 
-            public Builder addRepeatedField3(com.google.protobuf.j.f field, Object newVal) {
-                return (Builder) super.d(field, newVal);
+            public Builder addRepeatedField3(Descriptors.FieldDescriptor field, Object newVal) {
+                return (Builder) super.setField(field, newVal);
             }
 
-            public Builder setField3(com.google.protobuf.j.f field, Object newVal) {
-                return (Builder) super.c(field, newVal);
+            public Builder setField3(Descriptors.FieldDescriptor field, Object newVal) {
+                return (Builder) super.addRepeatedField(field, newVal);
             }
 
-            public Builder mergeFromMessage(ac other) {
+            public Builder mergeFromMessage(Message other) {
                 if (other instanceof NetworkStats) {
                     return this.mergeFrom((NetworkStats) other);
                 } else {
-                    super.b(other);
+                    super.mergeFrom(other);
                     return this;
                 }
             }
@@ -2172,48 +2049,48 @@ public final class NetworkStatsProto {
                         this.setOffType(other.getOffType());
                     }
 
-                    if (other.hasField5()) {
-                        this.setField5(other.getField5());
+                    if (other.hasLac()) {
+                        this.setLac(other.getLac());
                     }
 
-                    if (other.hasField6()) {
-                        this.setField6(other.getField6());
+                    if (other.hasCid()) {
+                        this.setCid(other.getCid());
                     }
 
-                    if (other.hasField7()) {
-                        this.setField7(other.getField7());
+                    if (other.hasCdmaSid()) {
+                        this.setCdmaSid(other.getCdmaSid());
                     }
 
-                    if (other.hasField8()) {
-                        this.setField8(other.getField8());
+                    if (other.hasCdmaNid()) {
+                        this.setCdmaNid(other.getCdmaNid());
                     }
 
-                    if (other.hasField9()) {
-                        this.setField9(other.getField9());
+                    if (other.hasLtePci()) {
+                        this.setLtePci(other.getLtePci());
                     }
 
                     if (other.hasLteSINR()) {
                         this.setLteSINR(other.getLteSINR());
                     }
 
-                    if (other.hasField11()) {
-                        this.setField11(other.getField11());
+                    if (other.hasLteRsrp()) {
+                        this.setLteRsrp(other.getLteRsrp());
                     }
 
-                    if (other.hasField12()) {
-                        this.setField12(other.getField12());
+                    if (other.hasLteRsrq()) {
+                        this.setLteRsrq(other.getLteRsrq());
                     }
 
-                    if (other.hasField13()) {
-                        this.setField13(other.getField13());
+                    if (other.hasLteRssnr()) {
+                        this.setLteRssnr(other.getLteRssnr());
                     }
 
-                    if (other.hasField14()) {
-                        this.setField14(other.getField14());
+                    if (other.hasLteCqi()) {
+                        this.setLteCqi(other.getLteCqi());
                     }
 
-                    if (other.hasField15()) {
-                        this.setField15(other.getField15());
+                    if (other.hasOff4GTimes()) {
+                        this.setOff4GTimes(other.getOff4GTimes());
                     }
 
                     if (other.hasWifiLindSpeed()) {
@@ -2240,16 +2117,16 @@ public final class NetworkStatsProto {
                         this.setGood4GTime(other.getGood4GTime());
                     }
 
-                    if (other.hasField22()) {
-                        this.setField22(other.getField22());
+                    if (other.hasBad4GTime()) {
+                        this.setBad4GTime(other.getBad4GTime());
                     }
 
-                    if (other.hasField23()) {
-                        this.setField23(other.getField23());
+                    if (other.hasCalTime()) {
+                        this.setCalTime(other.getCalTime());
                     }
 
-                    if (other.hasField24()) {
-                        this.setField24(other.getField24());
+                    if (other.hasOff4GTime()) {
+                        this.setOff4GTime(other.getOff4GTime());
                     }
 
                     if (other.hasTotalUpTraffic()) {
@@ -2314,15 +2191,15 @@ public final class NetworkStatsProto {
                         this.onChanged();
                     }
 
-                    if (other.hasField40()) {
+                    if (other.hasWifiSsid()) {
                         this.bitField1 |= 128;
-                        this.field40 = other.field40;
+                        this.wifiSsid = other.wifiSsid;
                         this.onChanged();
                     }
 
-                    if (other.hasField41()) {
+                    if (other.hasSessionId()) {
                         this.bitField1 |= 256;
-                        this.field41 = other.field41;
+                        this.sessionId = other.sessionId;
                         this.onChanged();
                     }
 
@@ -2332,7 +2209,7 @@ public final class NetworkStatsProto {
                         this.onChanged();
                     }
 
-                    this.setUnknownFields3(other.uf);
+                    this.setUnknownFields3(other.unknownFields);
                     this.onChanged();
                     return this;
                 }
@@ -2343,14 +2220,14 @@ public final class NetworkStatsProto {
                 return true;
             }
 
-            public Builder mergeFrom4(com.google.protobuf.g input, p extensionRegistry) throws IOException {
+            public Builder mergeFrom4(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
                 NetworkStats parsedMessage = null;
 
                 try {
-                    parsedMessage = NetworkStats.PARSER.b(input, extensionRegistry);
-                } catch (v e) {
-                    parsedMessage = (NetworkStats) e.vq();
-                    throw e.vr();
+                    parsedMessage = NetworkStats.PARSER.parsePartialFrom(input, extensionRegistry);
+                } catch (InvalidProtocolBufferException e) {
+                    parsedMessage = (NetworkStats) e.getUnfinishedMessage();
+                    throw e.unwrapIOException();
                 } finally {
                     if (parsedMessage != null) {
                         this.mergeFrom(parsedMessage);
@@ -2389,37 +2266,37 @@ public final class NetworkStatsProto {
                 return this;
             }
 
-            public NetworkStatsProto.NetworkStats.Builder setField5(int value) {
+            public NetworkStatsProto.NetworkStats.Builder setLac(int value) {
                 this.bitField0 |= 16;
-                this.field5 = value;
+                this.lac = value;
                 this.onChanged();
                 return this;
             }
 
-            public NetworkStatsProto.NetworkStats.Builder setField6(int value) {
+            public NetworkStatsProto.NetworkStats.Builder setCid(int value) {
                 this.bitField0 |= 32;
-                this.field6 = value;
+                this.cid = value;
                 this.onChanged();
                 return this;
             }
 
-            public NetworkStatsProto.NetworkStats.Builder setField7(int value) {
+            public NetworkStatsProto.NetworkStats.Builder setCdmaSid(int value) {
                 this.bitField0 |= 64;
-                this.field7 = value;
+                this.cdmaSid = value;
                 this.onChanged();
                 return this;
             }
 
-            public NetworkStatsProto.NetworkStats.Builder setField8(int value) {
+            public NetworkStatsProto.NetworkStats.Builder setCdmaNid(int value) {
                 this.bitField0 |= 128;
-                this.field8 = value;
+                this.cdmaNid = value;
                 this.onChanged();
                 return this;
             }
 
-            public NetworkStatsProto.NetworkStats.Builder setField9(int value) {
+            public NetworkStatsProto.NetworkStats.Builder setLtePci(int value) {
                 this.bitField0 |= 256;
-                this.field9 = value;
+                this.ltePci = value;
                 this.onChanged();
                 return this;
             }
@@ -2431,37 +2308,37 @@ public final class NetworkStatsProto {
                 return this;
             }
 
-            public NetworkStatsProto.NetworkStats.Builder setField11(int value) {
+            public NetworkStatsProto.NetworkStats.Builder setLteRsrp(int value) {
                 this.bitField0 |= 1024;
-                this.field11 = value;
+                this.lteRsrp = value;
                 this.onChanged();
                 return this;
             }
 
-            public NetworkStatsProto.NetworkStats.Builder setField12(int value) {
+            public NetworkStatsProto.NetworkStats.Builder setLteRsrq(int value) {
                 this.bitField0 |= 2048;
-                this.field12 = value;
+                this.lteRsrq = value;
                 this.onChanged();
                 return this;
             }
 
-            public NetworkStatsProto.NetworkStats.Builder setField13(int value) {
+            public NetworkStatsProto.NetworkStats.Builder setLteRssnr(int value) {
                 this.bitField0 |= 4096;
-                this.field13 = value;
+                this.lteRssnr = value;
                 this.onChanged();
                 return this;
             }
 
-            public NetworkStatsProto.NetworkStats.Builder setField14(int value) {
+            public NetworkStatsProto.NetworkStats.Builder setLteCqi(int value) {
                 this.bitField0 |= 8192;
-                this.field14 = value;
+                this.lteCqi = value;
                 this.onChanged();
                 return this;
             }
 
-            public NetworkStatsProto.NetworkStats.Builder setField15(int value) {
+            public NetworkStatsProto.NetworkStats.Builder setOff4GTimes(int value) {
                 this.bitField0 |= 16384;
-                this.field15 = value;
+                this.off4GTimes = value;
                 this.onChanged();
                 return this;
             }
@@ -2508,23 +2385,23 @@ public final class NetworkStatsProto {
                 return this;
             }
 
-            public NetworkStatsProto.NetworkStats.Builder setField22(long value) {
+            public NetworkStatsProto.NetworkStats.Builder setBad4GTime(long value) {
                 this.bitField0 |= 2097152;
-                this.field22 = value;
+                this.bad4GTime = value;
                 this.onChanged();
                 return this;
             }
 
-            public NetworkStatsProto.NetworkStats.Builder setField23(long value) {
+            public NetworkStatsProto.NetworkStats.Builder setCalTime(long value) {
                 this.bitField0 |= 4194304;
-                this.field23 = value;
+                this.calTime = value;
                 this.onChanged();
                 return this;
             }
 
-            public NetworkStatsProto.NetworkStats.Builder setField24(long value) {
+            public NetworkStatsProto.NetworkStats.Builder setOff4GTime(long value) {
                 this.bitField0 |= 8388608;
-                this.field24 = value;
+                this.off4GTime = value;
                 this.onChanged();
                 return this;
             }
@@ -2638,23 +2515,23 @@ public final class NetworkStatsProto {
                 }
             }
 
-            public NetworkStatsProto.NetworkStats.Builder setField40(String value) {
+            public NetworkStatsProto.NetworkStats.Builder setWifiSsid(String value) {
                 if (value == null) {
                     throw new NullPointerException();
                 } else {
                     this.bitField1 |= 128;
-                    this.field40 = value;
+                    this.wifiSsid = value;
                     this.onChanged();
                     return this;
                 }
             }
 
-            public NetworkStatsProto.NetworkStats.Builder setField41(String value) {
+            public NetworkStatsProto.NetworkStats.Builder setSessionId(String value) {
                 if (value == null) {
                     throw new NullPointerException();
                 } else {
                     this.bitField1 |= 256;
-                    this.field41 = value;
+                    this.sessionId = value;
                     this.onChanged();
                     return this;
                 }
@@ -2671,16 +2548,16 @@ public final class NetworkStatsProto {
                 }
             }
 
-            public final NetworkStatsProto.NetworkStats.Builder mergeUnknownFields3(au unknownFields) {
-                return (NetworkStatsProto.NetworkStats.Builder) super.d(unknownFields);
+            public final NetworkStatsProto.NetworkStats.Builder mergeUnknownFields3(UnknownFieldSet unknownFields) {
+                return (NetworkStatsProto.NetworkStats.Builder) super.setUnknownFields(unknownFields);
             }
 
-            public final NetworkStatsProto.NetworkStats.Builder setUnknownFields3(au unknownFields) {
-                return (NetworkStatsProto.NetworkStats.Builder) super.c(unknownFields);
+            public final NetworkStatsProto.NetworkStats.Builder setUnknownFields3(UnknownFieldSet unknownFields) {
+                return (NetworkStatsProto.NetworkStats.Builder) super.mergeUnknownFields(unknownFields);
             }
         }
     }
 
-    public interface NetworkStatsOrBuilder extends ag {
+    public interface NetworkStatsOrBuilder extends MessageOrBuilder {
     }
 }

@@ -1,60 +1,30 @@
 package com.cn21.ued.apm.event;
 
-import com.google.protobuf.ac;
-import com.google.protobuf.ad;
-import com.google.protobuf.ag;
-import com.google.protobuf.aj;
-import com.google.protobuf.au;
-import com.google.protobuf.n;
-import com.google.protobuf.p;
-import com.google.protobuf.t;
-import com.google.protobuf.u_2;
-import com.google.protobuf.v;
+import com.google.protobuf.*;
 
 public final class PageMetricsProto {
-	private static final t.f fieldAccessorTable;
+	private static final GeneratedMessageV3.FieldAccessorTable fieldAccessorTable;
 
-	private static final com.google.protobuf.j.a messageDescriptor;
-	private static com.google.protobuf.j.g descriptor;
+	private static final Descriptors.Descriptor messageDescriptor;
+	private static Descriptors.FileDescriptor descriptor;
 
-	public interface PageMetricsOrBuilder extends ag {
+	public interface PageMetricsOrBuilder extends MessageOrBuilder {
 	}
 
-	public static final class PageMetrics extends t implements
+	public static final class PageMetrics extends GeneratedMessageV3 implements
 			PageMetricsOrBuilder {
 		@Override
-		protected ac.a b(
-				t.b parent) {
+		protected Message.Builder newBuilderForType(GeneratedMessageV3.BuilderParent parent) {
 			return newBuilderForParent(parent);
 		}
 
 		@Override
-		public ac.a di() {
-			return newBuilderInternal();
-		}
-
-		@Override
-		public ac.a dj() {
+		public Message.Builder newBuilderForType() {
 			return toBuilder();
 		}
 
 		@Override
-		public ad.a dk() {
-			return newBuilderInternal();
-		}
-
-		@Override
-		public ad.a dl() {
-			return toBuilder();
-		}
-
-		@Override
-		public ad dm() {
-			return defaultInstanceOf();
-		}
-
-		@Override
-		public ac dn() {
+		public PageMetrics getDefaultInstanceForType() {
 			return defaultInstanceOf();
 		}
 
@@ -62,7 +32,7 @@ public final class PageMetricsProto {
 
 		private static final PageMetrics DEFAULT_INSTANCE = new PageMetrics();
 
-		private PageMetrics(t.a<?> builder) {
+		private PageMetrics(GeneratedMessageV3.Builder<?> builder) {
 			super(builder);
 		}
 
@@ -71,31 +41,31 @@ public final class PageMetricsProto {
 		}
 
 		@Override
-		public final au bT() {
-			return uf;
+		public final UnknownFieldSet getUnknownFields() {
+			return this.unknownFields;
 		}
 
-		private PageMetrics(com.google.protobuf.g input,
-				p extensionRegistry) throws v {
+		private PageMetrics(CodedInputStream input,
+				ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
 			this();
-			au.a unknownFields = au.wl();
+			UnknownFieldSet.Builder unknownFields = UnknownFieldSet.newBuilder();
 			try {
 				boolean done = false;
 				while (!done) {
-					int tag = input.lu();
+					int tag = input.readTag();
 					switch (tag) {
 					case 0:
 						done = true;
 						break;
 					default: {
-						if (!a(input, unknownFields, extensionRegistry, tag)) {
+						if (!parseUnknownField(input, unknownFields, extensionRegistry, tag)) {
 							done = true;
 						}
 						break;
 					}
 					case 8: {
 						bitField0 |= 0x00000001;
-						operaTime_ = input.lw();
+						operaTime_ = input.readInt64();
 						break;
 					}
 					case 17: {
@@ -119,75 +89,74 @@ public final class PageMetricsProto {
 						break;
 					}
 					case 50: {
-						com.google.protobuf.f bs = input.lC();
+						ByteString bs = input.readBytes();
 						bitField0 |= 0x00000020;
 						pageMark_ = bs;
 						break;
 					}
 					case 58: {
-						com.google.protobuf.f bs = input.lC();
+						ByteString bs = input.readBytes();
 						bitField0 |= 0x00000040;
 						pageName_ = bs;
 						break;
 					}
 					case 66: {
-						com.google.protobuf.f bs = input.lC();
+						ByteString bs = input.readBytes();
 						bitField0 |= 0x00000080;
 						pageExtra_ = bs;
 						break;
 					}
 					case 74: {
-						com.google.protobuf.f bs = input.lC();
+						ByteString bs = input.readBytes();
 						bitField0 |= 0x00000100;
 						netType_ = bs;
 						break;
 					}
 					case 82: {
-						com.google.protobuf.f bs = input.lC();
+						ByteString bs = input.readBytes();
 						bitField0 |= 0x00000200;
 						userId_ = bs;
 						break;
 					}
 					case 90: {
-						com.google.protobuf.f bs = input.lC();
+						ByteString bs = input.readBytes();
 						bitField0 |= 0x00000400;
 						tagXY_ = bs;
 						break;
 					}
 					}
 				}
-			} catch (v e) {
-				throw e.g(this);
+			} catch (InvalidProtocolBufferException e) {
+				throw e.setUnfinishedMessage(this);
 			} catch (java.io.IOException e) {
-				throw new v(e).g(this);
+				throw new InvalidProtocolBufferException(e).setUnfinishedMessage(this);
 			} finally {
-				this.uf = unknownFields.wu();
-				ve();
+				this.unknownFields = unknownFields.build();
+				makeExtensionsImmutable();
 			}
 		}
 
-		public static final com.google.protobuf.j.a getDescriptor() {
+		public static final Descriptors.Descriptor getDescriptor() {
 			return PageMetricsProto.messageDescriptor;
 		}
 
 		@Override
-		protected t.f bV() {
-			return fieldAccessorTable.a(
+		protected GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
+			return fieldAccessorTable.ensureFieldAccessorsInitialized(
 					PageMetrics.class,
 					PageMetrics.Builder.class);
 		}
 
 		@Deprecated
-		public static final aj<PageMetrics> PARSER = new com.google.protobuf.c<PageMetrics>() {
+		public static final Parser<PageMetrics> PARSER = new AbstractParser<PageMetrics>() {
 			@Override
-			public PageMetrics b(com.google.protobuf.g input,
-					p extensionRegistry) throws v {
+			public PageMetrics parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
 				return new PageMetrics(input, extensionRegistry);
 			}
 		};
 
 		@Override
-		public aj<PageMetrics> dg() {
+		public Parser<PageMetrics> getParserForType() {
 			return PARSER;
 		}
 
@@ -289,9 +258,9 @@ public final class PageMetricsProto {
 			if (ref instanceof String) {
 				return (String) ref;
 			} else {
-				com.google.protobuf.f bs = (com.google.protobuf.f) ref;
-				String s = bs.lm();
-				if (bs.ln()) {
+				ByteString bs = (ByteString) ref;
+				String s = bs.toStringUtf8();
+				if (bs.isValidUtf8()) {
 					pageMark_ = s;
 				}
 				return s;
@@ -315,9 +284,9 @@ public final class PageMetricsProto {
 			if (ref instanceof String) {
 				return (String) ref;
 			} else {
-				com.google.protobuf.f bs = (com.google.protobuf.f) ref;
-				String s = bs.lm();
-				if (bs.ln()) {
+				ByteString bs = (ByteString) ref;
+				String s = bs.toStringUtf8();
+				if (bs.isValidUtf8()) {
 					pageName_ = s;
 				}
 				return s;
@@ -335,9 +304,9 @@ public final class PageMetricsProto {
 			if (ref instanceof String) {
 				return (String) ref;
 			} else {
-				com.google.protobuf.f bs = (com.google.protobuf.f) ref;
-				String s = bs.lm();
-				if (bs.ln()) {
+				ByteString bs = (ByteString) ref;
+				String s = bs.toStringUtf8();
+				if (bs.isValidUtf8()) {
 					pageExtra_ = s;
 				}
 				return s;
@@ -361,9 +330,9 @@ public final class PageMetricsProto {
 			if (ref instanceof String) {
 				return (String) ref;
 			} else {
-				com.google.protobuf.f bs = (com.google.protobuf.f) ref;
-				String s = bs.lm();
-				if (bs.ln()) {
+				ByteString bs = (ByteString) ref;
+				String s = bs.toStringUtf8();
+				if (bs.isValidUtf8()) {
 					netType_ = s;
 				}
 				return s;
@@ -387,9 +356,9 @@ public final class PageMetricsProto {
 			if (ref instanceof String) {
 				return (String) ref;
 			} else {
-				com.google.protobuf.f bs = (com.google.protobuf.f) ref;
-				String s = bs.lm();
-				if (bs.ln()) {
+				ByteString bs = (ByteString) ref;
+				String s = bs.toStringUtf8();
+				if (bs.isValidUtf8()) {
 					userId_ = s;
 				}
 				return s;
@@ -413,9 +382,9 @@ public final class PageMetricsProto {
 			if (ref instanceof String) {
 				return (String) ref;
 			} else {
-				com.google.protobuf.f bs = (com.google.protobuf.f) ref;
-				String s = bs.lm();
-				if (bs.ln()) {
+				ByteString bs = (ByteString) ref;
+				String s = bs.toStringUtf8();
+				if (bs.isValidUtf8()) {
 					tagXY_ = s;
 				}
 				return s;
@@ -451,91 +420,85 @@ public final class PageMetricsProto {
 		}
 
 		@Override
-		public void a(
-				com.google.protobuf.h output) throws java.io.IOException {
+		public void writeTo(CodedOutputStream output) throws java.io.IOException {
 			if (((bitField0 & 0x00000001) == 0x00000001)) {
-				output.a(1, operaTime_);
+				output.writeInt64(1, operaTime_);
 			}
 			if (((bitField0 & 0x00000002) == 0x00000002)) {
-				output.a(2, totalCpu_);
+				output.writeDouble(2, totalCpu_);
 			}
 			if (((bitField0 & 0x00000004) == 0x00000004)) {
-				output.a(3, processCpu_);
+				output.writeDouble(3, processCpu_);
 			}
 			if (((bitField0 & 0x00000008) == 0x00000008)) {
-				output.a(4, processMemory_);
+				output.writeDouble(4, processMemory_);
 			}
 			if (((bitField0 & 0x00000010) == 0x00000010)) {
-				output.a(5, freeMemory_);
+				output.writeDouble(5, freeMemory_);
 			}
 			if (((bitField0 & 0x00000020) == 0x00000020)) {
-				t.a(output, 6, pageMark_);
+				GeneratedMessageV3.writeString(output, 6, pageMark_);
 			}
 			if (((bitField0 & 0x00000040) == 0x00000040)) {
-				t.a(output, 7, pageName_);
+				GeneratedMessageV3.writeString(output, 7, pageName_);
 			}
 			if (((bitField0 & 0x00000080) == 0x00000080)) {
-				t.a(output, 8, pageExtra_);
+				GeneratedMessageV3.writeString(output, 8, pageExtra_);
 			}
 			if (((bitField0 & 0x00000100) == 0x00000100)) {
-				t.a(output, 9, netType_);
+				GeneratedMessageV3.writeString(output, 9, netType_);
 			}
 			if (((bitField0 & 0x00000200) == 0x00000200)) {
-				t.a(output, 10, userId_);
+				GeneratedMessageV3.writeString(output, 10, userId_);
 			}
 			if (((bitField0 & 0x00000400) == 0x00000400)) {
-				t.a(output, 11, tagXY_);
+				GeneratedMessageV3.writeString(output, 11, tagXY_);
 			}
-			uf.a(output);
+			this.unknownFields.writeTo(output);
 		}
 
 		@Override
-		public int db() {
-			int size = nJ;
+		public int getSerializedSize() {
+			int size = memoizedSize;
 			if (size != -1)
 				return size;
 
 			size = 0;
 			if (((bitField0 & 0x00000001) == 0x00000001)) {
-				size += com.google.protobuf.h
-						.d(1, operaTime_);
+				size += CodedOutputStream.computeInt64Size(1, operaTime_);
 			}
 			if (((bitField0 & 0x00000002) == 0x00000002)) {
-				size += com.google.protobuf.h
-						.b(2, totalCpu_);
+				size += CodedOutputStream.computeDoubleSize(2, totalCpu_);
 			}
 			if (((bitField0 & 0x00000004) == 0x00000004)) {
-				size += com.google.protobuf.h
-						.b(3, processCpu_);
+				size += CodedOutputStream.computeDoubleSize(3, processCpu_);
 			}
 			if (((bitField0 & 0x00000008) == 0x00000008)) {
-				size += com.google.protobuf.h
-						.b(4, processMemory_);
+				size += CodedOutputStream.computeDoubleSize(4, processMemory_);
 			}
 			if (((bitField0 & 0x00000010) == 0x00000010)) {
-				size += com.google.protobuf.h
-						.b(5, freeMemory_);
+				size += CodedOutputStream.computeDoubleSize(5, freeMemory_);
 			}
 			if (((bitField0 & 0x00000020) == 0x00000020)) {
-				size += t.a(6, pageMark_);
+				size += GeneratedMessageV3.computeStringSize(6, pageMark_);
 			}
 			if (((bitField0 & 0x00000040) == 0x00000040)) {
-				size += t.a(7, pageName_);
+				size += GeneratedMessageV3.computeStringSize(7, pageName_);
 			}
 			if (((bitField0 & 0x00000080) == 0x00000080)) {
-				size += t.a(8, pageExtra_);
+				size += GeneratedMessageV3.computeStringSize(8, pageExtra_);
 			}
 			if (((bitField0 & 0x00000100) == 0x00000100)) {
-				size += t.a(9, netType_);
+				size += GeneratedMessageV3.computeStringSize(9, netType_);
 			}
 			if (((bitField0 & 0x00000200) == 0x00000200)) {
-				size += t.a(10, userId_);
+				size += GeneratedMessageV3.computeStringSize(10, userId_);
 			}
 			if (((bitField0 & 0x00000400) == 0x00000400)) {
-				size += t.a(11, tagXY_);
+				size += GeneratedMessageV3.computeStringSize(11, tagXY_);
 			}
-			size += uf.db();
-			nJ = size;
+			size += this.unknownFields.getSerializedSize();
+			memoizedSize = size;
 			return size;
 		}
 
@@ -603,44 +566,39 @@ public final class PageMetricsProto {
 			if (hasTagXY()) {
 				result = result && getTagXY().equals(other.getTagXY());
 			}
-			result = result && uf.equals(other.uf);
+			result = result && this.unknownFields.equals(other.unknownFields);
 			return result;
 		}
 
 		@Override
 		public int hashCode() {
-			if (nK != 0) {
-				return nK;
+			if (memoizedHashCode != 0) {
+				return memoizedHashCode;
 			}
 			int hash = 41;
 			hash = (19 * hash) + getDescriptor().hashCode();
 			if (hasOperaTime()) {
 				hash = (37 * hash) + 1;
-				hash = (53 * hash) + u_2
-						.aT(getOperaTime());
+				hash = (53 * hash) + Internal.hashLong(getOperaTime());
 			}
 			if (hasTotalCPU()) {
 				hash = (37 * hash) + 2;
-				hash = (53 * hash) + u_2
-						.aT(Double
+				hash = (53 * hash) + Internal.hashLong(Double
 								.doubleToLongBits(getTotalCPU()));
 			}
 			if (hasProcessCPU()) {
 				hash = (37 * hash) + 3;
-				hash = (53 * hash) + u_2
-						.aT(Double
+				hash = (53 * hash) + Internal.hashLong(Double
 								.doubleToLongBits(getProcessCPU()));
 			}
 			if (hasProcessMemory()) {
 				hash = (37 * hash) + 4;
-				hash = (53 * hash) + u_2
-						.aT(Double
+				hash = (53 * hash) + Internal.hashLong(Double
 								.doubleToLongBits(getProcessMemory()));
 			}
 			if (hasFreeMemory()) {
 				hash = (37 * hash) + 5;
-				hash = (53 * hash) + u_2
-						.aT(Double
+				hash = (53 * hash) + Internal.hashLong(Double
 								.doubleToLongBits(getFreeMemory()));
 			}
 			if (hasPageMark()) {
@@ -667,8 +625,8 @@ public final class PageMetricsProto {
 				hash = (37 * hash) + 11;
 				hash = (53 * hash) + getTagXY().hashCode();
 			}
-			hash = (29 * hash) + uf.hashCode();
-			nK = hash;
+			hash = (29 * hash) + this.unknownFields.hashCode();
+			memoizedHashCode = hash;
 			return hash;
 		}
 
@@ -686,7 +644,7 @@ public final class PageMetricsProto {
 		}
 
 		protected Builder newBuilderForParent(
-				t.b parent) {
+				GeneratedMessageV3.BuilderParent parent) {
 			Builder builder = new Builder(parent);
 			return builder;
 		}
@@ -700,147 +658,27 @@ public final class PageMetricsProto {
 		}
 
 		public static final class Builder extends
-				t.a implements
+				GeneratedMessageV3.Builder<Builder> implements
 				PageMetricsOrBuilder {
+
 			@Override
-			public com.google.protobuf.a.a_2 b(
-					ac message) {
+			public Builder mergeFrom(Message message) {
 				return mergeFromMessage(message);
 			}
 
 			@Override
-			public ac.a c(
-					ac message) {
-				return mergeFromMessage(message);
-			}
-
-			@Override
-			public t.a c(
-					au unknownFields) {
-				return setUnknownFieldsInternal(unknownFields);
-			}
-
-			@Override
-			public t.a c(
-					com.google.protobuf.j.f field,
-					Object value) {
-				return setFieldInternal(field, value);
-			}
-
-			@Override
-			public Object clone() throws CloneNotSupportedException {
+			public Builder clone() {
 				return cloneBuilder();
 			}
 
 			@Override
-			public com.google.protobuf.a.a_2 d(
-					com.google.protobuf.g input,
-					p extensionRegistry) throws java.io.IOException {
-				return mergeFromStream(input, extensionRegistry);
-			}
-
-			@Override
-			public t.a d(
-					au unknownFields) {
-				return mergeUnknownFieldsInternal(unknownFields);
-			}
-
-			@Override
-			public t.a d(
-					com.google.protobuf.j.f field,
-					Object value) {
-				return addRepeatedFieldInternal(field, value);
-			}
-
-			@Override
-			public com.google.protobuf.b.a dA() {
-				return cloneBuilder();
-			}
-
-			@Override
-			public ad dm() {
+			public PageMetrics getDefaultInstanceForType() {
 				return defaultInstanceOf();
 			}
 
 			@Override
-			public ac dn() {
-				return defaultInstanceOf();
-			}
-
-			@Override
-			public t.a du() {
-				return cloneBuilder();
-			}
-
-			@Override
-			public com.google.protobuf.a.a_2 dv() {
-				return cloneBuilder();
-			}
-
-			@Override
-			public ac dw() {
-				return buildPartial();
-			}
-
-			@Override
-			public ac dx() {
-				return build();
-			}
-
-			@Override
-			public ad dy() {
-				return buildPartial();
-			}
-
-			@Override
-			public ad dz() {
-				return build();
-			}
-
-			@Override
-			public com.google.protobuf.a.a_2 e(
-					au unknownFields) {
-				return setUnknownFieldsInternal(unknownFields);
-			}
-
-			@Override
-			public ac.a e(
-					com.google.protobuf.j.f field,
-					Object value) {
-				return setFieldInternal(field, value);
-			}
-
-			@Override
-			public ad.a e(
-					com.google.protobuf.g input,
-					p extensionRegistry) throws java.io.IOException {
-				return mergeFromStream(input, extensionRegistry);
-			}
-
-			@Override
-			public ac.a f(
-					au unknownFields) {
-				return mergeUnknownFieldsInternal(unknownFields);
-			}
-
-			@Override
-			public ac.a f(
-					com.google.protobuf.j.f field,
-					Object value) {
-				return addRepeatedFieldInternal(field, value);
-			}
-
-			@Override
-			public com.google.protobuf.b.a f(
-					com.google.protobuf.g input,
-					p extensionRegistry) throws java.io.IOException {
-				return mergeFromStream(input, extensionRegistry);
-			}
-
-			@Override
-			protected t.f bV() {
-				return fieldAccessorTable
-						.a(PageMetrics.class,
+			protected GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
+				return fieldAccessorTable.ensureFieldAccessorsInitialized(PageMetrics.class,
 								Builder.class);
 			}
 
@@ -849,18 +687,18 @@ public final class PageMetricsProto {
 				maybeForceBuilderInitialization();
 			}
 
-			private Builder(t.b parent) {
+			private Builder(GeneratedMessageV3.BuilderParent parent) {
 				super(parent);
 				maybeForceBuilderInitialization();
 			}
 
 			private void maybeForceBuilderInitialization() {
-				if (PageMetrics.uB) {
+				if (PageMetrics.alwaysUseFieldBuilders) {
 				}
 			}
 
 			@Override
-			public com.google.protobuf.j.a dq() {
+			public Descriptors.Descriptor getDescriptorForType() {
 				return PageMetricsProto.messageDescriptor;
 			}
 
@@ -871,7 +709,7 @@ public final class PageMetricsProto {
 			public PageMetrics build() {
 				PageMetrics result = buildPartial();
 				if (!result.isInitialized()) {
-					throw q(result);
+					throw newUninitializedMessageException(result);
 				}
 				return result;
 			}
@@ -926,32 +764,32 @@ public final class PageMetricsProto {
 				}
 				result.tagXY_ = tagXY_;
 				result.bitField0 = to_bitField0_;
-				vf();
+				onBuilt();
 				return result;
 			}
 
 			public Builder cloneBuilder() {
-				return (Builder) super.du();
+				return (Builder) super.clone();
 			}
 
 			public Builder addRepeatedFieldInternal(
-					com.google.protobuf.j.f field,
+					Descriptors.FieldDescriptor field,
 					Object value) {
-				return (Builder) super.d(field, value);
+				return (Builder) super.setField(field, value);
 			}
 
 			public Builder setFieldInternal(
-					com.google.protobuf.j.f field,
+					Descriptors.FieldDescriptor field,
 					Object value) {
-				return (Builder) super.c(field, value);
+				return (Builder) super.addRepeatedField(field, value);
 			}
 
 			public Builder mergeFromMessage(
-					ac message) {
+					Message message) {
 				if (message instanceof PageMetrics) {
 					return mergeFromStats((PageMetrics) message);
 				} else {
-					super.b(message);
+					super.mergeFrom(message);
 					return this;
 				}
 			}
@@ -1005,7 +843,7 @@ public final class PageMetricsProto {
 					tagXY_ = other.tagXY_;
 					onChanged();
 				}
-				setUnknownFieldsInternal(other.uf);
+				setUnknownFieldsInternal(other.unknownFields);
 				onChanged();
 				return this;
 			}
@@ -1016,16 +854,16 @@ public final class PageMetricsProto {
 			}
 
 			public Builder mergeFromStream(
-					com.google.protobuf.g input,
-					p extensionRegistry)
+					CodedInputStream input,
+					ExtensionRegistryLite extensionRegistry)
 					throws java.io.IOException {
 				PageMetrics parsedMessage = null;
 				try {
 					parsedMessage = PARSER
-							.b(input, extensionRegistry);
-				} catch (v e) {
-					parsedMessage = (PageMetrics) e.vq();
-					throw e.vr();
+							.parsePartialFrom(input, extensionRegistry);
+				} catch (InvalidProtocolBufferException e) {
+					parsedMessage = (PageMetrics) e.getUnfinishedMessage();
+					throw e.unwrapIOException();
 				} finally {
 					if (parsedMessage != null) {
 						mergeFromStats(parsedMessage);
@@ -1114,38 +952,36 @@ public final class PageMetricsProto {
 			private Object tagXY_ = "-";
 
 			public final Builder mergeUnknownFieldsInternal(
-					au unknownFields) {
-				return (Builder) super.d(unknownFields);
+					UnknownFieldSet unknownFields) {
+				return (Builder) super.setUnknownFields(unknownFields);
 			}
 
 			public final Builder setUnknownFieldsInternal(
-					au unknownFields) {
-				return (Builder) super.c(unknownFields);
+					UnknownFieldSet unknownFields) {
+				return (Builder) super.mergeUnknownFields(unknownFields);
 			}
 		}
 	}
 
-	public static com.google.protobuf.j.g getDescriptor() {
+	public static Descriptors.FileDescriptor getDescriptor() {
 		return descriptor;
 	}
 
 	static {
 		String[] descriptorData = { "" };
-		com.google.protobuf.j.g.a assigner = new com.google.protobuf.j.g.a() {
+		Descriptors.FileDescriptor.InternalDescriptorAssigner assigner = new Descriptors.FileDescriptor.InternalDescriptorAssigner() {
 			@Override
-			public n b(
-					com.google.protobuf.j.g root) {
+			public ExtensionRegistry assignDescriptors(Descriptors.FileDescriptor root) {
 				descriptor = root;
 				return null;
 			}
 		};
-		com.google.protobuf.j.g
-				.a(descriptorData,
-						new com.google.protobuf.j.g[] {},
+		com.cn21.ued.apm.event.ProtoDescriptors.internalBuildGeneratedFileFrom(descriptorData,
+						new Descriptors.FileDescriptor[] {},
 						assigner);
-		messageDescriptor = getDescriptor().uy()
+		messageDescriptor = getDescriptor().getMessageTypes()
 				.get(0);
-		fieldAccessorTable = new t.f(messageDescriptor,
+		fieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(messageDescriptor,
 				new String[] { "OperaTime", "TotalCPU", "ProcessCPU",
 						"ProcessMemory", "FreeMemory", "PageMark", "PageName",
 						"", "NetType", "UserID", "TagXY", });

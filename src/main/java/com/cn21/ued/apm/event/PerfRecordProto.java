@@ -1,53 +1,41 @@
 package com.cn21.ued.apm.event;
 
-import com.google.protobuf.ac;
-import com.google.protobuf.ad;
-import com.google.protobuf.ag;
-import com.google.protobuf.aj;
-import com.google.protobuf.au;
-import com.google.protobuf.n;
-import com.google.protobuf.p;
-import com.google.protobuf.t;
-import com.google.protobuf.u_2;
-import com.google.protobuf.v;
+import com.google.protobuf.*;
 
 import java.io.IOException;
 
 public final class PerfRecordProto {
-    private static com.google.protobuf.j.g descriptor;
-    private static final com.google.protobuf.j.a messageDescriptor;
-    private static final t.f fieldAccessorTable;
+    private static Descriptors.FileDescriptor descriptor;
+    private static final Descriptors.Descriptor messageDescriptor;
+    private static final GeneratedMessageV3.FieldAccessorTable fieldAccessorTable;
 
     // Builds the file descriptor from its serialized form and looks up the record type.
     static {
         String[] descriptorData = {""};
-        com.google.protobuf.j.g.a assigner = new com.google.protobuf.j.g.a() {
-            public n b(com.google.protobuf.j.g root) {
+        Descriptors.FileDescriptor.InternalDescriptorAssigner assigner = new Descriptors.FileDescriptor.InternalDescriptorAssigner() {
+            public ExtensionRegistry assignDescriptors(Descriptors.FileDescriptor root) {
                 PerfRecordProto.descriptor = root;
                 return null;
             }
         };
-        com.google.protobuf.j.g.a(descriptorData, new com.google.protobuf.j.g[0], assigner);
-        messageDescriptor = (com.google.protobuf.j.a) getDescriptor().uy().get(0);
-        fieldAccessorTable = new t.f(messageDescriptor,
+        com.cn21.ued.apm.event.ProtoDescriptors.internalBuildGeneratedFileFrom(descriptorData, new Descriptors.FileDescriptor[0], assigner);
+        messageDescriptor = (Descriptors.Descriptor) getDescriptor().getMessageTypes().get(0);
+        fieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(messageDescriptor,
                 new String[]{"Battery", "Type", "OperaTime", "TotalCPU", "ProcessCPU", "ProcessMemory", "FreeMemory",
                 "", "NetType", "UserID", "Host", "Log"});
     }
 
-    public static com.google.protobuf.j.g getDescriptor() {
+    public static Descriptors.FileDescriptor getDescriptor() {
         return PerfRecordProto.descriptor;
     }
 
-    public static final class PerfRecord extends t implements PerfRecordOrBuilder {
+    public static final class PerfRecord extends GeneratedMessageV3 implements PerfRecordOrBuilder {
         private static final long serialVersionUID = 0L;
         private static final PerfRecord DEFAULT_INSTANCE = new PerfRecord();
         @Deprecated
-        public static final aj<PerfRecord> PARSER = new com.google.protobuf.c() {
-            public Object b(com.google.protobuf.g input, p extensionRegistry) throws v {
-                return parsePartialFrom(input, extensionRegistry);
-            }
+        public static final Parser<PerfRecord> PARSER = new AbstractParser() {
 
-            public PerfRecord parsePartialFrom(com.google.protobuf.g input, p extensionRegistry) throws v {
+            public PerfRecord parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
                 return new PerfRecord(input, extensionRegistry);
             }
         };
@@ -67,7 +55,7 @@ public final class PerfRecordProto {
         private volatile Object userID;
 
         // Reads fields by wire tag until the end of the input or an end-group tag.
-        private PerfRecord(com.google.protobuf.g input, p extensionRegistry) throws v {
+        private PerfRecord(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             this.memoizedIsInitialized = (byte) -1;
             this.battery = -1;
             this.type = -1;
@@ -81,27 +69,27 @@ public final class PerfRecordProto {
             this.userID = "-";
             this.host = "-";
             this.log = "-";
-            au.a unknownFields = au.wl();
+            UnknownFieldSet.Builder unknownFields = UnknownFieldSet.newBuilder();
             int done = 0;
             while (done == 0) {
                 try {
                     try {
-                        int tag = input.lu();
+                        int tag = input.readTag();
                         switch (tag) {
                             case 0:
                                 done = 1;
                                 continue;
                             case 8:
                                 this.presenceBits |= 1;
-                                this.battery = input.lx();
+                                this.battery = input.readInt32();
                                 continue;
                             case 16:
                                 this.presenceBits |= 2;
-                                this.type = input.lx();
+                                this.type = input.readInt32();
                                 continue;
                             case 24:
                                 this.presenceBits |= 4;
-                                this.operaTime = input.lw();
+                                this.operaTime = input.readInt64();
                                 continue;
                             case 33:
                                 this.presenceBits |= 8;
@@ -120,62 +108,62 @@ public final class PerfRecordProto {
                                 this.freeMemory = input.readDouble();
                                 continue;
                             case 66: {
-                                com.google.protobuf.f bs = input.lC();
+                                ByteString bs = input.readBytes();
                                 this.presenceBits |= 128;
                                 this.extra = bs;
                                 continue;
                             }
                             case 74: {
-                                com.google.protobuf.f bs = input.lC();
+                                ByteString bs = input.readBytes();
                                 this.presenceBits |= 256;
                                 this.netType = bs;
                                 continue;
                             }
                             case 82: {
-                                com.google.protobuf.f bs = input.lC();
+                                ByteString bs = input.readBytes();
                                 this.presenceBits |= 512;
                                 this.userID = bs;
                                 continue;
                             }
                             case 90: {
-                                com.google.protobuf.f bs = input.lC();
+                                ByteString bs = input.readBytes();
                                 this.presenceBits |= 1024;
                                 this.host = bs;
                                 continue;
                             }
                             case 98: {
-                                com.google.protobuf.f bs = input.lC();
+                                ByteString bs = input.readBytes();
                                 this.presenceBits |= 2048;
                                 this.log = bs;
                                 continue;
                             }
                             default:
-                                if (!a(input, unknownFields, extensionRegistry, tag)) {
+                                if (!parseUnknownField(input, unknownFields, extensionRegistry, tag)) {
                                     done = 1;
                                 }
                                 continue;
                         }
-                    } catch (v e) {
-                        throw e.g(this);
+                    } catch (InvalidProtocolBufferException e) {
+                        throw e.setUnfinishedMessage(this);
                     } catch (IOException e) {
-                        throw new v(e).g(this);
+                        throw new InvalidProtocolBufferException(e).setUnfinishedMessage(this);
                     }
                 } catch (Throwable e) {
-                    this.uf = unknownFields.wu();
-                    ve();
+                    this.unknownFields = unknownFields.build();
+                    makeExtensionsImmutable();
                     throw e;
                 }
             }
-            this.uf = unknownFields.wu();
-            ve();
+            this.unknownFields = unknownFields.build();
+            makeExtensionsImmutable();
         }
 
-        public static final com.google.protobuf.j.a getMessageDescriptor() {
+        public static final Descriptors.Descriptor getMessageDescriptor() {
             return PerfRecordProto.messageDescriptor;
         }
 
-        protected t.f bV() {
-            return PerfRecordProto.fieldAccessorTable.a(PerfRecord.class, Builder.class);
+        protected GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
+            return PerfRecordProto.fieldAccessorTable.ensureFieldAccessorsInitialized(PerfRecord.class, Builder.class);
         }
 
         public boolean hasBattery() {
@@ -244,9 +232,9 @@ public final class PerfRecordProto {
             if (ref instanceof String) {
                 s = (String) ref;
             } else {
-                com.google.protobuf.f bs = (com.google.protobuf.f) ref;
-                s = bs.lm();
-                if (bs.ln()) {
+                ByteString bs = (ByteString) ref;
+                s = bs.toStringUtf8();
+                if (bs.isValidUtf8()) {
                     this.extra = s;
                 }
             }
@@ -263,9 +251,9 @@ public final class PerfRecordProto {
             if (ref instanceof String) {
                 s = (String) ref;
             } else {
-                com.google.protobuf.f bs = (com.google.protobuf.f) ref;
-                s = bs.lm();
-                if (bs.ln()) {
+                ByteString bs = (ByteString) ref;
+                s = bs.toStringUtf8();
+                if (bs.isValidUtf8()) {
                     this.netType = s;
                 }
             }
@@ -282,9 +270,9 @@ public final class PerfRecordProto {
             if (ref instanceof String) {
                 s = (String) ref;
             } else {
-                com.google.protobuf.f bs = (com.google.protobuf.f) ref;
-                s = bs.lm();
-                if (bs.ln()) {
+                ByteString bs = (ByteString) ref;
+                s = bs.toStringUtf8();
+                if (bs.isValidUtf8()) {
                     this.userID = s;
                 }
             }
@@ -301,9 +289,9 @@ public final class PerfRecordProto {
             if (ref instanceof String) {
                 s = (String) ref;
             } else {
-                com.google.protobuf.f bs = (com.google.protobuf.f) ref;
-                s = bs.lm();
-                if (bs.ln()) {
+                ByteString bs = (ByteString) ref;
+                s = bs.toStringUtf8();
+                if (bs.isValidUtf8()) {
                     this.host = s;
                 }
             }
@@ -320,9 +308,9 @@ public final class PerfRecordProto {
             if (ref instanceof String) {
                 s = (String) ref;
             } else {
-                com.google.protobuf.f bs = (com.google.protobuf.f) ref;
-                s = bs.lm();
-                if (bs.ln()) {
+                ByteString bs = (ByteString) ref;
+                s = bs.toStringUtf8();
+                if (bs.isValidUtf8()) {
                     this.log = s;
                 }
             }
@@ -341,91 +329,91 @@ public final class PerfRecordProto {
             return true;
         }
 
-        public void a(com.google.protobuf.h output) throws IOException {
+        public void writeTo(CodedOutputStream output) throws java.io.IOException {
             if ((this.presenceBits & 1) == 1) {
-                output.f(1, this.battery);
+                output.writeInt32(1, this.battery);
             }
             if ((this.presenceBits & 2) == 2) {
-                output.f(2, this.type);
+                output.writeInt32(2, this.type);
             }
             if ((this.presenceBits & 4) == 4) {
-                output.a(3, this.operaTime);
+                output.writeInt64(3, this.operaTime);
             }
             if ((this.presenceBits & 8) == 8) {
-                output.a(4, this.totalCPU);
+                output.writeDouble(4, this.totalCPU);
             }
             if ((this.presenceBits & 16) == 16) {
-                output.a(5, this.processCPU);
+                output.writeDouble(5, this.processCPU);
             }
             if ((this.presenceBits & 32) == 32) {
-                output.a(6, this.processMemory);
+                output.writeDouble(6, this.processMemory);
             }
             if ((this.presenceBits & 64) == 64) {
-                output.a(7, this.freeMemory);
+                output.writeDouble(7, this.freeMemory);
             }
             if ((this.presenceBits & 128) == 128) {
-                t.a(output, 8, this.extra);
+                GeneratedMessageV3.writeString(output, 8, this.extra);
             }
             if ((this.presenceBits & 256) == 256) {
-                t.a(output, 9, this.netType);
+                GeneratedMessageV3.writeString(output, 9, this.netType);
             }
             if ((this.presenceBits & 512) == 512) {
-                t.a(output, 10, this.userID);
+                GeneratedMessageV3.writeString(output, 10, this.userID);
             }
             if ((this.presenceBits & 1024) == 1024) {
-                t.a(output, 11, this.host);
+                GeneratedMessageV3.writeString(output, 11, this.host);
             }
             if ((this.presenceBits & 2048) == 2048) {
-                t.a(output, 12, this.log);
+                GeneratedMessageV3.writeString(output, 12, this.log);
             }
-            this.uf.a(output);
+            this.unknownFields.writeTo(output);
         }
 
-        public int db() {
-            int size = this.nJ;
+        public int getSerializedSize() {
+            int size = this.memoizedSize;
             if (size != -1) {
                 return size;
             }
             size = 0;
             if ((this.presenceBits & 1) == 1) {
-                size = 0 + com.google.protobuf.h.i(1, this.battery);
+                size = 0 + CodedOutputStream.computeInt32Size(1, this.battery);
             }
             if ((this.presenceBits & 2) == 2) {
-                size += com.google.protobuf.h.i(2, this.type);
+                size += CodedOutputStream.computeInt32Size(2, this.type);
             }
             if ((this.presenceBits & 4) == 4) {
-                size += com.google.protobuf.h.d(3, this.operaTime);
+                size += CodedOutputStream.computeInt64Size(3, this.operaTime);
             }
             if ((this.presenceBits & 8) == 8) {
-                size += com.google.protobuf.h.b(4, this.totalCPU);
+                size += CodedOutputStream.computeDoubleSize(4, this.totalCPU);
             }
             if ((this.presenceBits & 16) == 16) {
-                size += com.google.protobuf.h.b(5, this.processCPU);
+                size += CodedOutputStream.computeDoubleSize(5, this.processCPU);
             }
             if ((this.presenceBits & 32) == 32) {
-                size += com.google.protobuf.h.b(6, this.processMemory);
+                size += CodedOutputStream.computeDoubleSize(6, this.processMemory);
             }
             if ((this.presenceBits & 64) == 64) {
-                size += com.google.protobuf.h.b(7, this.freeMemory);
+                size += CodedOutputStream.computeDoubleSize(7, this.freeMemory);
             }
             if ((this.presenceBits & 128) == 128) {
-                size += t.a(8, this.extra);
+                size += GeneratedMessageV3.computeStringSize(8, this.extra);
             }
             if ((this.presenceBits & 256) == 256) {
-                size += t.a(9, this.netType);
+                size += GeneratedMessageV3.computeStringSize(9, this.netType);
             }
             if ((this.presenceBits & 512) == 512) {
-                size += t.a(10, this.userID);
+                size += GeneratedMessageV3.computeStringSize(10, this.userID);
             }
             if ((this.presenceBits & 1024) == 1024) {
-                size += t.a(11, this.host);
+                size += GeneratedMessageV3.computeStringSize(11, this.host);
             }
             if ((this.presenceBits & 2048) == 2048) {
-                size += t.a(12, this.log);
+                size += GeneratedMessageV3.computeStringSize(12, this.log);
             }
-            size += this.uf.db();
-            this.nJ = size;
-            return this.nJ;
+            size += this.unknownFields.getSerializedSize();
+            this.memoizedSize = size;
+            return this.memoizedSize;
         }
 
         public boolean equals(Object obj) {
@@ -485,15 +473,15 @@ public final class PerfRecordProto {
             if (hasLog()) {
                 result = (result && getLog().equals(other.getLog())) ? true : false;
             }
-            if (!(result && this.uf.equals(other.uf))) {
+            if (!(result && this.unknownFields.equals(other.unknownFields))) {
                 z = false;
             }
             return z;
         }
 
         public int hashCode() {
-            if (this.nK != 0) {
-                return this.nK;
+            if (this.memoizedHashCode != 0) {
+                return this.memoizedHashCode;
             }
             int hash = getMessageDescriptor().hashCode() + 779;
             if (hasBattery()) {
@@ -503,19 +491,19 @@ public final class PerfRecordProto {
                 hash = (((hash * 37) + 2) * 53) + getType();
             }
             if (hasOperaTime()) {
-                hash = (((hash * 37) + 3) * 53) + u_2.aT(getOperaTime());
+                hash = (((hash * 37) + 3) * 53) + Internal.hashLong(getOperaTime());
             }
             if (hasTotalCPU()) {
-                hash = (((hash * 37) + 4) * 53) + u_2.aT(Double.doubleToLongBits(getTotalCPU()));
+                hash = (((hash * 37) + 4) * 53) + Internal.hashLong(Double.doubleToLongBits(getTotalCPU()));
             }
             if (hasProcessCPU()) {
-                hash = (((hash * 37) + 5) * 53) + u_2.aT(Double.doubleToLongBits(getProcessCPU()));
+                hash = (((hash * 37) + 5) * 53) + Internal.hashLong(Double.doubleToLongBits(getProcessCPU()));
             }
             if (hasProcessMemory()) {
-                hash = (((hash * 37) + 6) * 53) + u_2.aT(Double.doubleToLongBits(getProcessMemory()));
+                hash = (((hash * 37) + 6) * 53) + Internal.hashLong(Double.doubleToLongBits(getProcessMemory()));
             }
             if (hasFreeMemory()) {
-                hash = (((hash * 37) + 7) * 53) + u_2.aT(Double.doubleToLongBits(getFreeMemory()));
+                hash = (((hash * 37) + 7) * 53) + Internal.hashLong(Double.doubleToLongBits(getFreeMemory()));
             }
             if (hasExtra()) {
                 hash = (((hash * 37) + 8) * 53) + getExtra().hashCode();
@@ -532,8 +520,8 @@ public final class PerfRecordProto {
             if (hasLog()) {
                 hash = (((hash * 37) + 12) * 53) + getLog().hashCode();
             }
-            hash = (hash * 29) + this.uf.hashCode();
-            this.nK = hash;
+            hash = (hash * 29) + this.unknownFields.hashCode();
+            this.memoizedHashCode = hash;
             return hash;
         }
 
@@ -553,41 +541,25 @@ public final class PerfRecordProto {
             this.log = "-";
         }
 
-        private PerfRecord(t.a<?> builder) {
+        private PerfRecord(GeneratedMessageV3.Builder<?> builder) {
             super(builder);
             this.memoizedIsInitialized = (byte) -1;
         }
 
-        protected ac.a b(t.b parent) {
+        protected Message.Builder newBuilderForType(GeneratedMessageV3.BuilderParent parent) {
             return newBuilderForParent(parent);
         }
 
-        public ac.a di() {
-            return newBuilderFromThis();
-        }
-
-        public ac.a dj() {
+        public Message.Builder newBuilderForType() {
             return toBuilder();
         }
 
-        public ad.a dk() {
-            return newBuilderFromThis();
-        }
-
-        public ad.a dl() {
-            return toBuilder();
-        }
-
-        public ad dm() {
+        public PerfRecord getDefaultInstanceForType() {
             return defaultInstanceView();
         }
 
-        public ac dn() {
-            return defaultInstanceView();
-        }
-
-        public final au bT() {
-            return this.uf;
+        public final UnknownFieldSet getUnknownFields() {
+            return this.unknownFields;
         }
 
         public Builder toBuilder() {
@@ -602,7 +574,7 @@ public final class PerfRecordProto {
             return this == DEFAULT_INSTANCE ? new Builder() : new Builder().mergeRecord(this);
         }
 
-        protected Builder newBuilderForParent(t.b parent) {
+        protected Builder newBuilderForParent(GeneratedMessageV3.BuilderParent parent) {
             return new Builder(parent);
         }
 
@@ -610,7 +582,7 @@ public final class PerfRecordProto {
             return DEFAULT_INSTANCE;
         }
 
-        public aj<PerfRecord> dg() {
+        public Parser<PerfRecord> getParserForType() {
             return PARSER;
         }
 
@@ -618,7 +590,7 @@ public final class PerfRecordProto {
             return DEFAULT_INSTANCE;
         }
 
-        public static final class Builder extends t.a implements PerfRecordOrBuilder {
+        public static final class Builder extends GeneratedMessageV3.Builder<Builder> implements PerfRecordOrBuilder {
             private int battery = -1;
             private Object extra = "-";
             private double freeMemory = -1.0d;
@@ -633,116 +605,44 @@ public final class PerfRecordProto {
             private int type = -1;
             private Object userID = "-";
 
-            public com.google.protobuf.a.a_2 b(ac other) {
+            public Builder mergeFrom(Message other) {
                 return mergeFromMessage(other);
             }
 
-            public ac.a c(ac other) {
-                return mergeFromMessage(other);
-            }
-
-            public t.a c(au unknownFields) {
-                return mergeUnknownFields(unknownFields);
-            }
-
-            public t.a c(com.google.protobuf.j.f field, Object newValue) {
-                return addFieldValue(field, newValue);
-            }
-
-            public Object clone() throws CloneNotSupportedException {
+            public Builder clone() {
                 return resetBuilder();
             }
 
-            public com.google.protobuf.a.a_2 d(com.google.protobuf.g input, p extensionRegistry) throws IOException {
-                return mergeFromStream(input, extensionRegistry);
-            }
-
-            public t.a d(au unknownFields) {
-                return replaceUnknownFields(unknownFields);
-            }
-
-            public t.a d(com.google.protobuf.j.f field, Object newValue) {
-                return setFieldValue(field, newValue);
-            }
-
-            public com.google.protobuf.b.a dA() {
-                return resetBuilder();
-            }
-
-            public ad dm() {
+            public PerfRecord getDefaultInstanceForType() {
                 return defaultRecord();
             }
 
-            public ac dn() {
-                return defaultRecord();
-            }
-
-            public t.a du() {
-                return resetBuilder();
-            }
-
-            public com.google.protobuf.a.a_2 dv() {
-                return resetBuilder();
-            }
-
-            public ac dw() {
+            public PerfRecord buildPartial() {
                 return buildUnchecked();
             }
 
-            public ac dx() {
+            public PerfRecord build() {
                 return buildChecked();
             }
 
-            public ad dy() {
-                return buildUnchecked();
-            }
-
-            public ad dz() {
-                return buildChecked();
-            }
-
-            public com.google.protobuf.a.a_2 e(au unknownFields) {
-                return mergeUnknownFields(unknownFields);
-            }
-
-            public ac.a e(com.google.protobuf.j.f field, Object newValue) {
-                return addFieldValue(field, newValue);
-            }
-
-            public ad.a e(com.google.protobuf.g input, p extensionRegistry) throws IOException {
-                return mergeFromStream(input, extensionRegistry);
-            }
-
-            public ac.a f(au unknownFields) {
-                return replaceUnknownFields(unknownFields);
-            }
-
-            public ac.a f(com.google.protobuf.j.f field, Object newValue) {
-                return setFieldValue(field, newValue);
-            }
-
-            public com.google.protobuf.b.a f(com.google.protobuf.g input, p extensionRegistry) throws IOException {
-                return mergeFromStream(input, extensionRegistry);
-            }
-
-            protected t.f bV() {
-                return PerfRecordProto.fieldAccessorTable.a(PerfRecord.class, Builder.class);
+            protected GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
+                return PerfRecordProto.fieldAccessorTable.ensureFieldAccessorsInitialized(PerfRecord.class, Builder.class);
             }
 
             private Builder() {
                 maybeForceBuilderInitialization();
             }
 
-            private Builder(t.b parent) {
+            private Builder(GeneratedMessageV3.BuilderParent parent) {
                 super(parent);
                 maybeForceBuilderInitialization();
             }
 
             private void maybeForceBuilderInitialization() {
-                boolean z = PerfRecord.uB;
+                boolean z = PerfRecord.alwaysUseFieldBuilders;
             }
 
-            public com.google.protobuf.j.a dq() {
+            public Descriptors.Descriptor getDescriptorForType() {
                 return PerfRecordProto.messageDescriptor;
             }
 
@@ -755,7 +655,7 @@ public final class PerfRecordProto {
                 if (result.isInitialized()) {
                     return result;
                 }
-                throw q(result);
+                throw newUninitializedMessageException(result);
             }
 
             public PerfRecord buildUnchecked() {
@@ -811,28 +711,28 @@ public final class PerfRecordProto {
                 }
                 result.log = this.log;
                 result.presenceBits = toBitField0_;
-                vf();
+                onBuilt();
                 return result;
             }
 
             public Builder resetBuilder() {
-                return (Builder) super.du();
+                return (Builder) super.clone();
             }
 
-            public Builder setFieldValue(com.google.protobuf.j.f field, Object newValue) {
-                return (Builder) super.d(field, newValue);
+            public Builder setFieldValue(Descriptors.FieldDescriptor field, Object newValue) {
+                return (Builder) super.setField(field, newValue);
             }
 
-            public Builder addFieldValue(com.google.protobuf.j.f field, Object newValue) {
-                return (Builder) super.c(field, newValue);
+            public Builder addFieldValue(Descriptors.FieldDescriptor field, Object newValue) {
+                return (Builder) super.addRepeatedField(field, newValue);
             }
 
-            public Builder mergeFromMessage(ac other) {
+            public Builder mergeFromMessage(Message other) {
                 Builder merged = this;
                 if (other instanceof PerfRecord) {
                     merged = mergeRecord((PerfRecord) other);
                 } else {
-                    super.b(other);
+                    super.mergeFrom(other);
                 }
                 return merged;
             }
@@ -887,7 +787,7 @@ public final class PerfRecordProto {
                     this.log = other.log;
                     onChanged();
                 }
-                mergeUnknownFields(other.uf);
+                mergeUnknownFields(other.unknownFields);
                 onChanged();
                 return this;
             }
@@ -896,15 +796,15 @@ public final class PerfRecordProto {
                 return true;
             }
 
-            public Builder mergeFromStream(com.google.protobuf.g input, p extensionRegistry) throws IOException {
+            public Builder mergeFromStream(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
                 PerfRecord parsedMessage = null;
                 PerfRecord result;
                 try {
                     try {
-                        result = PerfRecord.PARSER.b(input, extensionRegistry);
-                    } catch (v e) {
-                        parsedMessage = (PerfRecord) e.vq();
-                        throw e.vr();
+                        result = PerfRecord.PARSER.parsePartialFrom(input, extensionRegistry);
+                    } catch (InvalidProtocolBufferException e) {
+                        parsedMessage = (PerfRecord) e.getUnfinishedMessage();
+                        throw e.unwrapIOException();
                     }
                 } catch (Throwable th) {
                     if (parsedMessage != null) {
@@ -967,16 +867,16 @@ public final class PerfRecordProto {
                 return this;
             }
 
-            public final Builder replaceUnknownFields(au unknownFields) {
-                return (Builder) super.d(unknownFields);
+            public final Builder replaceUnknownFields(UnknownFieldSet unknownFields) {
+                return (Builder) super.setUnknownFields(unknownFields);
             }
 
-            public final Builder mergeUnknownFields(au unknownFields) {
-                return (Builder) super.c(unknownFields);
+            public final Builder mergeUnknownFields(UnknownFieldSet unknownFields) {
+                return (Builder) super.mergeUnknownFields(unknownFields);
             }
         }
     }
 
-    public interface PerfRecordOrBuilder extends ag {
+    public interface PerfRecordOrBuilder extends MessageOrBuilder {
     }
 }

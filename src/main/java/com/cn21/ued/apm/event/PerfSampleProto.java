@@ -16,28 +16,28 @@ import com.google.protobuf.MessageLite;
 import com.google.protobuf.MessageOrBuilder;
 import com.google.protobuf.Parser;
 import com.google.protobuf.UnknownFieldSet;
-import com.google.protobuf.t;
+import com.google.protobuf.*;
 
 import java.io.IOException;
 
 public final class PerfSampleProto {
     private static Descriptors.FileDescriptor descriptor;
     private static final Descriptors.Descriptor perfSampleDescriptor;
-    private static final t.f perfSampleFieldAccessorTable;
+    private static final GeneratedMessageV3.FieldAccessorTable perfSampleFieldAccessorTable;
 
     static {
         String[] descriptorData = {"",
                 ""};
         Descriptors.FileDescriptor.InternalDescriptorAssigner assigner = new Descriptors.FileDescriptor.InternalDescriptorAssigner() {
             @Override
-            public ExtensionRegistry b(Descriptors.FileDescriptor root) {
+            public ExtensionRegistry assignDescriptors(Descriptors.FileDescriptor root) {
                 PerfSampleProto.descriptor = root;
                 return null;
             }
         };
-        Descriptors.FileDescriptor.a(descriptorData, new Descriptors.FileDescriptor[0], assigner);
-        perfSampleDescriptor = (Descriptors.Descriptor) getDescriptor().uy().get(0);
-        perfSampleFieldAccessorTable = new t.f(perfSampleDescriptor,
+        com.cn21.ued.apm.event.ProtoDescriptors.internalBuildGeneratedFileFrom(descriptorData, new Descriptors.FileDescriptor[0], assigner);
+        perfSampleDescriptor = (Descriptors.Descriptor) getDescriptor().getMessageTypes().get(0);
+        perfSampleFieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(perfSampleDescriptor,
                 new String[]{"Battery", "EnterTime", "LeaveTime", "BeginLoadTime", "EndLoadTmie", "OperaTime",
                 "TotalCPU", "ProcessCPU", "ProcessMemory", "FreeMemory", "PageMark", "PageName", "PrePageMark",
                 "PrePageName", "", "NetType", "UserID", "TagXY"});
@@ -50,14 +50,14 @@ public final class PerfSampleProto {
     public interface PerfSampleOrBuilder extends MessageOrBuilder {
     }
 
-    public static final class PerfSample extends t
+    public static final class PerfSample extends GeneratedMessageV3
             implements PerfSampleOrBuilder {
         private static final long serialVersionUID = 0L;
         private static final PerfSampleProto.PerfSample defaultInstance = new PerfSample();
         @Deprecated
         public static final Parser<PerfSample> PARSER = new AbstractParser() {
             @Override
-            public Object b(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+            public PerfSample parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
                 return parsePerfSample(input, extensionRegistry);
             }
 
@@ -87,45 +87,30 @@ public final class PerfSampleProto {
         private int bitField0;
 
         @Override
-        protected Message.Builder b(t.b parent) {
+        protected Message.Builder newBuilderForType(GeneratedMessageV3.BuilderParent parent) {
             return newBuilderWithParent(parent);
         }
 
         @Override
-        public Message.Builder di() {
+        public Message.Builder toBuilder() {
             return createBuilder();
         }
 
         @Override
-        public Message.Builder dj() {
-            return newBuilderForType();
-        }
-
-        @Override
-        public MessageLite.Builder dk() {
-            return createBuilder();
-        }
-
-        @Override
-        public MessageLite.Builder dl() {
-            return newBuilderForType();
-        }
-
-        @Override
-        public MessageLite dm() {
+        public PerfSample getDefaultInstanceForType() {
             return getDefaultPerfSample();
         }
 
-        @Override
-        public Message dn() {
-            return getDefaultPerfSample();
-        }
-
-        private PerfSample(t.a<?> builder) {
+        private PerfSample(GeneratedMessageV3.Builder<?> builder) {
             super(builder);
         }
 
         private PerfSample() {
+            pageTitle = "";
+            actionName = "";
+            actionCount = 0;
+            actionExtra = "";
+            systemMemory = 0L;
             this.battery = -1;
             this.enterTime = -1L;
             this.leaveTime = -1L;
@@ -147,45 +132,45 @@ public final class PerfSampleProto {
         }
 
         @Override
-        public final UnknownFieldSet bT() {
-            return this.uf;
+        public final UnknownFieldSet getUnknownFields() {
+            return this.unknownFields;
         }
 
         // Reads the message from the wire; unrecognised tags are kept as unknown fields.
         private PerfSample(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             this();
-            UnknownFieldSet.Builder unknownFields = UnknownFieldSet.wl();
+            UnknownFieldSet.Builder unknownFields = UnknownFieldSet.newBuilder();
             boolean done = false;
             try {
                 while (!done) {
-                    int tag = input.lu();
+                    int tag = input.readTag();
                     switch (tag) {
                         case 0:
                             done = true;
                             break;
                         case 8:
                             this.bitField0 |= 1;
-                            this.battery = input.lx();
+                            this.battery = input.readInt32();
                             break;
                         case 16:
                             this.bitField0 |= 2;
-                            this.enterTime = input.lw();
+                            this.enterTime = input.readInt64();
                             break;
                         case 24:
                             this.bitField0 |= 4;
-                            this.leaveTime = input.lw();
+                            this.leaveTime = input.readInt64();
                             break;
                         case 32:
                             this.bitField0 |= 8;
-                            this.beginLoadTime = input.lw();
+                            this.beginLoadTime = input.readInt64();
                             break;
                         case 40:
                             this.bitField0 |= 16;
-                            this.endLoadTime = input.lw();
+                            this.endLoadTime = input.readInt64();
                             break;
                         case 48:
                             this.bitField0 |= 32;
-                            this.operaTime = input.lw();
+                            this.operaTime = input.readInt64();
                             break;
                         case 57:
                             this.bitField0 |= 64;
@@ -204,67 +189,92 @@ public final class PerfSampleProto {
                             this.freeMemory = input.readDouble();
                             break;
                         case 90: {
-                            ByteString bytes = input.lC();
+                            ByteString bytes = input.readBytes();
                             this.bitField0 |= 1024;
                             this.pageMark = bytes;
                             break;
                         }
                         case 98: {
-                            ByteString bytes = input.lC();
+                            ByteString bytes = input.readBytes();
                             this.bitField0 |= 2048;
                             this.pageName = bytes;
                             break;
                         }
                         case 106: {
-                            ByteString bytes = input.lC();
+                            ByteString bytes = input.readBytes();
                             this.bitField0 |= 4096;
                             this.prePageMark = bytes;
                             break;
                         }
                         case 114: {
-                            ByteString bytes = input.lC();
+                            ByteString bytes = input.readBytes();
                             this.bitField0 |= 8192;
                             this.prePageName = bytes;
                             break;
                         }
                         case 122: {
-                            ByteString bytes = input.lC();
+                            ByteString bytes = input.readBytes();
                             this.bitField0 |= 16384;
                             this.note = bytes;
                             break;
                         }
                         case 130: {
-                            ByteString bytes = input.lC();
+                            ByteString bytes = input.readBytes();
                             this.bitField0 |= 32768;
                             this.netType = bytes;
                             break;
                         }
                         case 138: {
-                            ByteString bytes = input.lC();
+                            ByteString bytes = input.readBytes();
                             this.bitField0 |= 65536;
                             this.userId = bytes;
                             break;
                         }
                         case 146: {
-                            ByteString bytes = input.lC();
+                            ByteString bytes = input.readBytes();
                             this.bitField0 |= 131072;
                             this.tagXy = bytes;
                             break;
                         }
+                        case 154: {
+                            bitField1 |= 0x00000001;
+                            pageTitle = input.readBytes().toStringUtf8();
+                            break;
+                        }
+                        case 162: {
+                            bitField1 |= 0x00000002;
+                            actionName = input.readBytes().toStringUtf8();
+                            break;
+                        }
+                        case 168: {
+                            bitField1 |= 0x00000004;
+                            actionCount = input.readInt32();
+                            break;
+                        }
+                        case 178: {
+                            bitField1 |= 0x00000008;
+                            actionExtra = input.readBytes().toStringUtf8();
+                            break;
+                        }
+                        case 184: {
+                            bitField1 |= 0x00000010;
+                            systemMemory = input.readInt64();
+                            break;
+                        }
                         default:
-                            if (!a(input, unknownFields, extensionRegistry, tag)) {
+                            if (!parseUnknownField(input, unknownFields, extensionRegistry, tag)) {
                                 done = true;
                             }
                             break;
                     }
                 }
             } catch (InvalidProtocolBufferException e) {
-                throw e.g(this);
+                throw e.setUnfinishedMessage(this);
             } catch (IOException e) {
-                throw new InvalidProtocolBufferException(e).g(this);
+                throw new InvalidProtocolBufferException(e).setUnfinishedMessage(this);
             } finally {
-                this.uf = unknownFields.wu();
-                ve();
+                this.unknownFields = unknownFields.build();
+                makeExtensionsImmutable();
             }
         }
 
@@ -273,8 +283,8 @@ public final class PerfSampleProto {
         }
 
         @Override
-        protected t.f bV() {
-            return PerfSampleProto.perfSampleFieldAccessorTable.a(PerfSample.class, Builder.class);
+        protected GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
+            return PerfSampleProto.perfSampleFieldAccessorTable.ensureFieldAccessorsInitialized(PerfSample.class, Builder.class);
         }
 
         public boolean hasBattery() {
@@ -423,8 +433,8 @@ public final class PerfSampleProto {
                 return result;
             } else {
                 ByteString bs = (ByteString) ref;
-                result = bs.lm();
-                boolean valid = bs.ln();
+                result = bs.toStringUtf8();
+                boolean valid = bs.isValidUtf8();
                 if (valid)
                     this.pageMark = result;
                 return result;
@@ -447,8 +457,8 @@ public final class PerfSampleProto {
                 return result;
             } else {
                 ByteString bs = (ByteString) ref;
-                result = bs.lm();
-                boolean valid = bs.ln();
+                result = bs.toStringUtf8();
+                boolean valid = bs.isValidUtf8();
                 if (valid)
                     this.pageName = result;
                 return result;
@@ -471,8 +481,8 @@ public final class PerfSampleProto {
                 return result;
             } else {
                 ByteString bs = (ByteString) ref;
-                result = bs.lm();
-                boolean valid = bs.ln();
+                result = bs.toStringUtf8();
+                boolean valid = bs.isValidUtf8();
                 if (valid)
                     this.prePageMark = result;
                 return result;
@@ -495,8 +505,8 @@ public final class PerfSampleProto {
                 return result;
             } else {
                 ByteString bs = (ByteString) ref;
-                result = bs.lm();
-                boolean valid = bs.ln();
+                result = bs.toStringUtf8();
+                boolean valid = bs.isValidUtf8();
                 if (valid)
                     this.prePageName = result;
                 return result;
@@ -519,8 +529,8 @@ public final class PerfSampleProto {
                 return result;
             } else {
                 ByteString bs = (ByteString) ref;
-                result = bs.lm();
-                boolean valid = bs.ln();
+                result = bs.toStringUtf8();
+                boolean valid = bs.isValidUtf8();
                 if (valid)
                     this.note = result;
                 return result;
@@ -543,8 +553,8 @@ public final class PerfSampleProto {
                 return result;
             } else {
                 ByteString bs = (ByteString) ref;
-                result = bs.lm();
-                boolean valid = bs.ln();
+                result = bs.toStringUtf8();
+                boolean valid = bs.isValidUtf8();
                 if (valid)
                     this.netType = result;
                 return result;
@@ -567,8 +577,8 @@ public final class PerfSampleProto {
                 return result;
             } else {
                 ByteString bs = (ByteString) ref;
-                result = bs.lm();
-                boolean valid = bs.ln();
+                result = bs.toStringUtf8();
+                boolean valid = bs.isValidUtf8();
                 if (valid)
                     this.userId = result;
                 return result;
@@ -591,14 +601,52 @@ public final class PerfSampleProto {
                 return result;
             } else {
                 ByteString bs = (ByteString) ref;
-                result = bs.lm();
-                boolean valid = bs.ln();
+                result = bs.toStringUtf8();
+                boolean valid = bs.isValidUtf8();
                 if (valid)
                     this.tagXy = result;
                 return result;
             }
         }
 
+
+        // Fields below are written from the callers (named by their setters); not in the first commit.
+        private int bitField1;
+        private java.lang.String pageTitle;
+        public boolean hasPageTitle() {
+            return ((bitField1 & 0x00000001) == 0x00000001);
+        }
+        public java.lang.String getPageTitle() {
+            return pageTitle;
+        }
+        private java.lang.String actionName;
+        public boolean hasActionName() {
+            return ((bitField1 & 0x00000002) == 0x00000002);
+        }
+        public java.lang.String getActionName() {
+            return actionName;
+        }
+        private int actionCount;
+        public boolean hasActionCount() {
+            return ((bitField1 & 0x00000004) == 0x00000004);
+        }
+        public int getActionCount() {
+            return actionCount;
+        }
+        private java.lang.String actionExtra;
+        public boolean hasActionExtra() {
+            return ((bitField1 & 0x00000008) == 0x00000008);
+        }
+        public java.lang.String getActionExtra() {
+            return actionExtra;
+        }
+        private long systemMemory;
+        public boolean hasSystemMemory() {
+            return ((bitField1 & 0x00000010) == 0x00000010);
+        }
+        public long getSystemMemory() {
+            return systemMemory;
+        }
         @Override
         public final boolean isInitialized() {
             boolean value = true;
@@ -613,165 +661,194 @@ public final class PerfSampleProto {
         }
 
         @Override
-        public void a(CodedOutputStream output)
-                throws IOException {
+        public void writeTo(CodedOutputStream output) throws java.io.IOException {
             int flag = 1;
             int bitField0 = this.bitField0;
             flag &= bitField0;
             if (flag == 1)
-                output.f(1, this.battery);
+                output.writeInt32(1, this.battery);
             flag = 2;
             bitField0 = this.bitField0;
             flag &= bitField0;
             if (flag == 2)
-                output.a(2, this.enterTime);
+                output.writeInt64(2, this.enterTime);
             flag = 4;
             bitField0 = this.bitField0;
             flag &= bitField0;
             if (flag == 4)
-                output.a(3, this.leaveTime);
+                output.writeInt64(3, this.leaveTime);
             flag = 8;
             bitField0 = this.bitField0;
             flag &= bitField0;
             if (flag == 8)
-                output.a(4, this.beginLoadTime);
+                output.writeInt64(4, this.beginLoadTime);
             flag = 16;
             bitField0 = this.bitField0;
             flag &= bitField0;
             if (flag == 16)
-                output.a(5, this.endLoadTime);
+                output.writeInt64(5, this.endLoadTime);
             flag = 32;
             bitField0 = this.bitField0;
             flag &= bitField0;
             if (flag == 32)
-                output.a(6, this.operaTime);
+                output.writeInt64(6, this.operaTime);
             flag = 64;
             bitField0 = this.bitField0;
             flag &= bitField0;
             if (flag == 64)
-                output.a(7, this.totalCpu);
+                output.writeDouble(7, this.totalCpu);
             flag = 128;
             bitField0 = this.bitField0;
             flag &= bitField0;
             if (flag == 128)
-                output.a(8, this.processCpu);
+                output.writeDouble(8, this.processCpu);
             flag = 256;
             bitField0 = this.bitField0;
             flag &= bitField0;
             if (flag == 256)
-                output.a(9, this.processMemory);
+                output.writeDouble(9, this.processMemory);
             flag = 512;
             bitField0 = this.bitField0;
             flag &= bitField0;
             if (flag == 512)
-                output.a(10, this.freeMemory);
+                output.writeDouble(10, this.freeMemory);
             flag = 1024;
             bitField0 = this.bitField0;
             flag &= bitField0;
             if (flag == 1024)
-                t.a(output, 11, this.pageMark);
+                GeneratedMessageV3.writeString(output, 11, this.pageMark);
             flag = 2048;
             bitField0 = this.bitField0;
             flag &= bitField0;
             if (flag == 2048)
-                t.a(output, 12, this.pageName);
+                GeneratedMessageV3.writeString(output, 12, this.pageName);
             flag = 4096;
             bitField0 = this.bitField0;
             flag &= bitField0;
             if (flag == 4096)
-                t.a(output, 13, this.prePageMark);
+                GeneratedMessageV3.writeString(output, 13, this.prePageMark);
             flag = 8192;
             bitField0 = this.bitField0;
             flag &= bitField0;
             if (flag == 8192)
-                t.a(output, 14, this.prePageName);
+                GeneratedMessageV3.writeString(output, 14, this.prePageName);
             flag = 16384;
             bitField0 = this.bitField0;
             flag &= bitField0;
             if (flag == 16384)
-                t.a(output, 15, this.note);
+                GeneratedMessageV3.writeString(output, 15, this.note);
             flag = 32768;
             bitField0 = this.bitField0;
             flag &= bitField0;
             if (flag == 32768)
-                t.a(output, 16, this.netType);
+                GeneratedMessageV3.writeString(output, 16, this.netType);
             flag = 65536;
             bitField0 = this.bitField0;
             flag &= bitField0;
             if (flag == 65536)
-                t.a(output, 17, this.userId);
+                GeneratedMessageV3.writeString(output, 17, this.userId);
             flag = 131072;
             bitField0 = this.bitField0;
             flag &= bitField0;
             if (flag == 131072)
-                t.a(output, 18, this.tagXy);
-            UnknownFieldSet unknownFields = this.uf;
-            unknownFields.a(output);
+                GeneratedMessageV3.writeString(output, 18, this.tagXy);
+            UnknownFieldSet unknownFields = this.unknownFields;
+            if (hasPageTitle()) {
+                output.writeString(19, pageTitle);
+            }
+            if (hasActionName()) {
+                output.writeString(20, actionName);
+            }
+            if (hasActionCount()) {
+                output.writeInt32(21, actionCount);
+            }
+            if (hasActionExtra()) {
+                output.writeString(22, actionExtra);
+            }
+            if (hasSystemMemory()) {
+                output.writeInt64(23, systemMemory);
+            }
+            unknownFields.writeTo(output);
         }
 
         @Override
-        public int db() {
-            int size = this.nJ;
+        public int getSerializedSize() {
+            int size = this.memoizedSize;
             if (size != -1) {
                 return size;
             }
             size = 0;
             if ((this.bitField0 & 1) == 1) {
-                size += CodedOutputStream.i(1, this.battery);
+                size += CodedOutputStream.computeInt32Size(1, this.battery);
             }
             if ((this.bitField0 & 2) == 2) {
-                size += CodedOutputStream.d(2, this.enterTime);
+                size += CodedOutputStream.computeInt64Size(2, this.enterTime);
             }
             if ((this.bitField0 & 4) == 4) {
-                size += CodedOutputStream.d(3, this.leaveTime);
+                size += CodedOutputStream.computeInt64Size(3, this.leaveTime);
             }
             if ((this.bitField0 & 8) == 8) {
-                size += CodedOutputStream.d(4, this.beginLoadTime);
+                size += CodedOutputStream.computeInt64Size(4, this.beginLoadTime);
             }
             if ((this.bitField0 & 16) == 16) {
-                size += CodedOutputStream.d(5, this.endLoadTime);
+                size += CodedOutputStream.computeInt64Size(5, this.endLoadTime);
             }
             if ((this.bitField0 & 32) == 32) {
-                size += CodedOutputStream.d(6, this.operaTime);
+                size += CodedOutputStream.computeInt64Size(6, this.operaTime);
             }
             if ((this.bitField0 & 64) == 64) {
-                size += CodedOutputStream.b(7, this.totalCpu);
+                size += CodedOutputStream.computeDoubleSize(7, this.totalCpu);
             }
             if ((this.bitField0 & 128) == 128) {
-                size += CodedOutputStream.b(8, this.processCpu);
+                size += CodedOutputStream.computeDoubleSize(8, this.processCpu);
             }
             if ((this.bitField0 & 256) == 256) {
-                size += CodedOutputStream.b(9, this.processMemory);
+                size += CodedOutputStream.computeDoubleSize(9, this.processMemory);
             }
             if ((this.bitField0 & 512) == 512) {
-                size += CodedOutputStream.b(10, this.freeMemory);
+                size += CodedOutputStream.computeDoubleSize(10, this.freeMemory);
             }
             if ((this.bitField0 & 1024) == 1024) {
-                size += t.a(11, this.pageMark);
+                size += GeneratedMessageV3.computeStringSize(11, this.pageMark);
             }
             if ((this.bitField0 & 2048) == 2048) {
-                size += t.a(12, this.pageName);
+                size += GeneratedMessageV3.computeStringSize(12, this.pageName);
             }
             if ((this.bitField0 & 4096) == 4096) {
-                size += t.a(13, this.prePageMark);
+                size += GeneratedMessageV3.computeStringSize(13, this.prePageMark);
             }
             if ((this.bitField0 & 8192) == 8192) {
-                size += t.a(14, this.prePageName);
+                size += GeneratedMessageV3.computeStringSize(14, this.prePageName);
             }
             if ((this.bitField0 & 16384) == 16384) {
-                size += t.a(15, this.note);
+                size += GeneratedMessageV3.computeStringSize(15, this.note);
             }
             if ((this.bitField0 & 32768) == 32768) {
-                size += t.a(16, this.netType);
+                size += GeneratedMessageV3.computeStringSize(16, this.netType);
             }
             if ((this.bitField0 & 65536) == 65536) {
-                size += t.a(17, this.userId);
+                size += GeneratedMessageV3.computeStringSize(17, this.userId);
             }
             if ((this.bitField0 & 131072) == 131072) {
-                size += t.a(18, this.tagXy);
+                size += GeneratedMessageV3.computeStringSize(18, this.tagXy);
             }
-            size += this.uf.db();
-            this.nJ = size;
+            if (hasPageTitle()) {
+                size += CodedOutputStream.computeStringSize(19, pageTitle);
+            }
+            if (hasActionName()) {
+                size += CodedOutputStream.computeStringSize(20, actionName);
+            }
+            if (hasActionCount()) {
+                size += CodedOutputStream.computeInt32Size(21, actionCount);
+            }
+            if (hasActionExtra()) {
+                size += CodedOutputStream.computeStringSize(22, actionExtra);
+            }
+            if (hasSystemMemory()) {
+                size += CodedOutputStream.computeInt64Size(23, systemMemory);
+            }
+            size += this.unknownFields.getSerializedSize();
+            this.memoizedSize = size;
             return size;
         }
 
@@ -856,45 +933,50 @@ public final class PerfSampleProto {
             if (hasTagXy()) {
                 result = result && getTagXy().equals(other.getTagXy());
             }
-            result = result && this.uf.equals(other.uf);
+            result = result && (hasPageTitle() == other.hasPageTitle()) && (!hasPageTitle() || getPageTitle().equals(other.getPageTitle()));
+            result = result && (hasActionName() == other.hasActionName()) && (!hasActionName() || getActionName().equals(other.getActionName()));
+            result = result && (hasActionCount() == other.hasActionCount()) && (!hasActionCount() || getActionCount() == other.getActionCount());
+            result = result && (hasActionExtra() == other.hasActionExtra()) && (!hasActionExtra() || getActionExtra().equals(other.getActionExtra()));
+            result = result && (hasSystemMemory() == other.hasSystemMemory()) && (!hasSystemMemory() || getSystemMemory() == other.getSystemMemory());
+            result = result && this.unknownFields.equals(other.unknownFields);
             return result;
         }
 
         @Override
         public int hashCode() {
-            if (this.nK != 0) {
-                return this.nK;
+            if (this.memoizedHashCode != 0) {
+                return this.memoizedHashCode;
             }
             int hash = getDescriptor().hashCode() + 779;
             if (hasBattery()) {
                 hash = (hash * 37 + 1) * 53 + getBattery();
             }
             if (hasEnterTime()) {
-                hash = (hash * 37 + 2) * 53 + Internal.aT(getEnterTime());
+                hash = (hash * 37 + 2) * 53 + Internal.hashLong(getEnterTime());
             }
             if (hasLeaveTime()) {
-                hash = (hash * 37 + 3) * 53 + Internal.aT(getLeaveTime());
+                hash = (hash * 37 + 3) * 53 + Internal.hashLong(getLeaveTime());
             }
             if (hasBeginLoadTime()) {
-                hash = (hash * 37 + 4) * 53 + Internal.aT(getBeginLoadTime());
+                hash = (hash * 37 + 4) * 53 + Internal.hashLong(getBeginLoadTime());
             }
             if (hasEndLoadTime()) {
-                hash = (hash * 37 + 5) * 53 + Internal.aT(getEndLoadTime());
+                hash = (hash * 37 + 5) * 53 + Internal.hashLong(getEndLoadTime());
             }
             if (hasOperaTime()) {
-                hash = (hash * 37 + 6) * 53 + Internal.aT(getOperaTime());
+                hash = (hash * 37 + 6) * 53 + Internal.hashLong(getOperaTime());
             }
             if (hasTotalCpu()) {
-                hash = (hash * 37 + 7) * 53 + Internal.aT(Double.doubleToLongBits(getTotalCpu()));
+                hash = (hash * 37 + 7) * 53 + Internal.hashLong(Double.doubleToLongBits(getTotalCpu()));
             }
             if (hasProcessCpu()) {
-                hash = (hash * 37 + 8) * 53 + Internal.aT(Double.doubleToLongBits(getProcessCpu()));
+                hash = (hash * 37 + 8) * 53 + Internal.hashLong(Double.doubleToLongBits(getProcessCpu()));
             }
             if (hasProcessMemory()) {
-                hash = (hash * 37 + 9) * 53 + Internal.aT(Double.doubleToLongBits(getProcessMemory()));
+                hash = (hash * 37 + 9) * 53 + Internal.hashLong(Double.doubleToLongBits(getProcessMemory()));
             }
             if (hasFreeMemory()) {
-                hash = (hash * 37 + 10) * 53 + Internal.aT(Double.doubleToLongBits(getFreeMemory()));
+                hash = (hash * 37 + 10) * 53 + Internal.hashLong(Double.doubleToLongBits(getFreeMemory()));
             }
             if (hasPageMark()) {
                 hash = (hash * 37 + 11) * 53 + getPageMark().hashCode();
@@ -920,8 +1002,28 @@ public final class PerfSampleProto {
             if (hasTagXy()) {
                 hash = (hash * 37 + 18) * 53 + getTagXy().hashCode();
             }
-            hash = hash * 29 + this.uf.hashCode();
-            this.nK = hash;
+            if (hasPageTitle()) {
+                hash = (37 * hash) + 19;
+                hash = (53 * hash) + getPageTitle().hashCode();
+            }
+            if (hasActionName()) {
+                hash = (37 * hash) + 20;
+                hash = (53 * hash) + getActionName().hashCode();
+            }
+            if (hasActionCount()) {
+                hash = (37 * hash) + 21;
+                hash = (53 * hash) + getActionCount();
+            }
+            if (hasActionExtra()) {
+                hash = (37 * hash) + 22;
+                hash = (53 * hash) + getActionExtra().hashCode();
+            }
+            if (hasSystemMemory()) {
+                hash = (37 * hash) + 23;
+                hash = (53 * hash) + Internal.hashLong(getSystemMemory());
+            }
+            hash = hash * 29 + this.unknownFields.hashCode();
+            this.memoizedHashCode = hash;
             return hash;
         }
 
@@ -941,7 +1043,7 @@ public final class PerfSampleProto {
             return this == defaultInstance ? new Builder() : new Builder().mergeFrom(this);
         }
 
-        protected PerfSampleProto.PerfSample.Builder newBuilderWithParent(t.b parent) {
+        protected PerfSampleProto.PerfSample.Builder newBuilderWithParent(GeneratedMessageV3.BuilderParent parent) {
             return new Builder(parent);
         }
 
@@ -950,7 +1052,7 @@ public final class PerfSampleProto {
         }
 
         @Override
-        public Parser<PerfSampleProto.PerfSample> dg() {
+        public Parser<PerfSample> getParserForType() {
             return PARSER;
         }
 
@@ -958,7 +1060,7 @@ public final class PerfSampleProto {
             return defaultInstance;
         }
 
-        public static final class Builder extends t.a
+        public static final class Builder extends GeneratedMessageV3.Builder<Builder>
                 implements PerfSampleProto.PerfSampleOrBuilder {
             private int bitField0;
             private int battery = -1;
@@ -981,142 +1083,37 @@ public final class PerfSampleProto {
             private Object tagXy = "-";
 
             @Override
-            public AbstractMessage.Builder b(Message other) {
-                return mergeFromMessage(other);
-            }
-
-            @Override
-            public Message.Builder c(Message other) {
-                return mergeFromMessage(other);
-            }
-
-            @Override
-            public t.a c(UnknownFieldSet unknownFields) {
-                return mergeUnknownFieldsProto(unknownFields);
-            }
-
-            @Override
-            public t.a c(Descriptors.FieldDescriptor field, Object value) {
-                return setFieldValue(field, value);
-            }
-
-            @Override
-            public Object clone() throws CloneNotSupportedException {
+            public Builder clone() {
                 return copyBuilder();
             }
 
             @Override
-            public AbstractMessage.Builder d(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-                return mergeFromStream(input, extensionRegistry);
-            }
-
-            @Override
-            public t.a d(UnknownFieldSet unknownFields) {
-                return setUnknownFieldsProto(unknownFields);
-            }
-
-            @Override
-            public t.a d(Descriptors.FieldDescriptor field, Object value) {
-                return addRepeatedFieldValue(field, value);
-            }
-
-            @Override
-            public AbstractMessageLite.Builder dA() {
-                return copyBuilder();
-            }
-
-            @Override
-            public MessageLite dm() {
+            public PerfSample getDefaultInstanceForType() {
                 return getDefaultPerfSample();
             }
 
             @Override
-            public Message dn() {
-                return getDefaultPerfSample();
-            }
-
-            @Override
-            public t.a du() {
-                return copyBuilder();
-            }
-
-            @Override
-            public AbstractMessage.Builder dv() {
-                return copyBuilder();
-            }
-
-            @Override
-            public Message dw() {
-                return buildPartial();
-            }
-
-            @Override
-            public Message dx() {
-                return build();
-            }
-
-            @Override
-            public MessageLite dy() {
-                return buildPartial();
-            }
-
-            @Override
-            public MessageLite dz() {
-                return build();
-            }
-
-            @Override
-            public AbstractMessage.Builder e(UnknownFieldSet unknownFields) {
-                return mergeUnknownFieldsProto(unknownFields);
-            }
-
-            @Override
-            public Message.Builder e(Descriptors.FieldDescriptor field, Object value) {
-                return setFieldValue(field, value);
-            }
-
-            @Override
-            public MessageLite.Builder e(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-                return mergeFromStream(input, extensionRegistry);
-            }
-
-            @Override
-            public Message.Builder f(UnknownFieldSet unknownFields) {
-                return setUnknownFieldsProto(unknownFields);
-            }
-
-            @Override
-            public Message.Builder f(Descriptors.FieldDescriptor field, Object value) {
-                return addRepeatedFieldValue(field, value);
-            }
-
-            @Override
-            public AbstractMessageLite.Builder f(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-                return mergeFromStream(input, extensionRegistry);
-            }
-
-            @Override
-            protected t.f bV() {
-                return PerfSampleProto.perfSampleFieldAccessorTable.a(PerfSample.class, Builder.class);
+            protected GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
+                return PerfSampleProto.perfSampleFieldAccessorTable.ensureFieldAccessorsInitialized(PerfSample.class, Builder.class);
             }
 
             private Builder() {
                 maybeForceBuilderInitialization();
             }
 
-            private Builder(t.b parent) {
+            private Builder(GeneratedMessageV3.BuilderParent parent) {
                 super(parent);
                 maybeForceBuilderInitialization();
             }
 
             // The message has no nested message fields, so there are no field builders to create.
             private void maybeForceBuilderInitialization() {
-                if (PerfSample.uB) {
+                if (PerfSample.alwaysUseFieldBuilders) {
                 }
             }
 
             @Override
-            public Descriptors.Descriptor dq() {
+            public Descriptors.Descriptor getDescriptorForType() {
                 return PerfSampleProto.perfSampleDescriptor;
             }
 
@@ -1129,7 +1126,7 @@ public final class PerfSampleProto {
                 PerfSampleProto.PerfSample result = buildPartial();
                 boolean value = result.isInitialized();
                 if (value == false)
-                    throw q(result);
+                    throw newUninitializedMessageException(result);
                 return result;
             }
 
@@ -1210,24 +1207,30 @@ public final class PerfSampleProto {
                 }
                 result.tagXy = this.tagXy;
                 result.bitField0 = toBitField0;
-                vf();
+                result.bitField1 = bitField1;
+                result.pageTitle = pageTitle;
+                result.actionName = actionName;
+                result.actionCount = actionCount;
+                result.actionExtra = actionExtra;
+                result.systemMemory = systemMemory;
+                onBuilt();
                 return result;
             }
 
             public Builder copyBuilder() {
-                Object returnObj = super.du();
+                Object returnObj = super.clone();
                 Builder value = (Builder) returnObj;
                 return value;
             }
 
             public Builder addRepeatedFieldValue(Descriptors.FieldDescriptor field, Object value) {
-                Object result = super.d(field, value);
+                Object result = super.setField(field, value);
                 Builder builder = (Builder) result;
                 return builder;
             }
 
             public Builder setFieldValue(Descriptors.FieldDescriptor field, Object value) {
-                Object result = super.c(field, value);
+                Object result = super.addRepeatedField(field, value);
                 Builder builder = (Builder) result;
                 return builder;
             }
@@ -1239,7 +1242,7 @@ public final class PerfSampleProto {
                     PerfSample sample = (PerfSample) other;
                     res = mergeFrom(sample);
                 } else
-                    super.b(other);
+                    super.mergeFrom(other);
                 return res;
             }
 
@@ -1353,7 +1356,22 @@ public final class PerfSampleProto {
                     this.tagXy = tagXy;
                     onChanged();
                 }
-                UnknownFieldSet unknownFields = other.uf;
+                if (other.hasPageTitle()) {
+                    setPageTitle(other.getPageTitle());
+                }
+                if (other.hasActionName()) {
+                    setActionName(other.getActionName());
+                }
+                if (other.hasActionCount()) {
+                    setActionCount(other.getActionCount());
+                }
+                if (other.hasActionExtra()) {
+                    setActionExtra(other.getActionExtra());
+                }
+                if (other.hasSystemMemory()) {
+                    setSystemMemory(other.getSystemMemory());
+                }
+                UnknownFieldSet unknownFields = other.unknownFields;
                 mergeUnknownFieldsProto(unknownFields);
                 onChanged();
                 return this;
@@ -1369,10 +1387,10 @@ public final class PerfSampleProto {
                     throws IOException {
                 PerfSample parsedMessage = null;
                 try {
-                    parsedMessage = PerfSample.PARSER.b(input, extensionRegistry);
+                    parsedMessage = PerfSample.PARSER.parsePartialFrom(input, extensionRegistry);
                 } catch (InvalidProtocolBufferException e) {
-                    parsedMessage = (PerfSample) e.vq();
-                    throw e.vr();
+                    parsedMessage = (PerfSample) e.getUnfinishedMessage();
+                    throw e.unwrapIOException();
                 } finally {
                     if (parsedMessage != null) {
                         mergeFrom(parsedMessage);
@@ -1523,14 +1541,120 @@ public final class PerfSampleProto {
                 return this;
             }
 
+            private int bitField1;
+            private java.lang.String pageTitle = "";
+            public boolean hasPageTitle() {
+                return ((bitField1 & 0x00000001) == 0x00000001);
+            }
+            public java.lang.String getPageTitle() {
+                return pageTitle;
+            }
+            public Builder setPageTitle(java.lang.String value) {
+                if (value == null) {
+                    throw new NullPointerException();
+                }
+                bitField1 |= 0x00000001;
+                pageTitle = value;
+                onChanged();
+                return this;
+            }
+            public Builder clearPageTitle() {
+                bitField1 &= ~0x00000001;
+                pageTitle = "";
+                onChanged();
+                return this;
+            }
+            private java.lang.String actionName = "";
+            public boolean hasActionName() {
+                return ((bitField1 & 0x00000002) == 0x00000002);
+            }
+            public java.lang.String getActionName() {
+                return actionName;
+            }
+            public Builder setActionName(java.lang.String value) {
+                if (value == null) {
+                    throw new NullPointerException();
+                }
+                bitField1 |= 0x00000002;
+                actionName = value;
+                onChanged();
+                return this;
+            }
+            public Builder clearActionName() {
+                bitField1 &= ~0x00000002;
+                actionName = "";
+                onChanged();
+                return this;
+            }
+            private int actionCount = 0;
+            public boolean hasActionCount() {
+                return ((bitField1 & 0x00000004) == 0x00000004);
+            }
+            public int getActionCount() {
+                return actionCount;
+            }
+            public Builder setActionCount(int value) {
+                bitField1 |= 0x00000004;
+                actionCount = value;
+                onChanged();
+                return this;
+            }
+            public Builder clearActionCount() {
+                bitField1 &= ~0x00000004;
+                actionCount = 0;
+                onChanged();
+                return this;
+            }
+            private java.lang.String actionExtra = "";
+            public boolean hasActionExtra() {
+                return ((bitField1 & 0x00000008) == 0x00000008);
+            }
+            public java.lang.String getActionExtra() {
+                return actionExtra;
+            }
+            public Builder setActionExtra(java.lang.String value) {
+                if (value == null) {
+                    throw new NullPointerException();
+                }
+                bitField1 |= 0x00000008;
+                actionExtra = value;
+                onChanged();
+                return this;
+            }
+            public Builder clearActionExtra() {
+                bitField1 &= ~0x00000008;
+                actionExtra = "";
+                onChanged();
+                return this;
+            }
+            private long systemMemory = 0L;
+            public boolean hasSystemMemory() {
+                return ((bitField1 & 0x00000010) == 0x00000010);
+            }
+            public long getSystemMemory() {
+                return systemMemory;
+            }
+            public Builder setSystemMemory(long value) {
+                bitField1 |= 0x00000010;
+                systemMemory = value;
+                onChanged();
+                return this;
+            }
+            public Builder clearSystemMemory() {
+                bitField1 &= ~0x00000010;
+                systemMemory = 0L;
+                onChanged();
+                return this;
+            }
+
             public final Builder setUnknownFieldsProto(UnknownFieldSet unknownFields) {
-                Object result = super.d(unknownFields);
+                Object result = super.setUnknownFields(unknownFields);
                 Builder builder = (Builder) result;
                 return builder;
             }
 
             public final Builder mergeUnknownFieldsProto(UnknownFieldSet unknownFields) {
-                Object result = super.c(unknownFields);
+                Object result = super.mergeUnknownFields(unknownFields);
                 Builder builder = (Builder) result;
                 return builder;
             }

@@ -16,14 +16,14 @@ import com.google.protobuf.MessageLite;
 import com.google.protobuf.MessageOrBuilder;
 import com.google.protobuf.Parser;
 import com.google.protobuf.UnknownFieldSet;
-import com.google.protobuf.t;
+import com.google.protobuf.*;
 
 import java.io.IOException;
 
 public final class PerformanceProto {
     private static Descriptors.FileDescriptor descriptor;
     private static final Descriptors.Descriptor metricsDescriptor;
-    private static final t.f metricsFieldAccessorTable;
+    private static final GeneratedMessageV3.FieldAccessorTable metricsFieldAccessorTable;
 
     public interface PerfMetricsOrBuilder extends MessageOrBuilder {
     }
@@ -33,25 +33,25 @@ public final class PerformanceProto {
                 ""};
         Descriptors.FileDescriptor.InternalDescriptorAssigner assigner = new Descriptors.FileDescriptor.InternalDescriptorAssigner() {
             @Override
-            public ExtensionRegistry b(Descriptors.FileDescriptor root) {
+            public ExtensionRegistry assignDescriptors(Descriptors.FileDescriptor root) {
                 PerformanceProto.descriptor = root;
                 return null;
             }
         };
-        Descriptors.FileDescriptor.a(descriptorData, new Descriptors.FileDescriptor[0], assigner);
-        metricsDescriptor = (Descriptors.Descriptor) getDescriptor().uy().get(0);
-        metricsFieldAccessorTable = new t.f(metricsDescriptor, new String[]{"Battery", "CpuCore", "ThreadTimeCost", "CpuBusy", "TimeCost", "OperaTime", "TimeStart", "TimeEnd", "FreeMemory", "CpuRate", "Stack", "", "ProcessName", "NetType", "UserID"});
+        com.cn21.ued.apm.event.ProtoDescriptors.internalBuildGeneratedFileFrom(descriptorData, new Descriptors.FileDescriptor[0], assigner);
+        metricsDescriptor = (Descriptors.Descriptor) getDescriptor().getMessageTypes().get(0);
+        metricsFieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(metricsDescriptor, new String[]{"Battery", "CpuCore", "ThreadTimeCost", "CpuBusy", "TimeCost", "OperaTime", "TimeStart", "TimeEnd", "FreeMemory", "CpuRate", "Stack", "", "ProcessName", "NetType", "UserID"});
     }
 
     public static Descriptors.FileDescriptor getDescriptor() {
         return descriptor;
     }
 
-    public static final class PerfMetrics extends t implements PerfMetricsOrBuilder {
+    public static final class PerfMetrics extends GeneratedMessageV3 implements PerfMetricsOrBuilder {
         @Deprecated
         public static final Parser<PerfMetrics> PARSER = new AbstractParser<PerfMetrics>() {
             @Override
-            public PerfMetrics b(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+            public PerfMetrics parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
                 return new PerfMetrics(input, extensionRegistry);
             }
         };
@@ -75,7 +75,7 @@ public final class PerformanceProto {
         private long timeStart_;
         private volatile Object userId_;
 
-        public static final class Builder extends t.a implements PerfMetricsOrBuilder {
+        public static final class Builder extends GeneratedMessageV3.Builder<Builder> implements PerfMetricsOrBuilder {
             private int battery_ = -1;
             private int bitField0_;
             private Object cpuRate_ = "-";
@@ -94,141 +94,31 @@ public final class PerformanceProto {
             private Object userId_ = "-";
 
             @Override
-            public AbstractMessage.Builder b(Message other) {
-                return mergeFrom(other);
-            }
-
-            @Override
-            public Message.Builder c(Message other) {
-                return mergeFrom(other);
-            }
-
-            @Override
-            public t.a c(UnknownFieldSet unknownFields) {
-                return mergeUnknownFields(unknownFields);
-            }
-
-            @Override
-            public t.a c(Descriptors.FieldDescriptor field, Object value) {
-                return addRepeatedField(field, value);
-            }
-
-            @Override
-            public Object clone() throws CloneNotSupportedException {
+            public Builder clone() {
                 return cloneBuilder();
             }
 
             @Override
-            public AbstractMessage.Builder d(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-                return mergeFrom(input, extensionRegistry);
-            }
-
-            @Override
-            public t.a d(UnknownFieldSet unknownFields) {
-                return setUnknownFields(unknownFields);
-            }
-
-            @Override
-            public t.a d(Descriptors.FieldDescriptor field, Object value) {
-                return setField(field, value);
-            }
-
-            @Override
-            public AbstractMessageLite.Builder dA() {
-                return cloneBuilder();
-            }
-
-            @Override
-            public MessageLite dm() {
-                return getDefaultInstanceForType();
-            }
-
-            @Override
-            public Message dn() {
-                return getDefaultInstanceForType();
-            }
-
-            @Override
-            public t.a du() {
-                return cloneBuilder();
-            }
-
-            @Override
-            public AbstractMessage.Builder dv() {
-                return cloneBuilder();
-            }
-
-            @Override
-            public Message dw() {
-                return buildPartial();
-            }
-
-            @Override
-            public Message dx() {
-                return build();
-            }
-
-            @Override
-            public MessageLite dy() {
-                return buildPartial();
-            }
-
-            @Override
-            public MessageLite dz() {
-                return build();
-            }
-
-            @Override
-            public AbstractMessage.Builder e(UnknownFieldSet unknownFields) {
-                return mergeUnknownFields(unknownFields);
-            }
-
-            @Override
-            public Message.Builder e(Descriptors.FieldDescriptor field, Object value) {
-                return addRepeatedField(field, value);
-            }
-
-            @Override
-            public MessageLite.Builder e(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-                return mergeFrom(input, extensionRegistry);
-            }
-
-            @Override
-            public Message.Builder f(UnknownFieldSet unknownFields) {
-                return setUnknownFields(unknownFields);
-            }
-
-            @Override
-            public Message.Builder f(Descriptors.FieldDescriptor field, Object value) {
-                return setField(field, value);
-            }
-
-            @Override
-            public AbstractMessageLite.Builder f(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-                return mergeFrom(input, extensionRegistry);
-            }
-
-            @Override
-            protected t.f bV() {
-                return PerformanceProto.metricsFieldAccessorTable.a(PerfMetrics.class, Builder.class);
+            protected GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
+                return PerformanceProto.metricsFieldAccessorTable.ensureFieldAccessorsInitialized(PerfMetrics.class, Builder.class);
             }
 
             private Builder() {
                 maybeForceBuilderInitialization();
             }
 
-            private Builder(t.b parent) {
+            private Builder(GeneratedMessageV3.BuilderParent parent) {
                 super(parent);
                 maybeForceBuilderInitialization();
             }
 
             private void maybeForceBuilderInitialization() {
-                if (PerfMetrics.uB) {
+                if (PerfMetrics.alwaysUseFieldBuilders) {
                 }
             }
 
             @Override
-            public Descriptors.Descriptor dq() {
+            public Descriptors.Descriptor getDescriptorForType() {
                 return PerformanceProto.metricsDescriptor;
             }
 
@@ -241,7 +131,7 @@ public final class PerformanceProto {
                 if (result.isInitialized()) {
                     return result;
                 }
-                throw q(result);
+                throw newUninitializedMessageException(result);
             }
 
             public PerfMetrics buildPartial() {
@@ -309,27 +199,27 @@ public final class PerformanceProto {
                 }
                 result.userId_ = this.userId_;
                 result.bitField0_ = to_bitField0_;
-                vf();
+                onBuilt();
                 return result;
             }
 
             public Builder cloneBuilder() {
-                return (Builder) super.du();
+                return (Builder) super.clone();
             }
 
             public Builder setField(Descriptors.FieldDescriptor field, Object value) {
-                return (Builder) super.d(field, value);
+                return (Builder) super.setField(field, value);
             }
 
             public Builder addRepeatedField(Descriptors.FieldDescriptor field, Object value) {
-                return (Builder) super.c(field, value);
+                return (Builder) super.addRepeatedField(field, value);
             }
 
             public Builder mergeFrom(Message other) {
                 if (other instanceof PerfMetrics) {
                     return mergeFrom((PerfMetrics) other);
                 }
-                super.b(other);
+                super.mergeFrom(other);
                 return this;
             }
 
@@ -394,7 +284,7 @@ public final class PerformanceProto {
                     this.userId_ = other.userId_;
                     onChanged();
                 }
-                mergeUnknownFields(other.uf);
+                mergeUnknownFields(other.unknownFields);
                 onChanged();
                 return this;
             }
@@ -407,10 +297,10 @@ public final class PerformanceProto {
             public Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
                 PerfMetrics parsedMessage = null;
                 try {
-                    parsedMessage = PerfMetrics.PARSER.b(input, extensionRegistry);
+                    parsedMessage = PerfMetrics.PARSER.parsePartialFrom(input, extensionRegistry);
                 } catch (InvalidProtocolBufferException e) {
-                    parsedMessage = (PerfMetrics) e.vq();
-                    throw e.vr();
+                    parsedMessage = (PerfMetrics) e.getUnfinishedMessage();
+                    throw e.unwrapIOException();
                 } finally {
                     if (parsedMessage != null) {
                         mergeFrom(parsedMessage);
@@ -543,50 +433,20 @@ public final class PerformanceProto {
             }
 
             public final Builder setUnknownFields(UnknownFieldSet unknownFields) {
-                return (Builder) super.d(unknownFields);
+                return (Builder) super.setUnknownFields(unknownFields);
             }
 
             public final Builder mergeUnknownFields(UnknownFieldSet unknownFields) {
-                return (Builder) super.c(unknownFields);
+                return (Builder) super.mergeUnknownFields(unknownFields);
             }
         }
 
         @Override
-        protected Message.Builder b(t.b parent) {
+        protected Message.Builder newBuilderForType(GeneratedMessageV3.BuilderParent parent) {
             return newBuilderWithParent(parent);
         }
 
-        @Override
-        public Message.Builder di() {
-            return toBuilder();
-        }
-
-        @Override
-        public Message.Builder dj() {
-            return newBuilderForType();
-        }
-
-        @Override
-        public MessageLite.Builder dk() {
-            return toBuilder();
-        }
-
-        @Override
-        public MessageLite.Builder dl() {
-            return newBuilderForType();
-        }
-
-        @Override
-        public MessageLite dm() {
-            return getDefaultInstanceForType();
-        }
-
-        @Override
-        public Message dn() {
-            return getDefaultInstanceForType();
-        }
-
-        private PerfMetrics(t.a<?> builder) {
+        private PerfMetrics(GeneratedMessageV3.Builder<?> builder) {
             super(builder);
             this.memoizedIsInitialized = (byte) -1;
         }
@@ -611,90 +471,90 @@ public final class PerformanceProto {
         }
 
         @Override
-        public final UnknownFieldSet bT() {
-            return this.uf;
+        public final UnknownFieldSet getUnknownFields() {
+            return this.unknownFields;
         }
 
         private PerfMetrics(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             this();
             boolean done = false;
-            UnknownFieldSet.Builder unknownFields = UnknownFieldSet.wl();
+            UnknownFieldSet.Builder unknownFields = UnknownFieldSet.newBuilder();
             try {
                 do {
                     try {
-                        int tag = input.lu();
+                        int tag = input.readTag();
                         switch (tag) {
                             case 0:
                                 done = true;
                                 continue;
                             case 8:
                                 this.bitField0_ |= 1;
-                                this.battery_ = input.lx();
+                                this.battery_ = input.readInt32();
                                 continue;
                             case 16:
                                 this.bitField0_ |= 2;
-                                this.cpuCore_ = input.lx();
+                                this.cpuCore_ = input.readInt32();
                                 continue;
                             case 24:
                                 this.bitField0_ |= 4;
-                                this.threadTimeCost_ = input.lx();
+                                this.threadTimeCost_ = input.readInt32();
                                 continue;
                             case 32:
                                 this.bitField0_ |= 8;
-                                this.cpuBusy_ = input.lx();
+                                this.cpuBusy_ = input.readInt32();
                                 continue;
                             case 40:
                                 this.bitField0_ |= 16;
-                                this.timeCost_ = input.lx();
+                                this.timeCost_ = input.readInt32();
                                 continue;
                             case 48:
                                 this.bitField0_ |= 32;
-                                this.operaTime_ = input.lw();
+                                this.operaTime_ = input.readInt64();
                                 continue;
                             case 56:
                                 this.bitField0_ |= 64;
-                                this.timeStart_ = input.lw();
+                                this.timeStart_ = input.readInt64();
                                 continue;
                             case 64:
                                 this.bitField0_ |= 128;
-                                this.timeEnd_ = input.lw();
+                                this.timeEnd_ = input.readInt64();
                                 continue;
                             case 73:
                                 this.bitField0_ |= 256;
                                 this.freeMemory_ = input.readDouble();
                                 continue;
                             case 82:
-                                ByteString bs = input.lC();
+                                ByteString bs = input.readBytes();
                                 this.bitField0_ |= 512;
                                 this.cpuRate_ = bs;
                                 continue;
                             case 90:
-                                ByteString bs2 = input.lC();
+                                ByteString bs2 = input.readBytes();
                                 this.bitField0_ |= 1024;
                                 this.stack_ = bs2;
                                 continue;
                             case 98:
-                                ByteString bs3 = input.lC();
+                                ByteString bs3 = input.readBytes();
                                 this.bitField0_ |= 2048;
                                 this.extra_ = bs3;
                                 continue;
                             case 106:
-                                ByteString bs4 = input.lC();
+                                ByteString bs4 = input.readBytes();
                                 this.bitField0_ |= 4096;
                                 this.processName_ = bs4;
                                 continue;
                             case 114:
-                                ByteString bs5 = input.lC();
+                                ByteString bs5 = input.readBytes();
                                 this.bitField0_ |= 8192;
                                 this.netType_ = bs5;
                                 continue;
                             case 122:
-                                ByteString bs6 = input.lC();
+                                ByteString bs6 = input.readBytes();
                                 this.bitField0_ |= 16384;
                                 this.userId_ = bs6;
                                 continue;
                             default:
-                                if (a(input, unknownFields, extensionRegistry, tag)) {
+                                if (parseUnknownField(input, unknownFields, extensionRegistry, tag)) {
                                     continue;
                                 } else {
                                     done = true;
@@ -702,14 +562,14 @@ public final class PerformanceProto {
                                 }
                         }
                     } catch (InvalidProtocolBufferException e) {
-                        throw e.g(this);
+                        throw e.setUnfinishedMessage(this);
                     } catch (IOException e2) {
-                        throw new InvalidProtocolBufferException(e2).g(this);
+                        throw new InvalidProtocolBufferException(e2).setUnfinishedMessage(this);
                     }
                 } while (!done);
             } finally {
-                this.uf = unknownFields.wu();
-                ve();
+                this.unknownFields = unknownFields.build();
+                makeExtensionsImmutable();
             }
         }
 
@@ -718,8 +578,8 @@ public final class PerformanceProto {
         }
 
         @Override
-        protected t.f bV() {
-            return PerformanceProto.metricsFieldAccessorTable.a(PerfMetrics.class, Builder.class);
+        protected GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
+            return PerformanceProto.metricsFieldAccessorTable.ensureFieldAccessorsInitialized(PerfMetrics.class, Builder.class);
         }
 
         public boolean hasBattery() {
@@ -804,8 +664,8 @@ public final class PerformanceProto {
                 return (String) ref;
             }
             ByteString bs = (ByteString) ref;
-            String s = bs.lm();
-            if (!bs.ln()) {
+            String s = bs.toStringUtf8();
+            if (!bs.isValidUtf8()) {
                 return s;
             }
             this.cpuRate_ = s;
@@ -822,8 +682,8 @@ public final class PerformanceProto {
                 return (String) ref;
             }
             ByteString bs = (ByteString) ref;
-            String s = bs.lm();
-            if (!bs.ln()) {
+            String s = bs.toStringUtf8();
+            if (!bs.isValidUtf8()) {
                 return s;
             }
             this.stack_ = s;
@@ -840,8 +700,8 @@ public final class PerformanceProto {
                 return (String) ref;
             }
             ByteString bs = (ByteString) ref;
-            String s = bs.lm();
-            if (!bs.ln()) {
+            String s = bs.toStringUtf8();
+            if (!bs.isValidUtf8()) {
                 return s;
             }
             this.extra_ = s;
@@ -858,8 +718,8 @@ public final class PerformanceProto {
                 return (String) ref;
             }
             ByteString bs = (ByteString) ref;
-            String s = bs.lm();
-            if (!bs.ln()) {
+            String s = bs.toStringUtf8();
+            if (!bs.isValidUtf8()) {
                 return s;
             }
             this.processName_ = s;
@@ -876,8 +736,8 @@ public final class PerformanceProto {
                 return (String) ref;
             }
             ByteString bs = (ByteString) ref;
-            String s = bs.lm();
-            if (!bs.ln()) {
+            String s = bs.toStringUtf8();
+            if (!bs.isValidUtf8()) {
                 return s;
             }
             this.netType_ = s;
@@ -894,8 +754,8 @@ public final class PerformanceProto {
                 return (String) ref;
             }
             ByteString bs = (ByteString) ref;
-            String s = bs.lm();
-            if (!bs.ln()) {
+            String s = bs.toStringUtf8();
+            if (!bs.isValidUtf8()) {
                 return s;
             }
             this.userId_ = s;
@@ -916,109 +776,109 @@ public final class PerformanceProto {
         }
 
         @Override
-        public void a(CodedOutputStream output) throws IOException {
+        public void writeTo(CodedOutputStream output) throws java.io.IOException {
             if ((this.bitField0_ & 1) == 1) {
-                output.f(1, this.battery_);
+                output.writeInt32(1, this.battery_);
             }
             if ((this.bitField0_ & 2) == 2) {
-                output.f(2, this.cpuCore_);
+                output.writeInt32(2, this.cpuCore_);
             }
             if ((this.bitField0_ & 4) == 4) {
-                output.f(3, this.threadTimeCost_);
+                output.writeInt32(3, this.threadTimeCost_);
             }
             if ((this.bitField0_ & 8) == 8) {
-                output.f(4, this.cpuBusy_);
+                output.writeInt32(4, this.cpuBusy_);
             }
             if ((this.bitField0_ & 16) == 16) {
-                output.f(5, this.timeCost_);
+                output.writeInt32(5, this.timeCost_);
             }
             if ((this.bitField0_ & 32) == 32) {
-                output.a(6, this.operaTime_);
+                output.writeInt64(6, this.operaTime_);
             }
             if ((this.bitField0_ & 64) == 64) {
-                output.a(7, this.timeStart_);
+                output.writeInt64(7, this.timeStart_);
             }
             if ((this.bitField0_ & 128) == 128) {
-                output.a(8, this.timeEnd_);
+                output.writeInt64(8, this.timeEnd_);
             }
             if ((this.bitField0_ & 256) == 256) {
-                output.a(9, this.freeMemory_);
+                output.writeDouble(9, this.freeMemory_);
             }
             if ((this.bitField0_ & 512) == 512) {
-                t.a(output, 10, this.cpuRate_);
+                GeneratedMessageV3.writeString(output, 10, this.cpuRate_);
             }
             if ((this.bitField0_ & 1024) == 1024) {
-                t.a(output, 11, this.stack_);
+                GeneratedMessageV3.writeString(output, 11, this.stack_);
             }
             if ((this.bitField0_ & 2048) == 2048) {
-                t.a(output, 12, this.extra_);
+                GeneratedMessageV3.writeString(output, 12, this.extra_);
             }
             if ((this.bitField0_ & 4096) == 4096) {
-                t.a(output, 13, this.processName_);
+                GeneratedMessageV3.writeString(output, 13, this.processName_);
             }
             if ((this.bitField0_ & 8192) == 8192) {
-                t.a(output, 14, this.netType_);
+                GeneratedMessageV3.writeString(output, 14, this.netType_);
             }
             if ((this.bitField0_ & 16384) == 16384) {
-                t.a(output, 15, this.userId_);
+                GeneratedMessageV3.writeString(output, 15, this.userId_);
             }
-            this.uf.a(output);
+            this.unknownFields.writeTo(output);
         }
 
         @Override
-        public int db() {
-            int size = this.nJ;
+        public int getSerializedSize() {
+            int size = this.memoizedSize;
             if (size != -1) {
                 return size;
             }
             size = 0;
             if ((this.bitField0_ & 1) == 1) {
-                size = 0 + CodedOutputStream.i(1, this.battery_);
+                size = 0 + CodedOutputStream.computeInt32Size(1, this.battery_);
             }
             if ((this.bitField0_ & 2) == 2) {
-                size += CodedOutputStream.i(2, this.cpuCore_);
+                size += CodedOutputStream.computeInt32Size(2, this.cpuCore_);
             }
             if ((this.bitField0_ & 4) == 4) {
-                size += CodedOutputStream.i(3, this.threadTimeCost_);
+                size += CodedOutputStream.computeInt32Size(3, this.threadTimeCost_);
             }
             if ((this.bitField0_ & 8) == 8) {
-                size += CodedOutputStream.i(4, this.cpuBusy_);
+                size += CodedOutputStream.computeInt32Size(4, this.cpuBusy_);
             }
             if ((this.bitField0_ & 16) == 16) {
-                size += CodedOutputStream.i(5, this.timeCost_);
+                size += CodedOutputStream.computeInt32Size(5, this.timeCost_);
             }
             if ((this.bitField0_ & 32) == 32) {
-                size += CodedOutputStream.d(6, this.operaTime_);
+                size += CodedOutputStream.computeInt64Size(6, this.operaTime_);
             }
             if ((this.bitField0_ & 64) == 64) {
-                size += CodedOutputStream.d(7, this.timeStart_);
+                size += CodedOutputStream.computeInt64Size(7, this.timeStart_);
             }
             if ((this.bitField0_ & 128) == 128) {
-                size += CodedOutputStream.d(8, this.timeEnd_);
+                size += CodedOutputStream.computeInt64Size(8, this.timeEnd_);
             }
             if ((this.bitField0_ & 256) == 256) {
-                size += CodedOutputStream.b(9, this.freeMemory_);
+                size += CodedOutputStream.computeDoubleSize(9, this.freeMemory_);
             }
             if ((this.bitField0_ & 512) == 512) {
-                size += t.a(10, this.cpuRate_);
+                size += GeneratedMessageV3.computeStringSize(10, this.cpuRate_);
             }
             if ((this.bitField0_ & 1024) == 1024) {
-                size += t.a(11, this.stack_);
+                size += GeneratedMessageV3.computeStringSize(11, this.stack_);
             }
             if ((this.bitField0_ & 2048) == 2048) {
-                size += t.a(12, this.extra_);
+                size += GeneratedMessageV3.computeStringSize(12, this.extra_);
             }
             if ((this.bitField0_ & 4096) == 4096) {
-                size += t.a(13, this.processName_);
+                size += GeneratedMessageV3.computeStringSize(13, this.processName_);
             }
             if ((this.bitField0_ & 8192) == 8192) {
-                size += t.a(14, this.netType_);
+                size += GeneratedMessageV3.computeStringSize(14, this.netType_);
             }
             if ((this.bitField0_ & 16384) == 16384) {
-                size += t.a(15, this.userId_);
+                size += GeneratedMessageV3.computeStringSize(15, this.userId_);
             }
-            size += this.uf.db();
-            this.nJ = size;
+            size += this.unknownFields.getSerializedSize();
+            this.memoizedSize = size;
             return size;
         }
 
@@ -1090,13 +950,13 @@ public final class PerformanceProto {
             if (hasUserId()) {
                 result = result && getUserId().equals(other.getUserId());
             }
-            return result && this.uf.equals(other.uf);
+            return result && this.unknownFields.equals(other.unknownFields);
         }
 
         public int hashCode() {
             int hash;
-            if (this.nK != 0) {
-                return this.nK;
+            if (this.memoizedHashCode != 0) {
+                return this.memoizedHashCode;
             }
             hash = 779 + getDescriptor().hashCode();
             if (hasBattery()) {
@@ -1115,16 +975,16 @@ public final class PerformanceProto {
                 hash = (((hash * 37) + 5) * 53) + getTimeCost();
             }
             if (hasOperaTime()) {
-                hash = (((hash * 37) + 6) * 53) + Internal.aT(getOperaTime());
+                hash = (((hash * 37) + 6) * 53) + Internal.hashLong(getOperaTime());
             }
             if (hasTimeStart()) {
-                hash = (((hash * 37) + 7) * 53) + Internal.aT(getTimeStart());
+                hash = (((hash * 37) + 7) * 53) + Internal.hashLong(getTimeStart());
             }
             if (hasTimeEnd()) {
-                hash = (((hash * 37) + 8) * 53) + Internal.aT(getTimeEnd());
+                hash = (((hash * 37) + 8) * 53) + Internal.hashLong(getTimeEnd());
             }
             if (hasFreeMemory()) {
-                hash = (((hash * 37) + 9) * 53) + Internal.aT(Double.doubleToLongBits(getFreeMemory()));
+                hash = (((hash * 37) + 9) * 53) + Internal.hashLong(Double.doubleToLongBits(getFreeMemory()));
             }
             if (hasCpuRate()) {
                 hash = (((hash * 37) + 10) * 53) + getCpuRate().hashCode();
@@ -1144,8 +1004,8 @@ public final class PerformanceProto {
             if (hasUserId()) {
                 hash = (((hash * 37) + 15) * 53) + getUserId().hashCode();
             }
-            hash = (hash * 29) + this.uf.hashCode();
-            this.nK = hash;
+            hash = (hash * 29) + this.unknownFields.hashCode();
+            this.memoizedHashCode = hash;
             return hash;
         }
 
@@ -1164,7 +1024,7 @@ public final class PerformanceProto {
             return new Builder().mergeFrom(this);
         }
 
-        protected Builder newBuilderWithParent(t.b parent) {
+        protected Builder newBuilderWithParent(GeneratedMessageV3.BuilderParent parent) {
             return new Builder(parent);
         }
 
@@ -1173,7 +1033,7 @@ public final class PerformanceProto {
         }
 
         @Override
-        public Parser<PerfMetrics> dg() {
+        public Parser<PerfMetrics> getParserForType() {
             return PARSER;
         }
 

@@ -16,7 +16,7 @@ import com.google.protobuf.MessageLite;
 import com.google.protobuf.MessageOrBuilder;
 import com.google.protobuf.Parser;
 import com.google.protobuf.UnknownFieldSet;
-import com.google.protobuf.t;
+import com.google.protobuf.*;
 
 import java.io.IOException;
 
@@ -25,14 +25,14 @@ public final class PerformanceSampleProto {
     private static final Descriptors.Descriptor
             messageDescriptor;
     private static Descriptors.FileDescriptor descriptor;
-    private static final t.f
+    private static final GeneratedMessageV3.FieldAccessorTable
             fieldAccessorTable;
 
     public static Descriptors.FileDescriptor getDescriptor() {
         return descriptor;
     }
 
-    public static final class PerformanceSample extends t
+    public static final class PerformanceSample extends GeneratedMessageV3
             implements PerformanceSampleOrBuilder {
 
         private static final long serialVersionUID = 0L;
@@ -40,10 +40,6 @@ public final class PerformanceSampleProto {
         private static final PerformanceSample DEFAULT_INSTANCE = new PerformanceSample();
         @Deprecated
         public static final Parser<PerformanceSample> PARSER = new AbstractParser() {
-            @Override
-            public Object b(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-                return this.parsePartialFrom(input, extensionRegistry);
-            }
 
             public PerformanceSample parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
                 return new PerformanceSample(input, extensionRegistry);
@@ -67,7 +63,7 @@ public final class PerformanceSampleProto {
         private volatile Object prePageMark;
         private volatile Object prePageName;
 
-        private PerformanceSample(t.a<?> builder) {
+        private PerformanceSample(GeneratedMessageV3.Builder<?> builder) {
             super(builder);
             memoizedIsInitialized = -1;
         }
@@ -92,19 +88,19 @@ public final class PerformanceSampleProto {
         }
 
         @Override
-        public final UnknownFieldSet bT() {
-            return uf;
+        public final UnknownFieldSet getUnknownFields() {
+            return this.unknownFields;
         }
 
         // Reads tagged fields until the end of input; unrecognised tags go to the unknown field set.
         private PerformanceSample(CodedInputStream input,
                                   ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             this();
-            UnknownFieldSet.a unknownFields = UnknownFieldSet.wl();
+            UnknownFieldSet.Builder unknownFields = UnknownFieldSet.newBuilder();
             boolean done = false;
             try {
                 while (!done) {
-                    int tag = input.lu();
+                    int tag = input.readTag();
                     switch (tag) {
                         case 0:
                             done = true;
@@ -112,22 +108,22 @@ public final class PerformanceSampleProto {
 
                         case 8:
                             bitField0 |= 1;
-                            battery = input.lx();
+                            battery = input.readInt32();
                             break;
 
                         case 16:
                             bitField0 |= 2;
-                            operaTime = input.lw();
+                            operaTime = input.readInt64();
                             break;
 
                         case 24:
                             bitField0 |= 4;
-                            beginLoadTime = input.lw();
+                            beginLoadTime = input.readInt64();
                             break;
 
                         case 32:
                             bitField0 |= 8;
-                            endLoadTime = input.lw();
+                            endLoadTime = input.readInt64();
                             break;
 
                         case 41:
@@ -151,49 +147,49 @@ public final class PerformanceSampleProto {
                             break;
 
                         case 74:
-                            ByteString bs = input.lC();
+                            ByteString bs = input.readBytes();
                             bitField0 |= 256;
                             extraText = bs;
                             break;
 
                         case 82:
-                            ByteString bs1 = input.lC();
+                            ByteString bs1 = input.readBytes();
                             bitField0 |= 512;
                             pageMark = bs1;
                             break;
 
                         case 90:
-                            ByteString bs2 = input.lC();
+                            ByteString bs2 = input.readBytes();
                             bitField0 |= 1024;
                             pageName = bs2;
                             break;
 
                         case 98:
-                            ByteString bs3 = input.lC();
+                            ByteString bs3 = input.readBytes();
                             bitField0 |= 2048;
                             netType = bs3;
                             break;
 
                         case 106:
-                            ByteString bs4 = input.lC();
+                            ByteString bs4 = input.readBytes();
                             bitField0 |= 4096;
                             userId = bs4;
                             break;
 
                         case 114:
-                            ByteString bs5 = input.lC();
+                            ByteString bs5 = input.readBytes();
                             bitField0 |= 8192;
                             prePageMark = bs5;
                             break;
 
                         case 122:
-                            ByteString bs6 = input.lC();
+                            ByteString bs6 = input.readBytes();
                             bitField0 |= 16384;
                             prePageName = bs6;
                             break;
 
                         default:
-                            if (!a(input, unknownFields, extensionRegistry, tag))
+                            if (!parseUnknownField(input, unknownFields, extensionRegistry, tag))
                                 done = true;
                             break;
                     }
@@ -203,8 +199,8 @@ public final class PerformanceSampleProto {
             } catch (IOException e) {
                 throw (new InvalidProtocolBufferException(e)).setUnfinishedMessage(this);
             } finally {
-                uf = unknownFields.wu();
-                ve();
+                this.unknownFields = unknownFields.build();
+                makeExtensionsImmutable();
             }
         }
 
@@ -213,9 +209,8 @@ public final class PerformanceSampleProto {
         }
 
         @Override
-        protected t.f bV() {
-            return fieldAccessorTable
-                    .a(PerformanceSample.class,
+        protected GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
+            return fieldAccessorTable.ensureFieldAccessorsInitialized(PerformanceSample.class,
                             PerformanceSample.Builder.class);
         }
 
@@ -293,8 +288,8 @@ public final class PerformanceSampleProto {
                 return (String) ref;
             } else {
                 ByteString bs = (ByteString) ref;
-                String s = bs.lm();
-                if (bs.ln())
+                String s = bs.toStringUtf8();
+                if (bs.isValidUtf8())
                     extraText = s;
                 return s;
             }
@@ -310,8 +305,8 @@ public final class PerformanceSampleProto {
                 return (String) ref;
             } else {
                 ByteString bs = (ByteString) ref;
-                String s = bs.lm();
-                if (bs.ln())
+                String s = bs.toStringUtf8();
+                if (bs.isValidUtf8())
                     pageMark = s;
                 return s;
             }
@@ -327,8 +322,8 @@ public final class PerformanceSampleProto {
                 return (String) ref;
             } else {
                 ByteString bs = (ByteString) ref;
-                String s = bs.lm();
-                if (bs.ln())
+                String s = bs.toStringUtf8();
+                if (bs.isValidUtf8())
                     pageName = s;
                 return s;
             }
@@ -344,8 +339,8 @@ public final class PerformanceSampleProto {
                 return (String) ref;
             } else {
                 ByteString bs = (ByteString) ref;
-                String s = bs.lm();
-                if (bs.ln())
+                String s = bs.toStringUtf8();
+                if (bs.isValidUtf8())
                     netType = s;
                 return s;
             }
@@ -361,8 +356,8 @@ public final class PerformanceSampleProto {
                 return (String) ref;
             } else {
                 ByteString bs = (ByteString) ref;
-                String s = bs.lm();
-                if (bs.ln())
+                String s = bs.toStringUtf8();
+                if (bs.isValidUtf8())
                     userId = s;
                 return s;
             }
@@ -378,8 +373,8 @@ public final class PerformanceSampleProto {
                 return (String) ref;
             } else {
                 ByteString bs = (ByteString) ref;
-                String s = bs.lm();
-                if (bs.ln())
+                String s = bs.toStringUtf8();
+                if (bs.isValidUtf8())
                     prePageMark = s;
                 return s;
             }
@@ -395,8 +390,8 @@ public final class PerformanceSampleProto {
                 return (String) ref;
             } else {
                 ByteString bs = (ByteString) ref;
-                String s = bs.lm();
-                if (bs.ln())
+                String s = bs.toStringUtf8();
+                if (bs.isValidUtf8())
                     prePageName = s;
                 return s;
             }
@@ -416,15 +411,15 @@ public final class PerformanceSampleProto {
         }
 
         @Override
-        public void a(CodedOutputStream output) throws IOException {
+        public void writeTo(CodedOutputStream output) throws java.io.IOException {
             if ((bitField0 & 1) == 1)
-                output.f(1, battery);
+                output.writeInt32(1, battery);
             if ((bitField0 & 2) == 2)
-                output.a(2, operaTime);
+                output.writeInt64(2, operaTime);
             if ((bitField0 & 4) == 4)
-                output.a(3, beginLoadTime);
+                output.writeInt64(3, beginLoadTime);
             if ((bitField0 & 8) == 8)
-                output.a(4, endLoadTime);
+                output.writeInt64(4, endLoadTime);
             if ((bitField0 & 16) == 16)
                 output.writeDouble(5, processMemory);
             if ((bitField0 & 32) == 32)
@@ -434,37 +429,37 @@ public final class PerformanceSampleProto {
             if ((bitField0 & 128) == 128)
                 output.writeDouble(8, processCpu);
             if ((bitField0 & 256) == 256)
-                t.a(output, 9, extraText);
+                GeneratedMessageV3.writeString(output, 9, extraText);
             if ((bitField0 & 512) == 512)
-                t.a(output, 10, pageMark);
+                GeneratedMessageV3.writeString(output, 10, pageMark);
             if ((bitField0 & 1024) == 1024)
-                t.a(output, 11, pageName);
+                GeneratedMessageV3.writeString(output, 11, pageName);
             if ((bitField0 & 2048) == 2048)
-                t.a(output, 12, netType);
+                GeneratedMessageV3.writeString(output, 12, netType);
             if ((bitField0 & 4096) == 4096)
-                t.a(output, 13, userId);
+                GeneratedMessageV3.writeString(output, 13, userId);
             if ((bitField0 & 8192) == 8192)
-                t.a(output, 14, prePageMark);
+                GeneratedMessageV3.writeString(output, 14, prePageMark);
             if ((bitField0 & 16384) == 16384)
-                t.a(output, 15, prePageName);
-            uf.a(output);
+                GeneratedMessageV3.writeString(output, 15, prePageName);
+            this.unknownFields.writeTo(output);
         }
 
         @Override
-        public int db() {
-            int size = nJ;
+        public int getSerializedSize() {
+            int size = memoizedSize;
             if (size != -1) {
                 return size;
             } else {
                 size = 0;
                 if ((bitField0 & 1) == 1)
-                    size += CodedOutputStream.i(1, battery);
+                    size += CodedOutputStream.computeInt32Size(1, battery);
                 if ((bitField0 & 2) == 2)
-                    size += CodedOutputStream.d(2, operaTime);
+                    size += CodedOutputStream.computeInt64Size(2, operaTime);
                 if ((bitField0 & 4) == 4)
-                    size += CodedOutputStream.d(3, beginLoadTime);
+                    size += CodedOutputStream.computeInt64Size(3, beginLoadTime);
                 if ((bitField0 & 8) == 8)
-                    size += CodedOutputStream.d(4, endLoadTime);
+                    size += CodedOutputStream.computeInt64Size(4, endLoadTime);
                 if ((bitField0 & 16) == 16)
                     size += CodedOutputStream.computeDoubleSize(5, processMemory);
                 if ((bitField0 & 32) == 32)
@@ -474,21 +469,21 @@ public final class PerformanceSampleProto {
                 if ((bitField0 & 128) == 128)
                     size += CodedOutputStream.computeDoubleSize(8, processCpu);
                 if ((bitField0 & 256) == 256)
-                    size += t.a(9, extraText);
+                    size += GeneratedMessageV3.computeStringSize(9, extraText);
                 if ((bitField0 & 512) == 512)
-                    size += t.a(10, pageMark);
+                    size += GeneratedMessageV3.computeStringSize(10, pageMark);
                 if ((bitField0 & 1024) == 1024)
-                    size += t.a(11, pageName);
+                    size += GeneratedMessageV3.computeStringSize(11, pageName);
                 if ((bitField0 & 2048) == 2048)
-                    size += t.a(12, netType);
+                    size += GeneratedMessageV3.computeStringSize(12, netType);
                 if ((bitField0 & 4096) == 4096)
-                    size += t.a(13, userId);
+                    size += GeneratedMessageV3.computeStringSize(13, userId);
                 if ((bitField0 & 8192) == 8192)
-                    size += t.a(14, prePageMark);
+                    size += GeneratedMessageV3.computeStringSize(14, prePageMark);
                 if ((bitField0 & 16384) == 16384)
-                    size += t.a(15, prePageName);
-                size += uf.db();
-                nJ = size;
+                    size += GeneratedMessageV3.computeStringSize(15, prePageName);
+                size += this.unknownFields.getSerializedSize();
+                memoizedSize = size;
                 return size;
             }
         }
@@ -553,14 +548,14 @@ public final class PerformanceSampleProto {
             if (hasPrePageName())
                 result = result && getPrePageName()
                         .equals(other.getPrePageName());
-            result = result && uf.equals(other.uf);
+            result = result && this.unknownFields.equals(other.unknownFields);
             return result;
         }
 
         @Override
         public int hashCode() {
-            if (nK != 0)
-                return nK;
+            if (memoizedHashCode != 0)
+                return memoizedHashCode;
             int hash = 779 + getTypeDescriptor().hashCode();
             if (hasBattery()) {
                 hash = hash * 37 + 1;
@@ -622,8 +617,8 @@ public final class PerformanceSampleProto {
                 hash = hash * 37 + 15;
                 hash = hash * 53 + getPrePageName().hashCode();
             }
-            hash = hash * 29 + uf.hashCode();
-            nK = hash;
+            hash = hash * 29 + this.unknownFields.hashCode();
+            memoizedHashCode = hash;
             return hash;
         }
 
@@ -640,7 +635,7 @@ public final class PerformanceSampleProto {
                     new PerformanceSample.Builder() : (new PerformanceSample.Builder()).mergeSample(this);
         }
 
-        protected PerformanceSample.Builder newBuilderForParent(t.b parent) {
+        protected PerformanceSample.Builder newBuilderForParent(GeneratedMessageV3.BuilderParent parent) {
             PerformanceSample.Builder builder = new PerformanceSample.Builder(parent);
             return builder;
         }
@@ -650,37 +645,17 @@ public final class PerformanceSampleProto {
         }
 
         @Override
-        public Parser<PerformanceSample> dg() {
+        public Parser<PerformanceSample> getParserForType() {
             return PARSER;
         }
 
         @Override
-        public Message.Builder di() {
-            return toBuilder();
-        }
-
-        @Override
-        public Message.Builder dj() {
+        public Message.Builder newBuilderForType() {
             return createBuilder();
         }
 
         @Override
-        public MessageLite.Builder dk() {
-            return toBuilder();
-        }
-
-        @Override
-        public MessageLite.Builder dl() {
-            return createBuilder();
-        }
-
-        @Override
-        public MessageLite dm() {
-            return defaultInstanceSelf();
-        }
-
-        @Override
-        public Message dn() {
+        public PerformanceSample getDefaultInstanceForType() {
             return defaultInstanceSelf();
         }
 
@@ -689,22 +664,21 @@ public final class PerformanceSampleProto {
         }
 
         @Override
-        protected Message.Builder b(t.b parent) {
+        protected Message.Builder newBuilderForType(GeneratedMessageV3.BuilderParent parent) {
             return newBuilderForParent(parent);
         }
 
-        public static final class Builder extends t.a
+        public static final class Builder extends GeneratedMessageV3.Builder<Builder>
                 implements PerformanceSampleOrBuilder {
 
             @Override
-            protected t.f bV() {
-                return PerformanceSampleProto.fieldAccessorTable
-                        .a(PerformanceSample.class,
+            protected GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
+                return PerformanceSampleProto.fieldAccessorTable.ensureFieldAccessorsInitialized(PerformanceSample.class,
                                 PerformanceSample.Builder.class);
             }
 
             private void maybeForceBuilderInitialization() {
-                if (PerformanceSample.uB) {
+                if (PerformanceSample.alwaysUseFieldBuilders) {
                 }
             }
 
@@ -727,7 +701,7 @@ public final class PerformanceSampleProto {
                 maybeForceBuilderInitialization();
             }
 
-            private Builder(t.b parent) {
+            private Builder(GeneratedMessageV3.BuilderParent parent) {
                 super(parent);
                 battery = -1;
                 operaTime = -1L;
@@ -748,23 +722,23 @@ public final class PerformanceSampleProto {
             }
 
             public PerformanceSample.Builder cloneBuilder() {
-                return (PerformanceSample.Builder) super.du();
+                return (PerformanceSample.Builder) super.clone();
             }
 
             public PerformanceSample.Builder setFieldValue(Descriptors.FieldDescriptor field, Object value) {
-                return (PerformanceSample.Builder) super.d(field, value);
+                return (PerformanceSample.Builder) super.setField(field, value);
             }
 
             public PerformanceSample.Builder addRepeatedFieldValue(Descriptors.FieldDescriptor field,
                                                                    Object value) {
-                return (PerformanceSample.Builder) super.c(field, value);
+                return (PerformanceSample.Builder) super.addRepeatedField(field, value);
             }
 
             public PerformanceSample.Builder mergeFromMessage(Message other) {
                 if (other instanceof PerformanceSample)
                     return mergeSample((PerformanceSample) other);
                 else
-                    super.b(other);
+                    super.mergeFrom(other);
                 return this;
             }
 
@@ -822,7 +796,7 @@ public final class PerformanceSampleProto {
                     prePageName = other.prePageName;
                     onChanged();
                 }
-                mergeUnknownFields(other.uf);
+                mergeUnknownFields(other.unknownFields);
                 onChanged();
                 return this;
             }
@@ -836,10 +810,10 @@ public final class PerformanceSampleProto {
                                                              ExtensionRegistryLite extensionRegistry) throws IOException {
                 PerformanceSample parsedMessage = null;
                 try {
-                    parsedMessage = PerformanceSample.PARSER.b(input, extensionRegistry);
+                    parsedMessage = PerformanceSample.PARSER.parsePartialFrom(input, extensionRegistry);
                 } catch (InvalidProtocolBufferException e) {
-                    parsedMessage = (PerformanceSample) e.vq();
-                    throw e.vr();
+                    parsedMessage = (PerformanceSample) e.getUnfinishedMessage();
+                    throw e.unwrapIOException();
                 } finally {
                     if (parsedMessage != null)
                         mergeSample(parsedMessage);
@@ -922,130 +896,27 @@ public final class PerformanceSampleProto {
 
             public final PerformanceSample.Builder setUnknownFields(
                     UnknownFieldSet unknownFields) {
-                return (PerformanceSample.Builder) super.d(unknownFields);
+                return (PerformanceSample.Builder) super.setUnknownFields(unknownFields);
             }
 
             public final PerformanceSample.Builder mergeUnknownFields(
                     UnknownFieldSet unknownFields) {
-                return (PerformanceSample.Builder) super.c(unknownFields);
+                return (PerformanceSample.Builder) super.mergeUnknownFields(unknownFields);
             }
 
             @Override
-            public AbstractMessage.Builder b(Message other) {
+            public Builder mergeFrom(Message other) {
                 return mergeFromMessage(other);
             }
 
             @Override
-            public Message.Builder c(Message other) {
-                return mergeFromMessage(other);
-            }
-
-            @Override
-            public Object clone() throws CloneNotSupportedException {
+            public Builder clone() {
                 return cloneBuilder();
             }
 
             @Override
-            public Message.Builder f(Descriptors.FieldDescriptor field,
-                                     Object value) {
-                return setFieldValue(field, value);
-            }
-
-            @Override
-            public Message.Builder e(Descriptors.FieldDescriptor field,
-                                     Object value) {
-                return addRepeatedFieldValue(field, value);
-            }
-
-            @Override
-            public MessageLite dm() {
+            public PerformanceSample getDefaultInstanceForType() {
                 return defaultInstanceOf();
-            }
-
-            @Override
-            public Message dn() {
-                return defaultInstanceOf();
-            }
-
-            @Override
-            public Message.Builder f(UnknownFieldSet unknownFields) {
-                return setUnknownFields(unknownFields);
-            }
-
-            @Override
-            public Message dw() {
-                return buildPartial();
-            }
-
-            @Override
-            public MessageLite.Builder e(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-                return mergeFromStream(input, extensionRegistry);
-            }
-
-            @Override
-            public Message dx() {
-                return build();
-            }
-
-            @Override
-            public MessageLite dy() {
-                return buildPartial();
-            }
-
-            @Override
-            public MessageLite dz() {
-                return build();
-            }
-
-            @Override
-            public AbstractMessageLite.Builder f(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-                return mergeFromStream(input, extensionRegistry);
-            }
-
-            @Override
-            public AbstractMessageLite.Builder dA() {
-                return cloneBuilder();
-            }
-
-            @Override
-            public AbstractMessage.Builder d(CodedInputStream input,
-                                             ExtensionRegistryLite extensionRegistry) throws IOException {
-                return mergeFromStream(input, extensionRegistry);
-            }
-
-            @Override
-            public t.a c(Descriptors.FieldDescriptor field, Object value) {
-                return addRepeatedFieldValue(field, value);
-            }
-
-            @Override
-            public t.a d(Descriptors.FieldDescriptor field, Object value) {
-                return setFieldValue(field, value);
-            }
-
-            @Override
-            public AbstractMessage.Builder e(UnknownFieldSet unknownFields) {
-                return mergeUnknownFields(unknownFields);
-            }
-
-            @Override
-            public t.a d(UnknownFieldSet unknownFields) {
-                return setUnknownFields(unknownFields);
-            }
-
-            @Override
-            public t.a c(UnknownFieldSet unknownFields) {
-                return mergeUnknownFields(unknownFields);
-            }
-
-            @Override
-            public AbstractMessage.Builder dv() {
-                return cloneBuilder();
-            }
-
-            @Override
-            public t.a du() {
-                return cloneBuilder();
             }
 
             public PerformanceSample defaultInstanceOf() {
@@ -1053,14 +924,14 @@ public final class PerformanceSampleProto {
             }
 
             @Override
-            public Descriptors.Descriptor dq() {
+            public Descriptors.Descriptor getDescriptorForType() {
                 return PerformanceSampleProto.messageDescriptor;
             }
 
             public PerformanceSample build() {
                 PerformanceSample result = buildPartial();
                 if (!result.isInitialized())
-                    throw q(result);
+                    throw newUninitializedMessageException(result);
                 else
                     return result;
             }
@@ -1115,7 +986,7 @@ public final class PerformanceSampleProto {
                     to_bitField0_ |= 16384;
                 result.prePageName = prePageName;
                 result.bitField0 = to_bitField0_;
-                vf();
+                onBuilt();
                 return result;
             }
         }
@@ -1138,11 +1009,11 @@ public final class PerformanceSampleProto {
             }
 
         };
-        Descriptors.FileDescriptor.internalBuildGeneratedFileFrom(descriptorData,
+        com.cn21.ued.apm.event.ProtoDescriptors.internalBuildGeneratedFileFrom(descriptorData,
                 new Descriptors.FileDescriptor[0], assigner);
         messageDescriptor = (Descriptors.Descriptor) getDescriptor()
-                .uy().get(0);
-        fieldAccessorTable = new t.f(messageDescriptor,
+                .getMessageTypes().get(0);
+        fieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(messageDescriptor,
                 new String[]{"Battery", "OperaTime",
                         "BeginLoadTime", "EndLoadTmie",
                         "ProcessMemory", "FreeMemory",

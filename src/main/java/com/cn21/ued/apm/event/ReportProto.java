@@ -14,8 +14,7 @@ import com.google.protobuf.Message;
 import com.google.protobuf.MessageOrBuilder;
 import com.google.protobuf.Parser;
 import com.google.protobuf.UnknownFieldSet;
-import com.google.protobuf.an;
-import com.google.protobuf.t;
+import com.google.protobuf.*;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -25,7 +24,7 @@ import java.util.List;
 
 public final class ReportProto {
 
-  private static final t.FieldAccessorTable internal_static_Report_fieldAccessorTable;
+  private static final GeneratedMessageV3.FieldAccessorTable internal_static_Report_fieldAccessorTable;
   private static final Descriptors.Descriptor internal_static_Report_descriptor;
   private static Descriptors.FileDescriptor descriptor;
 
@@ -44,7 +43,7 @@ public final class ReportProto {
         return null;
       }
     };
-    Descriptors.FileDescriptor.internalBuildGeneratedFileFrom(descriptorData, new Descriptors.FileDescriptor[]{
+    com.cn21.ued.apm.event.ProtoDescriptors.internalBuildGeneratedFileFrom(descriptorData, new Descriptors.FileDescriptor[]{
         PerfSampleProto.getDescriptor(),
         PageMetricsProto.getDescriptor(),
         PerformanceSampleProto.getDescriptor(),
@@ -58,7 +57,7 @@ public final class ReportProto {
     }, assigner);
 
     internal_static_Report_descriptor = getDescriptor().getMessageTypes().get(0);
-    internal_static_Report_fieldAccessorTable = new t.FieldAccessorTable(
+    internal_static_Report_fieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(
         internal_static_Report_descriptor,
         new String[]{
             "Behavior", "UserEvent", "Interaction", "UserTraffic",
@@ -85,7 +84,7 @@ public final class ReportProto {
   public interface ReportOrBuilder extends MessageOrBuilder {
   }
 
-  public static final class Report extends t implements ReportOrBuilder {
+  public static final class Report extends GeneratedMessageV3 implements ReportOrBuilder {
     private static final long serialVersionUID = 0L;
     @Deprecated
     public static final Parser<Report> PARSER = new AbstractParser<Report>() {
@@ -133,11 +132,18 @@ public final class ReportProto {
     private List<PerfRecordProto.PerfRecord> netDiagnoses;
     private int bitField0;
 
-    private Report(com.cn21.ued.apm.event.Builder<?> builder) {
+    private Report(GeneratedMessageV3.Builder<?> builder) {
       super(builder);
     }
 
     private Report() {
+      userType = 0;
+      networkType = 0;
+      appName = "";
+      packageName = "";
+      versionCode = 0;
+      osName = "";
+      extendInfo = "";
       behaviors = Collections.emptyList();
       userEvents = Collections.emptyList();
       interactions = Collections.emptyList();
@@ -194,6 +200,41 @@ public final class ReportProto {
             case 0:
               done = true;
               break;
+            case 280: {
+              bitField2 |= 0x00000001;
+              userType = input.readInt32();
+              break;
+            }
+            case 288: {
+              bitField2 |= 0x00000002;
+              networkType = input.readInt32();
+              break;
+            }
+            case 298: {
+              bitField2 |= 0x00000004;
+              appName = input.readBytes().toStringUtf8();
+              break;
+            }
+            case 306: {
+              bitField2 |= 0x00000008;
+              packageName = input.readBytes().toStringUtf8();
+              break;
+            }
+            case 312: {
+              bitField2 |= 0x00000010;
+              versionCode = input.readInt32();
+              break;
+            }
+            case 322: {
+              bitField2 |= 0x00000020;
+              osName = input.readBytes().toStringUtf8();
+              break;
+            }
+            case 330: {
+              bitField2 |= 0x00000040;
+              extendInfo = input.readBytes().toStringUtf8();
+              break;
+            }
             default: {
               if (!parseUnknownField(input, unknownFields,
                   extensionRegistry, tag)) {
@@ -284,7 +325,7 @@ public final class ReportProto {
             }
             case 80: {
               bitField0 |= 0x00000001;
-              osType = input.lx();
+              osType = input.readInt32();
               break;
             }
             case 89: {
@@ -333,7 +374,7 @@ public final class ReportProto {
             }
             case 152: {
               bitField0 |= 0x00000200;
-              createTime = input.lw();
+              createTime = input.readInt64();
               break;
             }
             case 162: {
@@ -476,7 +517,7 @@ public final class ReportProto {
     }
 
     @Override
-    protected t.FieldAccessorTable internalGetFieldAccessorTable() {
+    protected GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
       return ReportProto.internal_static_Report_fieldAccessorTable
           .ensureFieldAccessorsInitialized(Report.class, Report.Builder.class);
     }
@@ -951,6 +992,58 @@ public final class ReportProto {
       return netDiagnoses.size();
     }
 
+
+    // Fields below are written from the callers (named by their setters); not in the first commit.
+    private int bitField2;
+    private int userType;
+    public boolean hasUserType() {
+      return ((bitField2 & 0x00000001) == 0x00000001);
+    }
+    public int getUserType() {
+      return userType;
+    }
+    private int networkType;
+    public boolean hasNetworkType() {
+      return ((bitField2 & 0x00000002) == 0x00000002);
+    }
+    public int getNetworkType() {
+      return networkType;
+    }
+    private java.lang.String appName;
+    public boolean hasAppName() {
+      return ((bitField2 & 0x00000004) == 0x00000004);
+    }
+    public java.lang.String getAppName() {
+      return appName;
+    }
+    private java.lang.String packageName;
+    public boolean hasPackageName() {
+      return ((bitField2 & 0x00000008) == 0x00000008);
+    }
+    public java.lang.String getPackageName() {
+      return packageName;
+    }
+    private int versionCode;
+    public boolean hasVersionCode() {
+      return ((bitField2 & 0x00000010) == 0x00000010);
+    }
+    public int getVersionCode() {
+      return versionCode;
+    }
+    private java.lang.String osName;
+    public boolean hasOsName() {
+      return ((bitField2 & 0x00000020) == 0x00000020);
+    }
+    public java.lang.String getOsName() {
+      return osName;
+    }
+    private java.lang.String extendInfo;
+    public boolean hasExtendInfo() {
+      return ((bitField2 & 0x00000040) == 0x00000040);
+    }
+    public java.lang.String getExtendInfo() {
+      return extendInfo;
+    }
     @Override
     public final boolean isInitialized() {
       byte isInitialized = memoizedIsInitialized;
@@ -996,7 +1089,7 @@ public final class ReportProto {
         output.writeMessage(9, blockCanaries.get(i));
       }
       if ((bitField0 & 0x00000001) == 0x00000001) {
-        output.f(10, osType);
+        output.writeInt32(10, osType);
       }
       if ((bitField0 & 0x00000002) == 0x00000002) {
         output.writeDouble(11, screenSize);
@@ -1011,64 +1104,85 @@ public final class ReportProto {
         output.writeDouble(14, totalMemory);
       }
       if ((bitField0 & 0x00000020) == 0x00000020) {
-        t.writeString(output, 15, pid);
+        GeneratedMessageV3.writeString(output, 15, pid);
       }
       if ((bitField0 & 0x00000040) == 0x00000040) {
-        t.writeString(output, 16, imei);
+        GeneratedMessageV3.writeString(output, 16, imei);
       }
       if ((bitField0 & 0x00000080) == 0x00000080) {
-        t.writeString(output, 17, mac);
+        GeneratedMessageV3.writeString(output, 17, mac);
       }
       if ((bitField0 & 0x00000100) == 0x00000100) {
-        t.writeString(output, 18, apmid);
+        GeneratedMessageV3.writeString(output, 18, apmid);
       }
       if ((bitField0 & 0x00000200) == 0x00000200) {
-        output.a(19, createTime);
+        output.writeInt64(19, createTime);
       }
       if ((bitField0 & 0x00000400) == 0x00000400) {
-        t.writeString(output, 20, appChannel);
+        GeneratedMessageV3.writeString(output, 20, appChannel);
       }
       if ((bitField0 & 0x00000800) == 0x00000800) {
-        t.writeString(output, 21, sdkVersion);
+        GeneratedMessageV3.writeString(output, 21, sdkVersion);
       }
       if ((bitField0 & 0x00001000) == 0x00001000) {
-        t.writeString(output, 22, osVersion);
+        GeneratedMessageV3.writeString(output, 22, osVersion);
       }
       if ((bitField0 & 0x00002000) == 0x00002000) {
-        t.writeString(output, 23, appVersion);
+        GeneratedMessageV3.writeString(output, 23, appVersion);
       }
       if ((bitField0 & 0x00004000) == 0x00004000) {
-        t.writeString(output, 24, imsi);
+        GeneratedMessageV3.writeString(output, 24, imsi);
       }
       if ((bitField0 & 0x00008000) == 0x00008000) {
-        t.writeString(output, 25, brand);
+        GeneratedMessageV3.writeString(output, 25, brand);
       }
       if ((bitField0 & 0x00010000) == 0x00010000) {
-        t.writeString(output, 26, deviceName);
+        GeneratedMessageV3.writeString(output, 26, deviceName);
       }
       if ((bitField0 & 0x00020000) == 0x00020000) {
-        t.writeString(output, 27, screenResolution);
+        GeneratedMessageV3.writeString(output, 27, screenResolution);
       }
       if ((bitField0 & 0x00040000) == 0x00040000) {
-        t.writeString(output, 28, operator);
+        GeneratedMessageV3.writeString(output, 28, operator);
       }
       if ((bitField0 & 0x00080000) == 0x00080000) {
-        t.writeString(output, 29, phoneNum);
+        GeneratedMessageV3.writeString(output, 29, phoneNum);
       }
       if ((bitField0 & 0x00100000) == 0x00100000) {
-        t.writeString(output, 30, reservedField30);
+        GeneratedMessageV3.writeString(output, 30, reservedField30);
       }
       if ((bitField0 & 0x00200000) == 0x00200000) {
-        t.writeString(output, 31, e189CnUserName);
+        GeneratedMessageV3.writeString(output, 31, e189CnUserName);
       }
       if ((bitField0 & 0x00400000) == 0x00400000) {
-        t.writeString(output, 32, reservedField32);
+        GeneratedMessageV3.writeString(output, 32, reservedField32);
       }
       if ((bitField0 & 0x00800000) == 0x00800000) {
-        t.writeString(output, 33, reservedField33);
+        GeneratedMessageV3.writeString(output, 33, reservedField33);
       }
       for (int i = 0; i < netDiagnoses.size(); i++) {
         output.writeMessage(34, netDiagnoses.get(i));
+      }
+      if (hasUserType()) {
+        output.writeInt32(35, userType);
+      }
+      if (hasNetworkType()) {
+        output.writeInt32(36, networkType);
+      }
+      if (hasAppName()) {
+        output.writeString(37, appName);
+      }
+      if (hasPackageName()) {
+        output.writeString(38, packageName);
+      }
+      if (hasVersionCode()) {
+        output.writeInt32(39, versionCode);
+      }
+      if (hasOsName()) {
+        output.writeString(40, osName);
+      }
+      if (hasExtendInfo()) {
+        output.writeString(41, extendInfo);
       }
       unknownFields.writeTo(output);
     }
@@ -1118,8 +1232,7 @@ public final class ReportProto {
             .computeMessageSize(9, blockCanaries.get(i));
       }
       if ((bitField0 & 0x00000001) == 0x00000001) {
-        size += CodedOutputStream
-            .i(10, osType);
+        size += CodedOutputStream.computeInt32Size(10, osType);
       }
       if ((bitField0 & 0x00000002) == 0x00000002) {
         size += CodedOutputStream
@@ -1138,66 +1251,86 @@ public final class ReportProto {
             .computeDoubleSize(14, totalMemory);
       }
       if ((bitField0 & 0x00000020) == 0x00000020) {
-        size += t.computeStringSize(15, pid);
+        size += GeneratedMessageV3.computeStringSize(15, pid);
       }
       if ((bitField0 & 0x00000040) == 0x00000040) {
-        size += t.computeStringSize(16, imei);
+        size += GeneratedMessageV3.computeStringSize(16, imei);
       }
       if ((bitField0 & 0x00000080) == 0x00000080) {
-        size += t.computeStringSize(17, mac);
+        size += GeneratedMessageV3.computeStringSize(17, mac);
       }
       if ((bitField0 & 0x00000100) == 0x00000100) {
-        size += t.computeStringSize(18, apmid);
+        size += GeneratedMessageV3.computeStringSize(18, apmid);
       }
       if ((bitField0 & 0x00000200) == 0x00000200) {
-        size += CodedOutputStream
-            .d(19, createTime);
+        size += CodedOutputStream.computeInt64Size(19, createTime);
       }
       if ((bitField0 & 0x00000400) == 0x00000400) {
-        size += t.computeStringSize(20, appChannel);
+        size += GeneratedMessageV3.computeStringSize(20, appChannel);
       }
       if ((bitField0 & 0x00000800) == 0x00000800) {
-        size += t.computeStringSize(21, sdkVersion);
+        size += GeneratedMessageV3.computeStringSize(21, sdkVersion);
       }
       if ((bitField0 & 0x00001000) == 0x00001000) {
-        size += t.computeStringSize(22, osVersion);
+        size += GeneratedMessageV3.computeStringSize(22, osVersion);
       }
       if ((bitField0 & 0x00002000) == 0x00002000) {
-        size += t.computeStringSize(23, appVersion);
+        size += GeneratedMessageV3.computeStringSize(23, appVersion);
       }
       if ((bitField0 & 0x00004000) == 0x00004000) {
-        size += t.computeStringSize(24, imsi);
+        size += GeneratedMessageV3.computeStringSize(24, imsi);
       }
       if ((bitField0 & 0x00008000) == 0x00008000) {
-        size += t.computeStringSize(25, brand);
+        size += GeneratedMessageV3.computeStringSize(25, brand);
       }
       if ((bitField0 & 0x00010000) == 0x00010000) {
-        size += t.computeStringSize(26, deviceName);
+        size += GeneratedMessageV3.computeStringSize(26, deviceName);
       }
       if ((bitField0 & 0x00020000) == 0x00020000) {
-        size += t.computeStringSize(27, screenResolution);
+        size += GeneratedMessageV3.computeStringSize(27, screenResolution);
       }
       if ((bitField0 & 0x00040000) == 0x00040000) {
-        size += t.computeStringSize(28, operator);
+        size += GeneratedMessageV3.computeStringSize(28, operator);
       }
       if ((bitField0 & 0x00080000) == 0x00080000) {
-        size += t.computeStringSize(29, phoneNum);
+        size += GeneratedMessageV3.computeStringSize(29, phoneNum);
       }
       if ((bitField0 & 0x00100000) == 0x00100000) {
-        size += t.computeStringSize(30, reservedField30);
+        size += GeneratedMessageV3.computeStringSize(30, reservedField30);
       }
       if ((bitField0 & 0x00200000) == 0x00200000) {
-        size += t.computeStringSize(31, e189CnUserName);
+        size += GeneratedMessageV3.computeStringSize(31, e189CnUserName);
       }
       if ((bitField0 & 0x00400000) == 0x00400000) {
-        size += t.computeStringSize(32, reservedField32);
+        size += GeneratedMessageV3.computeStringSize(32, reservedField32);
       }
       if ((bitField0 & 0x00800000) == 0x00800000) {
-        size += t.computeStringSize(33, reservedField33);
+        size += GeneratedMessageV3.computeStringSize(33, reservedField33);
       }
       for (int i = 0; i < netDiagnoses.size(); i++) {
         size += CodedOutputStream
             .computeMessageSize(34, netDiagnoses.get(i));
+      }
+      if (hasUserType()) {
+        size += CodedOutputStream.computeInt32Size(35, userType);
+      }
+      if (hasNetworkType()) {
+        size += CodedOutputStream.computeInt32Size(36, networkType);
+      }
+      if (hasAppName()) {
+        size += CodedOutputStream.computeStringSize(37, appName);
+      }
+      if (hasPackageName()) {
+        size += CodedOutputStream.computeStringSize(38, packageName);
+      }
+      if (hasVersionCode()) {
+        size += CodedOutputStream.computeInt32Size(39, versionCode);
+      }
+      if (hasOsName()) {
+        size += CodedOutputStream.computeStringSize(40, osName);
+      }
+      if (hasExtendInfo()) {
+        size += CodedOutputStream.computeStringSize(41, extendInfo);
       }
       size += unknownFields.getSerializedSize();
       memoizedSize = size;
@@ -1363,6 +1496,13 @@ public final class ReportProto {
       }
       result = result && getNetDiagnoseList()
           .equals(other.getNetDiagnoseList());
+      result = result && (hasUserType() == other.hasUserType()) && (!hasUserType() || getUserType() == other.getUserType());
+      result = result && (hasNetworkType() == other.hasNetworkType()) && (!hasNetworkType() || getNetworkType() == other.getNetworkType());
+      result = result && (hasAppName() == other.hasAppName()) && (!hasAppName() || getAppName().equals(other.getAppName()));
+      result = result && (hasPackageName() == other.hasPackageName()) && (!hasPackageName() || getPackageName().equals(other.getPackageName()));
+      result = result && (hasVersionCode() == other.hasVersionCode()) && (!hasVersionCode() || getVersionCode() == other.getVersionCode());
+      result = result && (hasOsName() == other.hasOsName()) && (!hasOsName() || getOsName().equals(other.getOsName()));
+      result = result && (hasExtendInfo() == other.hasExtendInfo()) && (!hasExtendInfo() || getExtendInfo().equals(other.getExtendInfo()));
       result = result && unknownFields.equals(other.unknownFields);
       return result;
     }
@@ -1515,6 +1655,34 @@ public final class ReportProto {
         hash = (37 * hash) + 34;
         hash = (53 * hash) + getNetDiagnoseList().hashCode();
       }
+      if (hasUserType()) {
+        hash = (37 * hash) + 35;
+        hash = (53 * hash) + getUserType();
+      }
+      if (hasNetworkType()) {
+        hash = (37 * hash) + 36;
+        hash = (53 * hash) + getNetworkType();
+      }
+      if (hasAppName()) {
+        hash = (37 * hash) + 37;
+        hash = (53 * hash) + getAppName().hashCode();
+      }
+      if (hasPackageName()) {
+        hash = (37 * hash) + 38;
+        hash = (53 * hash) + getPackageName().hashCode();
+      }
+      if (hasVersionCode()) {
+        hash = (37 * hash) + 39;
+        hash = (53 * hash) + getVersionCode();
+      }
+      if (hasOsName()) {
+        hash = (37 * hash) + 40;
+        hash = (53 * hash) + getOsName().hashCode();
+      }
+      if (hasExtendInfo()) {
+        hash = (37 * hash) + 41;
+        hash = (53 * hash) + getExtendInfo().hashCode();
+      }
       hash = (29 * hash) + unknownFields.hashCode();
       memoizedHashCode = hash;
       return hash;
@@ -1522,7 +1690,7 @@ public final class ReportProto {
 
     public static Report parseFrom(InputStream input)
         throws IOException {
-      return t.parseWithIOException(PARSER, input);
+      return GeneratedMessageV3.parseWithIOException(PARSER, input);
     }
 
 
@@ -1542,7 +1710,7 @@ public final class ReportProto {
     }
 
     @Override
-    protected Builder newBuilderForType(t.BuilderParent parent) {
+    protected Builder newBuilderForType(GeneratedMessageV3.BuilderParent parent) {
       return new Builder(parent);
     }
 
@@ -1561,36 +1729,36 @@ public final class ReportProto {
     }
 
     public static final class Builder extends
-        com.cn21.ued.apm.event.Builder implements ReportOrBuilder {
+        GeneratedMessageV3.Builder<Builder> implements ReportOrBuilder {
       private int bitField0;
       private int bitField1;
       private List<PerfSampleProto.PerfSample> behaviors =
           Collections.emptyList();
-      private an<PerfSampleProto.PerfSample, PerfSampleProto.PerfSample.Builder, PerfSampleProto.PerfSampleOrBuilder> behaviorFieldBuilder;
+      private RepeatedFieldBuilderV3<PerfSampleProto.PerfSample, PerfSampleProto.PerfSample.Builder, PerfSampleProto.PerfSampleOrBuilder> behaviorFieldBuilder;
       private List<PageMetricsProto.PageMetrics> userEvents =
           Collections.emptyList();
-      private an<PageMetricsProto.PageMetrics, PageMetricsProto.PageMetrics.Builder, PageMetricsProto.PageMetricsOrBuilder> userEventFieldBuilder;
+      private RepeatedFieldBuilderV3<PageMetricsProto.PageMetrics, PageMetricsProto.PageMetrics.Builder, PageMetricsProto.PageMetricsOrBuilder> userEventFieldBuilder;
       private List<PerformanceSampleProto.PerformanceSample> interactions =
           Collections.emptyList();
-      private an<PerformanceSampleProto.PerformanceSample, PerformanceSampleProto.PerformanceSample.Builder, PerformanceSampleProto.PerformanceSampleOrBuilder> interactionFieldBuilder;
+      private RepeatedFieldBuilderV3<PerformanceSampleProto.PerformanceSample, PerformanceSampleProto.PerformanceSample.Builder, PerformanceSampleProto.PerformanceSampleOrBuilder> interactionFieldBuilder;
       private List<AppTrafficProto.AppTrafficReport> userTraffics =
           Collections.emptyList();
-      private an<AppTrafficProto.AppTrafficReport, AppTrafficProto.AppTrafficReport.Builder, AppTrafficProto.AppTrafficReportOrBuilder> userTrafficFieldBuilder;
+      private RepeatedFieldBuilderV3<AppTrafficProto.AppTrafficReport, AppTrafficProto.AppTrafficReport.Builder, AppTrafficProto.AppTrafficReportOrBuilder> userTrafficFieldBuilder;
       private List<NetworkStatsProto.NetworkStats> networks =
           Collections.emptyList();
-      private an<NetworkStatsProto.NetworkStats, NetworkStatsProto.NetworkStats.Builder, NetworkStatsProto.NetworkStatsOrBuilder> networkFieldBuilder;
+      private RepeatedFieldBuilderV3<NetworkStatsProto.NetworkStats, NetworkStatsProto.NetworkStats.Builder, NetworkStatsProto.NetworkStatsOrBuilder> networkFieldBuilder;
       private List<HttpRecordProto.HttpRecord> httpRecords =
           Collections.emptyList();
-      private an<HttpRecordProto.HttpRecord, HttpRecordProto.HttpRecord.Builder, HttpRecordProto.HttpRecordOrBuilder> httpRecordFieldBuilder;
+      private RepeatedFieldBuilderV3<HttpRecordProto.HttpRecord, HttpRecordProto.HttpRecord.Builder, HttpRecordProto.HttpRecordOrBuilder> httpRecordFieldBuilder;
       private List<EventOuterClass.Event> customEvents =
           Collections.emptyList();
-      private an<EventOuterClass.Event, EventOuterClass.Event.Builder, EventOuterClass.EventOrBuilder> customEventFieldBuilder;
+      private RepeatedFieldBuilderV3<EventOuterClass.Event, EventOuterClass.Event.Builder, EventOuterClass.EventOrBuilder> customEventFieldBuilder;
       private List<MetricsProto.Report> appExceptions =
           Collections.emptyList();
-      private an<MetricsProto.Report, MetricsProto.Report.ReportBuilder, MetricsProto.ReportOrBuilder> appExceptionFieldBuilder;
+      private RepeatedFieldBuilderV3<MetricsProto.Report, MetricsProto.Report.Builder, MetricsProto.ReportOrBuilder> appExceptionFieldBuilder;
       private List<PerformanceProto.PerfMetrics> blockCanaries =
           Collections.emptyList();
-      private an<PerformanceProto.PerfMetrics, PerformanceProto.PerfMetrics.Builder, PerformanceProto.PerfMetricsOrBuilder> blockCanaryFieldBuilder;
+      private RepeatedFieldBuilderV3<PerformanceProto.PerfMetrics, PerformanceProto.PerfMetrics.Builder, PerformanceProto.PerfMetricsOrBuilder> blockCanaryFieldBuilder;
       private int osType = -1;
       private double screenSize = -1D;
       private double latitude = 180D;
@@ -1617,10 +1785,10 @@ public final class ReportProto {
       private Object reservedField33 = "-";
       private List<PerfRecordProto.PerfRecord> netDiagnoses =
           Collections.emptyList();
-      private an<PerfRecordProto.PerfRecord, PerfRecordProto.PerfRecord.Builder, PerfRecordProto.PerfRecordOrBuilder> netDiagnoseFieldBuilder;
+      private RepeatedFieldBuilderV3<PerfRecordProto.PerfRecord, PerfRecordProto.PerfRecord.Builder, PerfRecordProto.PerfRecordOrBuilder> netDiagnoseFieldBuilder;
 
       @Override
-      protected t.FieldAccessorTable internalGetFieldAccessorTable() {
+      protected GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
         return ReportProto.internal_static_Report_fieldAccessorTable
             .ensureFieldAccessorsInitialized(Report.class, Report.Builder.class);
       }
@@ -1630,7 +1798,7 @@ public final class ReportProto {
       }
 
       private Builder(
-          t.BuilderParent parent) {
+          GeneratedMessageV3.BuilderParent parent) {
         super(parent);
         maybeForceBuilderInitialization();
       }
@@ -1863,6 +2031,14 @@ public final class ReportProto {
           result.netDiagnoses = netDiagnoseFieldBuilder.build();
         }
         result.bitField0 = to_bitField0_;
+        result.bitField2 = bitField2;
+        result.userType = userType;
+        result.networkType = networkType;
+        result.appName = appName;
+        result.packageName = packageName;
+        result.versionCode = versionCode;
+        result.osName = osName;
+        result.extendInfo = extendInfo;
         onBuilt();
         return result;
       }
@@ -2258,6 +2434,27 @@ public final class ReportProto {
             }
           }
         }
+        if (other.hasUserType()) {
+          setUserType(other.getUserType());
+        }
+        if (other.hasNetworkType()) {
+          setNetworkType(other.getNetworkType());
+        }
+        if (other.hasAppName()) {
+          setAppName(other.getAppName());
+        }
+        if (other.hasPackageName()) {
+          setPackageName(other.getPackageName());
+        }
+        if (other.hasVersionCode()) {
+          setVersionCode(other.getVersionCode());
+        }
+        if (other.hasOsName()) {
+          setOsName(other.getOsName());
+        }
+        if (other.hasExtendInfo()) {
+          setExtendInfo(other.getExtendInfo());
+        }
         mergeUnknownFields(other.unknownFields);
         onChanged();
         return this;
@@ -2307,10 +2504,10 @@ public final class ReportProto {
         return this;
       }
 
-      private an<PerfSampleProto.PerfSample, PerfSampleProto.PerfSample.Builder, PerfSampleProto.PerfSampleOrBuilder>
+      private RepeatedFieldBuilderV3<PerfSampleProto.PerfSample, PerfSampleProto.PerfSample.Builder, PerfSampleProto.PerfSampleOrBuilder>
           getBehaviorFieldBuilder() {
         if (behaviorFieldBuilder == null) {
-          behaviorFieldBuilder = new an<PerfSampleProto.PerfSample, PerfSampleProto.PerfSample.Builder, PerfSampleProto.PerfSampleOrBuilder>(
+          behaviorFieldBuilder = new RepeatedFieldBuilderV3<PerfSampleProto.PerfSample, PerfSampleProto.PerfSample.Builder, PerfSampleProto.PerfSampleOrBuilder>(
               behaviors,
               ((bitField0 & 0x00000001) == 0x00000001),
               getParentForChildren(),
@@ -2327,10 +2524,10 @@ public final class ReportProto {
          }
       }
 
-      private an<PageMetricsProto.PageMetrics, PageMetricsProto.PageMetrics.Builder, PageMetricsProto.PageMetricsOrBuilder>
+      private RepeatedFieldBuilderV3<PageMetricsProto.PageMetrics, PageMetricsProto.PageMetrics.Builder, PageMetricsProto.PageMetricsOrBuilder>
           getUserEventFieldBuilder() {
         if (userEventFieldBuilder == null) {
-          userEventFieldBuilder = new an<PageMetricsProto.PageMetrics, PageMetricsProto.PageMetrics.Builder, PageMetricsProto.PageMetricsOrBuilder>(
+          userEventFieldBuilder = new RepeatedFieldBuilderV3<PageMetricsProto.PageMetrics, PageMetricsProto.PageMetrics.Builder, PageMetricsProto.PageMetricsOrBuilder>(
               userEvents,
               ((bitField0 & 0x00000002) == 0x00000002),
               getParentForChildren(),
@@ -2347,10 +2544,10 @@ public final class ReportProto {
          }
       }
 
-      private an<PerformanceSampleProto.PerformanceSample, PerformanceSampleProto.PerformanceSample.Builder, PerformanceSampleProto.PerformanceSampleOrBuilder>
+      private RepeatedFieldBuilderV3<PerformanceSampleProto.PerformanceSample, PerformanceSampleProto.PerformanceSample.Builder, PerformanceSampleProto.PerformanceSampleOrBuilder>
           getInteractionFieldBuilder() {
         if (interactionFieldBuilder == null) {
-          interactionFieldBuilder = new an<PerformanceSampleProto.PerformanceSample, PerformanceSampleProto.PerformanceSample.Builder, PerformanceSampleProto.PerformanceSampleOrBuilder>(
+          interactionFieldBuilder = new RepeatedFieldBuilderV3<PerformanceSampleProto.PerformanceSample, PerformanceSampleProto.PerformanceSample.Builder, PerformanceSampleProto.PerformanceSampleOrBuilder>(
               interactions,
               ((bitField0 & 0x00000004) == 0x00000004),
               getParentForChildren(),
@@ -2380,10 +2577,10 @@ public final class ReportProto {
         return this;
       }
 
-      private an<AppTrafficProto.AppTrafficReport, AppTrafficProto.AppTrafficReport.Builder, AppTrafficProto.AppTrafficReportOrBuilder>
+      private RepeatedFieldBuilderV3<AppTrafficProto.AppTrafficReport, AppTrafficProto.AppTrafficReport.Builder, AppTrafficProto.AppTrafficReportOrBuilder>
           getUserTrafficFieldBuilder() {
         if (userTrafficFieldBuilder == null) {
-          userTrafficFieldBuilder = new an<AppTrafficProto.AppTrafficReport, AppTrafficProto.AppTrafficReport.Builder, AppTrafficProto.AppTrafficReportOrBuilder>(
+          userTrafficFieldBuilder = new RepeatedFieldBuilderV3<AppTrafficProto.AppTrafficReport, AppTrafficProto.AppTrafficReport.Builder, AppTrafficProto.AppTrafficReportOrBuilder>(
               userTraffics,
               ((bitField0 & 0x00000008) == 0x00000008),
               getParentForChildren(),
@@ -2413,10 +2610,10 @@ public final class ReportProto {
         return this;
       }
 
-      private an<NetworkStatsProto.NetworkStats, NetworkStatsProto.NetworkStats.Builder, NetworkStatsProto.NetworkStatsOrBuilder>
+      private RepeatedFieldBuilderV3<NetworkStatsProto.NetworkStats, NetworkStatsProto.NetworkStats.Builder, NetworkStatsProto.NetworkStatsOrBuilder>
           getNetworkFieldBuilder() {
         if (networkFieldBuilder == null) {
-          networkFieldBuilder = new an<NetworkStatsProto.NetworkStats, NetworkStatsProto.NetworkStats.Builder, NetworkStatsProto.NetworkStatsOrBuilder>(
+          networkFieldBuilder = new RepeatedFieldBuilderV3<NetworkStatsProto.NetworkStats, NetworkStatsProto.NetworkStats.Builder, NetworkStatsProto.NetworkStatsOrBuilder>(
               networks,
               ((bitField0 & 0x00000010) == 0x00000010),
               getParentForChildren(),
@@ -2446,10 +2643,10 @@ public final class ReportProto {
         return this;
       }
 
-      private an<HttpRecordProto.HttpRecord, HttpRecordProto.HttpRecord.Builder, HttpRecordProto.HttpRecordOrBuilder>
+      private RepeatedFieldBuilderV3<HttpRecordProto.HttpRecord, HttpRecordProto.HttpRecord.Builder, HttpRecordProto.HttpRecordOrBuilder>
           getHttpRecordFieldBuilder() {
         if (httpRecordFieldBuilder == null) {
-          httpRecordFieldBuilder = new an<HttpRecordProto.HttpRecord, HttpRecordProto.HttpRecord.Builder, HttpRecordProto.HttpRecordOrBuilder>(
+          httpRecordFieldBuilder = new RepeatedFieldBuilderV3<HttpRecordProto.HttpRecord, HttpRecordProto.HttpRecord.Builder, HttpRecordProto.HttpRecordOrBuilder>(
               httpRecords,
               ((bitField0 & 0x00000020) == 0x00000020),
               getParentForChildren(),
@@ -2479,10 +2676,10 @@ public final class ReportProto {
         return this;
       }
 
-      private an<EventOuterClass.Event, EventOuterClass.Event.Builder, EventOuterClass.EventOrBuilder>
+      private RepeatedFieldBuilderV3<EventOuterClass.Event, EventOuterClass.Event.Builder, EventOuterClass.EventOrBuilder>
           getCustomEventFieldBuilder() {
         if (customEventFieldBuilder == null) {
-          customEventFieldBuilder = new an<EventOuterClass.Event, EventOuterClass.Event.Builder, EventOuterClass.EventOrBuilder>(
+          customEventFieldBuilder = new RepeatedFieldBuilderV3<EventOuterClass.Event, EventOuterClass.Event.Builder, EventOuterClass.EventOrBuilder>(
               customEvents,
               ((bitField0 & 0x00000040) == 0x00000040),
               getParentForChildren(),
@@ -2499,10 +2696,10 @@ public final class ReportProto {
          }
       }
 
-      private an<MetricsProto.Report, MetricsProto.Report.ReportBuilder, MetricsProto.ReportOrBuilder>
+      private RepeatedFieldBuilderV3<MetricsProto.Report, MetricsProto.Report.Builder, MetricsProto.ReportOrBuilder>
           getAppExceptionFieldBuilder() {
         if (appExceptionFieldBuilder == null) {
-          appExceptionFieldBuilder = new an<MetricsProto.Report, MetricsProto.Report.ReportBuilder, MetricsProto.ReportOrBuilder>(
+          appExceptionFieldBuilder = new RepeatedFieldBuilderV3<MetricsProto.Report, MetricsProto.Report.Builder, MetricsProto.ReportOrBuilder>(
               appExceptions,
               ((bitField0 & 0x00000080) == 0x00000080),
               getParentForChildren(),
@@ -2532,10 +2729,10 @@ public final class ReportProto {
         return this;
       }
 
-      private an<PerformanceProto.PerfMetrics, PerformanceProto.PerfMetrics.Builder, PerformanceProto.PerfMetricsOrBuilder>
+      private RepeatedFieldBuilderV3<PerformanceProto.PerfMetrics, PerformanceProto.PerfMetrics.Builder, PerformanceProto.PerfMetricsOrBuilder>
           getBlockCanaryFieldBuilder() {
         if (blockCanaryFieldBuilder == null) {
-          blockCanaryFieldBuilder = new an<PerformanceProto.PerfMetrics, PerformanceProto.PerfMetrics.Builder, PerformanceProto.PerfMetricsOrBuilder>(
+          blockCanaryFieldBuilder = new RepeatedFieldBuilderV3<PerformanceProto.PerfMetrics, PerformanceProto.PerfMetrics.Builder, PerformanceProto.PerfMetricsOrBuilder>(
               blockCanaries,
               ((bitField0 & 0x00000100) == 0x00000100),
               getParentForChildren(),
@@ -2772,10 +2969,10 @@ public final class ReportProto {
         return this;
       }
 
-      private an<PerfRecordProto.PerfRecord, PerfRecordProto.PerfRecord.Builder, PerfRecordProto.PerfRecordOrBuilder>
+      private RepeatedFieldBuilderV3<PerfRecordProto.PerfRecord, PerfRecordProto.PerfRecord.Builder, PerfRecordProto.PerfRecordOrBuilder>
           getNetDiagnoseFieldBuilder() {
         if (netDiagnoseFieldBuilder == null) {
-          netDiagnoseFieldBuilder = new an<PerfRecordProto.PerfRecord, PerfRecordProto.PerfRecord.Builder, PerfRecordProto.PerfRecordOrBuilder>(
+          netDiagnoseFieldBuilder = new RepeatedFieldBuilderV3<PerfRecordProto.PerfRecord, PerfRecordProto.PerfRecord.Builder, PerfRecordProto.PerfRecordOrBuilder>(
               netDiagnoses,
               ((bitField1 & 0x00000002) == 0x00000002),
               getParentForChildren(),
@@ -2784,6 +2981,153 @@ public final class ReportProto {
         }
         return netDiagnoseFieldBuilder;
       }
+      private int bitField2;
+      private int userType = 0;
+      public boolean hasUserType() {
+        return ((bitField2 & 0x00000001) == 0x00000001);
+      }
+      public int getUserType() {
+        return userType;
+      }
+      public Builder setUserType(int value) {
+        bitField2 |= 0x00000001;
+        userType = value;
+        onChanged();
+        return this;
+      }
+      public Builder clearUserType() {
+        bitField2 &= ~0x00000001;
+        userType = 0;
+        onChanged();
+        return this;
+      }
+      private int networkType = 0;
+      public boolean hasNetworkType() {
+        return ((bitField2 & 0x00000002) == 0x00000002);
+      }
+      public int getNetworkType() {
+        return networkType;
+      }
+      public Builder setNetworkType(int value) {
+        bitField2 |= 0x00000002;
+        networkType = value;
+        onChanged();
+        return this;
+      }
+      public Builder clearNetworkType() {
+        bitField2 &= ~0x00000002;
+        networkType = 0;
+        onChanged();
+        return this;
+      }
+      private java.lang.String appName = "";
+      public boolean hasAppName() {
+        return ((bitField2 & 0x00000004) == 0x00000004);
+      }
+      public java.lang.String getAppName() {
+        return appName;
+      }
+      public Builder setAppName(java.lang.String value) {
+        if (value == null) {
+          throw new NullPointerException();
+        }
+        bitField2 |= 0x00000004;
+        appName = value;
+        onChanged();
+        return this;
+      }
+      public Builder clearAppName() {
+        bitField2 &= ~0x00000004;
+        appName = "";
+        onChanged();
+        return this;
+      }
+      private java.lang.String packageName = "";
+      public boolean hasPackageName() {
+        return ((bitField2 & 0x00000008) == 0x00000008);
+      }
+      public java.lang.String getPackageName() {
+        return packageName;
+      }
+      public Builder setPackageName(java.lang.String value) {
+        if (value == null) {
+          throw new NullPointerException();
+        }
+        bitField2 |= 0x00000008;
+        packageName = value;
+        onChanged();
+        return this;
+      }
+      public Builder clearPackageName() {
+        bitField2 &= ~0x00000008;
+        packageName = "";
+        onChanged();
+        return this;
+      }
+      private int versionCode = 0;
+      public boolean hasVersionCode() {
+        return ((bitField2 & 0x00000010) == 0x00000010);
+      }
+      public int getVersionCode() {
+        return versionCode;
+      }
+      public Builder setVersionCode(int value) {
+        bitField2 |= 0x00000010;
+        versionCode = value;
+        onChanged();
+        return this;
+      }
+      public Builder clearVersionCode() {
+        bitField2 &= ~0x00000010;
+        versionCode = 0;
+        onChanged();
+        return this;
+      }
+      private java.lang.String osName = "";
+      public boolean hasOsName() {
+        return ((bitField2 & 0x00000020) == 0x00000020);
+      }
+      public java.lang.String getOsName() {
+        return osName;
+      }
+      public Builder setOsName(java.lang.String value) {
+        if (value == null) {
+          throw new NullPointerException();
+        }
+        bitField2 |= 0x00000020;
+        osName = value;
+        onChanged();
+        return this;
+      }
+      public Builder clearOsName() {
+        bitField2 &= ~0x00000020;
+        osName = "";
+        onChanged();
+        return this;
+      }
+      private java.lang.String extendInfo = "";
+      public boolean hasExtendInfo() {
+        return ((bitField2 & 0x00000040) == 0x00000040);
+      }
+      public java.lang.String getExtendInfo() {
+        return extendInfo;
+      }
+      public Builder setExtendInfo(java.lang.String value) {
+        if (value == null) {
+          throw new NullPointerException();
+        }
+        bitField2 |= 0x00000040;
+        extendInfo = value;
+        onChanged();
+        return this;
+      }
+      public Builder clearExtendInfo() {
+        bitField2 &= ~0x00000040;
+        extendInfo = "";
+        onChanged();
+        return this;
+      }
+
       @Override
       public final Builder setUnknownFields(
           UnknownFieldSet unknownFields) {

@@ -105,4 +105,40 @@ public class ReportData {
 	public ReportData copy() {
 		return new ReportData(url, name, duration, statusCode, errorCode, requestSize, responseSize, carrier, networkType, appVersion, deviceModel, contentType);
 	}
+
+	// Missing from the first commit; written from the okhttp tracers, calls and callbacks, which read
+	// these when they enqueue a record. TraceSession.getReportData fills them.
+	private String method;
+	private String seqId;
+	private String connectTimeout;
+	private String serverAddress;
+	private long contentLength;
+
+	void setTraceInfo(String method, String seqId, String connectTimeout, String serverAddress, long contentLength) {
+		this.method = method;
+		this.seqId = seqId;
+		this.connectTimeout = connectTimeout;
+		this.serverAddress = serverAddress;
+		this.contentLength = contentLength;
+	}
+
+	public String getMethod() {
+		return method;
+	}
+
+	public String getSeqId() {
+		return seqId;
+	}
+
+	public String getConnectTimeout() {
+		return connectTimeout;
+	}
+
+	public String getServerAddress() {
+		return serverAddress;
+	}
+
+	public long getContentLength() {
+		return contentLength;
+	}
 }

@@ -118,4 +118,44 @@ public final class TraceSession {
 	public void setContentType(String contentType) {
 		this.contentType = contentType;
 	}
+
+	// Missing from the first commit; written from TraceHelper and the okhttp tracers/calls, which set
+	// and read these.
+	private String method;
+	private String seqId;
+	private String connectTimeout;
+	private String serverAddress;
+	/** 未知字段上报时使用的占位文本 */
+	private String placeholder;
+
+	public void setMethod(String method) {
+		if (!this.isSent())
+			this.method = method;
+	}
+
+	public void setSeqId(String seqId) {
+		this.seqId = seqId;
+	}
+
+	public void setConnectTimeout(String connectTimeout) {
+		this.connectTimeout = connectTimeout;
+	}
+
+	public void setServerAddress(String serverAddress) {
+		this.serverAddress = serverAddress;
+	}
+
+	public void setPlaceholder(String placeholder) {
+		this.placeholder = placeholder;
+	}
+
+	/** 结束本次请求并返回上报数据，url 未知时为 null */
+	public ReportData getReportData() {
+		ReportData data = complete();
+		if (data != null) {
+			data.setTraceInfo(method, seqId, connectTimeout != null ? connectTimeout : placeholder,
+					serverAddress != null ? serverAddress : placeholder, responseSize);
+		}
+		return data;
+	}
 }

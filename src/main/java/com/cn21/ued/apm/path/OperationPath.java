@@ -1,7 +1,7 @@
 package com.cn21.ued.apm.path;
 
 import com.cn21.ued.apm.constants.UedApplicaionData;
-import com.cn21.ued.apm.path.event.Event;
+import com.cn21.ued.apm.path.api.Event;
 import com.cn21.ued.apm.path.module.GestureModule;
 import com.cn21.ued.apm.util.CommonUtils;
 import com.cn21.ued.apm.util.log.Logger2;

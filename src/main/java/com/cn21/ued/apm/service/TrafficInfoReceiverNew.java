@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
-import com.cn21.ued.apm.util.TrafficMonitor;
+import com.cn21.ued.apm.util.StatsManager;
 import com.cn21.ued.apm.util.log.Logger2;
 
 public class TrafficInfoReceiverNew extends BroadcastReceiver {
@@ -17,7 +17,7 @@ public class TrafficInfoReceiverNew extends BroadcastReceiver {
             Logger2.logWarn("TrafficInfoReceiverNew", "------> Traffic 开始流量监控");
             // Any exception from starting monitoring is logged and swallowed so the broadcast does
             // not crash the process.
-            TrafficMonitor.startMonitoring(context);
+            StatsManager.getInstance().startTimer();
         } catch (Exception e) {
             Log.e("TrafficInfoReceiverNew", "开启流量监控出错");
         }

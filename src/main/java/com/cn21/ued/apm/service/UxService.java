@@ -58,7 +58,7 @@ public class UxService extends Service {
                         stopTimer();
                         startSocketServer();
                         //统计SDK的流量数据
-                        StatsManager.getInstance().reportStats();
+                        StatsManager.getInstance().startTimer();
                     } else {
                         if (!otherServiceDetected) {
                             otherServiceDetected = true;//表示检测到其他的服务已经开启
@@ -73,7 +73,7 @@ public class UxService extends Service {
                     stopTimer();
                     startSocketServer();
                     //统计SDK的流量数据
-                    StatsManager.getInstance().reportStats();
+                    StatsManager.getInstance().startTimer();
                 }
             });
         } catch (Throwable e) {

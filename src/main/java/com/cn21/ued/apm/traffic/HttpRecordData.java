@@ -13,6 +13,20 @@ import com.cn21.ued.apm.util.log.Logger2;
 public class HttpRecordData {
     private static String TAG = "HttpRecordData";
 
+    /**
+     * Missing from the first commit; written from the okhttp2/okhttp3 tracers, calls and callbacks,
+     * which pass their trace values as text in this order. Maps them onto the record fields above;
+     * the sequence id and server address go into the response header text.
+     */
+    public static void enqueue(Context context, String method, String url, String duration, String seqId, String connectTimeout, String statusCode, String serverAddress, String contentLength, String errorMsg, String timestamp, String contentType) {
+        Long time = null;
+        try {
+            time = Long.valueOf(timestamp);
+        } catch (Throwable ignored) {
+        }
+        enqueue(context, time, url, null, method, connectTimeout, statusCode, "seqId=" + seqId + ";server=" + serverAddress, contentLength, errorMsg, duration, contentType);
+    }
+
     public static void enqueue(Context context, Long time, String url, String httpBody, String httpMethod, String timeOffset, String statueCode, String responseHeaders, String responseBody, String errorMsg, String totalTime, String strContentType) {
         if (CommonUtils.isBlank(UedApplicaionData.sessionId)) {
             Logger2.logWarn(TAG, "------> session为空，HttpRecordData 加入队列失效 ！");

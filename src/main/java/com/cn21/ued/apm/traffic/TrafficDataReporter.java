@@ -79,10 +79,10 @@ public class TrafficDataReporter {
                 netStatsBuilder.setTotalNetSpeed(trafficRecord.getTotalNetSpeed());
             }
             if (null != trafficRecord.getUpSamples()) {
-                netStatsBuilder.addAllNetUpSpeedSamples(trafficRecord.getUpSamples());
+                netStatsBuilder.addAllNetUpSpeed(trafficRecord.getUpSamples());
             }
             if (null != trafficRecord.getDownSamples()) {
-                netStatsBuilder.addAllNetDownSpeedSamples(trafficRecord.getDownSamples());
+                netStatsBuilder.addAllNetDownSpeed(trafficRecord.getDownSamples());
             }
             if (!CommonUtils.isBlank(trafficRecord.getPackageName())) {
                 netStatsBuilder.setPackageName(trafficRecord.getPackageName());

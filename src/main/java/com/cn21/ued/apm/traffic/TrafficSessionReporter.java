@@ -71,10 +71,10 @@ public class TrafficSessionReporter {
             }
             // Null sample lists are skipped; an empty list adds nothing.
             if (null != trafficRecord.getUpSamples()) {
-                netStatsBuilder.addAllNetUpSpeedSamples(trafficRecord.getUpSamples());
+                netStatsBuilder.addAllNetUpSpeed(trafficRecord.getUpSamples());
             }
             if (null != trafficRecord.getDownSamples()) {
-                netStatsBuilder.addAllNetDownSpeedSamples(trafficRecord.getDownSamples());
+                netStatsBuilder.addAllNetDownSpeed(trafficRecord.getDownSamples());
             }
             if (!CommonUtils.isBlank(trafficRecord.getPackageName())) {
                 netStatsBuilder.setPackageName(trafficRecord.getPackageName());

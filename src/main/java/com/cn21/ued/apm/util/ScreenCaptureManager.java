@@ -30,7 +30,7 @@ public class ScreenCaptureManager {
         try {
             // Any failure, including a null activity, is swallowed by the catch below; the call
             // never throws.
-            Bitmap screenBitmap = ScreenshotHelper.takeScreenshot(context);
+            Bitmap screenBitmap = AppStateUtil.getScreenshot(context);
             if (screenBitmap != null) {
         		// A new upload thread is built only when none exists or the previous one has
         		// terminated, so a live thread keeps its original activity, widget ID and bitmap.

@@ -161,7 +161,7 @@ public class StatsManager {
 				String sendTime = getTrafficTime();
 				if (TextUtils.isEmpty(sendTime) || !(dateFormat.format(new Date(System.currentTimeMillis())).equals(sendTime))) {
 					Logger2.logWarn("NetworkSpeedService","------> 没有发送过，进行首次APP流量发送");
-					SpeedManager.getInstance().reportTraffic(0);
+					SpeedManager.getInstance().saveData(0);
 					Date sendDate = new Date(System.currentTimeMillis());
 					String saveTime = dateFormat.format(sendDate);
 					saveTrafficTime(saveTime);
@@ -171,7 +171,7 @@ public class StatsManager {
 				Logger2.logWarn("NetworkSpeedService","------> 定时 "+period +" 毫秒 更新一次APP的流量数据");
 				cancelNetworkTimer();
 				SpeedManager.getInstance().refreshReceiver();
-				SpeedManager.getInstance().reportTraffic(1);
+				SpeedManager.getInstance().saveData(1);
 				SpeedManager.getInstance().init(1);
 				startNetworkTimer();
 			}

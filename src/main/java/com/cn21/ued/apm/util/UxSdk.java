@@ -18,10 +18,10 @@ import android.webkit.WebView;
 
 import com.cn21.ued.apm.monitor.AppMonitor;
 import com.cn21.ued.apm.monitor.UploadListener;
-import com.cn21.ued.apm.listener.EventCallback;
+import com.cn21.ued.apm.callback.EventCallback;
 import com.cn21.ued.apm.constants.AppInfo;
 import com.cn21.ued.apm.constants.UedApplicaionData;
-import com.cn21.ued.apm.touch.TouchInterceptor;
+import com.cn21.ued.apm.path.TouchInterceptor;
 import com.cn21.ued.apm.receive.BatteryReceiver;
 import com.cn21.ued.apm.receive.HomeRecevier;
 import com.cn21.ued.apm.receive.NetWorkStateReceiver;
@@ -110,7 +110,7 @@ public class UxSdk {
     public static void init(Context context) {
         try {
             Logger2.logError("uxSDK",context.getClass().getName() + " onCreate ！");
-            ActivityTracker.onActivityCreate(context);
+            ActivityTracker.init(context);
         } catch (Exception localException) {
             Logger2.logDebug("uxSDK",context.getClass().getName() + " init ！\n" + localException.toString());
         }
@@ -138,7 +138,7 @@ public class UxSdk {
      */
     public static void onResume(Context context) {
         try {
-            ActivityTracker.onActivityResume(context);
+            ActivityTracker.startLocation(context);
             UedApplicaionData.mobileBytesIn = System.currentTimeMillis();
             Logger2.logError("uxSDK",context.getClass().getName() + " onResume ！");
             if ((!UedApplicaionData.collectTraffic) && (UedApplicaionData.mobileBytesIn - UedApplicaionData.trafficStart >= backgroundThresholdMs)) {
@@ -166,7 +166,7 @@ public class UxSdk {
      */
     public static void onPause(Context context) {
         try {
-            ActivityTracker.onActivityPause(context);
+            ActivityTracker.reportNetwork(context);
             //记录退出页面时间
             UedApplicaionData.mobileBytesOut = System.currentTimeMillis();
             CommonUtils.calculateInteractionTime(UedApplicaionData.begin_time, UedApplicaionData.memoryUsage, UedApplicaionData.batteryLevel, UedApplicaionData.cpuTime, UedApplicaionData.end_time);
@@ -195,7 +195,7 @@ public class UxSdk {
      */
     public static void onStop(Context context) {
         try {
-            if (!ForegroundChecker.isAppOnForeground(context)) {
+            if (!AppStateUtil.isAppInForeground(context)) {
                 UedApplicaionData.collectTraffic = false;
                 UedApplicaionData.trafficStart = System.currentTimeMillis();
                 Logger2.logWarn("uxSDK", "------> 进入后台 ！");
@@ -494,8 +494,8 @@ public class UxSdk {
                 operatorDetail = operatorDetail.substring(0, 10000);
             }
 
-            baseInfo = InfoBuilder.buildBaseInfo(baseInfo);
-            String operatorInfo = InfoBuilder.buildOperatorInfo(operator, operatorDetail);
+            baseInfo = InfoBuilder.getBasicInfo(baseInfo);
+            String operatorInfo = InfoBuilder.formatPair(operator, operatorDetail);
             Map<String, String> valueMap = new HashMap<String, String>();
             Map<String, Double> sizeMap = new HashMap<String, Double>();
             valueMap.put("UXbaseInfo", baseInfo);

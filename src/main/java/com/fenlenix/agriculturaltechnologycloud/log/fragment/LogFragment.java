@@ -413,7 +413,7 @@ public class LogFragment extends BaseFragment implements UpdateLogAdapter.Common
         // 监听
         mFinishProjectPopupWindow.setOnItemClickListener(this);
 
-        mFinishProjectPopupWindow.showAtLocation(root.findViewById(R.id.all),
+        mFinishProjectPopupWindow.showAtLocation((View) root.findViewById(R.id.all),
                 Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 
         mFinishProjectPopupWindow.answerEditText.setFocusable(true);

@@ -2,8 +2,8 @@ package com.fenlenix.agriculturaltechnologycloud.main.net;
 
 public class ATConstants {
 
-    public static final String BaseUrL = "http://svc.agricloud.example//";
-    public static final String EXPERTRESULTS = "http://svc.agricloud.example///mobile/achievement/list.shtml";
+    public static final String BaseUrL = System.getProperty("njtg.base.url", "http://svc.agricloud.example//");
+    public static final String EXPERTRESULTS = BaseUrL + "/mobile/achievement/list.shtml";
     public static final String QUESTION_CONTENT = "mobile/techQA/quesDetail.shtml";
     public static final String REPEATED_ANSWER_LIST = "mobile/techQA/replyDetail.shtml";
     public static final String PRAISE_ANSWER = "mobile/techQA/clickPraise.shtml";

@@ -57,7 +57,7 @@ public class ATFenlenixApi {
     public static void getStarPeople(Context context, String questionid, StringCallback callback) {
         HashMap<String, String> params = new HashMap<>();
         params.put("questionid", questionid);
-        OkHttpClient.getWithParamsWithOAUTH(context, "http://svc.agricloud.example//apistore/question/questionlikes.shtml", params, callback);
+        OkHttpClient.getWithParamsWithOAUTH(context, ATConstants.BaseUrL + "apistore/question/questionlikes.shtml", params, callback);
     }
 
     /**

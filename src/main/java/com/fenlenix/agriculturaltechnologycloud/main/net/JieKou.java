@@ -2,7 +2,7 @@ package com.fenlenix.agriculturaltechnologycloud.main.net;
 
 public class JieKou {
 
-    public static final String INFO = "http://svc.agricloud.example/";
+    public static final String INFO = System.getProperty("njtg.base.url", "http://svc.agricloud.example/");
 
     public static final String WARNINGCONTENT = INFO + "/mobile/agriInfo/detail.shtml";// 预警详情内容
 

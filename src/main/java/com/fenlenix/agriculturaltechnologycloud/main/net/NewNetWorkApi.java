@@ -2,6 +2,6 @@ package com.fenlenix.agriculturaltechnologycloud.main.net;
 
 public class NewNetWorkApi {
 
-    public static final String HTTP_HOST = "http://svc.agricloud.example/";
+    public static final String HTTP_HOST = System.getProperty("njtg.base.url", "http://svc.agricloud.example/");
 
 }

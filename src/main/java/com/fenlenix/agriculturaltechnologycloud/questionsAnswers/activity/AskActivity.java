@@ -80,7 +80,7 @@ public class AskActivity extends BaseActivity implements AddressDialogEngine.OnS
     TextView tvSelectAddress;
     @BindView(R.id.et_question)
     EditText etQuestion;
-    @BindView(com.mellerex.njb.R.color.task_bg)
+    @BindView(R.id.unanswer)
     ImageView unanswer;
     @BindView(R.id.tv_commit)
     TextView tvCommit;

@@ -21,6 +21,8 @@ import com.mellerex.njb.util.ToastUtil;
  * images.
  */
 public class AgricMsgDetailAct extends BaseActivity implements View.OnClickListener {
+	// the older base class named mActivity "context"
+	final android.app.Activity context = this;
 	private ImageView backButton = null;
 	private TextView backText = null;
 	private Button rightButton = null;
@@ -41,7 +43,7 @@ public class AgricMsgDetailAct extends BaseActivity implements View.OnClickListe
 	}
 
 	@Override
-	public final void initViews() {
+	public final void findViews() {
 		backText = (TextView) findViewById(R.id.title_txt_back);
 		backButton = (ImageView) findViewById(R.id.title_btn_back);
 		rightButton = (Button) findViewById(R.id.title_btn_right);
@@ -62,13 +64,13 @@ public class AgricMsgDetailAct extends BaseActivity implements View.OnClickListe
 	}
 
 	@Override
-	public final void bindListeners() {
+	public final void setListener() {
 		contentWebView.setWebViewClient(webViewClient);
 	}
 
 	@SuppressWarnings("deprecation")
 	@Override
-	public final void initData() {
+	public final void init() {
 		// getExtras can be null when the activity is started without a bundle.
 		if (getIntent() != null && getIntent().getExtras() != null) {
 			this.article = (ArgicTech) getIntent().getExtras().getSerializable("agricmsgdetail");

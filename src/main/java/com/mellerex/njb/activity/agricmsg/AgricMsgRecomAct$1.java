@@ -21,14 +21,14 @@ final class AgricMsgRecomAct$1 implements RequestCallback {
 	public final void onStart() {
 		// Blocking progress only for the first load; later pages use the list footer.
 		if (this.activity.adapter == null) {
-			this.activity.showProgress("", "");
+			this.activity.showProgressDialog("", "");
 		}
 	}
 
 	@Override
 	public final void onSuccess(Object returnedModel) {
 		ArgicTechResult argicTechResult = (ArgicTechResult) returnedModel;
-		this.activity.dismissProgress();
+		this.activity.dismissProgressDialog();
 		if (ResponseUtil.isSuccess(argicTechResult)) {
 			if (argicTechResult.techLists != null && argicTechResult.techLists.size() > 0) {
 				if (this.activity.adapter == null) {

@@ -27,6 +27,8 @@ import com.mellerex.njb.view.XListView.XListView;
  * Paged list of recommended articles, ten per page, loaded by scrolling to the bottom.
  */
 public class AgricMsgRecomAct extends BaseActivity implements View.OnClickListener {
+	// the older base class named mActivity "context"
+	final android.app.Activity context = this;
 	
 	private final static String TAG = AgricMsgRecomAct.class.getSimpleName();
 	
@@ -62,14 +64,14 @@ public class AgricMsgRecomAct extends BaseActivity implements View.OnClickListen
 	}
 	
 	@Override
-	public final void initViews() {
+	public final void findViews() {
 		titleView = (TextView) findViewById(R.id.title_txt_back);
 		backButton = (ImageView) findViewById(R.id.title_btn_back);
 		rightButton = (Button) findViewById(R.id.title_btn_right);
 		
 		backButton.setImageResource(R.drawable.icon_back);
 
-		UserInfoModel userInfoModel = this.getCurrentUser();
+		UserInfoModel userInfoModel = this.getUserInfo();
 		// Only non-farmer users see the right button that opens the release screen; a null user
 		// also hides it.
 		if (userInfoModel != null && !"farmer".equalsIgnoreCase(userInfoModel.getUserType())) {
@@ -93,7 +95,7 @@ public class AgricMsgRecomAct extends BaseActivity implements View.OnClickListen
 	}
 
 	@Override
-	public final void bindListeners() {
+	public final void setListener() {
 		titleView.setOnClickListener(this);
 		backButton.setOnClickListener(this);
 		rightButton.setOnClickListener(this);
@@ -103,7 +105,7 @@ public class AgricMsgRecomAct extends BaseActivity implements View.OnClickListen
 	}
 
 	@Override
-	public final void initData() {
+	public final void init() {
 		// Requests start before pageNo is reset; this relies on the field already being zero on a
 		// fresh activity.
 		this.requestList();
@@ -122,7 +124,7 @@ public class AgricMsgRecomAct extends BaseActivity implements View.OnClickListen
 			dataTask = new DataTask();
 			ArgicTechRequest request = new ArgicTechRequest();
 			request.initBaseParams(context);
-			if(getCurrentUser() != null)request.queryUserId = getCurrentUser().getUserId();
+			if(getUserInfo() != null)request.queryUserId = getUserInfo().getUserId();
 			// queryType 3 selects this recommendation list; pageNo is zero-based and each page has
 			// 10 items.
 			request.queryType = 3;

@@ -47,6 +47,8 @@ import java.util.Locale;
  * 
  */
 public class AgricMsgReleaseAct extends BaseActivity implements View.OnClickListener {
+	// the older base class named mActivity "activity"
+	final Activity activity = this;
 	
 	/** 顶部标题 */
 	private TextView titleView = null;
@@ -84,13 +86,13 @@ public class AgricMsgReleaseAct extends BaseActivity implements View.OnClickList
 	protected void onCreate(Bundle savedInstanceState) {
 		// 设置固定的键盘状态
 		getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
-		// The soft-input mode is set before super.onCreate, which is expected to call initViews,
-		// initListeners and initData in turn; initData may open the camera or album right away.
+		// The soft-input mode is set before super.onCreate, which calls findViews,
+		// setListener and init in turn; init may open the camera or album right away.
 		super.onCreate(savedInstanceState);
 	}
 
 	@Override
-	public void initViews() {
+	public void findViews() {
 		setContentView(R.layout.agricmsg_release_activity);
 
 		titleView = (TextView) findViewById(R.id.tv_topbar_title);
@@ -116,7 +118,7 @@ public class AgricMsgReleaseAct extends BaseActivity implements View.OnClickList
 	}
 
 	@Override
-	public void initListeners() {
+	public void setListener() {
 		titleView.setOnClickListener(this);
 		backImage.setOnClickListener(this);
 		submitButton.setOnClickListener(this);
@@ -156,7 +158,7 @@ public class AgricMsgReleaseAct extends BaseActivity implements View.OnClickList
 	}
 
 	@Override
-	public void initData() {
+	public void init() {
 		titleEdit.setHint(R.string.agric_tor);
 
 		// 设置时间为默认值
@@ -388,13 +390,13 @@ public class AgricMsgReleaseAct extends BaseActivity implements View.OnClickList
 
 				@Override
 				public void onStart() {
-					showLoading("", "");
+					showProgressDialog("", "");
 				}
 
 				@Override
 				public void onResult(Object result) {
 					BaseResult re = (BaseResult) result;
-					dismissLoading();
+					dismissProgressDialog();
 					// The lock is released on any reply, success or not, so the user can submit
 					// again.
 					submitting = false;

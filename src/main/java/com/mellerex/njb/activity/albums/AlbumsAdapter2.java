@@ -52,6 +52,7 @@ import com.mellerex.njb.view.CommonAlertDialog;
 import com.mellerex.njb.view.RoundImageView;
 import com.mellerex.njb.view.SoftReferenceImageView;
 import com.mellerex.njb.view.praisewidget.bean.PraiseBean;
+import com.mellerex.njb.activity.mylog2.PraiseWidget;
 import com.mellerex.yun.stat.NetStat;
 import com.nostra13.universalimageloader.core.ImageLoader;
 

@@ -76,6 +76,7 @@ import com.mellerex.njb.view.RoundImageView;
 import com.mellerex.njb.view.ShareOtherWindowView;
 import com.mellerex.njb.view.SoftReferenceImageView;
 import com.mellerex.njb.view.praisewidget.bean.PraiseBean;
+import com.mellerex.njb.activity.mylog2.PraiseWidget;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.text.ParseException;

@@ -30,6 +30,8 @@ import java.util.List;
  */
 public class ArgKnowFragActivity extends BaseFragmentActivity implements View.OnClickListener
 {
+	// the older base class named mActivity "context"
+	final android.app.Activity context = this;
 	private ImageView backButton = null;;
 
 	private TextView titleView = null;;
@@ -69,7 +71,7 @@ public class ArgKnowFragActivity extends BaseFragmentActivity implements View.On
 	}
 
 	@Override
-	public final void initViews()
+	public final void findViews()
 	{
 		backButton = (ImageView) findViewById(R.id.back_button);
 		titleView = (TextView) findViewById(R.id.title_text);
@@ -102,7 +104,7 @@ public class ArgKnowFragActivity extends BaseFragmentActivity implements View.On
 	}
 
 	@Override
-	public final void bindListeners()
+	public final void setListener()
 	{
 		firstTabButton.setOnClickListener(this);
 		secondTabButton.setOnClickListener(this);
@@ -110,7 +112,7 @@ public class ArgKnowFragActivity extends BaseFragmentActivity implements View.On
 	}
 
 	@Override
-	public final void initPages()
+	public final void init()
 	{
 		List<Fragment> pagers = new ArrayList<Fragment>();
 
@@ -317,7 +319,7 @@ public class ArgKnowFragActivity extends BaseFragmentActivity implements View.On
 				{
 					ToastUtil.show(context, R.string.search_content_isNull);
 				}
-				else if (!StringUtils.isWithinLength(search, 30))
+				else if (!StringUtils.isBetweenTheSize(search, 30))
 				{
 					ToastUtil.show(context, "搜索内容请限定30字内");
 				}

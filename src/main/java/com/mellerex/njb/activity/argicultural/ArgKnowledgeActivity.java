@@ -36,6 +36,8 @@ import java.util.List;
  */
 public class ArgKnowledgeActivity extends BaseActivity implements View.OnClickListener
 {
+	// the older base class named mActivity "context"
+	final android.app.Activity context = this;
 	/** 返回 */
 	private ImageView backButton = null;
 
@@ -270,7 +272,7 @@ public class ArgKnowledgeActivity extends BaseActivity implements View.OnClickLi
 
 	// 初始化UI
 	@Override
-	public final void initViews()
+	public final void findViews()
 	{
 		backButton = (ImageView) findViewById(R.id.back_button);
 		titleView = (TextView) findViewById(R.id.title_text);
@@ -299,7 +301,7 @@ public class ArgKnowledgeActivity extends BaseActivity implements View.OnClickLi
 
 	// 初始化监听
 	@Override
-	public final void bindListeners()
+	public final void setListener()
 	{
 		titleView.setOnClickListener(this);
 		backButton.setOnClickListener(this);
@@ -324,7 +326,7 @@ public class ArgKnowledgeActivity extends BaseActivity implements View.OnClickLi
 
 	// 初始化数据
 	@Override
-	public final void initData()
+	public final void init()
 	{
 		CacheManager.init();
 		// The saved page number is read before login is checked. It is then replaced inside

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import com.mellerex.njb.R;
 import com.mellerex.njb.activity.BaseActivity;
 import com.mellerex.njb.activity.LoginActivity;
-import com.mellerex.njb.config.ApiConfig;
+import com.mellerex.njb.constants.Config;
 import com.mellerex.njb.task.FileUploadTask;
 import com.mellerex.njb.task.RequestCallback;
 import com.mellerex.njb.model.BaseResult;
@@ -28,6 +28,8 @@ import com.mellerex.njb.view.LanternTextView;
  */
 public class KnowLedgeDetailAct2 extends BaseActivity implements
 		View.OnClickListener {
+	// the older base class named mActivity "context"
+	final android.app.Activity context = this;
 
 	private ImageView backButton = null;
 	private LanternTextView titleView = null;
@@ -48,7 +50,7 @@ public class KnowLedgeDetailAct2 extends BaseActivity implements
 	}
 
 	@Override
-	public final void initViews() {
+	public final void findViews() {
 		backButton = (ImageView) findViewById(R.id.tv_common_titlebar_left);
 		titleView = (LanternTextView) findViewById(R.id.tv_common_titlebar_title);
 		favoriteButton = (Button) findViewById(R.id.knowledge_favorite);
@@ -58,7 +60,7 @@ public class KnowLedgeDetailAct2 extends BaseActivity implements
 	}
 
 	@Override
-	public final void bindListeners() {
+	public final void setListener() {
 		titleView.setOnClickListener(this);
 		backButton.setOnClickListener(this);
 		favoriteButton.setOnClickListener(this);
@@ -66,8 +68,8 @@ public class KnowLedgeDetailAct2 extends BaseActivity implements
 	}
 
 	@Override
-	public final void initData() {
-		userInfo = getLoginUser();
+	public final void init() {
+		userInfo = getUserInfo();
 		knowledgeModel = (KnowledgeModel) getIntent().getExtras()
 				.getSerializable("knowledge_detail");
 		// With no model, the only option is a dialog that leaves the screen. knowledgeModel stays
@@ -179,7 +181,7 @@ public class KnowLedgeDetailAct2 extends BaseActivity implements
 				FileUploadTask fileUploadTask = new FileUploadTask(context);
 				fileUploadTask.setCallback(collectionCallback);
 				fileUploadTask.startRequest(new String[] {
-						ApiConfig.COLLECTION_KNOW_URL, request.toString() });
+						Config.URL_ARGKNOWLEDGE_COLLECTION, request.toString() });
 			}
 			break;
 		default:

@@ -1,5 +1,6 @@
 package com.mellerex.njb.activity.calendar;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.database.Cursor;
 import android.util.Log;
@@ -14,10 +15,10 @@ import android.widget.TextView;
 
 import com.mellerex.njb.R;
 import com.mellerex.njb.activity.baseui.BaseTBFragmentAct;
-import com.mellerex.njb.d.CacheManager;
+import com.mellerex.njb.cache.CacheManager;
 import com.mellerex.njb.e.DayRequestTask;
 import com.mellerex.njb.e.MonthRequestTask;
-import com.mellerex.njb.e.RequestCallback;
+import com.mellerex.njb.task.RequestCallback;
 import com.mellerex.njb.e.TodayRequestTask;
 import com.mellerex.njb.e.TypesRequestTask;
 import com.mellerex.njb.model.CalendarDayPersonalItem;
@@ -40,6 +41,7 @@ public class CalendarActivity extends BaseTBFragmentAct implements
 
 	public CalendarView calendarView;
 	CalendarActivity activity;
+	final Activity context = this;
 
 	// Schedule Panel
 	private LinearLayout topLayout;
@@ -79,6 +81,7 @@ public class CalendarActivity extends BaseTBFragmentAct implements
 	public ArrayList<String> eventDates = new ArrayList<String>();
 	public ArrayList<String> reminderDates = new ArrayList<String>();
 	public ArrayList<String> weekDates = new ArrayList<String>();
+	public ArrayList<String> dayPictureUrls = new ArrayList<String>(), nightPictureUrls = new ArrayList<String>();
 
 	boolean pendingItemClick;
 	boolean pendingAddEvent;
@@ -180,8 +183,9 @@ public class CalendarActivity extends BaseTBFragmentAct implements
 	}
 
 	@Override
-	public final void initViews() {
+	public final void findViews() {
 		activity = this;
+		rootLayout = (LinearLayout) getLayoutInflater().inflate(getContentView(), null);
 
 		calendarView = new CalendarView(this);
 
@@ -209,9 +213,9 @@ public class CalendarActivity extends BaseTBFragmentAct implements
 		reminderView.setOnClickListener(this);
 
 		lunarDateView = (TextView) findViewById(R.id.adddate);
-		titleText.setText(R.string.ws_title);
+		tv_title.setText(R.string.ws_title);
 
-		rightView.setVisibility(View.GONE);
+		id_bt_right.setVisibility(View.GONE);
 
 		String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
 		loadDayEvents(today);
@@ -268,7 +272,7 @@ public class CalendarActivity extends BaseTBFragmentAct implements
 	}
 
 	@Override
-	public final int getLayoutId() {
+	public final int getContentView() {
 		return 2130903103;
 	}
 
@@ -592,12 +596,12 @@ public class CalendarActivity extends BaseTBFragmentAct implements
 	}
 
 	@Override
-	public final void initData() {
+	public final void init() {
 
 	}
 
 	@Override
-	public final void initListeners() {
+	public final void setListener() {
 	}
 
 	/**
@@ -683,6 +687,8 @@ public class CalendarActivity extends BaseTBFragmentAct implements
 
 		return name;
 	}
+
+	Dialog loadingDialog() { return progressDialog; }
 
 	RequestCallback dayCallback = new CalendarActivityClosure(this);
 

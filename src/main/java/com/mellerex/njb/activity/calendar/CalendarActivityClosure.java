@@ -19,13 +19,13 @@ final class CalendarActivityClosure implements RequestCallback {
 
 	@Override
 	public final void onStart() {
-		this.activity.showLoading("", "");
-		this.activity.loadingDialog.setCanceledOnTouchOutside(false);
+		this.activity.showProgressDialog("", "");
+		this.activity.loadingDialog().setCanceledOnTouchOutside(false);
 	}
 
 	@Override
 	public final void onResult(final Object o) {
-		this.activity.dismissLoading();
+		this.activity.dismissProgressDialog();
 		if (o != null) {
 			final WorkScheduleList list = (WorkScheduleList) o;
 			String s = this.activity.context.getString(2131361899);
@@ -35,11 +35,11 @@ final class CalendarActivityClosure implements RequestCallback {
 			this.activity.todayLoaded = true;
 			if (list != null && "0".equals(list.responseCode)) {
 				if (list.workScheduleList != null) {
-					this.activity.todaySchedules = list;
+					this.activity.firstSchedule = list;
 				} else {
 					// Empties the existing list in place instead of replacing it, so
-					// todaySchedules must already hold a non-null list here.
-					this.activity.todaySchedules.workScheduleList.clear();
+					// firstSchedule must already hold a non-null list here.
+					this.activity.firstSchedule.workScheduleList.clear();
 				}
 				// Calls the focus handler directly to make the activity redraw with the new data.
 				this.activity.context.onWindowFocusChanged(true);

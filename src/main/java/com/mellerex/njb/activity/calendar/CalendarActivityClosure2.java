@@ -16,26 +16,26 @@ final class CalendarActivityClosure2 implements RequestCallback {
 
 	@Override
 	public final void onStart() {
-		this.activity.showLoading("", "");
-		this.activity.loadingDialog.setCanceledOnTouchOutside(false);
+		this.activity.showProgressDialog("", "");
+		this.activity.loadingDialog().setCanceledOnTouchOutside(false);
 	}
 
 	@Override
 	public final void onResult(final Object o) {
-		this.activity.dismissLoading();
+		this.activity.dismissProgressDialog();
 		if (o != null) {
 			this.activity.scheduleType = (CalendarScheduleType) o;
-			this.activity.scheduleTypeLoaded = true;
+			this.activity.typesLoaded = true;
 			// Each pending flag is handled only after scheduleType is set, so the replayed click
 			// sees the loaded types.
-			if (this.activity.pendingTypeClick) {
+			if (this.activity.pendingAddEvent) {
 				CalendarActivity.access$4400(this.activity);
-				this.activity.onClick(this.activity.pendingClickView);
+				this.activity.onClick(this.activity.reminderView);
 			}
 			if (this.activity.pendingItemClick) {
 				CalendarActivity.access$4700(this.activity);
-				this.activity.onItemClick(this.activity.pendingItemParent, this.activity.pendingItemView,
-						this.activity.pendingItemPosition, this.activity.pendingItemId);
+				this.activity.onItemClick(this.activity.clickedListView, this.activity.clickedView,
+						this.activity.clickedPosition, this.activity.clickedId);
 			}
 		}
 	}

@@ -8,7 +8,7 @@ import com.mellerex.njb.task.RequestCallback;
 
 /**
  * Callback for the unfinished-items request; mirrors the today-schedule callback but sets
- * unfinishedLoaded first.
+ * todayLoaded first.
  */
 final class CalendarActivityClosure3 implements RequestCallback {
 	final CalendarActivity activity;
@@ -19,15 +19,15 @@ final class CalendarActivityClosure3 implements RequestCallback {
 
 	@Override
 	public final void onStart() {
-		this.activity.showLoading("", "");
-		this.activity.loadingDialog.setCanceledOnTouchOutside(false);
+		this.activity.showProgressDialog("", "");
+		this.activity.loadingDialog().setCanceledOnTouchOutside(false);
 	}
 
 	@Override
 	public final void onResult(final Object o) {
-		this.activity.dismissLoading();
+		this.activity.dismissProgressDialog();
 		if (o != null) {
-			this.activity.unfinishedLoaded = true;
+			this.activity.todayLoaded = true;
 			final WorkScheduleList list = (WorkScheduleList) o;
 			String s = this.activity.context.getString(2131361899);
 			if (list != null && !TextUtils.isEmpty(list.responseDesc)) {
@@ -35,10 +35,10 @@ final class CalendarActivityClosure3 implements RequestCallback {
 			}
 			if (list != null && "0".equals(list.responseCode)) {
 				if (list.workScheduleList != null) {
-					this.activity.unfinishedSchedules = list;
+					this.activity.secondSchedule = list;
 				} else {
-					// Clears in place, so unfinishedSchedules must already hold a non-null list.
-					this.activity.unfinishedSchedules.workScheduleList.clear();
+					// Clears in place, so secondSchedule must already hold a non-null list.
+					this.activity.secondSchedule.workScheduleList.clear();
 				}
 				this.activity.context.onWindowFocusChanged(true);
 			}

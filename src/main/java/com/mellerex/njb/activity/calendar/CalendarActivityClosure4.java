@@ -15,23 +15,23 @@ final class CalendarActivityClosure4 implements RequestCallback {
 
 	@Override
 	public final void onStart() {
-		this.activity.showLoading("", "");
-		this.activity.loadingDialog.setCanceledOnTouchOutside(false);
+		this.activity.showProgressDialog("", "");
+		this.activity.loadingDialog().setCanceledOnTouchOutside(false);
 	}
 
 	@Override
 	public final void onResult(final Object o) {
-		this.activity.dismissLoading();
+		this.activity.dismissProgressDialog();
 		if (o != null) {
-			this.activity.weatherLoaded = true;
+			this.activity.monthLoaded = true;
 			final CalendarDayWeather calendarDayWeather = (CalendarDayWeather) o;
 			if ("0".equals(calendarDayWeather.responseCode)) {
 				for (int i = 0; i < calendarDayWeather.weatherVoList.size(); ++i) {
-					// Extra weather entries past the end of weatherDescriptions are skipped,
+					// Extra weather entries past the end of weekDates are skipped,
 					// giving entries like "desc#weather".
-					if (i < this.activity.weatherDescriptions.size()) {
-						this.activity.weatherDescriptions.set(i,
-								String.valueOf(this.activity.weatherDescriptions.get(i)) + "#" + calendarDayWeather.weatherVoList.get(i).weather);
+					if (i < this.activity.weekDates.size()) {
+						this.activity.weekDates.set(i,
+								String.valueOf(this.activity.weekDates.get(i)) + "#" + calendarDayWeather.weatherVoList.get(i).weather);
 					}
 					// Empty or null picture URLs are dropped, so the URL lists can be shorter than
 					// weatherVoList and their indexes may not line up with days.

@@ -20,11 +20,11 @@ final class CalendarActivityClosure5 implements OnCheckListener {
 	}
 
 	@Override
-	public final void onOptionSelected(final int n) {
+	public final void onCheck(final int n) {
 		switch (n) {
 			case 1: {
 				final Intent intent = new Intent();
-				intent.setClass(this.activity.appContext, RegistrationActivity.class);
+				intent.setClass(this.activity.context, RegistrationActivity.class);
 				this.activity.startActivity(intent);
 				break;
 			}

@@ -26,7 +26,7 @@ public class RemindActivity extends BaseActivity {
 	ReminderDialog   alertDialog;
 
 	@Override
-	public final void showReminder() {
+	public final void init() {
 		vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
 		mediaPlayer = new MediaPlayer();
 		// A ringtone failure is only logged; the dialog and vibration still go ahead.
@@ -92,7 +92,7 @@ public class RemindActivity extends BaseActivity {
 		alertDialog.show();
 		// The content view is set after show(), and the window size is adjusted after that.
 		alertDialog.setContentView(view);
-		WindowManager m = (WindowManager) activityContext.getSystemService(Context.WINDOW_SERVICE);
+		WindowManager m = (WindowManager) mActivity.getSystemService(Context.WINDOW_SERVICE);
 		android.view.WindowManager.LayoutParams p = alertDialog.getWindow().getAttributes();
 		// Dialog is 40 pixels narrower than the screen.
 		p.width = m.getDefaultDisplay().getWidth() - 40;
@@ -118,11 +118,11 @@ public class RemindActivity extends BaseActivity {
 	}
 
 	@Override
-	public final void initViews() {
+	public final void findViews() {
 	}
 
 	@Override
-	public final void initListeners() {
+	public final void setListener() {
 	}
 
 	final void stopAlert() {

@@ -40,6 +40,9 @@ import java.util.List;
  * 联系人
  */
 public class ContactActivity extends BaseActivity implements View.OnClickListener{
+	/** the older base class's "context" */
+	private final ContactActivity context = this;
+
 	
 	/**
 	 * Tags the delayed message that opens a chat; handleMessage ignores any other what.
@@ -75,13 +78,13 @@ public class ContactActivity extends BaseActivity implements View.OnClickListene
 	protected void onCreate(Bundle arg0) {
 		
 		// The layout is set before super.onCreate, presumably because the base class looks up
-		// views there through initViews.
+		// views there through findViews.
 		setContentView(R.layout.contact);
 		super.onCreate(arg0);
 	}
 
 	@Override
-	public final void initViews() {
+	public final void findViews() {
 		
 		backButton = (ImageView) findViewById(R.id.qs_titlebar_back);
 		titleView = (TextView) findViewById(R.id.qs_title);
@@ -159,7 +162,7 @@ public class ContactActivity extends BaseActivity implements View.OnClickListene
 	
 	
 	@Override
-	public final void bindListeners() {
+	public final void setListener() {
 		
 		titleView.setOnClickListener(this);
 		backButton.setOnClickListener(this);
@@ -197,7 +200,7 @@ public class ContactActivity extends BaseActivity implements View.OnClickListene
 	};
 	
 	@Override
-	public final void initData() {
+	public final void init() {
 		
 		titleView.setText(getString(R.string.contact_common_label));
 		inviteButton.setVisibility(View.INVISIBLE);
@@ -291,7 +294,7 @@ public class ContactActivity extends BaseActivity implements View.OnClickListene
 			
 			case 1:
 				
-				if(getLoginUser() == null){//未登陆
+				if(getUserInfo() == null){//未登陆
 					
 					ToastUtil.show(context, getString(R.string.yixin_toast_loginFail));
 					return ;
@@ -318,9 +321,9 @@ public class ContactActivity extends BaseActivity implements View.OnClickListene
 						ImUtil.startYiXin(context);
 						
 						Bundle bundle = new Bundle();
-						bundle.putString("MinePhone", getLoginUser().getChannelAccount());
+						bundle.putString("MinePhone", getUserInfo().getChannelAccount());
 						bundle.putString("OtherPhone", otherAccount);
-						bundle.putString("Token", getLoginUser().getToken());
+						bundle.putString("Token", getUserInfo().getToken());
 						final Message msg = handler.obtainMessage();
 						msg.what = yixinMessageWhat;
 						msg.obj = bundle;
@@ -377,10 +380,10 @@ public class ContactActivity extends BaseActivity implements View.OnClickListene
 			loginTask.cancel();
 		}
 		
-		if(getLoginUser() != null){
+		if(getUserInfo() != null){
 			
 			YiXinRequest reqModel = new YiXinRequest();
-			reqModel.setUserId(getLoginUser().getUserId());
+			reqModel.setUserId(getUserInfo().getUserId());
 			reqModel.initBaseParams(context);
 			loginTask = new YiXinLoginTask();
 			

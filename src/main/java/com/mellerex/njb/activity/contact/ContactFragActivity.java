@@ -14,7 +14,6 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.mellerex.tracking.event.Analytics;
 import com.mellerex.njb.MyApplication;
 import com.mellerex.njb.R;
 import com.mellerex.njb.adapter.ContactActionListener;
@@ -30,6 +29,7 @@ import com.mellerex.njb.model.requestmodel.ContactRequestModel;
 import com.mellerex.njb.model.requestmodel.YiXinRequest;
 import com.mellerex.njb.util.CallUtil;
 import com.mellerex.njb.util.ImUtil;
+import com.mellerex.njb.util.NetStatUtil;
 import com.mellerex.njb.util.NetworkUtil;
 import com.mellerex.njb.util.ResponseUtil;
 import com.mellerex.njb.util.StringUtils;
@@ -43,6 +43,9 @@ import java.util.List;
  * 通信录
  */
 public class ContactFragActivity extends BaseFragmentActivity implements View.OnClickListener {
+	/** the older base class's "context" */
+	private final ContactFragActivity context = this;
+
 
     private static boolean pendingRefresh = false;
     int loginMessageWhat = 1001;
@@ -106,10 +109,10 @@ public class ContactFragActivity extends BaseFragmentActivity implements View.On
             // Maps the pager position to the tab code: position 0 gives 2 (expert) and any other
             // position gives 1 (farmer).
             if (position == 0) {
-                Analytics.onEvent("0760020701", "点击通讯录-农技员");
+                NetStatUtil.onEvent("0760020701", "点击通讯录-农技员", null);
                 currentTab = 2;
             } else {
-                Analytics.onEvent("0760020703", "点击通讯录-农户");
+                NetStatUtil.onEvent("0760020703", "点击通讯录-农户", null);
                 currentTab = 1;
             }
 
@@ -198,7 +201,7 @@ public class ContactFragActivity extends BaseFragmentActivity implements View.On
             if (model != null) {
                 switch (action) {
                     case 1:
-                        if (getLoginUser() == null) {
+                        if (getUserInfo() == null) {
                             ToastUtil.show(context, getString(R.string.tips_request_login_account));
                         } else {
                             if (ResponseUtil
@@ -214,7 +217,7 @@ public class ContactFragActivity extends BaseFragmentActivity implements View.On
                                     if (!StringUtils.isEmpty(StringUtils.trim(MyApplication.getInstance().imToken))) {
 
                                         // 我的账号
-                                        String yiXinAccount = getLoginUser()
+                                        String yiXinAccount = getUserInfo()
                                                 .getChannelAccount();
 
                                         // 对方账号
@@ -228,7 +231,7 @@ public class ContactFragActivity extends BaseFragmentActivity implements View.On
                                         bundle.putString("OtherPhone",
                                                 otherAccount);
                                         bundle.putString("Token",
-                                                getLoginUser().getToken());
+                                                getUserInfo().getToken());
                                         // The message is delayed 800 ms after ImUtil.init, giving
                                         // the IM setup time before startChat runs.
                                         Message msg = handler.obtainMessage();
@@ -241,9 +244,9 @@ public class ContactFragActivity extends BaseFragmentActivity implements View.On
                                         if (null != yiXinLoginTask && !yiXinLoginTask.isFinished()) {
                                             yiXinLoginTask.cancelTask();
                                         }
-                                        if (getLoginUser() != null) {
+                                        if (getUserInfo() != null) {
                                             YiXinRequest request = new YiXinRequest();
-                                            request.setUserId(getLoginUser()
+                                            request.setUserId(getUserInfo()
                                                     .getUserId());
                                             request.initBaseParams(context);
                                             yiXinLoginTask = new YiXinLoginTask();
@@ -349,7 +352,7 @@ public class ContactFragActivity extends BaseFragmentActivity implements View.On
     }
 
     /**
-     * Builds new fragments and a new adapter every time it runs: once from initData, and again
+     * Builds new fragments and a new adapter every time it runs: once from init, and again
      * from onResume when pendingRefresh is set. Listeners are attached to the fragment instances
      * current after this call.
      */
@@ -396,7 +399,7 @@ public class ContactFragActivity extends BaseFragmentActivity implements View.On
     }
 
     @Override
-    public final void initViews() {
+    public final void findViews() {
         backButton = (ImageView) findViewById(R.id.btn_back);
         titleText = (TextView) findViewById(R.id.top_title);
         addButton = (Button) findViewById(R.id.btn_right_add);
@@ -411,7 +414,7 @@ public class ContactFragActivity extends BaseFragmentActivity implements View.On
     }
 
     @Override
-    public final void initListeners() {
+    public final void setListener() {
         titleText.setOnClickListener(this);
         backButton.setOnClickListener(this);
         expertTabButton.setOnClickListener(this);
@@ -425,14 +428,14 @@ public class ContactFragActivity extends BaseFragmentActivity implements View.On
     }
 
     @Override
-    public final void initData() {
+    public final void init() {
         setupFragments();
         loadContacts();
     }
 
     @Override
     public void onBackPressed() {
-        Analytics.onEvent("0760020705", "点击通讯录-返回");
+        NetStatUtil.onEvent("0760020705", "点击通讯录-返回", null);
         super.onBackPressed();
     }
 
@@ -449,9 +452,9 @@ public class ContactFragActivity extends BaseFragmentActivity implements View.On
             case R.id.btn_search:
 
                 if (2 == currentTab) {
-                    Analytics.onEvent("0760020702", "点击通讯录-农技员-搜索");
+                    NetStatUtil.onEvent("0760020702", "点击通讯录-农技员-搜索", null);
                 } else {
-                    Analytics.onEvent("0760020704", "点击通讯录-农户-搜索");
+                    NetStatUtil.onEvent("0760020704", "点击通讯录-农户-搜索", null);
                 }
                 // The 30-character limit is checked on the untrimmed text, so surrounding spaces
                 // count toward it.

@@ -257,7 +257,7 @@ public class ClassicQaDetailActivity extends BaseTBFragmentAct implements
 			// windowListener stays null until the share data has arrived and handler has processed
 			// message 1.
 			windowView = new ShareOtherWindowView(this, windowListener);
-			windowView.showAtLocation(findViewById(R.id.rl_showDetail),
+			windowView.showAtLocation((View) findViewById(R.id.rl_showDetail),
 					Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 			break;
 		case R.id.ll_contentpic:

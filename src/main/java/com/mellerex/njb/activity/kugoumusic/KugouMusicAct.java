@@ -49,13 +49,11 @@ public class KugouMusicAct extends BaseActivity implements View.OnClickListener 
         return true;
     }
 
-    @Override
     public final void initViews() {
         progressLayout = (LinearLayout)findViewById(R.id.progress_layout);
         webView = (WebView)findViewById(R.id.wv_browser);
     }
 
-    @Override
     public final void initListeners() {
 
     }
@@ -64,7 +62,6 @@ public class KugouMusicAct extends BaseActivity implements View.OnClickListener 
      * Sets up the page at a fixed address, picks the cache mode from connectivity, and swaps the
      * progress layout for the page once loading reaches 100.
      */
-    @Override
     public final void initWebView() {
         this.title = getString(R.string.kgmusic);
         this.targetUrl = "http://m.kugou.com";
@@ -77,7 +74,7 @@ public class KugouMusicAct extends BaseActivity implements View.OnClickListener 
 
         // With no network, cached pages are used even if stale, so earlier visited pages can still
         // show offline.
-        if(NetworkUtil.isNetworkAvailable(context)){
+        if(NetworkUtil.isNetworkAvailable(mActivity)){
             webView.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
         }else{
             webView.getSettings().setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
@@ -139,4 +136,19 @@ public class KugouMusicAct extends BaseActivity implements View.OnClickListener 
         }
     }
 
+    // 这里的基类钩子是 findViews/setListener/init：转到本页旧版本的钩子
+    @Override
+    public void findViews() {
+        initViews();
+    }
+
+    @Override
+    public void setListener() {
+        initListeners();
+    }
+
+    @Override
+    public void init() {
+        initWebView();
+    }
 }

@@ -17,13 +17,12 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.mellerex.b.e.Analytics;
 import com.mellerex.njb.R;
 import com.mellerex.njb.a.FeedbackListAdapter;
-import com.mellerex.njb.a.SelectListAdapter;
+import com.mellerex.njb.adpter.SelectListAdapter;
 import com.mellerex.njb.activity.baseui.BaseTBFragmentAct;
 import com.mellerex.njb.b.AppPaths;
-import com.mellerex.njb.d.CacheManager;
+import com.mellerex.njb.cache.CacheManager;
 import com.mellerex.njb.e.RequestCallback;
 import com.mellerex.njb.e.RequestTask;
 import com.mellerex.njb.model.FarmerList;
@@ -33,6 +32,7 @@ import com.mellerex.njb.model.TypeList;
 import com.mellerex.njb.model.UserInfoModel;
 import com.mellerex.njb.model.requestmodel.LogListRequestModel;
 import com.mellerex.njb.util.DateUtils;
+import com.mellerex.njb.util.NetStatUtil;
 import com.mellerex.njb.util.NetworkUtil;
 import com.mellerex.njb.util.ResponseUtil;
 import com.mellerex.njb.util.ToastUtil;
@@ -48,6 +48,9 @@ import java.util.Date;
  */
 public class LogListActivity2 extends BaseTBFragmentAct implements
 		OnClickListener, OnTouchListener {
+
+	// the older base class named mActivity "context"
+	final android.app.Activity context = this;
 
 	/** 消息处理者 */
 	static Handler uiHandler = new Handler() {
@@ -145,9 +148,9 @@ public class LogListActivity2 extends BaseTBFragmentAct implements
 						ToastUtil.show(context,
 								getString(R.string.no_data));
 						emptyView.setVisibility(View.VISIBLE);
-						listView.a(false);
+						listView.setPullRefreshEnable(false);
 					} else {
-						listView.a(true);
+						listView.setPullRefreshEnable(true);
 						emptyView.setVisibility(View.GONE);
 					}
 
@@ -161,8 +164,8 @@ public class LogListActivity2 extends BaseTBFragmentAct implements
 						uiHandler.post(new Runnable() {
 							@Override
 							public void run() {
-								listView.a();
-								listView.b();
+								listView.stopRefresh();
+								listView.stopLoadMore();
 								emptyHint.setText("已经是最新数据！");
 								emptyHint.setVisibility(View.VISIBLE);
 								// The "已经是最新数据！" hint is hidden again 3000 ms after it is shown.
@@ -204,7 +207,7 @@ public class LogListActivity2 extends BaseTBFragmentAct implements
 
 	@Override
 	public void onBackPressed() {
-		Analytics.onEvent("0760020501", "点击我的日志-返回");
+		NetStatUtil.onEvent("0760020501", "点击我的日志-返回", null);
 		
 		// Back closes an open popup first; only a second press leaves the activity.
 		if (popupWindow != null && popupWindow.isShowing()) {
@@ -215,13 +218,13 @@ public class LogListActivity2 extends BaseTBFragmentAct implements
 	}
 
 	@Override
-	public final void initViews() {
-		titleText.setText(R.string.my_log);
+	public final void findViews() {
+		tv_title.setText(R.string.my_log);
 
-		rightButton.setBackgroundResource(R.drawable.background_btn);
-		rightButton.setVisibility(View.VISIBLE);
-		rightButton.setBackgroundResource(R.drawable.ic_upload);
-		rightButton.setOnClickListener(this);
+		id_bt_right.setBackgroundResource(R.drawable.background_btn);
+		id_bt_right.setVisibility(View.VISIBLE);
+		id_bt_right.setBackgroundResource(R.drawable.ic_upload);
+		id_bt_right.setOnClickListener(this);
 
 		listView = (XListView) findViewById(R.id.loglist);
 		emptyHint = (TextView) findViewById(R.id.empty_hint);
@@ -237,7 +240,7 @@ public class LogListActivity2 extends BaseTBFragmentAct implements
 	}
 
 	@Override
-	public final void bindListeners() {
+	public final void setListener() {
 		farmerFilterText.setOnClickListener(this);
 		sceneFilterText.setOnClickListener(this);
 		filterBar.setOnTouchListener(this);
@@ -247,14 +250,14 @@ public class LogListActivity2 extends BaseTBFragmentAct implements
 	}
 
 	@Override
-	public final void initData() {
+	public final void init() {
 		int promptTimes = CacheManager.getInstance()
 				.getStore(context)
 				.getInt("prompt_log_add");
 		// The add-log guide is shown on the first 10 visits only. The stored counter runs 0 to 9
 		// and stops once it reaches 10.
 		if (promptTimes < 10) {
-			showGuide(R.drawable.add_hint);
+			showImagDialog(R.drawable.add_hint);
 			promptTimes++;
 			CacheManager.getInstance()
 					.getStore(context)
@@ -283,10 +286,10 @@ public class LogListActivity2 extends BaseTBFragmentAct implements
 		adapter = new FeedbackListAdapter(context, feedbackList.reportLists);
 		listView.setAdapter(adapter);
 		listView.setDivider(null);
-		listView.a(true);
-		listView.b(false);
+		listView.setPullRefreshEnable(true);
+		listView.setPullLoadEnable(false);
 		listView.setAdapter(adapter);
-		listView.a(new ListViewLoadListener() {
+		listView.setXListViewListener(new ListViewLoadListener() {
 
 			@Override
 			public void onRefresh() {
@@ -303,7 +306,7 @@ public class LogListActivity2 extends BaseTBFragmentAct implements
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
-				Analytics.onEvent("0760020502", "点击我的日志-选择单个日志");
+				NetStatUtil.onEvent("0760020502", "点击我的日志-选择单个日志", null);
 
 				// onTouch sets suppressClick when a touch dismissed the popup. This consumes the
 				// click that came with that touch, so no detail page opens.
@@ -359,7 +362,7 @@ public class LogListActivity2 extends BaseTBFragmentAct implements
 	 */
 	final void loadLogList() {
 		if (!NetworkUtil.isNetworkAvailable(context)) {
-			listView.a();
+			listView.stopRefresh();
 			ToastUtil.show(context, R.string.no_network);
 		} else {
 			LogListRequestModel requestModel = new LogListRequestModel();
@@ -441,7 +444,7 @@ public class LogListActivity2 extends BaseTBFragmentAct implements
 	}
 
 	@Override
-	public final int getLayoutId() {
+	public final int getContentView() {
 		return R.layout.activity_loglist2;
 	}
 
@@ -478,7 +481,7 @@ public class LogListActivity2 extends BaseTBFragmentAct implements
 			onBackPressed();
 			break;
 		case R.id.common_right_button:// 上报日志
-			Analytics.onEvent("0760020503", "点击我的日志-右上角日志上报");
+			NetStatUtil.onEvent("0760020503", "点击我的日志-右上角日志上报", null);
 			
 			Intent intent1 = new Intent();
 			intent1.setClass(context, LogUploadActivity2.class);
@@ -494,7 +497,7 @@ public class LogListActivity2 extends BaseTBFragmentAct implements
 			if (farmerDialog != null && farmerDialog.isShowing()) {
 			} else {
 				if (!NetworkUtil.isNetworkAvailable(context)) {
-					listView.a();
+					listView.stopRefresh();
 					ToastUtil.show(context, R.string.no_network);
 				} else {
 					farmerDialog = new AlertDialog.Builder(context).create();
@@ -534,7 +537,7 @@ public class LogListActivity2 extends BaseTBFragmentAct implements
 						}
 					});
 
-					Analytics.onEvent("0760020515","点击日志列表-全部农户");
+					NetStatUtil.onEvent("0760020515","点击日志列表-全部农户", null);
 				}
 			}
 			break;
@@ -545,7 +548,7 @@ public class LogListActivity2 extends BaseTBFragmentAct implements
 			if (sceneDialog != null && sceneDialog.isShowing()) {
 			} else {
 				if (!NetworkUtil.isNetworkAvailable(context)) {
-					listView.a();
+					listView.stopRefresh();
 					ToastUtil.show(context, R.string.no_network);
 				} else {
 					sceneDialog = new AlertDialog.Builder(context).create();
@@ -587,7 +590,7 @@ public class LogListActivity2 extends BaseTBFragmentAct implements
 						}
 					});
 
-					Analytics.onEvent("0760020516","点击日志列表-全部场景");
+					NetStatUtil.onEvent("0760020516","点击日志列表-全部场景", null);
 				}
 			}
 

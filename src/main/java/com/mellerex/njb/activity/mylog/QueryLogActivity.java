@@ -11,9 +11,9 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.mellerex.njb.R;
-import com.mellerex.njb.a.SelectListAdapter;
+import com.mellerex.njb.adpter.SelectListAdapter;
 import com.mellerex.njb.activity.baseui.BaseTBFragmentAct;
-import com.mellerex.njb.d.CacheManager;
+import com.mellerex.njb.cache.CacheManager;
 import com.mellerex.njb.model.TypeList;
 import com.mellerex.njb.util.DateUtils;
 import com.mellerex.njb.util.ToastUtil;
@@ -28,6 +28,9 @@ import java.util.Date;
  */
 public class QueryLogActivity extends BaseTBFragmentAct implements OnClickListener {
 
+	// the older base class named mActivity "context"
+	final android.app.Activity context = this;
+
 	TextView sceneText;// 场景类型
 	TextView startDateText;// 开始日期
 	TextView endDateText;// 结束日期
@@ -41,13 +44,13 @@ public class QueryLogActivity extends BaseTBFragmentAct implements OnClickListen
 	int selectedSceneIndex = 0;
 
 	@Override
-	public final void initViews() {
-		titleText.setText(R.string.queryBtn);
+	public final void findViews() {
+		tv_title.setText(R.string.queryBtn);
 
-		rightButton.setBackgroundResource(R.drawable.bg_btn_complete);
-		rightButton.setText(R.string.complete);
-		rightButton.setVisibility(View.VISIBLE);
-		rightButton.setOnClickListener(this);
+		id_bt_right.setBackgroundResource(R.drawable.bg_btn_complete);
+		id_bt_right.setText(R.string.complete);
+		id_bt_right.setVisibility(View.VISIBLE);
+		id_bt_right.setOnClickListener(this);
 
 		sceneText = (TextView) findViewById(R.id.scene_select);
 		startDateText = (TextView) findViewById(R.id.start_date);
@@ -55,14 +58,14 @@ public class QueryLogActivity extends BaseTBFragmentAct implements OnClickListen
 	}
 
 	@Override
-	public final void bindListeners() {
+	public final void setListener() {
 		sceneText.setOnClickListener(this);
 		startDateText.setOnClickListener(this);
 		endDateText.setOnClickListener(this);
 	}
 
 	@Override
-	public final void initData() {
+	public final void init() {
 		// Both dates start at now, so completing without picking any dates passes the order check.
 		Calendar calendar = Calendar.getInstance();
 		startDate = calendar.getTime();
@@ -97,7 +100,7 @@ public class QueryLogActivity extends BaseTBFragmentAct implements OnClickListen
 	}
 
 	@Override
-	public final int getLayoutId() {
+	public final int getContentView() {
 		return R.layout.activity_querylog;
 	}
 

@@ -15,6 +15,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.mellerex.njb.R;
+import com.mellerex.njb.adpter.DialogListviewButtonAdapter2;
 import com.mellerex.njb.model.FarmerList;
 import com.mellerex.njb.model.LogUploadItem;
 import com.mellerex.njb.util.AlertUtils;

@@ -53,6 +53,8 @@ import java.util.List;
  * from, and that decides which labels and buttons show and whether feedback is loaded.
  */
 public class TaskDetailActivity extends BaseTBFragmentAct implements OnClickListener {
+    // the older base class named mActivity "activity"
+    final Activity activity = this;
     LinearLayout replyContainer;// 反馈列表容器
     ServiceFeedbackList feedbackList = new ServiceFeedbackList();
     Button doneButton;
@@ -84,12 +86,12 @@ public class TaskDetailActivity extends BaseTBFragmentAct implements OnClickList
     int flag = 0;
 
     @Override
-    public int getLayoutId() {
+    public int getContentView() {
         return R.layout.task_detail_activity;
     }
 
     @Override
-    public void initViews() {
+    public void findViews() {
         replyContainer = (LinearLayout) findViewById(R.id.ll_question);
         TextView mActionBar_title = (TextView) findViewById(R.id.actionbar_title_txt);
         mActionBar_title.setText(R.string.task_detail_title);
@@ -124,7 +126,7 @@ public class TaskDetailActivity extends BaseTBFragmentAct implements OnClickList
     }
 
     @Override
-    public void bindListeners() {
+    public void setListener() {
         logUploadButton.setOnClickListener(this);
         shiftButton.setOnClickListener(this);
         firstImage.setOnClickListener(this);
@@ -134,7 +136,7 @@ public class TaskDetailActivity extends BaseTBFragmentAct implements OnClickList
     }
 
     @Override
-    public void initData() {
+    public void init() {
         task = (Task) getIntent().getSerializableExtra("task_item");
         listType = getIntent().getStringExtra("address");
         CacheManager.getInstance();

@@ -402,7 +402,7 @@ public class KnowLedgeDetailAct extends BaseActivity implements OnClickListener 
 			break;
 		case R.id.ll_popup_share:
 			windowView = new ShareOtherWindowView(this, windowListener);
-			windowView.showAtLocation(findViewById(R.id.ll_knowledge_detail), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+			windowView.showAtLocation((View) findViewById(R.id.ll_knowledge_detail), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 			dissmissPopupWindow();
 			break;
 		}

@@ -12,11 +12,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.mellerex.njb.R;
-import com.mellerex.stat.event.Analytics;
+import com.mellerex.njb.util.NetStatUtil;
 import com.mellerex.njb.adapter.ContactPagerAdapter;
 import com.mellerex.njb.activity.baseui.BaseTBFragmentAct;
 import com.mellerex.njb.activity.remind.RemindUploadActivity;
-import com.mellerex.njb.data.CacheManager;
+import com.mellerex.njb.cache.CacheManager;
 import com.mellerex.njb.model.BaseResult;
 import com.mellerex.njb.model.UserInfoModel;
 import com.mellerex.njb.util.ResponseUtil;
@@ -68,7 +68,6 @@ public class NewsActivity_zj extends BaseTBFragmentAct implements View.OnClickLi
      * (non-Javadoc)
      * @see com.mellerex.njb.activity.baseui.BaseTBFragmentAct#initViews()
      */
-    @Override
     public void initViews()
     {
         backButton = (ImageView) findViewById(R.id.backBtn);
@@ -90,7 +89,6 @@ public class NewsActivity_zj extends BaseTBFragmentAct implements View.OnClickLi
      * (non-Javadoc)
      * @see com.mellerex.njb.activity.baseui.BaseTBFragmentAct#getLayoutId()
      */
-    @Override
     public int getLayoutId()
     {
         // Setting this flag here makes the next onResume rebuild the pages. The flag is static, so
@@ -103,7 +101,6 @@ public class NewsActivity_zj extends BaseTBFragmentAct implements View.OnClickLi
      * (non-Javadoc)
      * @see com.mellerex.njb.activity.baseui.BaseTBFragmentAct#bindListeners()
      */
-    @Override
     public void bindListeners()
     {
         titleView.setOnClickListener(this);
@@ -120,7 +117,6 @@ public class NewsActivity_zj extends BaseTBFragmentAct implements View.OnClickLi
      * (non-Javadoc)
      * @see com.mellerex.njb.activity.baseui.BaseTBFragmentAct#initData()
      */
-    @Override
     public void initData()
     {
         CacheManager.init();
@@ -128,8 +124,8 @@ public class NewsActivity_zj extends BaseTBFragmentAct implements View.OnClickLi
         if (userInfo != null && ResponseUtil.isValid((BaseResult) userInfo))
         {
             // Two pages are built, using the same codes that selectTab uses for pages 0 and 1.
-            fragments.add(new NewsFragment(userInfo, 3));
-            fragments.add(new NewsFragment(userInfo, 1));
+            fragments.add(new NewsListFrag(userInfo, 3));
+            fragments.add(new NewsListFrag(userInfo, 1));
             pagerAdapter = new ContactPagerAdapter(getSupportFragmentManager(), fragments);
             viewPager.setAdapter(pagerAdapter);
         }
@@ -164,7 +160,7 @@ public class NewsActivity_zj extends BaseTBFragmentAct implements View.OnClickLi
             // 页面切换事件统计
             if (index == 0)
             {
-                Analytics.onEvent("0760020601", "点击通知公告-农业资讯");
+                NetStatUtil.onEvent("0760020601", "点击通知公告-农业资讯", null);
             }
             else if (1 == index)
             {
@@ -320,7 +316,7 @@ public class NewsActivity_zj extends BaseTBFragmentAct implements View.OnClickLi
     {
         super.onBackPressed();
         // The analytics event is sent after the superclass has handled the back press.
-        Analytics.onEvent("0760020607", "点击通知公告-返回");
+        NetStatUtil.onEvent("0760020607", "点击通知公告-返回", null);
     }
     
     @Override
@@ -395,8 +391,8 @@ public class NewsActivity_zj extends BaseTBFragmentAct implements View.OnClickLi
                 // The fragment list is emptied first so the new adapter holds only the two freshly
                 // built pages.
                 fragments.clear();
-                fragments.add(new NewsFragment(userInfo, 3));
-                fragments.add(new NewsFragment(userInfo, 1));
+                fragments.add(new NewsListFrag(userInfo, 3));
+                fragments.add(new NewsListFrag(userInfo, 1));
                 pagerAdapter = new ContactPagerAdapter(getSupportFragmentManager(), fragments);
                 viewPager.setAdapter(pagerAdapter);
                 // If selectedTab is already 3, this call returns without moving the pager or
@@ -413,4 +409,25 @@ public class NewsActivity_zj extends BaseTBFragmentAct implements View.OnClickLi
         
     }
     
+    // 这里的基类钩子是 getContentView/findViews/setListener/init：转到本页旧版本的钩子
+    @Override
+    public int getContentView() {
+        return getLayoutId();
+    }
+
+    @Override
+    public void findViews() {
+        activity = this;
+        initViews();
+    }
+
+    @Override
+    public void setListener() {
+        bindListeners();
+    }
+
+    @Override
+    public void init() {
+        initData();
+    }
 }

@@ -414,7 +414,7 @@ public class NewsAndNoticeDetailAct extends BaseTBFragmentAct implements OnClick
         	case R.id.id_bt_right: //点击分享按钮
         		//显示分享窗口
         		windowView = new ShareOtherWindowView(this, windowListener);
-        		windowView.showAtLocation(findViewById(R.id.ll_showDetail), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        		windowView.showAtLocation((View) findViewById(R.id.ll_showDetail), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         		break;
         	
         	default:

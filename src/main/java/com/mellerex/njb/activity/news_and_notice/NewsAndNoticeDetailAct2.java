@@ -602,7 +602,7 @@ public class NewsAndNoticeDetailAct2 extends BaseTBFragmentAct implements
 		switch (v.getId()) {
 		case R.id.id_bt_right:
 			windowView = new ShareOtherWindowView(this, windowListener);
-			windowView.showAtLocation(findViewById(R.id.ll_showDetail),
+			windowView.showAtLocation((View) findViewById(R.id.ll_showDetail),
 					Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 			break;
 		}

@@ -64,7 +64,7 @@ public class PraiseAcitvity extends BaseTBFragmentAct implements View.OnClickLis
     private TextView myRankView;
 
     @Override
-    public final void initViews() {
+    public final void findViews() {
         // Overwrites the shared static page index from the intent, defaulting to 0.
         pageNo = getIntent().getIntExtra("pageNo", 0);
         backButton = (ImageView) findViewById(R.id.header_back_left);
@@ -97,7 +97,7 @@ public class PraiseAcitvity extends BaseTBFragmentAct implements View.OnClickLis
         public void onEmpty() {
             // 下拉或上拉加载时不弹出进度框
             if (!refreshed)
-                showProgress("", "");
+                showProgressDialog("", "");
         }
 
         @Override
@@ -113,7 +113,7 @@ public class PraiseAcitvity extends BaseTBFragmentAct implements View.OnClickLis
                     emptyLayout.setVisibility(View.GONE);
                     // For a Technician the first entry of page 0 carries the user's own rank, not
                     // a list row, so it is taken out before the rows are counted or added.
-                    if (getApplicationUser().getUserType()
+                    if (getUserInfo().getUserType()
                             .equals("Technician") && pageNo == 0) {
                         rank = evaluationList.appraisalList.get(0).ord;
                         evaluationList.appraisalList.remove(0);
@@ -121,7 +121,7 @@ public class PraiseAcitvity extends BaseTBFragmentAct implements View.OnClickLis
                     // A Technician always sees the rank line, even when rank is 0; others see it
                     // only for a non-zero rank.
                     if (rank == 0
-                            && !getApplicationUser().getUserType().equals(
+                            && !getUserInfo().getUserType().equals(
                                     "Technician")) {
                         rankText.setVisibility(View.GONE);
                     } else {
@@ -155,7 +155,7 @@ public class PraiseAcitvity extends BaseTBFragmentAct implements View.OnClickLis
 
             adapter.notifyDataSetChanged();
 
-            dismissProgress();
+            dismissProgressDialog();
             loading = false;
         }
 
@@ -180,14 +180,14 @@ public class PraiseAcitvity extends BaseTBFragmentAct implements View.OnClickLis
                 // A non-numeric user id leaves userId at its default and the request still goes
                 // out.
                 request.userId = Integer
-                        .valueOf(getApplicationUser().getUserId());
+                        .valueOf(getUserInfo().getUserId());
             } catch (NumberFormatException e) {
                 e.printStackTrace();
             }
             request.pageNo = offset;
             request.userName = name;
             request.pageSize = 10;
-            request.initBaseParams(appContext);
+            request.initBaseParams(getApplicationContext());
             NetworkTask task = new NetworkTask();
             task.setCallback(requestCallback);
             task.startTask(new String[] { request.toString() });
@@ -198,7 +198,7 @@ public class PraiseAcitvity extends BaseTBFragmentAct implements View.OnClickLis
     }
 
     @Override
-    public final void bindListeners() {
+    public final void setListener() {
         searchEdit.addTextChangedListener(searchWatcher);
         clearButton.setOnClickListener(this);
         searchButton.setOnClickListener(this);
@@ -227,10 +227,10 @@ public class PraiseAcitvity extends BaseTBFragmentAct implements View.OnClickLis
     }
 
     @Override
-    public final void initAdapter() {
+    public final void init() {
         listView.setPullRefreshEnable(true);
         listView.setPullLoadEnable(true);
-        if (getApplicationUser().getUserType().equals("Technician")) {
+        if (getUserInfo().getUserType().equals("Technician")) {
             myRankView.setVisibility(View.GONE);
         } else {
             myRankView.setVisibility(View.VISIBLE);
@@ -246,7 +246,7 @@ public class PraiseAcitvity extends BaseTBFragmentAct implements View.OnClickLis
     }
 
     @Override
-    public final int getLayoutId() {
+    public final int getContentView() {
         return R.layout.activity_list_cms;
     }
 

@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.mellerex.analytics.event.Analytics;
+import com.mellerex.njb.util.NetStatUtil;
 import com.mellerex.njb.R;
 import com.mellerex.njb.activity.baseui.BaseTBFragmentAct;
 import com.mellerex.njb.adapter.PriceListAdapter;
@@ -153,7 +153,6 @@ public class PriceActivity extends BaseTBFragmentAct implements OnClickListener 
         activity.refreshNeeded = true;
     }
 
-    @Override
     public final int getLayoutId(){
         // Setting activity here, not only in onResume, matters because the request callbacks and
         // the click handler use it during initViews and initData.
@@ -162,7 +161,6 @@ public class PriceActivity extends BaseTBFragmentAct implements OnClickListener 
         return R.layout.fragment_activity_price;
     }
 
-    @Override
     public final void initViews(){
         progressBar = (MyProgressBar)findViewById(R.id.loading);
         emptyLayout = (LinearLayout)findViewById(R.id.empty_layout);
@@ -257,7 +255,7 @@ public class PriceActivity extends BaseTBFragmentAct implements OnClickListener 
             req.typeId = typeId;
             // getUserId() must hold an integer string; anything else makes parseInt throw
             // NumberFormatException.
-            req.userId = Integer.parseInt(activity.getLoginUser().getUserId());
+            req.userId = Integer.parseInt(activity.getUserInfo().getUserId());
             req.isFocusFlag = isFocusFlag;
 
             ConductTypeRequestTask conductTask = new ConductTypeRequestTask();
@@ -276,7 +274,7 @@ public class PriceActivity extends BaseTBFragmentAct implements OnClickListener 
             req.initBaseParams(activity);
             req.locationId = locationId;
 
-            req.userId = Integer.parseInt(activity.getLoginUser().getUserId());
+            req.userId = Integer.parseInt(activity.getUserInfo().getUserId());
             req.isFocusFlag = locationFocusFlag;
             LocationRequestTask locationTask = new LocationRequestTask();
             locationTask.setCallback(locationCallback);
@@ -502,11 +500,9 @@ public class PriceActivity extends BaseTBFragmentAct implements OnClickListener 
         }
     };
 
-    @Override
     public final void initListeners(){
     }
 
-    @Override
     public final void initData(){
         CacheManager.getInstance();
         CacheManager cacheManager = CacheManager.getInstance(context);
@@ -545,7 +541,7 @@ public class PriceActivity extends BaseTBFragmentAct implements OnClickListener 
             PriceMutiParamsQueryReq req = new PriceMutiParamsQueryReq();
             req.initBaseParams(activity);
 
-            req.userId = Integer.parseInt(activity.getLoginUser().getUserId());
+            req.userId = Integer.parseInt(activity.getUserInfo().getUserId());
             req.startTime = activity.startTime;
             req.endTime = activity.endTime;
             req.isFocusFlag = focusFlag;
@@ -647,7 +643,7 @@ public class PriceActivity extends BaseTBFragmentAct implements OnClickListener 
             // Switching between all and favourites resets the page and filter kind, then reloads
             // types from the root (-1). The price list follows in conductCallback.
             requestConductTypes(-1, catalogFocusFlag);
-            Analytics.onEvent("0760021009", "点击价格信息-价格信息-全部");
+            NetStatUtil.onEvent("0760021009", "点击价格信息-价格信息-全部", null);
             break;
         case R.id.price_fav:
             pageNo = 0;
@@ -657,7 +653,7 @@ public class PriceActivity extends BaseTBFragmentAct implements OnClickListener 
             filterKind = "";
             updateTabState(focusFlag);
             requestConductTypes(-1, catalogFocusFlag);
-            Analytics.onEvent("0760021010", "点击价格信息-价格信息-我的关注");
+            NetStatUtil.onEvent("0760021010", "点击价格信息-价格信息-我的关注", null);
             break;
         case R.id.top_left_btn_txt:
         case R.id.top_left_btn_img:
@@ -668,7 +664,7 @@ public class PriceActivity extends BaseTBFragmentAct implements OnClickListener 
             activity.productName = "";
             break;
         case R.id.price_search_button:
-            Analytics.onEvent("0760021011", "点击价格信息-价格信息-点击搜索");
+            NetStatUtil.onEvent("0760021011", "点击价格信息-价格信息-点击搜索", null);
             pageNo = 0;
             filterKind = "";
             activity.productName = searchEdit.getText().toString().trim();
@@ -676,7 +672,7 @@ public class PriceActivity extends BaseTBFragmentAct implements OnClickListener 
             break;
         case R.id.price_product_layout:
         case R.id.price_product:
-            Analytics.onEvent("0760021012", "点击价格信息-价格信息-品种");
+            NetStatUtil.onEvent("0760021012", "点击价格信息-价格信息-品种", null);
             // Opening the category picker with no type data first fetches it; pendingProductClick
             // reopens the picker once the data arrives.
             if(conductTypeList == null){
@@ -693,7 +689,7 @@ public class PriceActivity extends BaseTBFragmentAct implements OnClickListener 
             break;
         case R.id.price_market:
         case R.id.price_market_layout:
-            Analytics.onEvent("0760021013", "点击价格信息-价格信息-市场");
+            NetStatUtil.onEvent("0760021013", "点击价格信息-价格信息-市场", null);
             if(!NetworkUtil.isNetworkAvailable(context)){
                 ToastUtil.show(context, R.string.network_error);
             } else if((marketDialog == null) || !marketDialog.isShowing()){
@@ -704,7 +700,7 @@ public class PriceActivity extends BaseTBFragmentAct implements OnClickListener 
             break;
         case R.id.price_time_layout:
         case R.id.price_time:
-            Analytics.onEvent("0760021014", "点击价格信息-价格信息-选择时间");
+            NetStatUtil.onEvent("0760021014", "点击价格信息-价格信息-选择时间", null);
 
             if((timeDialog != null) && timeDialog.isShowing()){
                 break;
@@ -715,7 +711,7 @@ public class PriceActivity extends BaseTBFragmentAct implements OnClickListener 
             timeDialog.show();
             break;
         case R.id.price_location:
-            Analytics.onEvent("0760021015", "点击价格信息-价格信息-选择地址");
+            NetStatUtil.onEvent("0760021015", "点击价格信息-价格信息-选择地址", null);
 
             // 10000 is the location id sent for the first-level request when no list has been
             // loaded yet.
@@ -812,5 +808,35 @@ public class PriceActivity extends BaseTBFragmentAct implements OnClickListener 
 
         if(locationLoaded && conductLoaded){
         }
+    }
+    // 这里的基类钩子是 getContentView/findViews/setListener/init：转到本页旧版本的钩子
+    PriceActivity context = this;
+
+    @Override
+    public int getContentView() {
+        return getLayoutId();
+    }
+
+    @Override
+    public void findViews() {
+        initViews();
+    }
+
+    @Override
+    public void setListener() {
+        initListeners();
+    }
+
+    @Override
+    public void init() {
+        initData();
+    }
+
+    void showLoading(String title, String msg) {
+        showProgressDialog(title, msg);
+    }
+
+    void dismissLoading() {
+        dismissProgressDialog();
     }
 }

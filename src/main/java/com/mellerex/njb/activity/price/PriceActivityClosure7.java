@@ -3,7 +3,7 @@ package com.mellerex.njb.activity.price;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.mellerex.common.stats.Analytics;
+import com.mellerex.njb.util.NetStatUtil;
 import com.mellerex.njb.model.PriceList.Price;
 
 /**
@@ -21,7 +21,7 @@ final class PriceActivityClosure7 implements AdapterView.OnItemClickListener {
 			int position, long id) {
 		// Position 0 is the list header, so data rows are offset by one.
 		if (position > 0) {
-			Analytics.onEvent("0760021007", "点击价格信息-查看价格详情");
+			NetStatUtil.onEvent("0760021007", "点击价格信息-查看价格详情", null);
 			Price priceVo = this.owner.priceListData.priceLists
 					.get(position - 1);
 			if (priceVo != null) {

@@ -30,6 +30,6 @@ final class PriceActivityClosure8 implements ListViewLoadListener {
 			return;
 		}
 		
-		this.owner.loadPriceList();
+		this.owner.requestPriceList();
 	}
 }

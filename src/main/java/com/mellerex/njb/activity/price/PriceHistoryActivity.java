@@ -67,7 +67,6 @@ public class PriceHistoryActivity extends BaseTBFragmentAct implements
 
 	}
 
-	@Override
 	public final void initViews() {
 		// set the title view name.
 		this.titleText.setText(R.string.rice_price_trend_title);
@@ -83,17 +82,14 @@ public class PriceHistoryActivity extends BaseTBFragmentAct implements
 
 	}
 
-	@Override
 	public final void initListeners() {
 	}
 
-	@Override
 	public final int getLayoutId() {
 
 		return R.layout.rice_price_history;
 	}
 
-	@Override
 	public final void initData() {
 
 		// Assumes the caller always passes "historyData"; a missing extra causes a null
@@ -140,5 +136,28 @@ public class PriceHistoryActivity extends BaseTBFragmentAct implements
 		
 		this.chartView.setChartType(ChartType.Line);
 
+	}
+	// 这里的基类钩子是 getContentView/findViews/setListener/init：转到本页旧版本的钩子
+	TextView titleText;
+
+	@Override
+	public int getContentView() {
+		return getLayoutId();
+	}
+
+	@Override
+	public void findViews() {
+		titleText = tv_title;
+		initViews();
+	}
+
+	@Override
+	public void setListener() {
+		initListeners();
+	}
+
+	@Override
+	public void init() {
+		initData();
 	}
 }

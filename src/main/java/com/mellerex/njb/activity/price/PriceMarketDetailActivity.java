@@ -42,7 +42,6 @@ public class PriceMarketDetailActivity extends BaseTBFragmentAct implements
 
 	}
 
-	@Override
 	public final void initViews() {
 		this.self = this;
 
@@ -87,20 +86,37 @@ public class PriceMarketDetailActivity extends BaseTBFragmentAct implements
 
 	}
 
-	@Override
 	public final void initListeners() {
 
 	}
 
-	@Override
 	public final void initData() {
 
 	}
 
-	@Override
 	public final int getLayoutId() {
 
 		return R.layout.rice_price_market_detail;
 	}
 
+	// 这里的基类钩子是 getContentView/findViews/setListener/init：转到本页旧版本的钩子
+	@Override
+	public int getContentView() {
+		return getLayoutId();
+	}
+
+	@Override
+	public void findViews() {
+		initViews();
+	}
+
+	@Override
+	public void setListener() {
+		initListeners();
+	}
+
+	@Override
+	public void init() {
+		initData();
+	}
 }

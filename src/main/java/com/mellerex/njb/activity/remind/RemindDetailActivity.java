@@ -347,7 +347,7 @@ public class RemindDetailActivity extends BaseActivity implements
 
 	private void shareMsg() {
 		windowView = new ShareOtherWindowView(this, windowListener);
-		windowView.showAtLocation(this.findViewById(R.id.rl_container_remind_detail),
+		windowView.showAtLocation((View) this.findViewById(R.id.rl_container_remind_detail),
 				Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 	}
 

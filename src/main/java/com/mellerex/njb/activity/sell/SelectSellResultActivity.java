@@ -87,7 +87,7 @@ public class SelectSellResultActivity extends BaseTBFragmentAct {
 					PriceInfoRes.Price price = priceList.get(position - 1);
 					LogPriceRecordRes.Price model = new LogPriceRecordRes.Price();
 					if (price.avgPrice != null) {
-						model.avgPrice = price.avgPrice;
+						model.avgPrice = price.avgPrice.doubleValue();
 					}
 					// The detail model keeps the id as a string, so the numeric id is concatenated
 					// with "" to convert it.

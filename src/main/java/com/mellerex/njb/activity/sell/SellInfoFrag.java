@@ -95,7 +95,7 @@ public class SellInfoFrag extends BaseFrament {
                         PriceInfoRes.Price price = priceList.get(index - 1);
                         LogPriceRecordRes.Price model = new LogPriceRecordRes.Price();
                         if (price.avgPrice != null) {
-                            model.avgPrice = price.avgPrice;
+                            model.avgPrice = price.avgPrice.doubleValue();
                         }
                         model.id = price.id + "";
                         model.locationList = price.locationList;

@@ -20,7 +20,7 @@ import android.widget.TextView;
 import com.mellerex.common.analytics.Analytics;
 import com.mellerex.njb.R;
 import com.mellerex.njb.activity.baseui.BaseTBFragmentAct;
-import com.mellerex.njb.adapter.SelectListAdapter;
+import com.mellerex.njb.adpter.SelectListAdapter;
 import com.mellerex.njb.cache.CacheManager;
 import com.mellerex.njb.config.ApiConfig;
 import com.mellerex.njb.config.AppPaths;
@@ -42,7 +42,7 @@ import com.mellerex.njb.view.OnPickOptionListener;
 import com.mellerex.njb.view.PhotoPickDialog;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.FailReason;
-import com.nostra13.universalimageloader.core.assist.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;

@@ -326,7 +326,7 @@ public class SupplyDemandDetailAct extends BaseTBFragmentAct implements View.OnC
 			switch (v.getId()) {
 			case R.id.btn_detail_share:
 				shareWindowView = new ShareOtherWindowView(SupplyDemandDetailAct.this, windowListener);
-				shareWindowView.showAtLocation(findViewById(R.id.ll_supplyDemandUserName),
+				shareWindowView.showAtLocation((View) findViewById(R.id.ll_supplyDemandUserName),
 						Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 				break;
 			case R.id.btn_detail_collection:

@@ -53,12 +53,10 @@ public class Future3DayWeatherAct extends BaseTBFragmentAct implements View.OnCl
 
 	private WeatherModel weatherModel = null;
 
-	@Override
 	public int getLayoutId() {
 		return 2130903160;
 	}
 
-	@Override
 	public void initViews() {
 		titleText.setText(2131361825);
 		findViewById(R.id.topRightImg).setVisibility(View.GONE);
@@ -88,7 +86,6 @@ public class Future3DayWeatherAct extends BaseTBFragmentAct implements View.OnCl
 		day3IconNight = (ImageView) findViewById(R.id.ivIconNight4);
 	}
 
-	@Override
 	public void initListeners() {
 
 	}
@@ -97,7 +94,6 @@ public class Future3DayWeatherAct extends BaseTBFragmentAct implements View.OnCl
 	 * Shows only what the cache holds under "weather"; this screen never fetches, so a missing
 	 * entry means the empty view.
 	 */
-	@Override
 	public void loadData() {
 		CacheManager.init();
 		weatherModel = CacheManager.getCache(context).get("weather", WeatherModel.class);
@@ -182,4 +178,28 @@ public class Future3DayWeatherAct extends BaseTBFragmentAct implements View.OnCl
 		}
 	}
 
+	// 这里的基类钩子是 getContentView/findViews/setListener/init：转到本页旧版本的钩子
+	TextView titleText;
+	Future3DayWeatherAct context = this;
+
+	@Override
+	public int getContentView() {
+		return getLayoutId();
+	}
+
+	@Override
+	public void findViews() {
+		titleText = tv_title;
+		initViews();
+	}
+
+	@Override
+	public void setListener() {
+		initListeners();
+	}
+
+	@Override
+	public void init() {
+		loadData();
+	}
 }

@@ -11,7 +11,7 @@ import com.mellerex.njb.R;
 import com.mellerex.njb.activity.NewMainAct;
 import com.mellerex.njb.activity.baseui.BaseTBFragmentAct;
 import com.mellerex.njb.cache.CacheManager;
-import com.mellerex.njb.config.ApiConfig;
+import com.mellerex.njb.constants.Config;
 import com.mellerex.njb.model.ForecastModel;
 import com.mellerex.njb.model.WeatherModel;
 import com.mellerex.njb.model.requestmodel.WeatherRequestModel;
@@ -182,8 +182,8 @@ public class Future3DayWeatherAct2 extends BaseTBFragmentAct implements View.OnC
 			if (!StringUtils.isEmpty(CacheManager.getCache(context).getString("weather_selected_locationName"))) {
 				CacheManager.init();
 				cityText.setText(CacheManager.getCache(context).getString("weather_selected_locationName"));
-			} else if (!StringUtils.isEmpty(getCurrentLocation().getLocationName())) {
-				cityText.setText(getCurrentLocation().getLocationName());
+			} else if (!StringUtils.isEmpty(getUserInfo().getLocationName())) {
+				cityText.setText(getUserInfo().getLocationName());
 			}
 			// 更新时间
 			CacheManager.init();
@@ -299,7 +299,7 @@ public class Future3DayWeatherAct2 extends BaseTBFragmentAct implements View.OnC
 		if (iconUrl.startsWith("/")) {
 			iconUrl = iconUrl.substring(1, iconUrl.length());
 		}
-		String prefix = ApiConfig.baseUrl;
+		String prefix = Config.BASE_URL;
 		if (prefix.contains("agri-service.example")) {
 			return prefix.replace("/njb-mobile", "") + iconUrl;
 		} else {
@@ -307,12 +307,10 @@ public class Future3DayWeatherAct2 extends BaseTBFragmentAct implements View.OnC
 		}
 	}
 
-	@Override
 	public int getLayoutId() {
 		return 2130903162;
 	}
 
-	@Override
 	public void initViews() {
 		titleText.setText(2131361825);
 		findViewById(R.id.topRightImg).setVisibility(View.GONE);
@@ -345,14 +343,12 @@ public class Future3DayWeatherAct2 extends BaseTBFragmentAct implements View.OnC
 		day3Date = (TextView) findViewById(R.id.tvDayWeek3);
 	}
 
-	@Override
 	public void initListeners() {
 		locationIcon.setOnClickListener(this);
 		cityText.setOnClickListener(this);
 		refreshIcon.setOnClickListener(this);
 	}
 
-	@Override
 	public void loadData() {
 		CacheManager.init();
 		weatherModel = CacheManager.getCache(context).get("weather", WeatherModel.class);
@@ -441,4 +437,36 @@ public class Future3DayWeatherAct2 extends BaseTBFragmentAct implements View.OnC
 		}
 	}
 
+	// 这里的基类钩子是 getContentView/findViews/setListener/init：转到本页旧版本的钩子
+	TextView titleText;
+	Future3DayWeatherAct2 context = this;
+
+	@Override
+	public int getContentView() {
+		return getLayoutId();
+	}
+
+	@Override
+	public void findViews() {
+		titleText = tv_title;
+		initViews();
+	}
+
+	@Override
+	public void setListener() {
+		initListeners();
+	}
+
+	@Override
+	public void init() {
+		loadData();
+	}
+
+	void showProgress(String title, String msg) {
+		showProgressDialog(title, msg);
+	}
+
+	void dismissProgress() {
+		dismissProgressDialog();
+	}
 }

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.mellerex.njb.R;
 import com.mellerex.njb.activity.calendar.Calendar;
+import com.mellerex.njb.activity.price2.MyChartView2;
 import com.mellerex.njb.model.WeatherModel2;
 import com.mellerex.njb.util.DateUtils;
 import com.mellerex.njb.util.StringUtils;

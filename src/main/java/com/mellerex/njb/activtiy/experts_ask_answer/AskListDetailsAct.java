@@ -35,6 +35,8 @@ import java.util.List;
  */
 public class AskListDetailsAct extends BaseTBFragmentAct implements View.OnClickListener
 {
+    // the older base class named mActivity "context"
+    final android.app.Activity context = this;
     private TextView descText, statusText, timeText;
     ListView answersList;
     private Button inviteButton;
@@ -74,7 +76,7 @@ public class AskListDetailsAct extends BaseTBFragmentAct implements View.OnClick
             @Override
             public void onPrepare()
             {
-                showLoadingDialog("", "");
+                showProgressDialog("", "");
             }
             
             @Override
@@ -100,7 +102,7 @@ public class AskListDetailsAct extends BaseTBFragmentAct implements View.OnClick
                     }
                 }
                 // The dialog is closed whether or not the request succeeded.
-                dismissLoadingDialog();
+                dismissProgressDialog();
             }
             
             @Override
@@ -113,7 +115,7 @@ public class AskListDetailsAct extends BaseTBFragmentAct implements View.OnClick
     }
     
     @Override
-    public void initViews()
+    public void findViews()
     {
         descText = (TextView) findViewById(R.id.experts_ask_list_details_desc);
         statusText = (TextView) findViewById(R.id.experts_ask_list_details_status);
@@ -128,7 +130,7 @@ public class AskListDetailsAct extends BaseTBFragmentAct implements View.OnClick
     }
     
     @Override
-    public void bindListeners()
+    public void setListener()
     {
         inviteButton.setOnClickListener( this );
         // Tapping the empty view retries the load.
@@ -160,7 +162,7 @@ public class AskListDetailsAct extends BaseTBFragmentAct implements View.OnClick
     }
     
     @Override
-    public void initData()
+    public void init()
     {
         // The cache is initialised before getInstance is used.
         CacheManager.init();
@@ -171,7 +173,7 @@ public class AskListDetailsAct extends BaseTBFragmentAct implements View.OnClick
             question = (ExpertsAskAnswerMole) getIntent().getSerializableExtra( "ExpertsAskAnswerMole" );
             questionId = question.questionId;
         }
-        titleRightButton.setVisibility(View.GONE);
+        id_bt_right.setVisibility(View.GONE);
         descText.setText( question.desc );
         // Status "0" means unresolved. Any other value is shown as resolved.
         if (question.status.equals( "0" ))
@@ -242,7 +244,7 @@ public class AskListDetailsAct extends BaseTBFragmentAct implements View.OnClick
                 break;
         }
         // A null userName is shown as the text "null".
-        setTitleText( question.userName + "" + "的提问");
+        setTitile( question.userName + "" + "的提问");
         {
             // The adapter holds the same answers list, so clear/addAll followed by
             // notifyDataSetChanged refreshes it.
@@ -253,7 +255,7 @@ public class AskListDetailsAct extends BaseTBFragmentAct implements View.OnClick
     }
     
     @Override
-    public int getLayoutId()
+    public int getContentView()
     {
         return R.layout.activity_experts_ask_list_details;
     }

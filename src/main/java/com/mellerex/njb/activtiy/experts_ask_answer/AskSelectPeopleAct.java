@@ -35,6 +35,8 @@ import java.util.List;
  */
 public class AskSelectPeopleAct extends BaseTBFragmentAct implements View.OnClickListener
 {
+    // the older base class named mActivity "context"
+    final android.app.Activity context = this;
     private UserInfoModel userInfo;
     
     private ImageView searchIcon = null;
@@ -67,7 +69,7 @@ public class AskSelectPeopleAct extends BaseTBFragmentAct implements View.OnClic
     private String keyword = "";
     
     @Override
-    public void initViews()
+    public void findViews()
     {
         pager = (ViewPager)findViewById( R.id.contact_viewpager );
         peopleLayout = (LinearLayout)findViewById( R.id.experts_ask_select_people_layout );
@@ -75,7 +77,7 @@ public class AskSelectPeopleAct extends BaseTBFragmentAct implements View.OnClic
         secondTab = (TextView)findViewById( R.id.experts_ask_select_people_tab_two );
         firstTab.setOnClickListener( this );
         secondTab.setOnClickListener( this );
-        titleRightButton.setOnClickListener( this );
+        id_bt_right.setOnClickListener( this );
         searchInput = (EditText)findViewById( R.id.et_search_input );
         // Attaches the input limit helper to the search field.
         new EditTextLimitHelper( this, searchInput );
@@ -88,13 +90,13 @@ public class AskSelectPeopleAct extends BaseTBFragmentAct implements View.OnClic
     }
     
     @Override
-    public void bindListeners()
+    public void setListener()
     {
         pager.setOnPageChangeListener( pageChangeListener );
     }
     
     @Override
-    public void initData()
+    public void init()
     {
         // The "type" extra being true selects invite mode. It defaults to false.
         inviteMode = getIntent().getBooleanExtra( "type", false );
@@ -103,13 +105,13 @@ public class AskSelectPeopleAct extends BaseTBFragmentAct implements View.OnClic
         CacheManager cache = CacheManager.getInstance( context );
         userInfo = cache.get( "userinfo", UserInfoModel.class );
         // This title is always overwritten by one of the two branches below.
-        setTitleText("选择人员");
+        setTitile("选择人员");
         if(inviteMode){
-            setTitleText("邀请");
-            titleRightButton.setText("提交");
+            setTitile("邀请");
+            id_bt_right.setText("提交");
         }else{
-            setTitleText("选择回答人");
-            titleRightButton.setText("下一步");
+            setTitile("选择回答人");
+            id_bt_right.setText("下一步");
         }
         fragments = new ArrayList<Fragment>();
         firstFragment = new FarmerListFragment(context);
@@ -132,7 +134,7 @@ public class AskSelectPeopleAct extends BaseTBFragmentAct implements View.OnClic
     }
     
     @Override
-    public int getLayoutId()
+    public int getContentView()
     {
         return R.layout.activity_contact;
     }
@@ -217,7 +219,7 @@ public class AskSelectPeopleAct extends BaseTBFragmentAct implements View.OnClic
                 ResponseUtil.hideSoftInput( context );
                 // Searches longer than 30 characters are refused with a toast and sent to neither
                 // page.
-                if (!StringUtils.isWithinLength( searchInput.getText().toString(), 30 ))
+                if (!StringUtils.isBetweenTheSize( searchInput.getText().toString(), 30 ))
                 {
                     ToastUtil.show( context, "搜索内容请限定30字内" );
                 }
@@ -269,7 +271,7 @@ public class AskSelectPeopleAct extends BaseTBFragmentAct implements View.OnClic
                             @Override
                             public void onStart()
                             {
-                                showLoadingDialog( "", "" );
+                                showProgressDialog( "", "" );
                             }
 
                             @Override
@@ -284,7 +286,7 @@ public class AskSelectPeopleAct extends BaseTBFragmentAct implements View.OnClic
                                 }else{
                                     ToastUtil.show( context, "邀请失败" );
                                 }
-                                dismissLoadingDialog();
+                                dismissProgressDialog();
                             }
 
                             @Override

@@ -20,7 +20,7 @@ final class ExpertsAskAnswerActivity$3 implements RequestCallback {
 
     @Override
     public final void onStart() {
-        activity.showLoading("", "");
+        activity.showProgressDialog("", "");
     }
 
     @Override
@@ -67,7 +67,7 @@ final class ExpertsAskAnswerActivity$3 implements RequestCallback {
             activity.emptyView.setVisibility(View.VISIBLE);
         }
         activity.loading = false;
-        activity.dismissLoading();
+        activity.dismissProgressDialog();
     }
 
     @Override

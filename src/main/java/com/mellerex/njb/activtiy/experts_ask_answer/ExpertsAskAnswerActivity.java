@@ -27,6 +27,8 @@ import java.util.List;
  */
 public class ExpertsAskAnswerActivity extends BaseTBFragmentAct implements
 		OnClickListener {
+	// the older base class named mActivity "context"
+	final android.app.Activity context = this;
 	XListView listView;
 	AskAnswerAdapter adapter;
 	View emptyView;
@@ -49,18 +51,18 @@ public class ExpertsAskAnswerActivity extends BaseTBFragmentAct implements
 	private boolean firstLoad = true;
 
 	@Override
-	public final int getLayoutId() {
+	public final int getContentView() {
 		return 2130903138;
 	}
 
 	@Override
-	public final void initViews() {
+	public final void findViews() {
 		listView = (XListView) findViewById(2131296452);
 		emptyView=findViewById(R.id.empty_layout);
 		// Hidden until the first response decides whether the list or this placeholder shows.
 		emptyView.setVisibility(View.INVISIBLE);
 		askButton = (Button) findViewById(R.id.ask_button);
-		rightButton.setVisibility(View.GONE);
+		id_bt_right.setVisibility(View.GONE);
 
 		askTab = (TextView) findViewById(R.id.myask_tv);
 		answerTab = (TextView) findViewById(R.id.myanswer_tv);
@@ -69,7 +71,7 @@ public class ExpertsAskAnswerActivity extends BaseTBFragmentAct implements
 	}
 
 	@Override
-	public final void setListeners() {
+	public final void setListener() {
 		emptyView.setOnClickListener(this);
 		askButton.setOnClickListener(this);
 		myAnswerLayout.setOnClickListener(this);
@@ -85,7 +87,7 @@ public class ExpertsAskAnswerActivity extends BaseTBFragmentAct implements
 	}
 
 	@Override
-	public final void initContent() {
+	public final void init() {
 		initData();
 	}
 
@@ -103,7 +105,7 @@ public class ExpertsAskAnswerActivity extends BaseTBFragmentAct implements
 		// will run to do it.
 		if (!NetworkUtil.isNetworkAvailable(context)) {
 			ToastUtil.show(context, getString(2131361879));
-			dismissLoading();
+			dismissProgressDialog();
 			listView.stopRefresh();
 			return;
 		}
@@ -140,7 +142,7 @@ public class ExpertsAskAnswerActivity extends BaseTBFragmentAct implements
 		userInfo = CacheManager.of(context).readObject(
 				"userinfo", UserInfoModel.class);
 
-		setTitleText("专家问答");
+		setTitile("专家问答");
 		type = 0;
 
 		askTab.setTextColor(getResources().getColor(2131165193));

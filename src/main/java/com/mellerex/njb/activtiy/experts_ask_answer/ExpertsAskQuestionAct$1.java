@@ -18,7 +18,7 @@ final class ExpertsAskQuestionAct$1 implements RequestCallback {
 
     @Override
     public final void onStart() {
-        activity.showLoading("", "");
+        activity.showProgressDialog("", "");
     }
 
     @Override
@@ -36,14 +36,14 @@ final class ExpertsAskQuestionAct$1 implements RequestCallback {
                 else
                     activity.isAsk = false;
                 if (activity.isAsk) {
-                    activity.rightButton.setText("\u91C7\u7EB3\u56DE\u7B54");
+                    activity.id_bt_right.setText("\u91C7\u7EB3\u56DE\u7B54");
                     activity.submitButton.setText("\u8FFD\u95EE");
                     activity.ownerLayout.setVisibility(View.VISIBLE);
                     // 没有采纳过答案则显示采纳按钮
                     if (!activity.isFirst && activity.isAccept == 0)
-                        activity.rightButton.setVisibility(View.VISIBLE);
+                        activity.id_bt_right.setVisibility(View.VISIBLE);
                 } else {
-                    activity.rightButton.setText("\u9080\u8BF7");
+                    activity.id_bt_right.setText("\u9080\u8BF7");
                     activity.submitButton.setText("\u56DE\u7B54");
                 }
             }
@@ -57,7 +57,7 @@ final class ExpertsAskQuestionAct$1 implements RequestCallback {
                 activity.emptyView.setVisibility(View.VISIBLE);
             }
         }
-        activity.dismissLoading();
+        activity.dismissProgressDialog();
     }
 
     @Override

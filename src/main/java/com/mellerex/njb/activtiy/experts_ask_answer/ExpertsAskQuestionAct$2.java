@@ -17,7 +17,7 @@ final class ExpertsAskQuestionAct$2 implements RequestCallback {
 
     @Override
     public final void onStart() {
-        activity.showLoading("", "");
+        activity.showProgressDialog("", "");
     }
 
     @Override
@@ -34,7 +34,7 @@ final class ExpertsAskQuestionAct$2 implements RequestCallback {
         } else {
             ToastUtil.show(activity.context, baseresult.responseDesc);
         }
-        activity.dismissLoading();
+        activity.dismissProgressDialog();
     }
 
     @Override

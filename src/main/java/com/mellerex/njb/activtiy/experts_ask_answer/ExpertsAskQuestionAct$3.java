@@ -19,7 +19,7 @@ final class ExpertsAskQuestionAct$3 implements RequestCallback {
 
     @Override
     public final void onStart() {
-        activity.showLoading("", "");
+        activity.showProgressDialog("", "");
     }
 
     @Override
@@ -29,9 +29,9 @@ final class ExpertsAskQuestionAct$3 implements RequestCallback {
             // Makes onBackPressed return RESULT_OK so the caller can refresh; the button is hidden
             // to prevent a second adopt.
             activity.hasAdopted = true;
-            activity.rightButton.setVisibility(View.GONE);
+            activity.id_bt_right.setVisibility(View.GONE);
         }
-        activity.dismissLoading();
+        activity.dismissProgressDialog();
     }
 
     @Override

@@ -15,7 +15,7 @@ final class ExpertsAskQuestionAct$5 implements OnCheckListener {
     }
 
     @Override
-    public final void onDialogResult(int i) {
+    public final void onCheck(int i) {
         // Only result 1 deletes; other results leave the image.
         if (1 == i) {
             // Both removals are bounds-checked separately, so a stale index past either list's end

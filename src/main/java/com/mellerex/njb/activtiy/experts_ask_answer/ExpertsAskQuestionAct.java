@@ -37,6 +37,8 @@ import java.util.List;
  */
 public class ExpertsAskQuestionAct extends BaseTBFragmentAct implements
 		OnClickListener {
+	// the older base class named mActivity "context"
+	final android.app.Activity context = this;
 	/**
 	 * Question detail screen: shows answers, lets the user answer or follow up, and adopt or
 	 * invite.
@@ -69,7 +71,7 @@ public class ExpertsAskQuestionAct extends BaseTBFragmentAct implements
 	ImagePicker imagePicker;
 
 	@Override
-	public final void initViews() {
+	public final void findViews() {
 		listView = (ListView) findViewById(2131296452);
 		emptyView = findViewById(2131296313);
 		pickImageButton = (ImageView) findViewById(R.id.pick_pic_iv);
@@ -78,7 +80,7 @@ public class ExpertsAskQuestionAct extends BaseTBFragmentAct implements
 		imageContainer = (LinearLayout) findViewById(R.id.image_linearlayout);
 		ownerLayout = (LinearLayout) findViewById(R.id.owner_layout);
 		
-		setTitleText("我的问答");
+		setTitile("我的问答");
 
 		CacheManager.init();
 		userInfo = CacheManager.of(context).readObject(
@@ -86,15 +88,15 @@ public class ExpertsAskQuestionAct extends BaseTBFragmentAct implements
 	}
 
 	@Override
-	public final void setListeners() {
+	public final void setListener() {
 		pickImageButton.setOnClickListener(this);
 		submitButton.setOnClickListener(this);
 		emptyView.setOnClickListener(this);
-		rightButton.setOnClickListener(this);
+		id_bt_right.setOnClickListener(this);
 	}
 
 	@Override
-	public final void initContent() {
+	public final void init() {
 
 		getWindow().setSoftInputMode(
 				WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
@@ -106,14 +108,14 @@ public class ExpertsAskQuestionAct extends BaseTBFragmentAct implements
 		// sets the buttons later.
 		isFirst = getIntent().getBooleanExtra("first", false);
 		if (isInvitation) {
-			rightButton.setVisibility(View.VISIBLE);
-			rightButton.setText("邀请");
+			id_bt_right.setVisibility(View.VISIBLE);
+			id_bt_right.setText("邀请");
 		} else {
 			if (isAsk && !isFirst) {
-				rightButton.setVisibility(View.VISIBLE);
-				rightButton.setText("采纳");
+				id_bt_right.setVisibility(View.VISIBLE);
+				id_bt_right.setText("采纳");
 			} else {
-				rightButton.setVisibility(View.GONE);
+				id_bt_right.setVisibility(View.GONE);
 			}
 		}
 
@@ -236,7 +238,7 @@ public class ExpertsAskQuestionAct extends BaseTBFragmentAct implements
 	}
 
 	@Override
-	public final int getLayoutId() {
+	public final int getContentView() {
 		imagePicker = new ImagePicker(context);
 		return 2130903139;
 	}

@@ -12,9 +12,8 @@ import android.widget.TextView;
 import com.mellerex.njb.R;
 import com.mellerex.njb.a.AskAnswerAdapter;
 import com.mellerex.njb.activity.baseui.BaseTBFragmentAct;
-import com.mellerex.njb.d.CacheManager;
-import com.mellerex.njb.e.ExpertsAskAnswerTask;
-import com.mellerex.njb.e.MyAskListTask;
+import com.mellerex.njb.cache.CacheManager;
+import com.mellerex.njb.task.ExpertsAskAnswerTask;
 import com.mellerex.njb.e.RequestCallback;
 import com.mellerex.njb.model.ExpertsAskAnswerCache;
 import com.mellerex.njb.model.ExpertsAskAnswerMole;
@@ -35,6 +34,8 @@ import java.util.List;
  * contents so list positions can be mapped back to models on click.
  */
 public class MyAskAnswerAct extends BaseTBFragmentAct implements View.OnClickListener {
+    // the older base class named mActivity "context"
+    final android.app.Activity context = this;
     XListView listView;
     List<ExpertsAskAnswerMole> items = new ArrayList<ExpertsAskAnswerMole>();
     /**
@@ -67,7 +68,7 @@ public class MyAskAnswerAct extends BaseTBFragmentAct implements View.OnClickLis
     private LinearLayout answerTabLayout;
 
     @Override
-    public int getLayoutId() {
+    public int getContentView() {
         return R.layout.myaskanswer_list;
     }
 
@@ -77,12 +78,12 @@ public class MyAskAnswerAct extends BaseTBFragmentAct implements View.OnClickLis
     }
 
     @Override
-    public void initViews() {
+    public void findViews() {
         listView = (XListView) findViewById(R.id.lv_page);
         emptyView = (View) findViewById(R.id.empty_view);
         emptyView.setVisibility(View.INVISIBLE);
         selectPeopleButton = (Button) findViewById(R.id.btn_ask_select_people);
-        rightButton.setVisibility(View.GONE);
+        id_bt_right.setVisibility(View.GONE);
 
         questionTab = (TextView) findViewById(R.id.tv_ask_question);
         answerTab = (TextView) findViewById(R.id.tv_ask_answer);
@@ -96,7 +97,7 @@ public class MyAskAnswerAct extends BaseTBFragmentAct implements View.OnClickLis
     }
 
     @Override
-    public void bindListeners() {
+    public void setListener() {
         emptyView.setOnClickListener(this);
         selectPeopleButton.setOnClickListener(this);
         answerTabLayout.setOnClickListener(this);
@@ -206,7 +207,7 @@ public class MyAskAnswerAct extends BaseTBFragmentAct implements View.OnClickLis
                 answerTab.setTextColor(getResources().getColor(R.color.black_text));
                 questionTabIcon.setImageResource(R.drawable.icon_biaoqian);
                 answerTabIcon.setImageResource(R.drawable.icon_biaoqian_hui);
-                setTitleText("我的提问");
+                setTitile("我的提问");
                 pageNo = 1;
                 items.clear();
                 adapter.clearItems();
@@ -219,7 +220,7 @@ public class MyAskAnswerAct extends BaseTBFragmentAct implements View.OnClickLis
                 questionTab.setTextColor(getResources().getColor(R.color.black_text));
                 questionTabIcon.setImageResource(R.drawable.icon_question_unselected);
                 answerTabIcon.setImageResource(R.drawable.icon_answer_selected);
-                setTitleText("我的回答");
+                setTitile("我的回答");
                 // Here type is set after the tab styling but still before the load, which is the
                 // only ordering that matters.
                 type = 2;
@@ -234,7 +235,7 @@ public class MyAskAnswerAct extends BaseTBFragmentAct implements View.OnClickLis
     }
 
     @Override
-    public void initData() {
+    public void init() {
         // Missing extra yields 0, which falls into the answers branch below.
         type = getIntent().getIntExtra("type", 0);
         questionTab.setTextColor(getResources().getColor(R.color.black_text));
@@ -244,7 +245,7 @@ public class MyAskAnswerAct extends BaseTBFragmentAct implements View.OnClickLis
         listView.setPullLoadEnable(false);
         listView.setPullRefreshEnable(true);
         if (type == 1) {
-            setTitleText("我的提问");
+            setTitile("我的提问");
             pageNo = 1;
             items.clear();
             adapter.clearItems();
@@ -257,7 +258,7 @@ public class MyAskAnswerAct extends BaseTBFragmentAct implements View.OnClickLis
             questionTabIcon.setImageResource(R.drawable.icon_biaoqian);
             answerTabIcon.setImageResource(R.drawable.icon_biaoqian_hui);
         } else {
-            setTitleText("我的回答");
+            setTitile("我的回答");
             pageNo = 1;
             items.clear();
             adapter.clearItems();
@@ -286,12 +287,12 @@ public class MyAskAnswerAct extends BaseTBFragmentAct implements View.OnClickLis
 
                 myAskListReq.pageNo = currentPage;
                 myAskListReq.pageSize = 10;
-                MyAskListTask myAskListTask = new MyAskListTask();
+                ExpertsAskAnswerTask myAskListTask = new ExpertsAskAnswerTask();
                 myAskListTask.setType(type);
                 myAskListTask.setCallback(new RequestCallback() {
                     @Override
                     public void onStart() {
-                        showLoadingDialog("", "");
+                        showProgressDialog("", "");
                     }
 
                     @Override
@@ -328,7 +329,7 @@ public class MyAskAnswerAct extends BaseTBFragmentAct implements View.OnClickLis
                         // Released here, after the UI update, so the next load can start.
                         requesting = false;
 
-                        dismissLoadingDialog();
+                        dismissProgressDialog();
                     }
 
                     @Override
@@ -340,7 +341,7 @@ public class MyAskAnswerAct extends BaseTBFragmentAct implements View.OnClickLis
             }
         } else {
             ToastUtil.show(context, getString(R.string.webNetExp));
-            dismissLoadingDialog();
+            dismissProgressDialog();
             listView.stopRefresh();
         }
     }
@@ -354,7 +355,7 @@ public class MyAskAnswerAct extends BaseTBFragmentAct implements View.OnClickLis
         super.onNewIntent(intent);
         CacheManager cacheManager = CacheManager.getInstance();
         userInfo = cacheManager.getCache(context).getObject("userinfo", UserInfoModel.class);
-        setTitleText("专家问答");
+        setTitile("专家问答");
         type = 0;
         questionTab.setTextColor(getResources().getColor(R.color.black_text));
         answerTab.setTextColor(getResources().getColor(R.color.black_text));
@@ -373,7 +374,7 @@ public class MyAskAnswerAct extends BaseTBFragmentAct implements View.OnClickLis
         componentquestionListTask.setCallback(new RequestCallback() {
             @Override
             public void onStart() {
-                MyAskAnswerAct.this.showLoadingDialog("", "");
+                MyAskAnswerAct.this.showProgressDialog("", "");
             }
 
             @Override
@@ -386,7 +387,7 @@ public class MyAskAnswerAct extends BaseTBFragmentAct implements View.OnClickLis
                         if (pageNo == 1) {
                             ExpertsAskAnswerCache expertsAskAnswerCache = new ExpertsAskAnswerCache();
                             expertsAskAnswerCache.setCacheList(expertsAskAnswerResult.questions);
-                            com.mellerex.njb.d.CacheManager cacheManager = com.mellerex.njb.d.CacheManager.getInstance();
+                            com.mellerex.njb.cache.CacheManager cacheManager = com.mellerex.njb.cache.CacheManager.getInstance();
                             cacheManager.getCache(context).putObject("expertsaskanswer_cache", expertsAskAnswerCache);
 
                             adapter.clearItems();
@@ -412,7 +413,7 @@ public class MyAskAnswerAct extends BaseTBFragmentAct implements View.OnClickLis
                     listView.setVisibility(View.GONE);
                     emptyView.setVisibility(View.VISIBLE);
                 }
-                dismissLoadingDialog();
+                dismissProgressDialog();
             }
 
             @Override

@@ -13,9 +13,9 @@ import android.widget.TextView;
 import com.mellerex.njb.R;
 import com.mellerex.njb.a.AnswerListAdapter;
 import com.mellerex.njb.activity.baseui.BaseTBFragmentAct;
-import com.mellerex.njb.d.CacheManager;
-import com.mellerex.njb.e.AnswerListTask;
-import com.mellerex.njb.e.InviteTask;
+import com.mellerex.njb.cache.CacheManager;
+import com.mellerex.njb.task.MyAskSelectTask;
+import com.mellerex.njb.task.InviteTask;
 import com.mellerex.njb.e.RequestCallback;
 import com.mellerex.njb.model.AnswerModle;
 import com.mellerex.njb.model.BaseResult;
@@ -23,7 +23,7 @@ import com.mellerex.njb.model.MyAskSelectReq;
 import com.mellerex.njb.model.MyAskSelectResult;
 import com.mellerex.njb.model.UserInfoModel;
 import com.mellerex.njb.model.requestmodel.AddAnswerReq;
-import com.mellerex.njb.util.PinyinUtil;
+import com.mellerex.njb.util.PinYinUtils;
 import com.mellerex.njb.util.ResponseUtil;
 import com.mellerex.njb.util.StringUtils;
 import com.mellerex.njb.util.ToastUtil;
@@ -43,6 +43,8 @@ import java.util.List;
  * choose the expert for a new question.
  */
 public class MyAskSelectAct extends BaseTBFragmentAct implements View.OnClickListener {
+    // the older base class named mActivity "context"
+    final android.app.Activity context = this;
     XListView listView;
     AnswerListAdapter adapter;
     List<AnswerModle> items = new ArrayList<AnswerModle>();
@@ -75,12 +77,12 @@ public class MyAskSelectAct extends BaseTBFragmentAct implements View.OnClickLis
     boolean loadMoreRequested = false;
 
     @Override
-    public int getLayoutId() {
+    public int getContentView() {
         return R.layout.myask_select_people;
     }
 
     @Override
-    public void initViews() {
+    public void findViews() {
         listView = (XListView) findViewById(R.id.lv_page);
         emptyView = (View) findViewById(R.id.empty_view);
         searchEdit = (EditText) findViewById(R.id.et_search);
@@ -94,8 +96,8 @@ public class MyAskSelectAct extends BaseTBFragmentAct implements View.OnClickLis
     }
 
     @Override
-    public void bindListeners() {
-        rightButton.setOnClickListener(this);
+    public void setListener() {
+        id_bt_right.setOnClickListener(this);
         emptyView.setOnClickListener(this);
         clearButton.setOnClickListener(this);
         searchButton.setOnClickListener(this);
@@ -156,7 +158,7 @@ public class MyAskSelectAct extends BaseTBFragmentAct implements View.OnClickLis
 
         @Override
         public void afterTextChanged(Editable s) {
-            String text = StringUtils.trim(s.toString());
+            String text = s.toString().trim();
             if (!StringUtils.isEmpty(text)) {
 
                 clearButton.setVisibility(View.VISIBLE);
@@ -175,7 +177,7 @@ public class MyAskSelectAct extends BaseTBFragmentAct implements View.OnClickLis
                 ResponseUtil.hideSoftInput(context);
                 // The length is checked on the untrimmed text, while the trimmed text is what is
                 // searched.
-                if (!StringUtils.isLengthWithin(searchEdit.getText().toString(), 30)) {
+                if (!StringUtils.isBetweenTheSize(searchEdit.getText().toString(), 30)) {
                     ToastUtil.show(context, "搜索内容请限定30字内");
                 } else {
                     currentPage = 1;
@@ -249,18 +251,18 @@ public class MyAskSelectAct extends BaseTBFragmentAct implements View.OnClickLis
     }
 
     @Override
-    public void initData() {
+    public void init() {
         // The boolean extra "type" selects invite mode; questionId defaults to 0 when absent.
         inviteMode = getIntent().getBooleanExtra("type", false);
         questionId = getIntent().getIntExtra("questionId", 0);
         CacheManager cacheManager = CacheManager.getInstance();
         userInfo = cacheManager.getCache(context).getObject("userinfo", UserInfoModel.class);
         if (inviteMode) {
-            setTitleText("邀请");
-            rightButton.setText("提交");
+            setTitile("邀请");
+            id_bt_right.setText("提交");
         } else {
-            setTitleText("选择回答人");
-            rightButton.setText("下一步");
+            setTitile("选择回答人");
+            id_bt_right.setText("下一步");
         }
         adapter = new AnswerListAdapter(context);
         listView.setAdapter(adapter);
@@ -282,13 +284,13 @@ public class MyAskSelectAct extends BaseTBFragmentAct implements View.OnClickLis
         myAskSelectReq.questionId = questionId;
         myAskSelectReq.pageSize = 10;
         myAskSelectReq.initBaseParams(context);
-        AnswerListTask answerListTask = new AnswerListTask();
+        MyAskSelectTask answerListTask = new MyAskSelectTask();
         answerListTask.setCallback(new RequestCallback() {
             @Override
             public void onStart() {
                 // 默认下拉刷新不需要显示进度
                 if (!loadMoreRequested) {
-                    showLoadingDialog("", "");
+                    showProgressDialog("", "");
                 }
             }
 
@@ -334,7 +336,7 @@ public class MyAskSelectAct extends BaseTBFragmentAct implements View.OnClickLis
                     listView.setVisibility(View.GONE);
                     emptyView.setVisibility(View.VISIBLE);
                 }
-                dismissLoadingDialog();
+                dismissProgressDialog();
             }
 
             @Override
@@ -355,7 +357,7 @@ public class MyAskSelectAct extends BaseTBFragmentAct implements View.OnClickLis
         for (int i = 0; i < length; i++) {
             String name = companylist.get(i).name;
 
-            String firstLetter = PinyinUtil.getInstance().getFirstLetter(name);
+            String firstLetter = PinYinUtils.getInstance().getFirstPinYin(name);
 
             companylist.get(i).firstWorld = firstLetter;
         }

@@ -8,7 +8,7 @@ import com.cn21.ued.apm.constants.UedApplicaionData;
 import com.cn21.ued.apm.event.EventBuffer;
 import com.cn21.ued.apm.event.MetricsProto;
 import com.cn21.ued.apm.util.CommonUtils;
-import com.cn21.ued.apm.util.db.exception.ExceptionStore;
+import com.cn21.ued.apm.util.db.exception.ExceptionTableDao;
 import com.cn21.ued.apm.util.device.CpuMonitor;
 import com.cn21.ued.apm.util.device.SystemInfo;
 import com.cn21.ued.apm.util.log.Logger2;
@@ -133,7 +133,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 			msg = CommonUtils.removeControlChars(msg, "");
 		}
 		if (!CommonUtils.isBlank(msg)) {
-			report.setMessage(msg);
+			report.setExceptionMsg(msg);
 		}
 		// 用"[apmdnt]"标记所有的换行符,并去掉所有的控制字符
 		if (!CommonUtils.isBlank(statckTrace)) {
@@ -162,15 +162,15 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 			if (UedApplicaionData.logBuffer != null
 					&& !CommonUtils.isBlank(UedApplicaionData.logBuffer
 							.toString())) {
-				report.setLog(UedApplicaionData.logBuffer.toString());
+				report.setOperatPath(UedApplicaionData.logBuffer.toString());
 				EventBuffer.clear();
 			}
 
 		}
 
-		Logger2.logWarn(TAG, "------> " + report.getMessage());
+		Logger2.logWarn(TAG, "------> " + report.getExceptionMsg());
 		Logger2.logDebug(TAG, "------> Operator:" + (report.getOperator()));
-		ExceptionStore.saveReport(appContext, report.build());
+		ExceptionTableDao.insertRecord(appContext, report.build());
 
 	}
 
@@ -185,14 +185,14 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 		// Fields are set only when they hold a real value; zero, negative, null or the -1.0
 		// location markers leave the protobuf field unset.
 		if (UedApplicaionData.networkType > 0) {
-			report.setNetworkType(UedApplicaionData.networkType);
+			report.setNetType(String.valueOf(UedApplicaionData.networkType));
 		}
 
-		report.setCrashTime(CommonUtils.currentTime());
+		report.setOperaTime(CommonUtils.currentServerTimeMillis());
 		int pid = android.os.Process.myPid();
 		long rams = SystemInfo.getTotalRam(appContext);
 		if (rams > 0) {
-			report.setTotalRam(rams);
+			report.setTotalMemory(rams);
 		}
 		long resUse = SystemInfo.getProcessMemory(pid, appContext);
 		if (resUse > 0) {
@@ -206,10 +206,10 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 		double proUse = Double.valueOf(cpuMonitor.getAppCpuUsage());
 		// The monitor reports -1 when it could not compute a value, and such values are not set.
 		if (proUse > 0) {
-			report.setAppCpuUsage(proUse);
+			report.setProcessCPU(proUse);
 		}
 		if (sysUse > 0) {
-			report.setSystemCpuUsage(sysUse);
+			report.setTotalCPU(sysUse);
 		}
 
 		if (UedApplicaionData.deviceToken != null) {
@@ -222,10 +222,10 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 			report.setSessionId(UedApplicaionData.sessionId);
 		}
 		if (UedApplicaionData.currentPage != null) {
-			report.setCurrentPage(UedApplicaionData.currentPage);
+			report.setPageName(UedApplicaionData.currentPage);
 		}
 		if (UedApplicaionData.channelId != null) {
-			report.setChannelId(UedApplicaionData.channelId);
+			report.setUserID(UedApplicaionData.channelId);
 		}
 
 		// AppInfo
@@ -247,25 +247,25 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 			report.setPackageName(AppInfo.getPackageName());
 		}
 		if (AppInfo.getSdkVersion() != null) {
-			report.setSdkVersion(AppInfo.getSdkVersion());
+			report.setSDKVersion(AppInfo.getSdkVersion());
 		}
 		if (AppInfo.getTimestamp() > 0) {
-			report.setTimestamp(AppInfo.getTimestamp());
+			report.setCreateTime(AppInfo.getTimestamp());
 		}
 		if (AppInfo.getApmId() != null) {
-			report.setApmId(AppInfo.getApmId());
+			report.setApmid(AppInfo.getApmId());
 		}
-		if (AppInfo.getMacAddress() != null) {
-			report.setMacAddress(AppInfo.getMacAddress());
+		if (AppInfo.getMacAddr() != null) {
+			report.setMac(AppInfo.getMacAddr());
 		}
 		if (AppInfo.getOsVersion() != null) {
-			report.setOsVersion(AppInfo.getOsVersion());
+			report.setOSVersion(AppInfo.getOsVersion());
 		}
-		if (AppInfo.getOperator() != null) {
-			report.setOperator(AppInfo.getOperator());
+		if (AppInfo.getNetworkOperator() != null) {
+			report.setOperator(AppInfo.getNetworkOperator());
 		}
 		if (AppInfo.getManufacturer() != null) {
-			report.setManufacturer(AppInfo.getManufacturer());
+			report.setBrand(AppInfo.getManufacturer());
 		}
 		if (AppInfo.getModel() != null) {
 			report.setModel(AppInfo.getModel());
@@ -273,8 +273,8 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 		if (AppInfo.getDeviceName() != null) {
 			report.setDeviceName(AppInfo.getDeviceName());
 		}
-		if (AppInfo.getScreenResolution() != null) {
-			report.setScreenResolution(AppInfo.getScreenResolution());
+		if (AppInfo.getResolution() != null) {
+			report.setScreenResolution(AppInfo.getResolution());
 		}
 		if (AppInfo.getCpuAbi() != null) {
 			report.setCpuAbi(AppInfo.getCpuAbi());
@@ -291,8 +291,8 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 		if (AppInfo.getBssid() != null) {
 			report.addExtra(AppInfo.getBssid());
 		}
-		if (AppInfo.getIpAddress() != null) {
-			report.addExtra(AppInfo.getIpAddress());
+		if (AppInfo.getIpAddr() != null) {
+			report.addExtra(AppInfo.getIpAddr());
 		}
 		if (AppInfo.getDns() != null) {
 			report.addExtra(AppInfo.getDns());

@@ -210,7 +210,7 @@ public class DeviceUtils {
 			AppInfo.setTimestamp(timestamp);
 			AppInfo.setImei(imei);
 
-			AppInfo.setMacAddress(mac);
+			AppInfo.setMacAddr(mac);
 
 			// 保存到数据库
 			if (ProtoTableDao.saveApmUserInfo(context, apmuser, db)) {

@@ -89,14 +89,14 @@ public class SessionManager {
     	/*
          * 获取页面信息
     	 */
-        if (UedApplicaionData.pageName != null) {
-            sample.setPageName(UedApplicaionData.pageName);
+        if (UedApplicaionData.currentPage != null) {
+            sample.setPageName(UedApplicaionData.currentPage);
         }
         if (UedApplicaionData.pageTitle != null) {
             sample.setPageTitle(UedApplicaionData.pageTitle);
         }
 
-        sample.setTimestamp(CommonUtils.currentServerTimeMillis());
+        sample.setOperaTime(CommonUtils.currentServerTimeMillis());
 
         if (UedApplicaionData.actionName != null) {
             sample.setActionName(UedApplicaionData.actionName);
@@ -118,14 +118,14 @@ public class SessionManager {
     	 * 获取cpu消耗
     	 */
         CpuMonitor cpu = new CpuMonitor(ctx, pid);
-        cpu.sample();
-        double processCpuRate = Double.valueOf(cpu.getProcessCpuRate());
-        double systemCpuRate = Double.valueOf(cpu.getSystemCpuRate());
+        cpu.update();
+        double processCpuRate = Double.valueOf(cpu.getAppCpuUsage());
+        double systemCpuRate = Double.valueOf(cpu.getSystemCpuUsage());
         // CPU rates are sent only when the process rate is positive and strictly below the system
         // rate. Otherwise both fields are omitted rather than sending an inconsistent pair.
         if (processCpuRate > 0.0f && systemCpuRate > processCpuRate) {
-            sample.setProcessCpuRate(processCpuRate);
-            sample.setSystemCpuRate(systemCpuRate);
+            sample.setProcessCpu(processCpuRate);
+            sample.setTotalCpu(systemCpuRate);
         }
 
         List<PerfSample> perfSamples = new ArrayList<PerfSample>();
@@ -136,7 +136,7 @@ public class SessionManager {
         fillRequestInfo(report);
 
         if (perfSamples != null) {
-            report.addAllPerfSamples(perfSamples);
+            report.addAllBehavior(perfSamples);
         }
         byte[] data;
         // Any serialization failure aborts the request and reports no session, without touching
@@ -180,8 +180,8 @@ public class SessionManager {
         /*
          * app信息
          */
-        if (AppInfo.getProductId() != null) {
-            builder.setProductId(AppInfo.getProductId());
+        if (AppInfo.getAppId() != null) {
+            builder.setPid(AppInfo.getAppId());
         }
         if (AppInfo.getAppName() != null) {
             builder.setAppName(AppInfo.getAppName());
@@ -197,8 +197,8 @@ public class SessionManager {
         if (AppInfo.getVersionCode() > 0) {
             builder.setVersionCode(AppInfo.getVersionCode());
         }
-        if (AppInfo.getChannel() != null) {
-            builder.setChannel(AppInfo.getChannel());
+        if (AppInfo.getAppChannel() != null) {
+            builder.setAppChannel(AppInfo.getAppChannel());
         }
         if (AppInfo.getSdkVersion() != null) {
             builder.setSdkVersion(AppInfo.getSdkVersion());
@@ -217,18 +217,18 @@ public class SessionManager {
         if (AppInfo.getImei() != null) {
             builder.setImei(AppInfo.getImei());
         }
-        if (AppInfo.getImsi() != null) {
-            builder.setImsi(AppInfo.getImsi());
+        if (AppInfo.getSubscriber() != null) {
+            builder.setImsi(AppInfo.getSubscriber());
         }
 
         if (AppInfo.getDeviceName() != null) {
             builder.setDeviceName(AppInfo.getDeviceName());
         }
         if (AppInfo.getResolution() != null) {
-            builder.setResolution(AppInfo.getResolution());
+            builder.setScreenResolution(AppInfo.getResolution());
         }
-        if (AppInfo.getCarrier() != null) {
-            builder.setCarrier(AppInfo.getCarrier());
+        if (AppInfo.getNetworkOperator() != null) {
+            builder.setOperator(AppInfo.getNetworkOperator());
         }
 
 
@@ -268,8 +268,8 @@ public class SessionManager {
         try {
             Logger2.logError("get session", "------> get session > ...");
             Map<String, Object> requestParams = new HashMap<String, Object>();
-            requestParams.put("pid", AppInfo.getProductId());
-            requestParams.put("v", ApiUrls.getApiVersion());
+            requestParams.put("pid", AppInfo.getAppId());
+            requestParams.put("v", ApiUrls.getProtocolVersion());
             // batch is always 0 for session requests.
             requestParams.put("batch", 0);
             requestParams.put("t", String.valueOf(CommonUtils.currentServerTimeMillis()));
@@ -282,13 +282,13 @@ public class SessionManager {
             if (conf != null) {
                 Logger2.logWarn("session服务器返回 Code:", "------> " + conf.getCode());
                 Logger2.logWarn("session服务器返回 Msg:", "------> " + conf.getMsg());
-                Logger2.logWarn("session服务器返回  :", "------> " + conf.getSessionId());
+                Logger2.logWarn("session服务器返回  :", "------> " + conf.getRemark());
                 int code = conf.getCode();
                 // Only code 0 updates sessionId, uploadPolicy and sessionKey together. Any other
                 // code leaves the previous values in place.
                 if (code == 0) {
-                    UedApplicaionData.sessionId = conf.getSessionId();
-                    UedApplicaionData.uploadPolicy = conf.getPolicy();
+                    UedApplicaionData.sessionId = conf.getRemark();
+                    UedApplicaionData.uploadPolicy = conf.getUploadStrategy();
                     UedApplicaionData.sessionKey = conf.getKey();
                     return true;
                 } else {

@@ -1,0 +1,17 @@
+/*
+ * Stand-in for okhttputils 2.6.x StringCallback, which no registry serves: the answer's body as a
+ * string.
+ */
+package com.zhy.http.okhttp.callback;
+
+import java.io.IOException;
+
+import okhttp3.Response;
+
+public abstract class StringCallback extends Callback<String> {
+
+	@Override
+	public String parseNetworkResponse(Response response, int id) throws IOException {
+		return response.body().string();
+	}
+}

@@ -1,0 +1,24 @@
+/*
+ * Stand-in for the Sina Weibo SDK (v3) ImageObject, which no registry serves. It keeps the image as
+ * JPEG bytes.
+ */
+package com.sina.weibo.sdk.api;
+
+import android.graphics.Bitmap;
+
+import java.io.ByteArrayOutputStream;
+
+public class ImageObject {
+
+	public byte[] imageData;
+
+	public void setImageObject(Bitmap bitmap) {
+		if (bitmap == null) {
+			imageData = null;
+			return;
+		}
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		bitmap.compress(Bitmap.CompressFormat.JPEG, 85, out);
+		imageData = out.toByteArray();
+	}
+}
