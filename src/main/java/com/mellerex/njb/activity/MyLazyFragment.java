@@ -1,12 +1,12 @@
 package com.mellerex.njb.activity;
 
-import android.support.v4.app.Fragment;
+
 
 /**
  * 懒加载的fragment：只有在对用户可见时才通知子类加载数据。
  * Missing from the first commit; written from its caller ArgKnowledgeListFrag (isVisible, onVisible, onInvisible).
  */
-public abstract class MyLazyFragment extends Fragment {
+public abstract class MyLazyFragment extends BaseFrament {
 	/** 当前是否对用户可见 */
 	protected boolean isVisible;
 

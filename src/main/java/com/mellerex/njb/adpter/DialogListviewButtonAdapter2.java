@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.mellerex.njb.R;
+import android.app.Activity;
 import com.mellerex.njb.activity.mylog.LogUploadActivity2;
 import com.mellerex.njb.activity.mylog.ShowAndEditFarmerInfoAct;
 import com.mellerex.njb.model.FarmerDetailRes;
@@ -32,7 +33,14 @@ import java.util.ArrayList;
  */
 public class DialogListviewButtonAdapter2 extends BaseAdapter implements View.OnClickListener {
 
-    private LogUploadActivity2 activity;
+    private Activity activity;
+
+    /** What the rows need of the log upload screen that hosts them (LogUploadActivity2, mylog2.LogUploadActivity). */
+    public interface Host {
+        boolean hasContain(FarmerList.Farmer farmer);
+        void showProgressDialog(String title, String msg);
+        void dismissProgressDialog();
+    }
     private ArrayList<FarmerList.Farmer> list;
     /**
      * This is the farmer from the most recent info click. It is read again in onPostExecute, so a
@@ -41,7 +49,7 @@ public class DialogListviewButtonAdapter2 extends BaseAdapter implements View.On
     FarmerList.Farmer farmer;
     CommonImageViewLoading vl;
 
-    public DialogListviewButtonAdapter2(LogUploadActivity2 activity, ArrayList<FarmerList.Farmer> list) {
+    public <A extends Activity & Host> DialogListviewButtonAdapter2(A activity, ArrayList<FarmerList.Farmer> list) {
         this.activity = activity;
         this.list = list;
 
@@ -83,7 +91,7 @@ public class DialogListviewButtonAdapter2 extends BaseAdapter implements View.On
         FarmerList.Farmer farmerItem = list.get(position);
         viewHodler.tv_name.setText(farmerItem.farmerName);
         // Whether a row is selected is held by the activity, not by this adapter.
-        if (activity.hasContain(farmerItem)) {
+        if (((Host) activity).hasContain(farmerItem)) {
             viewHodler.iv_select.setImageResource(R.drawable.select_on);
         } else {
             viewHodler.iv_select.setImageResource(R.drawable.select_off);
@@ -159,7 +167,7 @@ public class DialogListviewButtonAdapter2 extends BaseAdapter implements View.On
             if (activity == null || activity.isFinishing()) {
                 return;
             }
-            activity.showProgressDialog("", "");
+            ((Host) activity).showProgressDialog("", "");
         }
 
         @Override
@@ -173,7 +181,7 @@ public class DialogListviewButtonAdapter2 extends BaseAdapter implements View.On
                 return;
             }
 
-            activity.dismissProgressDialog();
+            ((Host) activity).dismissProgressDialog();
 
             // The detail screen opens with the problem, guide and detail from the response, plus
             // the clicked farmer, and allows editing.

@@ -26,6 +26,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.mellerex.njb.adpter.DialogListviewButtonAdapter2;
 import com.mellerex.njb.R;
 import com.mellerex.njb.activity.AudioActivity;
 import com.mellerex.njb.activity.ChangePictureActivity;
@@ -69,7 +70,7 @@ import java.util.List;
 /**
  * @desc   添加日志活动页面
  */
-public class LogUploadActivity2 extends AudioActivity implements View.OnClickListener, TextWatcher {
+public class LogUploadActivity2 extends AudioActivity implements View.OnClickListener, TextWatcher, DialogListviewButtonAdapter2.Host {
 	
 	//上传失败后存储未完成数据
 	private void saveUndoneData() {

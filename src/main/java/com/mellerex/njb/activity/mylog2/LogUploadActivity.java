@@ -18,6 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.mellerex.njb.adpter.DialogListviewButtonAdapter2;
 import com.mellerex.njb.R;
 import com.mellerex.njb.activity.baseui.BaseTBFragmentAct;
 import com.mellerex.njb.adpter.DialogListviewAdapter;
@@ -52,7 +53,7 @@ import java.util.List;
  * 日志上报: scene, served farmers, text and photos, sent with LogUploadTask (URL_LOG_UPLOAD).
  * Extras from a task (TaskDetailActivity2): task_id, task_level, task_publisher, sceneId.
  */
-public class LogUploadActivity extends BaseTBFragmentAct implements View.OnClickListener {
+public class LogUploadActivity extends BaseTBFragmentAct implements View.OnClickListener, DialogListviewButtonAdapter2.Host {
 
 	private static final int MAX_CONTENT_LENGTH = 500;
 
@@ -320,7 +321,7 @@ public class LogUploadActivity extends BaseTBFragmentAct implements View.OnClick
 		}
 	}
 
-	boolean hasContain(FarmerList.Farmer farmer) {
+	public boolean hasContain(FarmerList.Farmer farmer) {
 		for (LogUploadItem.FarmerVo vo : farmerVos) {
 			if (StringUtils.stringToInt(farmer.farmerId) == vo.farmerId
 					&& StringUtils.stringToInt(farmer.farmerType) == vo.farmerType) {
