@@ -84,6 +84,23 @@ public final class Backend {
 	private int nextUserId = 1001;
 	private static int nextModuleId = 1;
 
+	/** Routes and data of password reset/change, settings, feedback, update (issue 4). */
+	public AccountRoutes account;
+	/** Routes and data of my information, farmer/expert details, served and followed farmers, collections (issue 5). */
+	public ProfileRoutes profile;
+	/** Routes and data of notices, news, weather, prices and production/sales reports (issues 6, 7). */
+	public NewsRoutes news;
+	/** Routes and data of expert Q&A, knowledge, training (issues 8, 9). */
+	public AnswerRoutes qa;
+	/** Routes and data of tasks, work logs, service evaluation, farm-work guidance (issue 10). */
+	public WorkRoutes work;
+	/** Routes and data of farm reminders, work calendar, farmer declarations (issue 11). */
+	public RemindRoutes reminders;
+	/** Routes and data of address book, labels, follow requests, albums (issues 12, 13). */
+	public ContactRoutes contacts;
+	/** Routes and data of supply and demand offers, golden beans and the points mall (issue 14). */
+	public OfferRoutes offers;
+
 	private Backend() throws IOException {
 		server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
 		server.createContext("/", this::exchange);
@@ -93,6 +110,7 @@ public final class Backend {
 			return t;
 		}));
 		routes();
+		modules();
 	}
 
 	// ---------------------------------------------------------------- lifecycle
@@ -142,6 +160,7 @@ public final class Backend {
 		users.clear(); tokens.clear(); codes.clear(); thirdApp.clear(); places.clear(); menu.clear();
 		catalogs.clear(); sysInfos.clear(); answers.clear(); calls.clear();
 		nextUserId = 1001;
+		modules();
 	}
 
 	// ---------------------------------------------------------------- Java API: users
@@ -261,6 +280,23 @@ public final class Backend {
 	}
 
 	// ---------------------------------------------------------------- routes
+
+	/** Adds (or replaces) the handler of a path ("service/method.do"); the module route files use it. */
+	void handle(String path, Function<Map<String, Object>, Map<String, Object>> handler) {
+		handlers.put(rel(path), handler);
+	}
+
+	/** The module route files, each holding its own data; made anew by reset(). */
+	private void modules() {
+		account = new AccountRoutes(this);
+		profile = new ProfileRoutes(this);
+		news = new NewsRoutes(this);
+		qa = new AnswerRoutes(this);
+		work = new WorkRoutes(this);
+		reminders = new RemindRoutes(this);
+		contacts = new ContactRoutes(this);
+		offers = new OfferRoutes(this);
+	}
 
 	private void routes() {
 		handlers.put("j_spring_security_check", this::login);
@@ -389,14 +425,14 @@ public final class Backend {
 	}
 
 	/** The people a user relates to (served or followed farmers), as {count, list}. */
-	private Map<String, Object> people(User u, Function<User, Set<String>> relation) {
+	Map<String, Object> people(User u, Function<User, Set<String>> relation) {
 		if (u == null) return fail("用户不存在");
 		List<Map<String, Object>> list = new ArrayList<>();
 		for (String id : relation.apply(u)) list.add(person(byId(id)));
 		return ok("count", list.size(), "list", list);
 	}
 
-	private Map<String, Object> person(User u) {
+	Map<String, Object> person(User u) {
 		return map("userId", u.userId(), "mobileNo", u.info.get("mobileNo"), "userName", u.info.get("userName"),
 				"userType", u.userType(), "headIcon", u.info.get("pictureURL"), "account", u.account(),
 				"location", placeName(num(u.info.get("locationId"))), "farmerType", u.info.getOrDefault("farmerType", ""));
@@ -484,7 +520,7 @@ public final class Backend {
 	// ---------------------------------------------------------------- helpers
 
 	/** The user a request comes from: its token, else its account, else its userId/userid field. */
-	private User caller(Map<String, Object> r) {
+	User caller(Map<String, Object> r) {
 		String acc = tokens.get(str(r.get("token")));
 		if (acc == null) acc = str(r.get("account"));
 		User u = users.get(acc);
@@ -493,12 +529,12 @@ public final class Backend {
 		return u;
 	}
 
-	private Map<String, Object> withUser(Map<String, Object> r, Function<User, Map<String, Object>> f) {
+	Map<String, Object> withUser(Map<String, Object> r, Function<User, Map<String, Object>> f) {
 		User u = caller(r);
 		return u == null ? fail("用户未登录") : f.apply(u);
 	}
 
-	private User byId(String id) {
+	User byId(String id) {
 		for (User u : users.values()) if (u.userId().equals(id)) return u;
 		return null;
 	}
@@ -530,47 +566,47 @@ public final class Backend {
 		return best;
 	}
 
-	private String placeName(int id) {
+	String placeName(int id) {
 		Object[] p = places.get(id);
 		return p == null ? "" : (String) p[2];
 	}
 
 	/** The id (as text) of the place of the given level that holds place id, or null. */
-	private String ancestor(int id, int levelType) {
+	String ancestor(int id, int levelType) {
 		for (Object[] p = places.get(id); p != null; id = (Integer) p[0], p = places.get(id))
 			if ((Integer) p[1] == levelType) return String.valueOf(id);
 		return null;
 	}
 
-	private static void putIfAbsent(Map<String, Object> m, String k, Object v) {
+	static void putIfAbsent(Map<String, Object> m, String k, Object v) {
 		if (v != null && m.get(k) == null) m.put(k, v);
 	}
 
-	private static Map<String, Object> map(Object... kv) {
+	static Map<String, Object> map(Object... kv) {
 		Map<String, Object> m = new LinkedHashMap<>();
 		for (int i = 0; i + 1 < kv.length; i += 2) if (kv[i + 1] != null) m.put((String) kv[i], kv[i + 1]);
 		return m;
 	}
 
-	private static Map<String, Object> ok(Object... kv) {
+	static Map<String, Object> ok(Object... kv) {
 		Map<String, Object> m = map(kv);
 		m.put("responseCode", OK);
 		m.put("responseDesc", "成功");
 		return m;
 	}
 
-	private static Map<String, Object> fail(String desc) {
+	static Map<String, Object> fail(String desc) {
 		return map("responseCode", FAIL, "responseDesc", desc);
 	}
 
 	/** A JSON value as text; whole numbers without ".0" (Gson reads every number as a double). */
-	private static String str(Object o) {
+	static String str(Object o) {
 		if (o == null) return "";
 		if (o instanceof Double && (Double) o == Math.rint((Double) o)) return String.valueOf(((Double) o).longValue());
 		return String.valueOf(o).trim();
 	}
 
-	private static int num(Object o) {
+	static int num(Object o) {
 		try {
 			return (int) Double.parseDouble(str(o));
 		} catch (NumberFormatException e) {
@@ -579,7 +615,7 @@ public final class Backend {
 	}
 
 	/** "service/method.do" from a relative path or a full URL. */
-	private static String rel(String path) {
+	static String rel(String path) {
 		int i = path.indexOf("/njb-mobile/");
 		String p = i >= 0 ? path.substring(i + "/njb-mobile/".length()) : path;
 		int q = p.indexOf('?');
