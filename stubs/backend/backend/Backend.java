@@ -178,6 +178,7 @@ public final class Backend {
 		u.info.put("pictureURL", "");
 		u.info.put("validPeriod", 0);
 		u.info.put("passwordValidity", 90);
+		u.info.put("extRole", 0);
 		users.put(account, u);
 		return u;
 	}
@@ -280,6 +281,11 @@ public final class Backend {
 	}
 
 	// ---------------------------------------------------------------- routes
+
+	/** The JSON mapper the server answers with (route files use it for stored JSON). */
+	Gson gson() {
+		return gson;
+	}
 
 	/** Adds (or replaces) the handler of a path ("service/method.do"); the module route files use it. */
 	void handle(String path, Function<Map<String, Object>, Map<String, Object>> handler) {
@@ -451,6 +457,8 @@ public final class Backend {
 	private Map<String, Object> checkPhone(Map<String, Object> r) {
 		String phone = str(r.get("mobileNo"));
 		if (phone.isEmpty()) return fail("手机号码不能为空");
+		// A free phone is sent its code here: the next step of the app's registration only checks it.
+		if (!users.containsKey(phone)) codes.put(phone, newCode());
 		return ok("statusCode", users.containsKey(phone) ? 2 : 1);
 	}
 

@@ -55,6 +55,11 @@ public final class AppDriver {
 		}
 	}
 
+	/** The login screen, reached from the launcher as the user would (through the guide on a first run). */
+	public static Activity loginScreen() {
+		return StartTest.toLogin();
+	}
+
 	/** Logs in from the launcher as the user would, and returns the main screen it opens. */
 	public static Activity login(String account, String password) {
 		Activity login = StartTest.toLogin();

@@ -110,13 +110,13 @@ public class MineExpertMsgAct extends BaseTBFragmentAct implements
 	}
 	
 	/**
-	 * Picker screens return by starting this activity again. initView reads getIntent(), which
-	 * still holds the old intent here because setIntent is never called.
+	 * Picker screens return by starting this activity again; initView reads the new intent.
 	 */
 	@Override
 	protected void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
 		if(intent != null) {
+			setIntent(intent);
 			initView();
 		}
 	}

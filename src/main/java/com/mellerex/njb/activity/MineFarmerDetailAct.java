@@ -196,6 +196,7 @@ public class MineFarmerDetailAct extends BaseTBFragmentAct implements View.OnCli
             // and leaves no earlier entry behind if the extras lack one.
             type = 0;
             farmScaleVo = null;
+            setIntent(intent);
             initShowAdd();
         }
     }

@@ -22,6 +22,12 @@ public class NewsViewpageAdapter extends FragmentPagerAdapter {
         return fragments.get(position);
     }
 
+    /** A screen that sets a new adapter over new fragments (ChooseNjyActivity2) sees those, not the old ones kept under the same tag. */
+    @Override
+    public long getItemId(int position) {
+        return System.identityHashCode(fragments.get(position));
+    }
+
     @Override
     public int getCount() {
         return fragments == null ? 0 : fragments.size();

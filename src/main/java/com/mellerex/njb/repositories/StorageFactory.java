@@ -14,6 +14,7 @@ public class StorageFactory {
 	private static StorageFactory instance;
 
 	private JsonPreference preference;
+	private Context preferenceContext;
 	private final TempCache tempCache = new TempCache();
 
 	private StorageFactory() {
@@ -30,9 +31,11 @@ public class StorageFactory {
 	 * 持久化的键值存储（SharedPreferences），进程重启后仍在
 	 */
 	public synchronized JsonPreference getSharedPreference(Context context) {
-		if (preference == null) {
-			Context app = context.getApplicationContext();
-			preference = new JsonPreference(app != null ? app : context);
+		Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+		// A new application (the app started again in the same VM) reads its own store, not the last one's.
+		if (preference == null || preferenceContext != app) {
+			preference = new JsonPreference(app);
+			preferenceContext = app;
 		}
 		return preference;
 	}

@@ -59,6 +59,7 @@ public class DateUtils {
 	// ---------------- 字符串与日期互转 ----------------
 
 	public static Date convertStringToDate(String pattern, String time) throws ParseException {
+		if (time == null) throw new ParseException("no date", 0);
 		return new SimpleDateFormat(pattern, Locale.CHINA).parse(time);
 	}
 

@@ -1,7 +1,7 @@
 package com.mellerex.njb.activity.agricmsg;
 
 import com.mellerex.njb.R;
-import com.mellerex.njb.adapter.TechListAdapter;
+import com.mellerex.njb.adpter.ArgicTechsAdapter;
 import com.mellerex.njb.task.RequestCallback;
 import com.mellerex.njb.model.ArgicTechResult;
 import com.mellerex.njb.util.ResponseUtil;
@@ -32,7 +32,7 @@ final class AgricMsgRecomAct$1 implements RequestCallback {
 		if (ResponseUtil.isSuccess(argicTechResult)) {
 			if (argicTechResult.techLists != null && argicTechResult.techLists.size() > 0) {
 				if (this.activity.adapter == null) {
-					this.activity.adapter = new TechListAdapter(this.activity.context, argicTechResult.techLists);
+					this.activity.adapter = new ArgicTechsAdapter(this.activity.context, argicTechResult.techLists);
 					this.activity.listView.setAdapter(this.activity.adapter);
 					// A first page under 10 items means no second page, so loading more is turned
 					// off.
@@ -40,7 +40,7 @@ final class AgricMsgRecomAct$1 implements RequestCallback {
 						this.activity.listView.setPullLoadEnable(false);
 					}
 				} else {
-					this.activity.adapter.addItems(argicTechResult.techLists);
+					this.activity.adapter.addAll(argicTechResult.techLists);
 				}
 				AgricMsgRecomAct recomAct = this.activity;
 				// pageNo advances only when items arrived, so an empty or failed page is fetched

@@ -21,7 +21,7 @@ final class AgricMsgRecomAct$3 implements AdapterView.OnItemClickListener {
 		intent.setClass(this.activity.context, AgricMsgDetailAct.class);
 		Bundle bundle = new Bundle();
 		// The list header takes position 0
-		bundle.putSerializable("agricmsgdetail", this.activity.adapter.getTech(position - 1));
+		bundle.putSerializable("agricmsgdetail", this.activity.adapter.getItem(position - 1));
 		intent.putExtras(bundle);
 		this.activity.startActivity(intent);
 	}

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.mellerex.njb.R;
-import com.mellerex.njb.adapter.TechListAdapter;
+import com.mellerex.njb.adpter.ArgicTechsAdapter;
 import com.mellerex.njb.activity.BaseActivity;
 import com.mellerex.njb.task.DataTask;
 import com.mellerex.njb.task.RequestCallback;
@@ -37,7 +37,7 @@ public class AgricMsgRecomAct extends BaseActivity implements View.OnClickListen
 	private Button rightButton = null;
 
 	XListView listView;
-	TechListAdapter adapter;
+	ArgicTechsAdapter adapter;
 	TextView emptyView;
 	MyProgressBar progressBar;
 	LinearLayout listContainer;

@@ -237,7 +237,7 @@ public class AgricMsgReleaseAct extends BaseActivity implements View.OnClickList
 		dialog.setOnPickOptionListener(new OnPickOptionListener() {
 
 			@Override
-			public void onPick(int type) {
+			public void onOptionPicked(int type) {
 				switch (type) {
 				// 相机拍摄
 				case 0:

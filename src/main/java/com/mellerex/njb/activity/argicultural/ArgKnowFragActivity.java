@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.mellerex.analytics.event.Analytics;
 import com.mellerex.njb.R;
-import com.mellerex.njb.adapter.ContactPagerAdapter;
+import com.mellerex.njb.adpter.NewsViewpageAdapter;
 import com.mellerex.njb.activity.BaseFragmentActivity;
 import com.mellerex.njb.model.KnowledgeModel;
 import com.mellerex.njb.util.StringUtils;
@@ -126,7 +126,7 @@ public class ArgKnowFragActivity extends BaseFragmentActivity implements View.On
 		pagers.add(firstFragment);
 		pagers.add(secondFragment);
 
-		ContactPagerAdapter adapter = new ContactPagerAdapter(getSupportFragmentManager(), pagers);
+		NewsViewpageAdapter adapter = new NewsViewpageAdapter(getSupportFragmentManager(), pagers);
 		viewPager.setAdapter(adapter);
 		// selectTab takes a zero-based index, so currentTab 1 opens page 0.
 		selectTab(currentTab - 1);
@@ -377,7 +377,7 @@ public class ArgKnowFragActivity extends BaseFragmentActivity implements View.On
 			pagers.add(firstFragment);
 			pagers.add(secondFragment);
 
-			ContactPagerAdapter adapter = new ContactPagerAdapter(getSupportFragmentManager(), pagers);
+			NewsViewpageAdapter adapter = new NewsViewpageAdapter(getSupportFragmentManager(), pagers);
 			viewPager.setAdapter(adapter);
 			selectTab(currentTab - 1);
 			pendingReload = false;

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.mellerex.njb.MyApplication;
 import com.mellerex.njb.R;
 import com.mellerex.njb.adapter.ContactActionListener;
-import com.mellerex.njb.adapter.ContactPagerAdapter;
+import com.mellerex.njb.adpter.NewsViewpageAdapter;
 import com.mellerex.njb.activity.BaseFragmentActivity;
 import com.mellerex.njb.task.ContactListLoader;
 import com.mellerex.njb.task.RequestCallback;
@@ -71,7 +71,7 @@ public class ContactFragActivity extends BaseFragmentActivity implements View.On
 
     YiXinLoginTask yiXinLoginTask = null;
 
-    public ContactPagerAdapter pagerAdapter = null; // ViewPager adapter
+    public NewsViewpageAdapter pagerAdapter = null; // ViewPager adapter
 
     ListContactModel contactList = null;
 
@@ -369,7 +369,7 @@ public class ContactFragActivity extends BaseFragmentActivity implements View.On
 
         titleText.setText(getString(R.string.contact_title_tips));
         addButton.setVisibility(View.INVISIBLE);
-        pagerAdapter = new ContactPagerAdapter(getSupportFragmentManager(),
+        pagerAdapter = new NewsViewpageAdapter(getSupportFragmentManager(),
                 fragments);
 
         clearSearchButton.setVisibility(View.INVISIBLE);

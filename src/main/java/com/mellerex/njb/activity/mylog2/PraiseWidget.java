@@ -88,9 +88,8 @@ private static LruCache<String, SpannableStringBuilderAllVer> mCache = new LruCa
 	    	
 	    	
 	        super(context, attrs, defStyleAttr);  
-	        // The cast means this view can only be inflated from LogDetailActivity2016_4; any
-	        // other Context throws ClassCastException here.
-	        mContext = (LogDetailActivity2016_4) context;
+	        // The log detail screen gives its farmers to the name links; the albums inflate it too.
+	        mContext = context instanceof LogDetailActivity2016_4 ? (LogDetailActivity2016_4) context : null;
 	        color = Color.parseColor("#333333");
 	        size=16;  
 	          
@@ -256,7 +255,7 @@ private static LruCache<String, SpannableStringBuilderAllVer> mCache = new LruCa
 					           // The farmer is looked up by the same index as the bean, so
 					           // mContext.item.farmers must hold at least LastPos + 1 entries in
 					           // the same order as mBeans.
-					           FarmerList.Farmer farmer = mContext.item.farmers.get(i);
+					           FarmerList.Farmer farmer = mContext != null ? mContext.item.farmers.get(i) : null;
 
 					      // With a single name (LastPos 0) no separator follows; otherwise the
 					      // first name is followed by " 、".

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.mellerex.njb.R;
 import com.mellerex.njb.util.NetStatUtil;
-import com.mellerex.njb.adapter.ContactPagerAdapter;
+import com.mellerex.njb.adpter.NewsViewpageAdapter;
 import com.mellerex.njb.activity.baseui.BaseTBFragmentAct;
 import com.mellerex.njb.activity.remind.RemindUploadActivity;
 import com.mellerex.njb.cache.CacheManager;
@@ -44,7 +44,7 @@ public class NewsActivity_zj extends BaseTBFragmentAct implements View.OnClickLi
     
     private ViewPager viewPager = null;
     
-    private ContactPagerAdapter pagerAdapter = null;
+    private NewsViewpageAdapter pagerAdapter = null;
     
     private List<Fragment> fragments = new ArrayList<Fragment>();
     
@@ -126,7 +126,7 @@ public class NewsActivity_zj extends BaseTBFragmentAct implements View.OnClickLi
             // Two pages are built, using the same codes that selectTab uses for pages 0 and 1.
             fragments.add(new NewsListFrag(userInfo, 3));
             fragments.add(new NewsListFrag(userInfo, 1));
-            pagerAdapter = new ContactPagerAdapter(getSupportFragmentManager(), fragments);
+            pagerAdapter = new NewsViewpageAdapter(getSupportFragmentManager(), fragments);
             viewPager.setAdapter(pagerAdapter);
         }
         else
@@ -393,7 +393,7 @@ public class NewsActivity_zj extends BaseTBFragmentAct implements View.OnClickLi
                 fragments.clear();
                 fragments.add(new NewsListFrag(userInfo, 3));
                 fragments.add(new NewsListFrag(userInfo, 1));
-                pagerAdapter = new ContactPagerAdapter(getSupportFragmentManager(), fragments);
+                pagerAdapter = new NewsViewpageAdapter(getSupportFragmentManager(), fragments);
                 viewPager.setAdapter(pagerAdapter);
                 // If selectedTab is already 3, this call returns without moving the pager or
                 // restyling the tabs.

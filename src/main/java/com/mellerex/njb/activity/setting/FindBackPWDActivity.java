@@ -26,6 +26,8 @@ public class FindBackPWDActivity extends BaseActivity {
 	 */
 	EditText accountField = null;
 
+	final FindBackPWDActivity context = this;
+
 	private View.OnClickListener clickListener = new View.OnClickListener() {
 		@Override
 		public void onClick(View v) {
@@ -54,7 +56,7 @@ public class FindBackPWDActivity extends BaseActivity {
 	};
 
 	@Override
-	public final void initViews() {
+	public final void findViews() {
 		titleView = (TextView) findViewById(R.id.title_bar_title_name);
 		backIcon = (ImageView) findViewById(R.id.title_bar_left_icon);
 		submitButton = (Button) findViewById(R.id.rightbtn);
@@ -67,14 +69,14 @@ public class FindBackPWDActivity extends BaseActivity {
 	}
 
 	@Override
-	public final void initListeners() {
+	public final void setListener() {
 		titleView.setOnClickListener(clickListener);
 		backIcon.setOnClickListener(clickListener);
 		submitButton.setOnClickListener(clickListener);
 	}
 
 	@Override
-	public final void initData() {
+	public final void init() {
 	}
 
 	@Override

@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.mellerex.njb.R;
-import com.mellerex.njb.adapter.ContactPagerAdapter;
+import com.mellerex.njb.adpter.NewsViewpageAdapter;
 import com.mellerex.njb.activity.baseui.BaseTBFragmentAct;
 import com.mellerex.njb.cache.CacheManager;
 import com.mellerex.njb.task.InviteTask;
@@ -55,7 +55,7 @@ public class AskSelectPeopleAct extends BaseTBFragmentAct implements View.OnClic
 
     private List<Fragment> fragments = null;
     
-    public ContactPagerAdapter pagerAdapter = null;
+    public NewsViewpageAdapter pagerAdapter = null;
     
     private FarmerListFragment firstFragment = null;
     
@@ -128,7 +128,7 @@ public class AskSelectPeopleAct extends BaseTBFragmentAct implements View.OnClic
             fragments.add( firstFragment );
             fragments.add( secondFragment );
         }
-        pagerAdapter = new ContactPagerAdapter(getSupportFragmentManager(), fragments );
+        pagerAdapter = new NewsViewpageAdapter(getSupportFragmentManager(), fragments );
         pager.setAdapter( pagerAdapter );
         pager.setCurrentItem( 0 );
     }

@@ -1,0 +1,138 @@
+package com.mellerex.njb.activity.Integral_mall;
+
+import static com.mellerex.njb.AppDriver.follow;
+import static com.mellerex.njb.AppDriver.idleUntil;
+import static com.mellerex.njb.AppDriver.login;
+import static com.mellerex.njb.AppDriver.start;
+import static com.mellerex.njb.AppDriver.tap;
+import static com.mellerex.njb.AppDriver.texts;
+import static com.mellerex.njb.AppDriver.toast;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.mellerex.njb.R;
+import com.mellerex.njb.view.RegionSelectionDialog;
+
+import backend.Backend;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Arrays;
+
+/** 我 → 我的积分 (beans, bean history, exchange records), a mall exchange, and 排行榜. */
+@RunWith(RobolectricTestRunner.class)
+public class GoldenBeansTest {
+	private Backend server;
+	private Activity main;
+
+	@Before
+	public void setUp() {
+		server = Backend.shared();
+		server.reset();
+		server.place(360000, 10000, 2, "江西省");
+		server.place(360100, 360000, 3, "南昌市");
+		server.place(360102, 360100, 4, "东湖区");
+		server.addUser("13900000001", "abc12345", "Farmer", "李明").location(360100).set("extRole", 0).beans = 300;
+		server.user("13900000001").userTagNum = 1;
+		server.user("13900000001").labels.add(java.util.Map.of("labelId", 1, "name", "水稻"));
+		server.menu(Arrays.asList(Backend.channel("农事")));
+		server.offers.beanDetail("13900000001", "2026-12-01 08:30:00", "每日签到", 20);
+		server.offers.goods(7, "剪枝刀", "1", 200, 5);
+		server.offers.goods(8, "喷雾器", "1", 900, 5);
+		server.offers.honour(0, "王芳", 880);
+		main = login("13900000001", "abc12345");
+		tap(main, "我的");
+	}
+
+	/** The mall's JS opens an article (TopAndWebAct.clickArbitrarily, push id 10002) and the user taps 兑换. */
+	private static Activity exchange(int goodId) {
+		Activity product = start(ProductDetailsAct.class, new Intent().putExtra("goodId", goodId).putExtra("title", "商品详情"));
+		product.findViewById(R.id.bt_commit).performClick();
+		idleUntil(() -> shadowOf(product).peekNextStartedActivity() != null || toast() != null, 15000);
+		return product;
+	}
+
+	@Test
+	public void beansShowAndAnAffordableExchangeLowersThem() {
+		main.findViewById(R.id.ll_mintegral).performClick();
+		Activity beans = follow(main);
+		idleUntil(() -> texts(beans).contains("每日签到"), 15000);
+		assertTrue(texts(beans).toString(), texts(beans).contains("300"));
+
+		PhysicalExchangeAct form = (PhysicalExchangeAct) follow(exchange(7));
+		assertTrue(texts(form).contains("剪枝刀"));
+		((EditText) form.findViewById(R.id.et_consignee_name)).setText("李明");
+		((EditText) form.findViewById(R.id.et_phone_number)).setText("13900000001");
+		((EditText) form.findViewById(R.id.et_address)).setText("八一大道1号");
+		form.findViewById(R.id.ll_seat_of_loc).performClick();
+		Dialog region = null;
+		for (Dialog d : ShadowDialog.getShownDialogs()) if (d instanceof RegionSelectionDialog) region = d;
+		Dialog shown = region;
+		for (String place : new String[] {"江西省", "南昌市", "东湖区"}) pick(shown, place);
+		idleUntil(() -> !shown.isShowing(), 15000);
+		form.findViewById(R.id.bt_commit).performClick();
+		idleUntil(form::isFinishing, 15000);
+		assertEquals("兑换成功", toast());
+		assertEquals(100, server.user("13900000001").beans);
+		assertEquals(360102, server.offers.exchanges.get(0).get("locationId"));
+
+		main.findViewById(R.id.ll_mintegral).performClick();
+		Activity again = follow(main);
+		again.findViewById(R.id.ll_exchange_record).performClick();
+		try {
+			idleUntil(() -> texts(again).contains("200") && texts(again).contains("100"), 15000);
+		} catch (AssertionError e) {
+			throw new AssertionError(texts(again).toString());
+		}
+	}
+
+	@Test
+	public void anExchangeBeyondTheBeansHeldIsRefusedByTheScreen() {
+		Activity product = exchange(8);
+		assertEquals("您的积分不足", toast());
+		assertEquals(null, shadowOf(product).getNextStartedActivity());
+		assertTrue(server.calls("goldenBeanInterface/submitCashInfo.do").isEmpty());
+		assertEquals(300, server.user("13900000001").beans);
+	}
+
+	@Test
+	public void theHonoursListShowsTheRanking() {
+		main.findViewById(R.id.ll_assessment_integral).performClick();
+		Activity honours = follow(main);
+		idleUntil(() -> texts(honours).contains("王芳"), 15000);
+		assertTrue(texts(honours).toString(), texts(honours).contains("880分"));
+	}
+
+	/** Taps a row of the dialog's list once it shows. */
+	private static void pick(Dialog dialog, String text) {
+		idleUntil(() -> find(dialog.getWindow().getDecorView(), text) != null, 15000);
+		View row = find(dialog.getWindow().getDecorView(), text);
+		while (!(row.getParent() instanceof AdapterView)) row = (View) row.getParent();
+		AdapterView<?> list = (AdapterView<?>) row.getParent();
+		list.performItemClick(row, list.getPositionForView(row), 0);
+	}
+
+	private static View find(View v, String text) {
+		if (v instanceof TextView && text.equals(String.valueOf(((TextView) v).getText()).trim())) return v;
+		if (v instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				View f = find(((ViewGroup) v).getChildAt(i), text);
+				if (f != null) return f;
+			}
+		return null;
+	}
+}

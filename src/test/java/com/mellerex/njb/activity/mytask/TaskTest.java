@@ -1,0 +1,110 @@
+package com.mellerex.njb.activity.mytask;
+
+import static com.mellerex.njb.AppDriver.follow;
+import static com.mellerex.njb.AppDriver.idleUntil;
+import static com.mellerex.njb.AppDriver.login;
+import static com.mellerex.njb.AppDriver.tap;
+import static com.mellerex.njb.AppDriver.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.mellerex.njb.R;
+import com.mellerex.njb.activity.ChooseNjyActivity2;
+import com.mellerex.njb.activity.mylog2.LogUploadActivity;
+
+import backend.Backend;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+import java.util.Map;
+
+/** 我的任务: an admin publishes a task to a technician, who handles it with a log; the server keeps it done. */
+@RunWith(RobolectricTestRunner.class)
+public class TaskTest {
+	private Backend server;
+
+	@Before
+	public void setUp() {
+		server = Backend.shared();
+		server.reset();
+		server.place(360000, 10000, 2, "江西省");
+		server.place(360100, 360000, 3, "南昌市");
+		server.addUser("13900000001", "abc12345", "TechAdmin", "张主任").location(360100);
+		server.addUser("13900000002", "abc12345", "Technician", "李明").location(360100);
+		server.catalog("Assignment", "11", "田间指导", "12", "入户服务");
+		server.catalog("Severity", "21", "一般", "22", "紧急");
+		server.menu(List.of(Backend.channel("工作", Backend.module("1000", "1", "我的任务", ""))));
+	}
+
+	/** Result of a screen started for a result, handed back to the screen that started it. */
+	static void returnTo(Activity caller, Activity child) {
+		shadowOf(caller).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+	}
+
+	static View rowWith(View v, String text) {
+		if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
+		if (v instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				View f = rowWith(((ViewGroup) v).getChildAt(i), text);
+				if (f != null) return f;
+			}
+		return null;
+	}
+
+	@Test
+	public void aPublishedTaskIsHandledByItsTechnicianAndKeptDone() {
+		Activity main = login("13900000001", "abc12345");
+		tap(main, "我的任务");
+		Activity tasks = follow(main);
+		idleUntil(() -> tasks.findViewById(R.id.id_bt_right).isShown(), 15000);
+		tap(tasks, "新增");
+		Activity publish = follow(tasks);
+		((EditText) publish.findViewById(R.id.et_title)).setText("修剪果树");
+		((EditText) publish.findViewById(R.id.et_content)).setText("到东村果园修剪桃树");
+		publish.findViewById(R.id.tv_name).performClick();
+		Activity choose = follow(publish);
+		idleUntil(() -> texts(choose).contains("南昌市"), 15000);
+		tap(choose, "南昌市");
+		idleUntil(() -> texts(choose).contains("李明"), 5000);
+		View row = rowWith(choose.getWindow().getDecorView(), "李明");
+		while (row.findViewById(R.id.ib_isSelect) == null) row = (View) row.getParent();
+		row.findViewById(R.id.ib_isSelect).performClick();
+		((ChooseNjyActivity2) choose).onBackPressed();
+		returnTo(publish, choose);
+		assertTrue(texts(publish).toString(), texts(publish).contains("李明"));
+		tap(publish, "提交");
+		idleUntil(publish::isFinishing, 15000);
+		Map<String, Object> task = server.work.task("修剪果树");
+		assertEquals(Map.of(server.user("13900000002").userId(), "李明"), task.get("responsiblerMap"));
+		assertEquals("21", task.get("levelId"));
+
+		Activity main2 = login("13900000002", "abc12345");
+		tap(main2, "我的任务");
+		Activity mine = follow(main2);
+		idleUntil(() -> texts(mine).contains("修剪果树"), 15000);
+		tap(mine, "修剪果树");
+		Activity detail = follow(mine);
+		assertTrue(texts(detail).toString(), texts(detail).containsAll(List.of("修剪果树", "到东村果园修剪桃树", "张主任")));
+		tap(detail, "处理");
+		Activity upload = follow(detail);
+		assertTrue(upload instanceof LogUploadActivity);
+		assertTrue(texts(upload).toString(), texts(upload).contains("张主任"));
+		((EditText) upload.findViewById(R.id.et_content)).setText("已修剪完毕");
+		tap(upload, "提交");
+		idleUntil(upload::isFinishing, 15000);
+		returnTo(detail, upload);
+		idleUntil(() -> "2".equals(task.get("orderStatus")), 15000);
+		assertEquals(task.get("taskId"), server.work.logs.get(0).get("taskId"));
+	}
+}

@@ -1,0 +1,86 @@
+package com.mellerex.njb.activity.price2;
+
+import static com.mellerex.njb.AppDriver.follow;
+import static com.mellerex.njb.AppDriver.idleUntil;
+import static com.mellerex.njb.AppDriver.login;
+import static com.mellerex.njb.AppDriver.tap;
+import static com.mellerex.njb.AppDriver.texts;
+import static com.mellerex.njb.AppDriver.toast;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.EditText;
+
+import com.mellerex.njb.R;
+
+import backend.Backend;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+/** 价格信息: followed prices, search, product detail (follow kept by the server), the market and its contact. */
+@RunWith(RobolectricTestRunner.class)
+public class PriceTest {
+	private Backend server;
+	private Backend.User user;
+
+	@Before
+	public void setUp() {
+		server = Backend.shared();
+		server.reset();
+		server.place(360000, 10000, 2, "江西省");
+		server.place(360100, 360000, 3, "南昌市");
+		user = server.addUser("13900000001", "abc12345", "Technician", "李明").location(360100);
+		server.menu(List.of(Backend.channel("农事", Backend.module("1013", "1", "价格信息", ""))));
+		server.news.market(1, "南昌农产品批发市场", "南昌市", "青山湖区昌东大道", "0791-88886666", "王经理");
+		server.news.price(101, "大白菜", 1, "1.20", "元/斤", "2026-12-01");
+		server.news.price(101, "大白菜", 1, "1.50", "元/斤", "2026-12-02");
+	}
+
+	private Activity search(String name) {
+		Activity main = login("13900000001", "abc12345");
+		tap(main, "价格信息");
+		Activity prices = follow(main);
+		idleUntil(() -> texts(prices).contains("赶紧去关注您的品种详情吧"), 15000);
+		prices.findViewById(R.id.iv_search).performClick();
+		Activity search = follow(prices);
+		((EditText) search.findViewById(R.id.et_select)).setText(name);
+		search.findViewById(R.id.b_select).performClick();
+		return search;
+	}
+
+	@Test
+	public void aSearchedProductIsFollowedAndItsMarketShown() {
+		Activity search = search("白菜");
+		Activity result = follow(search);
+		idleUntil(() -> texts(result).contains("大白菜"), 5000);
+		tap(result, "大白菜");
+		Activity detail = follow(result);
+		idleUntil(() -> texts(detail).contains("市场"), 15000);
+		assertTrue(texts(detail).toString(), texts(detail).containsAll(List.of("大白菜", "南昌农产品批发市场")));
+		detail.findViewById(R.id.tv_focus).performClick();
+		idleUntil(() -> server.news.follows.contains(user.userId() + "|101|1"), 15000);
+		tap(detail, "市场");
+		Activity market = follow(detail);
+		idleUntil(() -> texts(market).contains("大白菜"), 15000);
+		market.findViewById(R.id.iv_search).performClick();
+		Activity contact = follow(market);
+		assertTrue(texts(contact).toString(), texts(contact).containsAll(List.of("0791-88886666", "王经理")));
+	}
+
+	@Test
+	public void anEmptySearchIsCaughtAndOneWithNoResultsShowsNoRows() {
+		Activity search = search("");
+		assertEquals("请输入", toast());
+		assertTrue(server.calls("priceService/getPricesBySearch.do").isEmpty());
+		((EditText) search.findViewById(R.id.et_select)).setText("苹果");
+		search.findViewById(R.id.b_select).performClick();
+		Activity result = follow(search);
+		assertTrue(texts(result).toString(), texts(result).contains("搜索\"苹果\"市场") && !texts(result).contains("大白菜"));
+	}
+}

@@ -1,0 +1,116 @@
+package com.mellerex.njb.activity.remind;
+
+import static com.mellerex.njb.AppDriver.follow;
+import static com.mellerex.njb.AppDriver.idleUntil;
+import static com.mellerex.njb.AppDriver.login;
+import static com.mellerex.njb.AppDriver.tap;
+import static com.mellerex.njb.AppDriver.texts;
+import static com.mellerex.njb.AppDriver.toast;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.mellerex.njb.R;
+
+import backend.Backend;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+/** 农事提醒: a technician publishes to his farmers; a farmer reads, applauds, comments and deletes his comment. */
+@RunWith(RobolectricTestRunner.class)
+public class RemindTest {
+	private Backend server;
+
+	@Before
+	public void setUp() {
+		server = Backend.shared();
+		server.reset();
+		server.place(360000, 10000, 2, "江西省");
+		server.place(360100, 360000, 3, "南昌市");
+		server.addUser("13900000001", "abc12345", "Technician", "李明").location(360100);
+		server.addUser("13900000002", "abc12345", "Farmer", "王农").location(360100);
+		server.menu(List.of(Backend.channel("农事", Backend.module("1005", "1", "农事提醒", ""))));
+	}
+
+	private static Activity openList(String account) {
+		Activity main = login(account, "abc12345");
+		tap(main, "农事提醒");
+		Activity list = follow(main);
+		idleUntil(() -> !server().calls("messageService/messageWithItmeQeury.do").isEmpty(), 15000);
+		shadowOf(list.getMainLooper()).idle();
+		return list;
+	}
+
+	private static Backend server() {
+		return Backend.shared();
+	}
+
+	/** The technician's 操作 → 发布 opens the publish screen. */
+	private static Activity openUpload(Activity list) {
+		tap(list, "操作");
+		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+				.findViewById(R.id.iv_operate_screening_image).performClick();
+		return follow(list);
+	}
+
+	private static void publish(Activity upload, String title, String content) {
+		((EditText) upload.findViewById(R.id.et_title)).setText(title);
+		((EditText) upload.findViewById(R.id.et_content)).setText(content);
+		upload.findViewById(R.id.id_bt_right).performClick();
+	}
+
+	@Test
+	public void aPublishedReminderReachesTheFarmerWhoApplaudsCommentsAndDeletesHisComment() {
+		server.serve("13900000001", "13900000002");
+		Activity upload = openUpload(openList("13900000001"));
+		idleUntil(() -> texts(upload).contains("1人"), 15000);
+		upload.findViewById(R.id.tv_service_people_num).performClick();
+		Activity people = follow(upload);
+		idleUntil(() -> texts(people).contains("王农"), 15000);
+		publish(upload, "稻飞虱防治", "本周注意稻飞虱");
+		idleUntil(upload::isFinishing, 15000);
+		assertEquals("上传成功", toast());
+
+		Activity list = openList("13900000002");
+		idleUntil(() -> texts(list).contains("稻飞虱防治"), 15000);
+		tap(list, "稻飞虱防治");
+		Activity detail = follow(list);
+		assertTrue(texts(detail).toString(), texts(detail).contains("本周注意稻飞虱"));
+		detail.findViewById(R.id.zan_ll).performClick();
+		idleUntil(() -> "点赞成功".equals(toast()), 15000);
+		detail.findViewById(R.id.commontt_ll).performClick();
+		((EditText) detail.findViewById(R.id.et_content)).setText("已经打药了");
+		detail.findViewById(R.id.btn_sure).performClick();
+		ListView comments = detail.findViewById(R.id.lv_comment_list);
+		idleUntil(() -> comments.getCount() == 1, 15000);
+		assertEquals("已经打药了", server.reminders.reminders.get(0).get("_comments").toString().replaceAll(".*content=([^,}]*).*", "$1"));
+		assertEquals(1, server.calls("messageService/messageApplaud.do").size());
+
+		comments.getOnItemLongClickListener().onItemLongClick(comments, comments.getChildAt(0), 0, 0);
+		ShadowDialog.getLatestDialog().findViewById(R.id.id_bt_ok).performClick();
+		idleUntil(() -> comments.getCount() == 0, 15000);
+		assertTrue(server.reminders.reminders.get(0).get("_comments").toString().equals("[]"));
+	}
+
+	@Test
+	public void aReminderIsRefusedWithoutTitleAndWithoutRecipients() {
+		Activity upload = openUpload(openList("13900000001"));
+		publish(upload, "", "本周注意稻飞虱");
+		assertEquals("请输入上报标题", toast());
+		publish(upload, "稻飞虱防治", "本周注意稻飞虱");
+		idleUntil(() -> "发布失败".equals(toast()), 15000);
+		assertTrue(server.reminders.reminders.isEmpty());
+		assertTrue(!upload.isFinishing());
+	}
+}
