@@ -12,6 +12,8 @@ public final class AccountRoutes {
 	public final List<Map<String, Object>> comments = new ArrayList<>();
 	/** Weather-SMS subscription by userId: "1" on, "0" off (none yet: off). */
 	public final Map<String, String> weatherSms = new HashMap<>();
+	/** Labels a user may follow, each {labelId, name}: given by the test (queryLabels answers them). */
+	public final List<Map<String, Object>> labels = new ArrayList<>();
 
 	AccountRoutes(Backend b) {
 		this.b = b;
@@ -21,6 +23,8 @@ public final class AccountRoutes {
 		b.handle("weather/getSmsPush.do", r -> user(r) == null ? Backend.fail("用户不存在")
 				: Backend.ok("forecastsms", weatherSms.getOrDefault(user(r).userId(), "0")));
 		b.handle("weather/setSmsPush.do", this::setWeatherSms);
+		b.handle("appUserService/queryLabels.do", r -> Backend.ok("labels", labels));
+		b.handle("appUserService/updateLabel.do", r -> b.withUser(r, u -> toggleLabels(r, u)));
 	}
 
 	private Backend.User user(Map<String, Object> r) {
@@ -33,6 +37,18 @@ public final class AccountRoutes {
 		if (!on.equals("0") && !on.equals("1")) return Backend.fail("参数错误");
 		weatherSms.put(user(r).userId(), on);
 		return Backend.ok("forecastsms", on);
+	}
+
+	/** updateLabelIds "1,2,": the labels whose state the user changed; each is followed or unfollowed. */
+	private Map<String, Object> toggleLabels(Map<String, Object> r, Backend.User u) {
+		for (String id : Backend.str(r.get("updateLabelIds")).split(",")) {
+			if (id.trim().isEmpty()) continue;
+			Map<String, Object> label = labels.stream().filter(l -> Backend.str(l.get("labelId")).equals(id.trim()))
+					.findFirst().orElse(null);
+			if (label == null) return Backend.fail("标签不存在");
+			if (!u.labels.removeIf(l -> Backend.str(l.get("labelId")).equals(id.trim()))) u.labels.add(label);
+		}
+		return Backend.ok();
 	}
 
 	private Map<String, Object> addComment(Map<String, Object> r) {

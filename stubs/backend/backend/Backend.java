@@ -590,7 +590,7 @@ public final class Backend {
 		if (v != null && m.get(k) == null) m.put(k, v);
 	}
 
-	static Map<String, Object> map(Object... kv) {
+	public static Map<String, Object> map(Object... kv) {
 		Map<String, Object> m = new LinkedHashMap<>();
 		for (int i = 0; i + 1 < kv.length; i += 2) if (kv[i + 1] != null) m.put((String) kv[i], kv[i + 1]);
 		return m;

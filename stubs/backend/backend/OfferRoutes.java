@@ -40,6 +40,8 @@ public final class OfferRoutes {
 	/** Callers the phone asked about (synchronousCallerDisplay): mobile -> name shown. */
 	private final Map<String, String> callers = new LinkedHashMap<>();
 	private String beanRulesUrl = "";
+	/** Offers sent by the older hebei/jiangxi screens (supplyDemandService), by id. */
+	public final Map<Integer, Map<String, Object>> olderOffers = new LinkedHashMap<>();
 	/** Where share links point (mobileShare/getDetailUrl.do) and the text shared with them; empty: no link. */
 	private String sharePage = "", shareText = "";
 	private int nextId = 1;
@@ -58,6 +60,9 @@ public final class OfferRoutes {
 		b.handle("goldenBeansService/getBeansDetail.do", r -> b.withUser(r, u -> ok("list",
 				page(beanDetails.getOrDefault(u.userId(), List.of()), r))));
 		b.handle("goldenBeanInterface/query.do", r -> ok("url", beanRulesUrl));
+		b.handle("supplyDemandService/supplyDemandSubmit.do", this::olderSubmit);
+		b.handle("supplyDemandService/mySupplyDemandQuery.do", this::olderMine);
+		b.handle("supplyDemandService/supplyDemandItemQuery.do", this::olderItem);
 		b.handle("goldenBeanInterface/exchangeRecord.do", r -> b.withUser(r, u -> {
 			List<Map<String, Object>> mine = new ArrayList<>();
 			for (int i = exchanges.size() - 1; i >= 0; i--)
@@ -229,6 +234,44 @@ public final class OfferRoutes {
 		for (int level = 2; level <= 4; level++)
 			if (String.valueOf(wanted).equals(b.ancestor(place, level))) return true;
 		return false;
+	}
+
+	// ---------------------------------------------------------------- the older supplyDemandService screens
+
+	private synchronized Map<String, Object> olderSubmit(Map<String, Object> r) {
+		return b.withUser(r, u -> {
+			if (str(r.get("title")).isEmpty()) return fail("标题不能为空");
+			Map<String, Object> o = new LinkedHashMap<>();
+			r.forEach((k, v) -> { if (!k.startsWith("_") && v != null && !(v instanceof Map)) o.put(k, v); });
+			o.put("id", nextId++);
+			o.put("userId", u.userId());
+			o.put("viewCount", 0);
+			o.put("pubTime", new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
+			o.put("publisher", str(r.get("contactUser")));
+			olderOffers.put((Integer) o.get("id"), o);
+			return ok();
+		});
+	}
+
+	private synchronized Map<String, Object> olderMine(Map<String, Object> r) {
+		return b.withUser(r, u -> {
+			List<Map<String, Object>> rows = new ArrayList<>();
+			for (Map<String, Object> o : olderOffers.values())
+				if (u.userId().equals(o.get("userId")) && (str(r.get("type")).isEmpty() || str(r.get("type")).equals(o.get("type"))))
+					rows.add(0, map("id", String.valueOf(o.get("id")), "title", o.get("title"), "content", o.get("content"),
+							"pubTime", o.get("pubTime"), "type", o.get("type"), "publisher", o.get("publisher"),
+							"telephone", o.get("telephone"), "viewCount", o.get("viewCount")));
+			return ok("supplyDemandLists", page(rows, r));
+		});
+	}
+
+	private synchronized Map<String, Object> olderItem(Map<String, Object> r) {
+		Map<String, Object> o = olderOffers.get(num(r.get("id")));
+		if (o == null) return fail("该供求信息已删除");
+		o.put("viewCount", num(o.get("viewCount")) + 1);
+		Map<String, Object> a = ok();
+		a.putAll(o);
+		return a;
 	}
 
 	// ---------------------------------------------------------------- golden beans and the mall

@@ -26,6 +26,8 @@ public final class WorkRoutes {
 	public final List<Map<String, Object>> logs = new ArrayList<>();
 	/** Farm-work guidance: id, title, content (HTML), owner, createTime, status (pending, published, returned, hidden), comment. */
 	public final List<Map<String, Object>> guidance = new ArrayList<>();
+	/** Agri-info articles (农技信息): the ArgicTech fields, newest first. */
+	public final List<Map<String, Object>> articles = new ArrayList<>();
 	private final Map<String, String> authority = new HashMap<>();
 	private int nextId = 1;
 
@@ -47,6 +49,8 @@ public final class WorkRoutes {
 		b.handle("workAdviseService/auditQuery.do", r -> guidanceList(r, "pending"));
 		b.handle("workAdviseService/workAdviseDetail.do", this::guidanceDetail);
 		b.handle("workAdviseService/audit.do", this::audit);
+		b.handle("agroSpreadService/getAgroSpreadList.do", this::articleList);
+		b.handle("agroSpreadService/agroSpreadSubmit.do", this::releaseArticle);
 	}
 
 	// ---------------------------------------------------------------- Java API
@@ -80,6 +84,16 @@ public final class WorkRoutes {
 	public synchronized Map<String, Object> task(String title) {
 		for (Map<String, Object> t : tasks) if (title.equals(t.get("title"))) return t;
 		return null;
+	}
+
+	/** An agri-info article a technician published earlier (as agroSpreadSubmit keeps it). */
+	public synchronized Map<String, Object> addArticle(String techAccount, String title, String content) {
+		Backend.User u = b.user(techAccount);
+		Map<String, Object> a = map("techId", String.valueOf(nextId++), "title", title, "content", content, "userId", u.userId(),
+				"userName", u.info.get("userName"), "createTime", now(), "pictureLists", new ArrayList<>(),
+				"commentLists", new ArrayList<>(), "applaudCount", 0, "commentCount", 0);
+		articles.add(0, a);
+		return a;
 	}
 
 	public synchronized Map<String, Object> guidance(int id) {
@@ -324,6 +338,34 @@ public final class WorkRoutes {
 
 	private static boolean auditor(Backend.User u) {
 		return "TechAdmin".equals(u.userType()) || "1".equals(str(u.info.get("extRole")));
+	}
+
+	// ---------------------------------------------------------------- agri-info articles
+
+	/** queryType 3 is the recommended list (every article); other types list queryUserId's own. Pages are zero-based. */
+	private synchronized Map<String, Object> articleList(Map<String, Object> r) {
+		List<Map<String, Object>> list = new ArrayList<>();
+		for (Map<String, Object> a : articles)
+			if (Backend.num(r.get("queryType")) == 3 || str(r.get("queryUserId")).equals(a.get("userId"))) list.add(a);
+		int size = Math.max(1, Backend.num(r.get("pageSize"))), from = Math.min(list.size(), Math.max(0, Backend.num(r.get("pageNo"))) * size);
+		return ok("techLists", new ArrayList<>(list.subList(from, Math.min(list.size(), from + size))));
+	}
+
+	private synchronized Map<String, Object> releaseArticle(Map<String, Object> r) {
+		Backend.User u = b.byId(str(r.get("userId")));
+		if (u == null) u = b.caller(r);
+		if (u == null) return fail("用户未登录");
+		if (str(r.get("title")).isEmpty() || str(r.get("content")).isEmpty()) return fail("标题和内容不能为空");
+		List<Map<String, Object>> pictures = new ArrayList<>();
+		if (r.get("pictureLists") instanceof List) for (Object o : (List<?>) r.get("pictureLists")) {
+			Map<?, ?> p = (Map<?, ?>) o;
+			String bytes = str(p.get("pictureContent")); // base64 text (or a number list)
+			if (bytes.isEmpty() || "[]".equals(bytes)) return fail("图片上传失败");
+			pictures.add(map("url", b.baseUrl() + "files/" + str(p.get("fileName")), "mediaType", "2", "description", ""));
+		}
+		Map<String, Object> a = addArticle(u.account(), str(r.get("title")), str(r.get("content")));
+		a.put("pictureLists", pictures);
+		return ok();
 	}
 
 	// ---------------------------------------------------------------- helpers

@@ -62,7 +62,7 @@ public class PictureGridAdapter extends BaseAdapter {
 		ImageView image = new ImageView(context);
 		cell.addView(image);
 		if (position < pathList.size()) {
-			image.setImageURI(Uri.fromFile(new File(pathList.get(position))));
+			image.setImageBitmap(android.graphics.BitmapFactory.decodeFile(pathList.get(position)));
 			Button delete = new Button(context);
 			delete.setText("删除");
 			delete.setOnClickListener(new View.OnClickListener() {

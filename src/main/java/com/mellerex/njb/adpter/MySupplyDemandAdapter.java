@@ -83,9 +83,14 @@ public class MySupplyDemandAdapter extends BaseAdapter {
     public View getView(final int position, View convertView, ViewGroup parent) {
         ViewHodler view = null;
         if (convertView == null) {
-            // The holder's view fields are never looked up here, so they stay null as created.
             convertView = LayoutInflater.from(ctx).inflate(R.layout.jiangxi_all_supply_demand_item_1, null);
             view = new ViewHodler();
+            view.iv_image = (ImageView) convertView.findViewById(R.id.iv_image);
+            view.tv_name = (TextView) convertView.findViewById(R.id.tv_name);
+            view.tv_buy = (TextView) convertView.findViewById(R.id.tv_buy);
+            view.tv_publishTime = (TextView) convertView.findViewById(R.id.tv_publishTime);
+            view.tv_preview = (TextView) convertView.findViewById(R.id.tv_preview);
+            view.iv_phone = (ImageView) convertView.findViewById(R.id.iv_phone);
             convertView.setTag(view);
         } else {
             view = (ViewHodler) convertView.getTag();

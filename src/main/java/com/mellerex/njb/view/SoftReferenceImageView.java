@@ -10,7 +10,7 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
-public class SoftReferenceImageView extends ImageView {
+public class SoftReferenceImageView extends RemoteImageView {
 
 	private int defaultImage = 0; // 默认图片
 	private String imageUrl; // 当前图片地址

@@ -1,14 +1,18 @@
 package com.mellerex.njb.activity.farmer_declare;
 
 import static com.mellerex.njb.AppDriver.follow;
+import static com.mellerex.njb.AppDriver.idleUntil;
 import static com.mellerex.njb.AppDriver.login;
 import static com.mellerex.njb.AppDriver.start;
 import static com.mellerex.njb.AppDriver.tap;
+import static com.mellerex.njb.AppDriver.texts;
 import static com.mellerex.njb.AppDriver.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
+import android.widget.ListView;
 import android.widget.EditText;
 
 import com.mellerex.njb.R;
@@ -20,7 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** 信息发布 (farmer declarations): empty fields are caught before anything is sent. */
+/** 信息发布 (farmer declarations): publish to a followed farmer, who sees it in the list; empty fields are caught. */
 @RunWith(RobolectricTestRunner.class)
 public class FarmerDeclareTest {
 	private Backend server;
@@ -31,8 +35,11 @@ public class FarmerDeclareTest {
 		server.reset();
 		server.place(360000, 10000, 2, "江西省");
 		server.place(360100, 360000, 3, "南昌市");
-		server.addUser("13900000002", "abc12345", "Farmer", "王农").location(360100);
-		server.addUser("13900000003", "abc12345", "Farmer", "赵农").location(360100);
+		for (Backend.User u : new Backend.User[] { server.addUser("13900000002", "abc12345", "Farmer", "王农").location(360100),
+				server.addUser("13900000003", "abc12345", "Farmer", "赵农").location(360100) }) {
+			u.userTagNum = 1;
+			u.labels.add(java.util.Map.of("labelId", 1, "name", "水稻"));
+		}
 		server.focus("13900000002", "13900000003");
 	}
 
@@ -46,6 +53,25 @@ public class FarmerDeclareTest {
 	private static void type(Activity upload, String title, String content) {
 		((EditText) upload.findViewById(R.id.et_title)).setText(title);
 		((EditText) upload.findViewById(R.id.et_content)).setText(content);
+	}
+
+	@Test
+	public void aDeclarationPublishedToAChosenFarmerShowsInTheList() {
+		FarmerDeclareUploadActivity upload = (FarmerDeclareUploadActivity) openUpload();
+		type(upload, "出售早稻", "早稻5000斤待售");
+		upload.tv_down_farmers.performClick();
+		ListView farmers = upload.d_farmers_select.findViewById(R.id.lv_markets);
+		idleUntil(() -> farmers.getChildCount() > 2, 15000);
+		View row = farmers.getChildAt(1);
+		farmers.performItemClick(row, 1, farmers.getItemIdAtPosition(1));
+		assertEquals("赵农,", upload.tv_down_farmers.getText().toString());
+		upload.d_farmers_select.dismiss();
+		upload.findViewById(R.id.id_bt_right).performClick();
+		idleUntil(upload::isFinishing, 15000);
+		assertEquals(1, server.reminders.declarations.size());
+		login("13900000003", "abc12345");
+		Activity list = start(FarmerDeclareListActivity.class, null);
+		idleUntil(() -> texts(list).contains("出售早稻"), 15000);
 	}
 
 	@Test

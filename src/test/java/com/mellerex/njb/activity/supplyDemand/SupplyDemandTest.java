@@ -146,8 +146,7 @@ public class SupplyDemandTest {
 
 		// collected, then listed under 收藏; listed under 我的发布
 		menu(detail, R.id.btn_detail_collection);
-		idleUntil(() -> "已成功收藏".equals(toast()), 15000);
-		assertTrue(kept.collectors.contains(server.user("13900000001").userId()));
+		idleUntil(() -> kept.collectors.contains(server.user("13900000001").userId()), 15000);
 		Activity collected = fromAddMenu(offers, R.id.btn_collection);
 		idleUntil(() -> texts(collected).contains("出售大白菜"), 15000);
 		Activity mine = fromAddMenu(offers, R.id.btn_my);

@@ -195,6 +195,7 @@ public class Supply_DemandMainActivity extends BaseTBFragmentAct implements View
 		public Fragment[] myFrag = new Fragment[addresses.length];
 		public MyPagerAdapter(FragmentManager fm) {
 			super(fm);
+			myFrag[0] = com.mellerex.njb.activity.loaclfeature.jiangxi.supply_demand_copy.Supply_DemandListFrag.create(mActivity);
 			myFrag[1] = Supply_DemandMyListFrag.create(mActivity);
 			myFrag[2] = Supply_DemandSubmitFrag.create(Supply_DemandMainActivity.this);
 		}
