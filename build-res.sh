@@ -32,7 +32,7 @@ for f in sorted(glob.glob(sys.argv[1] + "/values*/*.xml")):
     tree.write(f, encoding="utf-8")
 PY
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res -S $t/aar-res/res \
-  -A src/main/assets -I /usr/share/android-framework-res/framework-res.apk -J $t/generated-sources/r \
+  $([ -d src/main/assets ] && echo -A src/main/assets) -I /usr/share/android-framework-res/framework-res.apk -J $t/generated-sources/r \
   --extra-packages "$(IFS=:; echo "${pk[*]}")" -F $t/resources.ap_
 for d in stubs/*/; do [ "$(basename $d)" = backend ] || cp -r $d. $t/generated-sources/stubs/; done
 mkdir -p $t/test-classes/com/android/tools
