@@ -66,6 +66,15 @@ public final class RemindRoutes {
 			}
 			return ok("farmerList", list);
 		}));
+		b.handle("nongjiServices/getLocationTech.do", r -> b.withUser(r, u -> {
+			List<Map<String, Object>> list = new ArrayList<>();
+			for (String id : slice(new ArrayList<>(inArea(u)), r)) {
+				Backend.User f = b.byId(id);
+				list.add(map("farmerId", id, "farmerName", f.info.get("userName"), "mobileNo", f.info.get("mobileNo"),
+						"address", b.placeName(num(f.info.get("locationId"))), "userType", f.info.get("userType")));
+			}
+			return ok("farmerList", list);
+		}));
 		b.handle("nongjiServices/getLocationTechAndFarmerNumber.do",
 				r -> b.withUser(r, u -> ok("number", inArea(u).size())));
 
@@ -127,6 +136,14 @@ public final class RemindRoutes {
 			return ok();
 		}));
 		b.handle("framerMessageService/framerMessageWithItmeQeury.do", r -> b.withUser(r, u -> page(r, declarations, u)));
+	}
+
+	/** A text reminder the user of creatorAccount has already published to the given accounts. */
+	public void reminder(String creatorAccount, String title, String text, String... toAccounts) {
+		Set<String> to = new LinkedHashSet<>();
+		for (String a : toAccounts) to.add(b.user(a).userId());
+		reminders.add(message(map("title", title, "contentLists", List.of(map("mediaType", "1", "description", text))),
+				b.user(creatorAccount), to));
 	}
 
 	/** A schedule type offered by getTypesList. */

@@ -11,9 +11,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.support.v4.app.FragmentActivity;
+import android.widget.PopupWindow;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.mellerex.njb.AppDriver;
 import com.mellerex.njb.R;
 
 import backend.Backend;
@@ -21,6 +24,7 @@ import backend.Backend;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -112,5 +116,20 @@ public class RemindTest {
 		idleUntil(() -> "发布失败".equals(toast()), 15000);
 		assertTrue(server.reminders.reminders.isEmpty());
 		assertTrue(!upload.isFinishing());
+	}
+
+	/** The older screens, started directly: the reminder list fragment and the service-area people list. */
+	@Test
+	public void theOlderReminderListAndAreaPeopleScreensShowTheirData() {
+		server.reminders.reminder("13900000001", "稻飞虱防治", "本周注意稻飞虱", "13900000002");
+		login("13900000001", "abc12345");
+		FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+		host.getSupportFragmentManager().beginTransaction()
+				.add(android.R.id.content, new RemindListFrag(null, 1, host)).commitNow();
+		idleUntil(() -> texts(host).contains("稻飞虱防治"), 15000);
+
+		Activity area = AppDriver.start(ReceviceLocationAct.class, null);
+		idleUntil(() -> texts(area).contains("王农"), 15000);
+		assertTrue(texts(area).toString(), texts(area).contains("农户"));
 	}
 }
