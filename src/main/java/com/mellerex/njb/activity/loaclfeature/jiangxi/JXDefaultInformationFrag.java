@@ -47,10 +47,15 @@ public class JXDefaultInformationFrag extends BaseFrament {
     }
 
     public void init() {
-        listMenu = JXMenuConstant.getMenuList("home", "youke");
+        listMenu = JXMenuConstant.getMenuList(menuType(), "youke");
         myGridView.setAdapter(new HomeFunctionGridViewSysAdapter(mActivity, listMenu));
         view_nodata.setVisibility(View.GONE);
         ll_loading.setVisibility(View.GONE);
+    }
+
+    /** Which guest menu this tab shows ("home"; the work tab overrides it). */
+    protected String menuType() {
+        return "home";
     }
 
     private AdapterView.OnItemClickListener itemClickListener = new AdapterView.OnItemClickListener() {
