@@ -1,7 +1,6 @@
 package backend;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -10,8 +9,6 @@ public final class AccountRoutes {
 	private final Backend b;
 	/** Feedback the app submitted (addUserComment): {userId, content, checkVersionCode}. */
 	public final List<Map<String, Object>> comments = new ArrayList<>();
-	/** Weather-SMS subscription by userId: "1" on, "0" off (none yet: off). */
-	public final Map<String, String> weatherSms = new HashMap<>();
 	/** Labels a user may follow, each {labelId, name}: given by the test (queryLabels answers them). */
 	public final List<Map<String, Object>> labels = new ArrayList<>();
 
@@ -20,23 +17,15 @@ public final class AccountRoutes {
 		b.handle("systemService/addUserComment.do", this::addComment);
 		// The update check reads no field of the answer (WebAccessor.updateSoftVersionDetail).
 		b.handle("appVerServices/checkAppVer.do", r -> Backend.ok());
+		// The weather-SMS state is kept by NewsRoutes (weather/setSmsPush.do, news.smsPush); none yet: off.
 		b.handle("weather/getSmsPush.do", r -> user(r) == null ? Backend.fail("用户不存在")
-				: Backend.ok("forecastsms", weatherSms.getOrDefault(user(r).userId(), "0")));
-		b.handle("weather/setSmsPush.do", this::setWeatherSms);
+				: Backend.ok("forecastsms", b.news.smsPush.getOrDefault(user(r).userId(), "0")));
 		b.handle("appUserService/queryLabels.do", r -> Backend.ok("labels", labels));
 		b.handle("appUserService/updateLabel.do", r -> b.withUser(r, u -> toggleLabels(r, u)));
 	}
 
 	private Backend.User user(Map<String, Object> r) {
 		return b.byId(Backend.str(r.get("userid")));
-	}
-
-	private Map<String, Object> setWeatherSms(Map<String, Object> r) {
-		String on = Backend.str(r.get("forecastsms"));
-		if (user(r) == null) return Backend.fail("用户不存在");
-		if (!on.equals("0") && !on.equals("1")) return Backend.fail("参数错误");
-		weatherSms.put(user(r).userId(), on);
-		return Backend.ok("forecastsms", on);
 	}
 
 	/** updateLabelIds "1,2,": the labels whose state the user changed; each is followed or unfollowed. */

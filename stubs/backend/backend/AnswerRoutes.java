@@ -84,6 +84,7 @@ public final class AnswerRoutes {
 			return ok("expertCatalogVos", list);
 		});
 		b.handle("QA/technicianListNew.do", this::people);
+		b.handle("appraisalService/appraisalQuery.do", r -> b.withUser(r, u -> ranking(r, u)));
 		knowledgeRoutes();
 		b.handle("QA/classicQa.do", r -> {
 			String id = str(r.get("id"));
@@ -213,6 +214,42 @@ public final class AnswerRoutes {
 				"answerTitle", "", "questionImg", "", "answerImg", ""));
 	}
 
+	/** Service ranking (评优排行): how many praises each technician (account) has had. */
+	public final Map<String, Integer> praises = new LinkedHashMap<>();
+
+	/** A page (pageNo from 0) of technicians by praises, names containing userName; a technician's own rank first. */
+	private Map<String, Object> ranking(Map<String, Object> r, Backend.User u) {
+		List<Map<String, Object>> all = new ArrayList<>();
+		praises.entrySet().stream().sorted((x, y) -> y.getValue() - x.getValue()).forEach(e -> {
+			Backend.User t = b.user(e.getKey());
+			all.add(map("ord", all.size() + 1, "userId", num(t.userId()), "userName", t.info.get("userName"),
+					"count", e.getValue(), "grade", 0, "headIcon", "", "mobileNo", t.account()));
+		});
+		List<Map<String, Object>> list = new ArrayList<>();
+		for (Map<String, Object> m : all) if (str(m.get("userName")).contains(str(r.get("userName")))) list.add(m);
+		int size = Math.max(1, num(r.get("pageSize"))), from = Math.min(list.size(), num(r.get("pageNo")) * size);
+		List<Map<String, Object>> page = new ArrayList<>(list.subList(from, Math.min(list.size(), from + size)));
+		if ("Technician".equals(u.userType()) && num(r.get("pageNo")) == 0) {
+			int ord = 0;
+			for (Map<String, Object> m : all) if (u.userId().equals(str(m.get("userId")))) ord = num(m.get("ord"));
+			page.add(0, map("ord", ord, "userId", num(u.userId()), "userName", u.info.get("userName")));
+		}
+		return ok("appraisalList", page);
+	}
+
+	/** A question a user has asked, with the user invited to answer it (or null); gives its id. */
+	public int question(String account, String desc, String invitedAccount) {
+		Question q = new Question();
+		q.id = nextId++;
+		q.askerId = b.user(account).userId();
+		q.desc = desc;
+		q.refType = q.refId = "";
+		q.createTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+		if (invitedAccount != null) invite(q, b.user(invitedAccount).userId());
+		questions.put(q.id, q);
+		return q.id;
+	}
+
 	// ---------------------------------------------------------------- handlers
 
 	private Map<String, Object> ask(Map<String, Object> r) {
@@ -285,7 +322,7 @@ public final class AnswerRoutes {
 	private Map<String, Object> talk(Map<String, Object> r) {
 		return withQuestion(r, (u, q) -> {
 			List<Map<String, Object>> talk = q.talks.getOrDefault(str(r.get("userId")), List.of());
-			int isMe = q.askerId.equals(u.userId()) ? 1 : 0;
+			int isMe = q.askerId.equals(u.userId()) ? 1 : 0; // each entry: whether the caller wrote it
 			Backend.User asker = b.byId(q.askerId);
 			List<Map<String, Object>> list = new ArrayList<>();
 			list.add(map("id", num(q.askerId), "role", asker.userType(), "content", q.desc, "headIcon", "",
@@ -293,7 +330,7 @@ public final class AnswerRoutes {
 					"refType", q.refType, "refId", q.refId));
 			for (Map<String, Object> e : talk) {
 				Map<String, Object> m = new LinkedHashMap<>(e);
-				m.put("isMe", isMe);
+				m.put("isMe", u.userId().equals(str(e.get("id"))) ? 1 : 0);
 				list.add(m);
 			}
 			return ok("answerDetails", list);

@@ -100,6 +100,14 @@ public final class Backend {
 	public ContactRoutes contacts;
 	/** Routes and data of supply and demand offers, golden beans and the points mall (issue 14). */
 	public OfferRoutes offers;
+	/** Routes and data of production and sales reports (issue 7). */
+	public SellRoutes sell;
+	/** Routes and data of agricultural knowledge and training (issue 9). */
+	public LearnRoutes learn;
+	/** Routes and data of the partner Q&A cloud (issue 16), under njtg/ (System property njtg.base.url). */
+	public CloudRoutes cloud;
+	/** Routes and data of the SDKs' uploads and of the handlers: push token, calls, trace, statistics (issues 17, 18). */
+	public DeviceRoutes device;
 
 	private Backend() throws IOException {
 		server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
@@ -139,6 +147,7 @@ public final class Backend {
 		if (shared == null) {
 			shared = start();
 			System.setProperty("njb.base.url", shared.baseUrl());
+			System.setProperty("njtg.base.url", shared.baseUrl() + "njtg/");
 		}
 		return shared;
 	}
@@ -302,6 +311,10 @@ public final class Backend {
 		reminders = new RemindRoutes(this);
 		contacts = new ContactRoutes(this);
 		offers = new OfferRoutes(this);
+		sell = new SellRoutes(this);
+		learn = new LearnRoutes(this);
+		cloud = new CloudRoutes(this);
+		device = new DeviceRoutes(this);
 	}
 
 	private void routes() {

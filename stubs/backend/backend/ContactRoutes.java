@@ -49,7 +49,7 @@ public final class ContactRoutes {
 		b.handle("appUserService/delAddressBookGroup.do", r -> b.withUser(r, u -> {
 			boolean gone = labels.getOrDefault(u.userId(), new ArrayList<>())
 					.removeIf(l -> num(l.get("addressBookId")) == num(r.get("addressBookId")));
-			return gone ? ok() : fail("标签不存在");
+			return gone ? ok("addressBookId", num(r.get("addressBookId"))) : fail("标签不存在");
 		}));
 		// local contacts
 		b.handle("appUserService/userbookStepLoad.do", r -> b.withUser(r, u -> ok("localList",
@@ -64,7 +64,10 @@ public final class ContactRoutes {
 		b.handle("albumService/getAlbumItemList.do", this::personItems);
 		b.handle("albumService/getAlbumItemById.do", r -> {
 			Map<String, Object> it = item(r.get("albumItemId"));
-			return it == null ? fail("相册不存在") : ok(view(it, b.caller(r)));
+			if (it == null) return fail("相册不存在");
+			Map<String, Object> a = ok();
+			a.putAll(view(it, b.caller(r)));
+			return a;
 		});
 		b.handle("albumService/albumItemApplaud.do", this::applaud);
 		b.handle("albumService/albumItemComment.do", this::comment);
@@ -105,6 +108,22 @@ public final class ContactRoutes {
 
 	public synchronized List<Map<String, Object>> localsOf(String account) {
 		return localsOf(b.user(account));
+	}
+
+	/** An album item published earlier by account (as uploadAlbumItem stores it, with no picture). */
+	public synchronized Map<String, Object> publish(String account, String remark) {
+		Backend.User u = b.user(account);
+		Map<String, Object> it = map("albumItemId", String.valueOf(nextId++), "ownerId", u.userId(), "title", "",
+				"remark", remark, "pictureUrlLists", new ArrayList<String>(), "locationName",
+				b.placeName(num(u.info.get("locationId"))), "createTime", "", "createDay", "",
+				"applauds", new ArrayList<String>(), "comments", new ArrayList<Map<String, Object>>());
+		items.add(it);
+		return it;
+	}
+
+	@SuppressWarnings("unchecked")
+	public synchronized List<Map<String, Object>> commentsOn(Map<String, Object> item) {
+		return comments(item);
 	}
 
 	public synchronized boolean followsAlbum(String account, String ownerAccount) {
@@ -319,7 +338,7 @@ public final class ContactRoutes {
 			boolean voice = r.get("_files") != null;
 			if (str(r.get("content")).isEmpty() && !voice) return fail("评论内容不能为空");
 			comments(it).add(map("commentId", String.valueOf(nextId++), "content", str(r.get("content")),
-					"creator", u.info.get("userName"), "realName", u.info.get("userName"), "creatorId", num(u.userId()),
+					"creator", u.account(), "realName", u.info.get("userName"), "creatorId", num(u.userId()),
 					"mediaType", str(r.get("mediaType")), "createTime", str(r.get("createTime")),
 					"patentId", str(r.get("replyCommentId")), "fileUrl", ""));
 			return ok();

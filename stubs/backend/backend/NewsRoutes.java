@@ -68,6 +68,19 @@ public final class NewsRoutes {
 			smsPush.put(u.userId(), str(r.get("forecastsms")));
 			return ok("forecastsms", smsPush.get(u.userId()));
 		}));
+		b.handle("newsService/newsPeriodQuery.do", r -> ok("newsPeriodLists", slice(periods, r)));
+		b.handle("newsService/newsCatalogQuery.do", r -> ok("newsCatalogLists", catalogs));
+		b.handle("newsService/newsQuery.do", r -> {
+			List<Map<String, Object>> all = new ArrayList<>();
+			for (Map<String, Object> a : articles)
+				if (str(r.get("type")).equals(a.get("columnType")) && num(r.get("periodId")) == num(a.get("periodId"))) all.add(a);
+			return ok("newsLists", slice(all, r));
+		});
+		b.handle("newsService/saveReadRecord.do", r -> {
+			for (Map<String, Object> a : articles)
+				if (num(a.get("id")) == num(r.get("newspaperId"))) { paperReads.add(str(a.get("id"))); return ok(); }
+			return fail("该文章不存在");
+		});
 		b.handle("visitLog/unreadnew.do", r -> b.withUser(r, u -> ok("unreadlist",
 				List.of(map("objType", "Notice", "unreadNumber", unread(u.userId(), "notice"))))));
 	}
@@ -111,6 +124,36 @@ public final class NewsRoutes {
 
 	private List<Map<String, Object>> types(String kind) {
 		return types.getOrDefault(kind, List.of());
+	}
+
+	// ---------------------------------------------------------------- 手机报 (newspaper periods, columns, articles)
+
+	private final List<Map<String, Object>> periods = new ArrayList<>(), catalogs = new ArrayList<>(),
+			articles = new ArrayList<>();
+	/** Ids of the newspaper articles read (newsService/saveReadRecord). */
+	public final List<String> paperReads = new ArrayList<>();
+
+	/** A newspaper issue (newest first as added); its id is returned. */
+	public synchronized String paperPeriod(String name) {
+		String id = String.valueOf(nextId++);
+		periods.add(map("id", id, "name", name, "ImgPath", ""));
+		return id;
+	}
+
+	/** A newspaper column (版类). */
+	public synchronized void paperColumn(String id, String name) {
+		catalogs.add(map("id", id, "name", name));
+	}
+
+	/** An article of an issue's column; content is HTML. */
+	public synchronized void paperArticle(String periodId, String columnId, String title, String content) {
+		articles.add(map("id", String.valueOf(nextId++), "periodId", periodId, "columnType", columnId, "title", title,
+				"thumbnail", "", "pubTime", "2026-12-13", "content", content));
+	}
+
+	private static List<Map<String, Object>> slice(List<Map<String, Object>> all, Map<String, Object> r) {
+		int size = Math.max(1, num(r.get("pageSize"))), from = num(r.get("pageNo")) * size;
+		return all.subList(Math.min(from, all.size()), Math.min(from + size, all.size()));
 	}
 
 	// ---------------------------------------------------------------- weather

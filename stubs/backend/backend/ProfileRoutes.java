@@ -27,8 +27,13 @@ public final class ProfileRoutes {
 	public final List<Map<String, Object>> conditions = new ArrayList<>();
 	private int nextConditionId = 1;
 
+	/** The features opened to a place (the older main screen's 发现 tab), each a FeatureModel {no, type, name...}. */
+	private final Map<Integer, List<Map<String, Object>>> features = new HashMap<>();
+
 	ProfileRoutes(Backend b) {
 		this.b = b;
+		b.handle("featureService/getOpenFeatureList.do",
+				r -> ok("featureList", features.getOrDefault(num(r.get("locationId")), List.of())));
 		b.handle("appUserService/updateAppUser.do", this::updateUser);
 		b.handle("appUserService/updateAppUserTag.do", r -> b.withUser(r, u -> {
 			u.userTagNum = num(r.get("userTagNum"));
@@ -66,6 +71,11 @@ public final class ProfileRoutes {
 	}
 
 	// ---------------------------------------------------------------- Java API: read-only data
+
+	/** A feature opened to the users of a place (featureService/getOpenFeatureList); type "1" = built in, by no. */
+	public synchronized void feature(int placeId, String no, String type, String name) {
+		features.computeIfAbsent(placeId, k -> new ArrayList<>()).add(map("no", no, "type", type, "name", name));
+	}
 
 	/** Agricultural types of a kind ("crop" = planting, "cultivation" = breeding): id, name, id, name... */
 	public synchronized void agriculturalTypes(String kind, Object... idNamePairs) {

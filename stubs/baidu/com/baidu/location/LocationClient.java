@@ -37,6 +37,10 @@ public class LocationClient {
 		return started;
 	}
 
+	public void stop() {
+		started = false;
+	}
+
 	public void start() {
 		started = true;
 		new Handler(Looper.getMainLooper()).post(new Runnable() {

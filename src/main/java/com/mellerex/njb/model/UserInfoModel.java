@@ -49,7 +49,7 @@ public class UserInfoModel extends BaseResult implements Serializable {
 	private List<FeatureAppUrl> featureAppUrls;
 
 	/** 是否专家：0不是1是 */
-	public Integer extRole;
+	public int extRole;
 	public Integer locationLevel;
 	public boolean locationScorePolicy;
 	public String userFlag;

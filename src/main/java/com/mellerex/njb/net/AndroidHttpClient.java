@@ -7,6 +7,10 @@ import java.io.IOException;
 import org.apache.http.HttpResponse;
 import org.apache.http.client.config.RequestConfig;
 import org.apache.http.client.methods.HttpUriRequest;
+import org.apache.http.config.RegistryBuilder;
+import org.apache.http.conn.socket.ConnectionSocketFactory;
+import org.apache.http.conn.socket.PlainConnectionSocketFactory;
+import org.apache.http.impl.conn.BasicHttpClientConnectionManager;
 import org.apache.http.impl.client.CloseableHttpClient;
 import org.apache.http.impl.client.HttpClientBuilder;
 
@@ -34,6 +38,9 @@ public final class AndroidHttpClient {
 				.setUserAgent(userAgent)
 				.setDefaultRequestConfig(config)
 				.useSystemProperties()
+				// Plain http only (the app's URLs are http): the default TLS factory clashes with the older
+				// org.apache.http that the Android runtime carries, and the client could not be built.
+				.setConnectionManager(new BasicHttpClientConnectionManager(RegistryBuilder.<ConnectionSocketFactory>create().register("http", PlainConnectionSocketFactory.getSocketFactory()).build()))
 				.build();
 		return new AndroidHttpClient(client);
 	}

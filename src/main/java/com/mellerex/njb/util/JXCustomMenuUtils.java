@@ -365,7 +365,7 @@ public class JXCustomMenuUtils {
 		
 		else if ("prodsell".equalsIgnoreCase(moduleId)) {// 产销上报,只给researcher为1的用户显示
 			UserInfoModel userInfo = StorageFactory.getInstance()
-					.getSharedPreference(mActivity).getDao("userinfo", UserInfoModel.class);
+					.getSharedPreference(MyApplication.getInstance()).getDao("userinfo", UserInfoModel.class);
 			if (userInfo != null && userInfo.getResearcher() == 1) {
 				if (StringUtils.isEmpty(name)) {
 					featureModel = new FeatureModel(id, "1", SellInfoActivity.class, "产销上报",
@@ -911,11 +911,11 @@ public class JXCustomMenuUtils {
 		} else if (item != null
 				&& 1027 == item.menuId) {
 			JsonPreference sp = StorageFactory.getInstance()
-					.getSharedPreference(mActivity);
+					.getSharedPreference(act);
 			sp.saveString("mqt_websiteUrl", item.websiteUrl);
 			sp.saveString("mqt_no", item.no);
 			Class<MuqingWebAct> c = MuqingWebAct.class;
-			String indexUrl = "http://203.0.113.10:9085/app/muqing/index.html";
+			String indexUrl = System.getProperty("njb.muqing.url", "http://203.0.113.10:9085/app/muqing/index.html");
 			baseProcessing(act, userInfo, 1027, c, null,
 					indexUrl, item.name, item.type);
 		} else if (item != null) {

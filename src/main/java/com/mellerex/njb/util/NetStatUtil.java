@@ -15,7 +15,7 @@ public class NetStatUtil {
 			// If the manifest has no meta-data, metaData is null and the exception is swallowed.
 			// The batch URL is then left unset, but the statistics calls below still run.
 			ApplicationInfo appInfo = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
-			String batchStatUrl = appInfo.metaData.getString("NetStatBatchStatUrl");
+			String batchStatUrl = System.getProperty("njb.stat.url", appInfo.metaData.getString("NetStatBatchStatUrl"));
 
 			Log.d("InitAct", "@@...njb...initNetStat...batchStatUrl = " + batchStatUrl);
 			Log.d("InitAct", "@@...njb...initNetStat...batchStatUrl = " + batchStatUrl);

@@ -94,7 +94,7 @@ public final class YunDatabase {
             cursor = database.query("base_info_table_yun", null, null, null, null, null, null);
             if (cursor.moveToNext()) {
                 record = new AppRecord();
-                record.appId = cursor.getShort(1);
+                record.appKey = cursor.getString(1);
                 record.imsi = cursor.getString(2);
                 record.imei = cursor.getString(3);
                 record.model = cursor.getString(4);
@@ -176,7 +176,7 @@ public final class YunDatabase {
      */
     public final synchronized void insertBaseInfo(AppRecord appRecord) {
         ContentValues contentValues = new ContentValues();
-        contentValues.put("appid", Short.valueOf(appRecord.appId));
+        contentValues.put("appid", appRecord.appKey);
         contentValues.put("IMSI", appRecord.imsi);
         contentValues.put("IMEI", appRecord.imei);
         contentValues.put("model", appRecord.model);

@@ -6,8 +6,6 @@ package com.mellerex.yun.model;
  */
 public final class AppRecord {
 
-	public short appId;
-
 	public short appType;
 
 	public String appKey;
@@ -31,8 +29,6 @@ public final class AppRecord {
 	public String pixel;
 
 	/** 每月最多发送的字节数 */
-	public long flowLimit;
-
 	public long maxSendFlow;
 
 	/** 上报间隔（秒） */

@@ -53,7 +53,7 @@ final class InitTask implements Runnable {
                 NetStat.appRecord.osVersion = ("android" + Build.VERSION.RELEASE);
                 NetStat.appRecord.appVersion = NetStat.appVersion;
                 NetStat.appRecord.channel = NetworkUtil.getChannel(NetStat.appContext);
-                NetStat.appRecord.flowLimit = 1024L * 1024 * 20;
+                NetStat.appRecord.maxSendFlow = 1024L * 1024 * 20;
 
                 if(initType == 1) {
                     if(delayValue > 0) {
@@ -176,7 +176,7 @@ final class InitTask implements Runnable {
                             }
 
                             if(flowLimit > 0) {
-                                NetStat.appRecord.flowLimit = (flowLimit << 10 << 10);
+                                NetStat.appRecord.maxSendFlow = (flowLimit << 10 << 10);
                             }
 
                             // save state

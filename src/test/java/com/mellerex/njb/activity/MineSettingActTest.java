@@ -3,14 +3,19 @@ package com.mellerex.njb.activity;
 import static com.mellerex.njb.AppDriver.follow;
 import static com.mellerex.njb.AppDriver.idleUntil;
 import static com.mellerex.njb.AppDriver.tap;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.webkit.WebView;
 
 import com.mellerex.njb.AppDriver;
 import com.mellerex.njb.R;
+import com.mellerex.njb.model.GetUrlRes;
 import com.mellerex.njb.repositories.StorageFactory;
 
 import backend.Backend;
@@ -23,7 +28,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** 我 → 设置 → 切换账号: back at the login screen, the stored password gone. */
+import com.zxing.activity.CaptureActivity;
+
+/** 我 → 设置: 切换账号 back to the login screen; 关于 opens the server's page, whose scan hands its text to the page. */
 @RunWith(RobolectricTestRunner.class)
 public class MineSettingActTest {
 
@@ -33,7 +40,9 @@ public class MineSettingActTest {
 		server.reset();
 		server.place(360000, 10000, 2, "江西省");
 		server.place(360100, 360000, 3, "南昌市");
-		server.addUser("13900000001", "abc12345", "Technician", "李明").location(360100).set("extRole", 0);
+		Backend.User u = server.addUser("13900000001", "abc12345", "Technician", "李明").location(360100).set("extRole", 0);
+		u.userTagNum = 1;
+		u.labels.add(Backend.map("labelId", 1, "name", "水稻"));
 		server.menu(Arrays.asList(Backend.channel("农事"), Backend.channel("交流"), Backend.channel("服务")));
 	}
 
@@ -54,5 +63,26 @@ public class MineSettingActTest {
 		assertTrue(setting.isFinishing());
 		assertTrue(main.isFinishing());
 		assertNull(StorageFactory.getInstance().getSharedPreference(setting).getString("user_pwd"));
+	}
+
+	@Test
+	public void aboutOpensTheServersPageAndAScanIsHandedToIt() {
+		Backend.shared().answer("appframeService/getVersionPageUrl.do", "url", "/html/about.html");
+		Activity main = AppDriver.login("13900000001", "abc12345");
+		tap(main, "我的");
+		idleUntil(() -> main.findViewById(R.id.id_rlay_setting) != null, 15000);
+		main.findViewById(R.id.id_rlay_setting).performClick();
+		Activity setting = follow(main);
+		idleUntil(() -> StorageFactory.getInstance().getSharedPreference(setting).getDao("about_url", GetUrlRes.class) != null, 15000);
+		setting.findViewById(R.id.id_rlay_about).performClick();
+		TopAndWebAct web = (TopAndWebAct) follow(setting);
+		WebView page = web.findViewById(R.id.webViewHome);
+		assertTrue(shadowOf(page).getLastLoadedUrl().endsWith("njb-web/html/about.html"));
+
+		web.pp.scanCode(); // the page's scan button
+		Intent scan = shadowOf(web).getNextStartedActivityForResult().intent;
+		Activity capture = AppDriver.start(CaptureActivity.class, new Intent(scan).putExtra("result", "NJB-42"));
+		shadowOf(web).receiveResult(scan, shadowOf(capture).getResultCode(), shadowOf(capture).getResultIntent());
+		assertEquals("javascript:getScanResult('NJB-42')", shadowOf(page).getLastLoadedUrl());
 	}
 }

@@ -31,28 +31,28 @@ public class ApiUrls {
      */
     public static String getScreenshotUrl() {
         // Unlike the other endpoints, the screenshot address uses the api path instead of pb.
-        return "https://apm.example/api/appReportRest/screenshot";
+        return System.getProperty("njb.apm.url", "https://apm.example/") + "api/appReportRest/screenshot";
     }
 
     /**
      * 错误记录发送地址
      */
     public static String getExceptionUrl() {
-        return "https://apm.example/pb/appReportRest/exception";
+        return System.getProperty("njb.apm.url", "https://apm.example/") + "pb/appReportRest/exception";
     }
 
     /**
      * 会话获取地址
      */
     public static String getSessionUrl() {
-        return "https://apm.example/pb/appReportRest/getSession";
+        return System.getProperty("njb.apm.url", "https://apm.example/") + "pb/appReportRest/getSession";
     }
 
     /**
      * package 数据发送地址
      */
     public static String getPackageUrl() {
-        return "https://apm.example/pb/appReportRest/package";
+        return System.getProperty("njb.apm.url", "https://apm.example/") + "pb/appReportRest/package";
     }
 
     public static String getProtocolVersion() {

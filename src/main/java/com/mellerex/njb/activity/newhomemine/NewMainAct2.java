@@ -38,6 +38,8 @@ import com.mellerex.njb.task.DepAndPosListTask;
 import com.mellerex.njb.task.EntranceEntertainmentTask;
 import com.mellerex.njb.task.FarmerListTask;
 import com.mellerex.njb.task.IsChargeUserTask;
+import com.mellerex.njb.task.WeatherGetConfigTask;
+import com.mellerex.njb.model.requestmodel.WeatherGetConfigReq;
 import com.mellerex.njb.task.LevelListTask;
 import com.mellerex.njb.task.OnTaskStatusListener;
 import com.mellerex.njb.task.ProductListTask;
@@ -683,6 +685,11 @@ public class NewMainAct2 extends BaseFragmentActivity implements
         }
         IsChargeUserTask task = new IsChargeUserTask(mActivity);
         task.execute(new String[]{req.toString()});
+        // The weather-SMS setting that MineSettingAct and WeatherConfigView read back as "weather_config".
+        WeatherGetConfigReq weatherReq = new WeatherGetConfigReq();
+        weatherReq.initBaseParams(mActivity);
+        weatherReq.userid = userInfo == null ? null : userInfo.getUserId();
+        new WeatherGetConfigTask(mActivity).execute(weatherReq.toString());
     }
 
     /**

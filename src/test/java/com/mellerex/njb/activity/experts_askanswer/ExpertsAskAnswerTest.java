@@ -24,12 +24,14 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 /** 专家问答: ask an expert with a photo, the expert answers, the asker adopts; classic Q&A, search, delete. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,9 +45,12 @@ public class ExpertsAskAnswerTest {
 		server.reset();
 		server.place(360000, 10000, 2, "江西省");
 		server.place(360100, 360000, 3, "南昌市");
-		server.addUser("13900000001", "abc12345", "Technician", "李明").location(360100);
 		server.place(360700, 360000, 3, "赣州市");
-		server.addUser("13900000002", "abc12345", "ExpertTechnician", "王教授").location(360700);
+		for (Backend.User u : List.of(server.addUser("13900000001", "abc12345", "Technician", "李明").location(360100),
+				server.addUser("13900000002", "abc12345", "ExpertTechnician", "王教授").location(360700))) {
+			u.userTagNum = 1; // no tag pickers after login
+			u.labels.add(Map.<String, Object>of("labelId", 1, "name", "水稻"));
+		}
 		server.qa.expertCatalog(7, "水稻病虫害");
 		server.qa.expert("13900000002", 7);
 		server.menu(List.of(Backend.channel("农事", Backend.module("1017", "1", "专家问答", "")),
@@ -92,5 +97,78 @@ public class ExpertsAskAnswerTest {
 		assertEquals(1, q.pictures.size());
 		assertTrue(q.talks.containsKey(server.user("13900000002").userId()));
 
+	}
+
+	/** Opens a question of the 专家问答 list and, in its details, the talk with one answerer. */
+	private static Activity talkWith(Activity home, String question, String answerer) {
+		idleUntil(() -> texts(home).contains(question), 15000);
+		tap(home, question);
+		Activity details = follow(home);
+		idleUntil(() -> texts(details).contains(answerer), 15000);
+		tap(details, answerer);
+		Activity talk = follow(details);
+		idleUntil(() -> texts(talk).contains(question), 15000);
+		return talk;
+	}
+
+	@Test
+	public void theExpertAnswersAndTheAskerAdoptsTheAnswer() {
+		int id = server.qa.question("13900000001", "稻瘟病怎么治？", "13900000002");
+		Activity talk = talkWith(openQa("13900000002"), "稻瘟病怎么治？", "王教授");
+		((EditText) talk.findViewById(R.id.et_content)).setText("发病初期用三环唑喷雾");
+		talk.findViewById(R.id.btn_ok).performClick();
+		idleUntil(() -> texts(talk).contains("发病初期用三环唑喷雾"), 15000);
+
+		Activity mine = talkWith(openQa("13900000001"), "稻瘟病怎么治？", "王教授");
+		idleUntil(() -> texts(mine).contains("发病初期用三环唑喷雾"), 15000);
+		tap(mine, "采纳回答");
+		idleUntil(() -> server.qa.questions.get(id).adopted != null, 15000);
+		assertEquals(server.user("13900000002").userId(), server.qa.questions.get(id).adopted);
+	}
+
+	@Test
+	public void browsesClassicQaOpensSearchAndDeletesMyQuestion() {
+		server.qa.classic("c1", "水稻烂秧怎么办？", "播种前晒种并用药剂浸种。", "张研究员");
+		int mine = server.qa.question("13900000001", "玉米叶片出现斑点怎么办？", null);
+		Activity home = openQa("13900000001");
+		home.findViewById(R.id.iv_classic_askandanswer).performClick();
+		Activity classic = follow(home);
+		idleUntil(() -> texts(classic).contains("水稻烂秧怎么办？"), 15000);
+		tap(classic, "水稻烂秧怎么办？");
+		Activity detail = follow(classic);
+		assertTrue(texts(detail).containsAll(List.of("播种前晒种并用药剂浸种。", "张研究员")));
+
+		home.findViewById(R.id.ll_Seach).performClick();
+		Activity search = follow(home);
+		assertTrue(texts(search).contains("辣椒")); // the search screen only offers fixed words
+
+		home.findViewById(R.id.iv_myanswer).performClick();
+		Activity asked = follow(home);
+		idleUntil(() -> texts(asked).contains("玉米叶片出现斑点怎么办？"), 15000);
+		android.widget.ListView list = asked.findViewById(R.id.listView1);
+		list.getOnItemLongClickListener().onItemLongClick(list, null, 1, 1);
+		ShadowDialog.getLatestDialog().findViewById(R.id.id_bt_ok).performClick();
+		idleUntil(() -> !server.qa.questions.containsKey(mine), 15000);
+	}
+
+	@Test
+	public void anEmptyQuestionIsRefusedAndADeletedQuestionCannotBeAnswered() {
+		Activity home = openQa("13900000001");
+		home.findViewById(R.id.tv_question).performClick();
+		Activity quiz = follow(home);
+		((EditText) quiz.findViewById(R.id.et_content)).setText("   ");
+		quiz.findViewById(R.id.id_bt_right).performClick();
+		idleUntil(() -> true, 500);
+		assertTrue(server.calls("QA/questNew.do").isEmpty());
+		assertTrue(server.qa.questions.isEmpty());
+
+		int id = server.qa.question("13900000001", "稻飞虱怎么防？", "13900000002");
+		Activity talk = talkWith(openQa("13900000002"), "稻飞虱怎么防？", "王教授");
+		server.qa.questions.remove(id); // the asker deletes it meanwhile
+		((EditText) talk.findViewById(R.id.et_content)).setText("用吡虫啉");
+		talk.findViewById(R.id.btn_ok).performClick();
+		idleUntil(() -> !server.calls("QA/answer.do").isEmpty(), 15000);
+		idleUntil(() -> true, 500);
+		assertEquals(1, ((android.widget.ListView) talk.findViewById(R.id.listView1)).getCount()); // no answer added
 	}
 }

@@ -1,0 +1,93 @@
+package com.fenlenix.agriculturaltechnologycloud;
+
+import static com.mellerex.njb.AppDriver.follow;
+import static com.mellerex.njb.AppDriver.idleUntil;
+import static com.mellerex.njb.AppDriver.login;
+import static com.mellerex.njb.AppDriver.tap;
+import static com.mellerex.njb.AppDriver.toast;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.widget.EditText;
+
+import com.fenlenix.agriculturaltechnologycloud.main.MainContentActivity;
+import com.mellerex.njb.MyApplication;
+
+import backend.Backend;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+import java.util.Map;
+
+/** 中国农技问答 (zgnjwd): the cloud login from the service tab, its question list, and an empty question refused. */
+@RunWith(RobolectricTestRunner.class)
+public class CloudTest {
+	private Backend server;
+	private Activity main;
+
+	@Before
+	public void setUp() {
+		server = Backend.shared();
+		server.reset();
+		MyApplication.hasNjtg = false;
+		MyApplication.njtg_status = 0;
+		server.place(450000, 10000, 2, "广西");
+		server.place(450100, 450000, 3, "南宁市");
+		Backend.User u = server.addUser("13900000001", "abc12345", "Farmer", "李明").location(450100);
+		u.userTagNum = 1;
+		u.labels.add(Backend.map("labelId", 1, "name", "水稻"));
+		server.menu(List.of(Backend.channel("农事"), Backend.channel("交流"),
+				Backend.channel("服务", Backend.module("zgnjwd", "1", "中国农技问答", ""))));
+		server.cloud.initialPassword = "123456";
+	}
+
+	/** Logs in, opens the service tab (which signs in to the cloud) and taps the tile. */
+	private Activity openCloud() {
+		if (main == null) {
+			main = login("13900000001", "abc12345");
+			main.findViewById(R.id.btn_local).performClick();
+			idleUntil(() -> MyApplication.njtg_status != 0, 15000);
+		}
+		tap(main, "中国农技问答");
+		return shadowOf(main).peekNextStartedActivity() == null ? main : follow(main);
+	}
+
+	@Test
+	public void theServiceTabSignsInToTheCloudAndTheTileOpensItsQuestions() {
+		Activity cloud = openCloud();
+		assertTrue(cloud instanceof MainContentActivity);
+		assertEquals(2, MyApplication.njtg_status);
+		Map<String, Object> account = server.cloud.accounts.get("13900000001");
+		assertEquals("李明", account.get("name"));
+		idleUntil(() -> !server.calls("njtg/apistore/question/questionList.shtml").isEmpty(), 15000);
+		assertEquals(String.valueOf(account.get("id")),
+				server.calls("njtg/apistore/question/questionList.shtml").get(0).get("followaccountid"));
+	}
+
+	@Test
+	public void aFailedCloudLoginKeepsTheTileClosed() {
+		server.cloud.initialPassword = "654321";
+		Activity main = openCloud();
+		assertEquals(1, MyApplication.njtg_status);
+		assertEquals("中国农技推广登录失败，请退出重试", toast());
+		assertNull(shadowOf(main).getNextStartedActivity());
+	}
+
+	@Test
+	public void anEmptyQuestionIsRefusedByTheScreen() {
+		Activity cloud = openCloud();
+		cloud.findViewById(R.id.tv_ask_activity_main_content).performClick();
+		Activity ask = follow(cloud);
+		((EditText) ask.findViewById(R.id.et_question)).setText("  ");
+		ask.findViewById(R.id.tv_commit).performClick();
+		assertEquals("请输入内容", toast());
+		assertTrue(server.calls("njtg/apistore/question/addQuestion.shtml").isEmpty());
+	}
+}

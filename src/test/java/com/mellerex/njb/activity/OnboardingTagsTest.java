@@ -1,0 +1,61 @@
+package com.mellerex.njb.activity;
+
+import static com.mellerex.njb.AppDriver.follow;
+import static com.mellerex.njb.AppDriver.idleUntil;
+import static com.mellerex.njb.AppDriver.tap;
+import static com.mellerex.njb.AppDriver.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.mellerex.njb.AppDriver;
+import com.mellerex.njb.R;
+
+import backend.Backend;
+
+import java.util.Arrays;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** A farmer with no tags opens 我的: identity tag, then focus tags; both kept by the server and shown again. */
+@RunWith(RobolectricTestRunner.class)
+public class OnboardingTagsTest {
+
+	@Test
+	public void aNewFarmerChoosesIdentityAndFocusTags() {
+		Backend server = Backend.shared();
+		server.reset();
+		server.place(360000, 10000, 2, "江西省");
+		server.place(360100, 360000, 3, "南昌市");
+		server.menu(Arrays.asList(Backend.channel("农事"), Backend.channel("交流"), Backend.channel("服务")));
+		server.account.labels.add(Backend.map("labelId", 1, "name", "水稻"));
+		server.account.labels.add(Backend.map("labelId", 2, "name", "柑橘"));
+		Backend.User u = server.addUser("13900000001", "abc12345", "Farmer", "李明").location(360100);
+
+		Activity main = AppDriver.login("13900000001", "abc12345");
+		idleUntil(() -> server.calls("appUserService/queryUserLabels.do").size() > 0, 15000);
+		tap(main, "我的");
+		Activity userTags = follow(main);
+		assertTrue(userTags instanceof ChooseUserTagsAct);
+		tap(userTags, "农户");
+		Activity focusTags = follow(userTags);
+		idleUntil(() -> texts(focusTags).contains("柑橘"), 15000);
+		tap(focusTags, "柑橘");
+		focusTags.findViewById(R.id.tv_finish_select_tags).performClick();
+		idleUntil(focusTags::isFinishing, 15000);
+		assertEquals(6, u.userTagNum);
+		assertEquals("柑橘", u.labels.get(0).get("name"));
+		assertEquals(1, u.labels.size());
+
+		idleUntil(() -> main.findViewById(R.id.id_rlay_setting) != null, 15000);
+		main.findViewById(R.id.id_rlay_setting).performClick();
+		Activity setting = follow(main);
+		setting.findViewById(R.id.id_focus_tags).performClick();
+		Activity shown = follow(setting);
+		idleUntil(() -> texts(shown).contains("柑橘"), 15000);
+		assertTrue(!texts(shown).contains("水稻"));
+	}
+}

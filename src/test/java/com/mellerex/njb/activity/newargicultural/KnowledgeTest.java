@@ -1,0 +1,112 @@
+package com.mellerex.njb.activity.newargicultural;
+
+import static com.mellerex.njb.AppDriver.follow;
+import static com.mellerex.njb.AppDriver.idleUntil;
+import static com.mellerex.njb.AppDriver.login;
+import static com.mellerex.njb.AppDriver.tap;
+import static com.mellerex.njb.AppDriver.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+
+import com.mellerex.njb.R;
+
+import backend.Backend;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+import java.util.Set;
+
+/** 农技知识: catalogue tabs, a knowledge item read, praised and collected; search; focus catalogues. */
+@RunWith(RobolectricTestRunner.class)
+public class KnowledgeTest {
+	private Backend server;
+	private Backend.User user;
+
+	@Before
+	public void setUp() {
+		server = Backend.shared();
+		server.reset();
+		server.place(360000, 10000, 2, "江西省");
+		server.place(360100, 360000, 3, "南昌市");
+		user = server.addUser("13900000001", "abc12345", "Technician", "李明").location(360100);
+		user.userTagNum = 1;
+		user.labels.add(Backend.map("labelId", 1, "name", "水稻"));
+		server.menu(List.of(Backend.channel("农事", Backend.module("1012", "1", "农技知识", ""))));
+		server.qa.knowledgeCatalog(11, "水稻种植");
+		server.qa.knowledgeCatalog(12, "蔬菜栽培");
+		server.qa.knowledge("501", 11, "水稻稻瘟病防治", "稻瘟病用三环唑防治", "张专家");
+		server.qa.knowledge("502", 12, "大棚黄瓜管理", "黄瓜要通风", "刘专家");
+		server.qa.hotWord("黄瓜");
+	}
+
+	private Activity open() {
+		Activity main = login("13900000001", "abc12345");
+		tap(main, "农技知识");
+		Activity know = follow(main);
+		idleUntil(() -> texts(know).contains("水稻稻瘟病防治"), 15000);
+		return know;
+	}
+
+	@Test
+	public void aCatalogueItemIsReadPraisedAndCollected() {
+		Activity know = open();
+		assertTrue(texts(know).toString(), texts(know).containsAll(List.of("推荐知识", "水稻种植", "蔬菜栽培", "我的收藏")));
+		tap(know, "蔬菜栽培");
+		idleUntil(() -> server.calls("knowledgeService/getKnowledgeList.do").stream()
+				.anyMatch(c -> String.valueOf(c.get("knowledgeCatalogId")).startsWith("12")), 15000);
+		tap(know, "大棚黄瓜管理");
+		Activity detail = follow(know);
+		idleUntil(() -> texts(detail).contains("贡献者:刘专家"), 15000);
+		assertTrue(texts(detail).toString(), texts(detail).contains("大棚黄瓜管理"));
+		detail.findViewById(R.id.ll_zanyixia).performClick();
+		idleUntil(() -> server.qa.praised.getOrDefault(user.userId(), Set.of()).contains("502"), 15000);
+		idleUntil(() -> "1".equals(((android.widget.TextView) detail.findViewById(R.id.tv_zan_count)).getText().toString()), 5000);
+		detail.findViewById(R.id.id_bt_right).performClick();
+		PopupWindow more = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		more.getContentView().findViewById(R.id.ll_popup_collection).performClick();
+		idleUntil(() -> server.qa.favourites.getOrDefault(user.userId(), Set.of()).contains("502"), 15000);
+	}
+
+	@Test
+	public void searchByAHotWordFindsItAndAnUnknownWordFindsNothing() {
+		Activity know = open();
+		know.findViewById(R.id.ll_argknow_search_btn).performClick();
+		Activity search = follow(know);
+		idleUntil(() -> texts(search).contains("黄瓜"), 15000);
+		tap(search, "黄瓜");
+		idleUntil(() -> texts(search).contains("大棚黄瓜管理"), 15000);
+		assertFalse(texts(search).contains("水稻稻瘟病防治"));
+		((EditText) search.findViewById(R.id.id_et_content)).setText("玉米");
+		search.findViewById(R.id.id_bt_search).performClick();
+		idleUntil(() -> search.findViewById(R.id.ll_noContent).isShown(), 15000);
+		assertFalse(texts(search).contains("大棚黄瓜管理"));
+	}
+
+	@Test
+	public void chosenFocusCataloguesAreKeptAndMakeTheTabs() {
+		Activity know = open();
+		know.findViewById(R.id.id_bt_right).performClick();
+		PopupWindow more = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		more.getContentView().findViewById(R.id.iv_operate_intercalate_image).performClick();
+		Activity set = follow(know);
+		idleUntil(() -> texts(set).contains("蔬菜栽培"), 15000);
+		tap(set, "蔬菜栽培");
+		set.findViewById(R.id.id_bt_right).performClick();
+		idleUntil(() -> server.qa.focus.containsKey(user.userId()), 15000);
+		assertEquals(Set.of(11), server.qa.focus.get(user.userId()));
+		Activity again = open();
+		assertTrue(texts(again).toString(), texts(again).contains("水稻种植"));
+		assertFalse(texts(again).toString(), texts(again).contains("蔬菜栽培"));
+	}
+}

@@ -1,0 +1,124 @@
+package com.mellerex.njb.activity.news_and_notice;
+
+import static com.mellerex.njb.AppDriver.follow;
+import static com.mellerex.njb.AppDriver.idleUntil;
+import static com.mellerex.njb.AppDriver.login;
+import static com.mellerex.njb.AppDriver.tap;
+import static com.mellerex.njb.AppDriver.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.webkit.WebView;
+
+import com.mellerex.njb.R;
+import com.mellerex.njb.activity.MuqingWebAct;
+import com.mellerex.njb.activity.loaclfeature.jiangsu.PhoneNewsDetailAct;
+
+import backend.Backend;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+/** 农经咨询 (tdqq), 手机报 (shoujibao) and 牧情 (1027), opened from the server's menu tiles. */
+@RunWith(RobolectricTestRunner.class)
+public class LocalNewsTest {
+	private Backend server;
+
+	@Before
+	public void setUp() {
+		server = Backend.shared();
+		server.reset();
+		server.place(360000, 10000, 2, "江西省");
+		server.place(360100, 360000, 3, "南昌市");
+		Backend.User u = server.addUser("13900000001", "abc12345", "Technician", "李明").location(360100);
+		u.userTagNum = 1;
+		u.labels.add(Backend.map("labelId", 1, "name", "水稻"));
+		server.menu(List.of(Backend.channel("农事", Backend.module("tdqq", "1", "农经咨询", ""),
+				Backend.module("shoujibao", "1", "手机报", ""))));
+	}
+
+	private Activity main;
+
+	private Activity open(String tile) {
+		main = login("13900000001", "abc12345");
+		tap(main, tile);
+		return follow(main);
+	}
+
+	private static String page(WebView web) {
+		idleUntil(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null, 15000);
+		return shadowOf(web).getLastLoadDataWithBaseURL().data;
+	}
+
+	@Test
+	public void nongJingZiXunListsItsColumnAndOpensAnItem() {
+		server.news.newsType("1500", "农经咨询");
+		server.news.addNews("1500", "土地承包经营权确权登记", "<p>确权登记工作要点</p>");
+		Activity list = open("农经咨询");
+		idleUntil(() -> texts(list).contains("土地承包经营权确权登记"), 15000);
+		tap(list, "土地承包经营权确权登记");
+		Activity detail = follow(list);
+		assertTrue(page(detail.findViewById(R.id.id_tv_content)).contains("确权登记工作要点"));
+	}
+
+	@Test
+	public void shouJiBaoShowsIssuesColumnsAndAnArticle() {
+		String issue = server.news.paperPeriod("第12期");
+		server.news.paperColumn("11", "要闻");
+		server.news.paperColumn("12", "科技");
+		server.news.paperArticle(issue, "11", "早稻育秧技术要点", "<p>育秧先选种</p>");
+		Activity periods = open("手机报");
+		idleUntil(() -> texts(periods).contains("第12期"), 15000);
+		tap(periods, "第12期");
+		Activity paper = follow(periods);
+		idleUntil(() -> texts(paper).contains("早稻育秧技术要点"), 15000);
+		assertTrue(texts(paper).containsAll(List.of("要闻", "科技")));
+		tap(paper, "早稻育秧技术要点");
+		Activity detail = follow(paper);
+		assertTrue(detail instanceof PhoneNewsDetailAct);
+		assertTrue(page(detail.findViewById(R.id.id_content)).contains("育秧先选种"));
+	}
+
+	@Test
+	public void muQingOpensTheSetWebAddress() {
+		String url = server.baseUrl() + "app/muqing/index.html";
+		System.setProperty("njb.muqing.url", url);
+		server.menu(List.of(Backend.channel("农事", Backend.module("1027", "1", "牧情", ""))));
+		try {
+			Activity web = open("牧情");
+			assertTrue(web instanceof MuqingWebAct);
+			android.view.View sys = ((com.tencent.smtt.sdk.WebView) ((android.view.ViewGroup) web
+					.findViewById(R.id.fl_web)).getChildAt(0)).getView();
+			assertEquals(url, shadowOf((WebView) sys).getLastLoadedUrl());
+			assertTrue(texts(web).contains("牧情通"));
+		} finally {
+			System.clearProperty("njb.muqing.url");
+		}
+	}
+
+	@Test
+	public void anEmptyColumnAndAServerErrorShowTheNoDataViews() {
+		server.news.newsType("1500", "农经咨询");
+		Activity list = open("农经咨询");
+		idleUntil(() -> !server.calls("newsCenterInterface/noticeQuery.do").isEmpty(), 15000);
+		idleUntil(() -> list.findViewById(R.id.id_nodataview).isShown(), 5000);
+
+		String issue = server.news.paperPeriod("第12期");
+		server.news.paperColumn("11", "要闻");
+		server.news.paperArticle(issue, "11", "早稻育秧技术要点", "<p>育秧先选种</p>");
+		server.fail("newsService/newsQuery.do", "1", "系统繁忙");
+		tap(main, "手机报");
+		Activity periods = follow(main);
+		idleUntil(() -> texts(periods).contains("第12期"), 15000);
+		tap(periods, "第12期");
+		Activity paper = follow(periods);
+		idleUntil(() -> !server.calls("newsService/newsQuery.do").isEmpty(), 15000);
+		idleUntil(() -> paper.findViewById(R.id.ll_noContent).isShown(), 5000);
+	}
+}

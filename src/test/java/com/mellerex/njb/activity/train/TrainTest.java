@@ -1,0 +1,115 @@
+package com.mellerex.njb.activity.train;
+
+import static com.mellerex.njb.AppDriver.follow;
+import static com.mellerex.njb.AppDriver.idleUntil;
+import static com.mellerex.njb.AppDriver.login;
+import static com.mellerex.njb.AppDriver.tap;
+import static com.mellerex.njb.AppDriver.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Environment;
+
+import com.mellerex.njb.R;
+import com.mellerex.njb.constants.Common;
+
+import backend.Backend;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+
+/** 农技培训: online and offline lessons, courseware pages, signing in to a course (once), reading time. */
+@RunWith(RobolectricTestRunner.class)
+public class TrainTest {
+	private Backend server;
+	private Backend.User user;
+
+	@Before
+	public void setUp() {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		server = Backend.shared();
+		server.reset();
+		server.place(360000, 10000, 2, "江西省");
+		server.place(360100, 360000, 3, "南昌市");
+		user = server.addUser("13900000001", "abc12345", "Technician", "李明").location(360100);
+		user.userTagNum = 1;
+		user.labels.add(Backend.map("labelId", 1, "name", "水稻"));
+		server.menu(List.of(Backend.channel("农事", Backend.module("1015", "1", "农技培训", ""))));
+		SimpleDateFormat f = new SimpleDateFormat("yyyyMMddHHmm", Locale.getDefault());
+		long now = System.currentTimeMillis();
+		server.learn.lesson("31", "1", "水稻高产栽培", "种植", "讲水稻高产", "", f.format(new Date(now - 3600_000)),
+				f.format(new Date(now + 86400_000)), "0");
+		server.learn.ware("31", "w1", "高产讲义", "pdf", 3);
+		server.learn.lesson("32", "0", "田间病虫害培训班", "植保", "现场讲解", "南昌县农技站", f.format(new Date(now - 3600_000)),
+				f.format(new Date(now + 3600_000)), "1");
+	}
+
+	private Activity openTraining() {
+		Activity main = login("13900000001", "abc12345");
+		tap(main, "农技培训");
+		Activity train = follow(main);
+		idleUntil(() -> texts(train).contains("水稻高产栽培"), 15000);
+		return train;
+	}
+
+	@Test
+	public void anOnlineLessonsCoursewareIsPagedThroughAndTheReadingTimeRecorded() {
+		Activity train = openTraining();
+		tap(train, "水稻高产栽培");
+		Intent open = shadowOf(train).getNextStartedActivity();
+		ActivityController<TrainLessonDetailActivity> shown = Robolectric.buildActivity(TrainLessonDetailActivity.class, open).setup();
+		Activity lesson = shown.get();
+		assertTrue(texts(lesson).toString(), texts(lesson).containsAll(List.of("水稻高产栽培", "讲水稻高产", "高产讲义")));
+		tap(lesson, "高产讲义");
+		ShadowDialog.getLatestDialog().findViewById(R.id.id_bt_ok).performClick();
+		idleUntil(() -> server.learn.pagesRead.contains("w1|0"), 15000);
+		Dialog pages = ShadowDialog.getLatestDialog();
+		assertTrue(pages.isShowing());
+		pages.findViewById(R.id.iv_rightb).performClick();
+		idleUntil(() -> server.learn.pagesRead.contains("w1|1"), 15000);
+		assertEquals("2", ((android.widget.TextView) pages.findViewById(R.id.tv_index)).getText().toString());
+		shown.pause().stop().destroy(); // the user leaves the lesson
+		idleUntil(() -> server.learn.readMinutes.getOrDefault(user.userId() + "|31", 0) >= 1, 15000);
+	}
+
+	@Test
+	public void anOfflineLessonIsSignedInOnceOnly() throws Exception {
+		Activity train = openTraining();
+		train.findViewById(R.id.tv_offline).performClick();
+		idleUntil(() -> texts(train).contains("田间病虫害培训班"), 15000);
+		tap(train, "田间病虫害培训班");
+		Activity lesson = follow(train);
+		assertTrue(texts(lesson).toString(), texts(lesson).contains("南昌县农技站"));
+		for (int i = 1; i <= 2; i++) {
+			lesson.findViewById(R.id.iv_lesson_sign).performClick();
+			Intent camera = shadowOf(lesson).getNextStartedActivity();
+			assertEquals("android.media.action.IMAGE_CAPTURE", camera.getAction());
+			new File(Common.LESSONS_TEM_PICS_PATH).mkdirs();
+			try (FileOutputStream out = new FileOutputStream(Common.LESSONS_TEM_PICS_PATH + "/temp.png")) {
+				Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+			}
+			shadowOf(lesson).receiveResult(camera, Activity.RESULT_OK, null);
+			int calls = i;
+			idleUntil(() -> server.calls("lesson/sign.do").size() == calls, 15000);
+		}
+		assertEquals(List.of(user.userId() + "|32"), List.copyOf(server.learn.signIns));
+	}
+}
