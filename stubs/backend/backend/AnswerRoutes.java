@@ -100,7 +100,7 @@ public final class AnswerRoutes {
 			Set<Integer> chosen = focus.get(u.userId());
 			for (Map.Entry<Integer, String> c : knowledgeCatalogs.entrySet())
 				if (chosen == null || chosen.contains(c.getKey()))
-					children.add(map("id", String.valueOf(c.getKey()), "text", c.getValue(), "pId", "1",
+					children.add(map("id", String.valueOf(c.getKey()), "text", c.getValue(), "pId", "-1", // -1: a top-level catalogue (KnowLedgeAdpater)
 							"catalogLevel", "2", "state", "closed", "knowledgeExis", "1"));
 			Map<String, Object> root = map("id", "1", "text", "农技知识", "pId", "0", "catalogLevel", "1",
 					"state", "open", "children", children);
@@ -108,7 +108,8 @@ public final class AnswerRoutes {
 		}));
 		b.handle("knowledgeService/getKnowledgeList.do", r -> b.withUser(r, u -> {
 			int type = num(r.get("type")), catalog = num(r.get("knowledgeCatalogId"));
-			String word = str(r.get("keyword"));
+			if (num(r.get("queryType")) == 2) type = 1; // the older screens ask for favourites as queryType 2
+			String word = str(r.get("keyword")).isEmpty() ? str(r.get("queryName")) : str(r.get("keyword"));
 			List<Map<String, Object>> list = new ArrayList<>();
 			for (Map<String, Object> k : knowledge.values()) {
 				if (type == 1 && !of(favourites, u).contains(str(k.get("id")))) continue;
@@ -118,7 +119,12 @@ public final class AnswerRoutes {
 			}
 			// pages are counted from 0 here (ArgKnowledgeListFrag, KnowledgeSearchAct)
 			int size = num(r.get("pageSize")), from = Math.min(list.size(), num(r.get("pageNo")) * Math.max(size, 0));
-			return ok("knowledgeLists", size <= 0 ? list : list.subList(from, Math.min(list.size(), from + size)));
+			List<Map<String, Object>> page = size <= 0 ? list : list.subList(from, Math.min(list.size(), from + size)), old = new ArrayList<>();
+			// the older screens (argicultural/ArgKnowledgeActivity) read the page as itemLists
+			for (Map<String, Object> k : page) old.add(map("itemId", k.get("id"), "itemTitle", k.get("title"),
+					"itemSubContent", knowledge.get(str(k.get("id"))).get("content"), "creator", k.get("creator"),
+					"isFavorite", num(k.get("isFavorite"))));
+			return ok("knowledgeLists", page, "itemLists", old);
 		}));
 		b.handle("knowledgeService/getKnowledgeDetail.do", r -> {
 			Map<String, Object> k = knowledge.get(str(r.get("itemId")));

@@ -496,7 +496,7 @@ public final class Backend {
 		return ok();
 	}
 
-	private Map<String, Object> placesUnder(Map<String, Object> r) {
+	Map<String, Object> placesUnder(Map<String, Object> r) {
 		int parent = num(r.get("locationId"));
 		List<Map<String, Object>> list = new ArrayList<>();
 		for (Map.Entry<Integer, Object[]> e : places.entrySet())

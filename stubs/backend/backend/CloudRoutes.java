@@ -25,6 +25,8 @@ public final class CloudRoutes {
 			conditions = new LinkedHashMap<>();
 	/** The password the cloud gives a farmer it registers for a partner app (the app logs in with it). */
 	public String initialPassword = "";
+	/** Whether audio and video logs are closed in the caller's city (getIsShow answers it as its status). */
+	public boolean mediaClosed;
 	private int nextId = 1;
 
 	CloudRoutes(Backend b) {
@@ -41,11 +43,13 @@ public final class CloudRoutes {
 		on("apistore/question/findListReply.shtml", this::replies);
 		on("apistore/question/addReplyAndroid.shtml", this::addReply);
 		on("apistore/njy_service/upload.shtml", this::addLog);
-		on("apistore/njy_service/alllist.shtml", r -> page(logs, r, null));
-		on("apistore/njy_service/myLogList.shtml", r -> page(logs, r, str(r.get("accountId1"))));
-		on("apistore/user/getIsShow.shtml", r -> map("status", 200, "isShow", 0));
+		on("apistore/njy_service/alllist.shtml", r -> map("status", 200, "data", page(logs, r, null, CloudRoutes::logRow)));
+		on("apistore/njy_service/myLogList.shtml",
+				r -> map("status", 200, "data", page(logs, r, str(r.get("accountId1")), CloudRoutes::logRow)));
+		on("apistore/user/getIsShow.shtml", r -> map("status", mediaClosed));
 		on("apistore/njy_agri/addAgriInfo.shtml", this::addCondition);
-		on("apistore/njy_agri/list1.shtml", r -> page(conditions, r, null));
+		on("apistore/njy_agri/list1.shtml", r -> map("status", 200, "result",
+				page(conditions, r, str(r.get("AccountId")).isEmpty() ? null : str(r.get("AccountId")), CloudRoutes::conditionRow)));
 	}
 
 	/** The app writes paths with one or more leading slashes after the base; all reach the same handler. */
@@ -161,11 +165,31 @@ public final class CloudRoutes {
 		return map("status", 200, "message", "回复成功", "score", 0, "pre_score", 0);
 	}
 
-	/** A page of logs or conditions, newest first; only the caller's when mine is an account id. */
-	private Map<String, Object> page(Map<Integer, Map<String, Object>> store, Map<String, Object> r, String mine) {
+	/** A page of logs or conditions, newest first, as rows; only the caller's when mine is an account id. */
+	private static List<Map<String, Object>> page(Map<Integer, Map<String, Object>> store, Map<String, Object> r,
+			String mine, Function<Map<String, Object>, Map<String, Object>> row) {
 		List<Map<String, Object>> all = new ArrayList<>();
 		for (Map<String, Object> i : store.values())
-			if (mine == null || str(i.get("accountid")).equals(mine)) all.add(0, i);
-		return map("status", 200, "result", slice(all, r));
+			if (mine == null || str(i.get("accountid")).equals(mine)) all.add(0, row.apply(i));
+		return slice(all, r);
+	}
+
+	/** A row of the log lists (ATServiceContent.DataBean); pictures as one comma-separated string. */
+	@SuppressWarnings("unchecked")
+	private static Map<String, Object> logRow(Map<String, Object> l) {
+		String pics = String.join(",", (List<String>) l.get("pics"));
+		return map("id", l.get("id"), "accountName", l.get("accountName"), "photo", "", "roleType", 3,
+				"typeName", l.get("servicetype"), "title", l.get("title"), "content", l.get("content"),
+				"createtime", l.get("time"), "serviceplace", l.get("serviceplace"), "pointpraise", 0, "visitcount", 0,
+				"praise", false, "praiseList", List.of(), "replyList", List.of(), "pics", pics, "pics_small", pics);
+	}
+
+	/** A row of the farm condition list (NewNongQingBean.ResultBean). */
+	@SuppressWarnings("unchecked")
+	private static Map<String, Object> conditionRow(Map<String, Object> c) {
+		String pics = String.join(",", (List<String>) c.get("pics"));
+		return map("id", c.get("id"), "title", c.get("title"), "content", c.get("content"), "address",
+				c.get("address"), "type", c.get("type"), "nickname", c.get("accountName"), "photo", "",
+				"createtime", c.get("time"), "pics", pics);
 	}
 }

@@ -26,6 +26,8 @@ public final class ContactRoutes {
 	private final Map<String, List<Map<String, Object>>> locals = new LinkedHashMap<>();
 	/** album owner userId -> userIds following that album. */
 	private final Map<String, Set<String>> albumFans = new LinkedHashMap<>();
+	/** userId -> the people the user recommended {realName, referenceMobileNo, status}. */
+	private final Map<String, List<Map<String, Object>>> recommended = new LinkedHashMap<>();
 	/** Album items, newest last. */
 	public final List<Map<String, Object>> items = new ArrayList<>();
 	private int nextId = 1;
@@ -42,7 +44,25 @@ public final class ContactRoutes {
 		b.handle("appUserService/deleteFocusTech.do", r -> relation(r, false, false));
 		b.handle("appUserService/initiatedAttention.do", r -> b.withUser(r, u -> ask(u, b.byId(str(r.get("targetId"))))));
 		b.handle("appUserService/queryAttentionList.do", this::requestList);
+		b.handle("appUserService/queryAppUserMsgInConditions.do", r -> b.withUser(r, u -> {
+			List<Map<String, Object>> list = new ArrayList<>();
+			for (Backend.User o : users())
+				if (o != u && str(o.info.get("mobileNo")).contains(str(r.get("mobileNo"))))
+					list.add(map("userId", o.userId(), "mobileNo", o.info.get("mobileNo"), "realName", o.info.get("userName"), "role", o.userType()));
+			return ok("resultList", list);
+		}));
 		b.handle("appUserService/confirmAttentionRequest.do", this::confirm);
+		// recommend farmers: a phone that is already a user's is not recommended again
+		b.handle("recommendUser/recommend.do", r -> b.withUser(r, u -> {
+			String phone = str(r.get("referenceMobileNo"));
+			if (b.user(phone) != null) return ok("status", "Duplicated");
+			List<Map<String, Object>> mine = recommended.computeIfAbsent(u.userId(), k -> new ArrayList<>());
+			for (Map<String, Object> m : mine) if (phone.equals(m.get("referenceMobileNo"))) return ok("status", m.get("status"));
+			mine.add(map("realName", str(r.get("realName")), "referenceMobileNo", phone, "status", "New"));
+			return ok("status", "New");
+		}));
+		b.handle("recommendUser/getRecommendUser.do", r -> b.withUser(r, u ->
+				ok("listReferenced", new ArrayList<>(recommended.getOrDefault(u.userId(), List.of())))));
 		// labels
 		b.handle("appUserService/getAddressBookGroupInfo.do", r -> b.withUser(r, u -> ok("addressBookList", labelsOf(u))));
 		b.handle("appUserService/modifyAddressBookMembers.do", this::saveLabel);
@@ -96,10 +116,20 @@ public final class ContactRoutes {
 		ask(b.user(fromAccount), b.user(targetAccount));
 	}
 
+	/** Whether from asked to follow target and waits for an answer. */
+	public synchronized boolean asked(String fromAccount, String targetAccount) {
+		return requests.getOrDefault(b.user(targetAccount).userId(), Set.of()).contains(b.user(fromAccount).userId());
+	}
+
 	/** Whether a user's address book (as getMyContackBook answers it) holds the other user. */
 	public synchronized boolean inBook(String account, String otherAccount) {
 		String id = b.user(otherAccount).userId();
 		return contactsOf(b.user(account)).stream().anyMatch(c -> id.equals(c.get("userId")));
+	}
+
+	/** The people account recommended, as getRecommendUser answers them. */
+	public synchronized List<Map<String, Object>> recommendedBy(String account) {
+		return recommended.getOrDefault(b.user(account).userId(), List.of());
 	}
 
 	public synchronized List<Map<String, Object>> labelsOf(String account) {

@@ -20,6 +20,7 @@ public final class SellRoutes {
 	/** Reports kept: price reports and production reports, each the fields the app sent plus id/creatorId. */
 	public final Map<Integer, Map<String, Object>> prices = new LinkedHashMap<>(), plants = new LinkedHashMap<>();
 	private int nextId = 1;
+	private final Map<Integer, Map<String, Object>> oldWeather = new LinkedHashMap<>();
 
 	SellRoutes(Backend b) {
 		this.b = b;
@@ -52,6 +53,22 @@ public final class SellRoutes {
 		b.handle("cropInfo/plant/submitCropPlant.do", r -> b.withUser(r, u -> submit(plants, r, u)));
 		b.handle("cropInfo/price/deletePrice.do", r -> b.withUser(r, u -> delete(prices, num(r.get("priceId")), u)));
 		b.handle("cropInfo/plant/deleteCropPlant.do", r -> b.withUser(r, u -> delete(plants, num(r.get("cropPlantId")), u)));
+		// the older weather screen's data (weather/Future3DayWeatherAct reads what WeatherTask cached): the caller's place
+		b.handle("weatherService/getWeather.do", r -> {
+			Backend.User u = b.caller(r);
+			int place = r.get("locationId") != null ? num(r.get("locationId")) : u == null ? 0 : num(u.info.get("locationId"));
+			Map<String, Object> w = oldWeather.get(place);
+			if (w == null) return fail("暂无该地区天气信息");
+			Map<String, Object> a = ok("cityName", b.placeName(place));
+			a.putAll(w);
+			return a;
+		});
+		// the weather screen's place chooser: the places under locationId (-1: the provinces, kept under 10000)
+		b.handle("weather/locationQuery.do", r -> {
+			Map<String, Object> q = new LinkedHashMap<>(r);
+			if (num(r.get("locationId")) == -1) q.put("locationId", 10000);
+			return b.placesUnder(q);
+		});
 	}
 
 	// ---------------------------------------------------------------- Java API (reference data)
@@ -59,6 +76,11 @@ public final class SellRoutes {
 	/** A crop category (level 1, parentId 0), name (2) or variety (3). */
 	public synchronized void species(int id, int parentId, int level, String name) {
 		species.put(id, new Object[] {parentId, level, name});
+	}
+
+	/** The older weather model of a place: chinaDate, weatherDesc, forecastLists (forecastChinaDate, temperature...). */
+	public synchronized void oldWeather(int placeId, Map<String, Object> weather) {
+		oldWeather.put(placeId, weather);
 	}
 
 	/** A village under a town (a place of levelType 5). */
@@ -132,6 +154,8 @@ public final class SellRoutes {
 	/** A report as the app reads it: village, place chain, crop names and average price added. */
 	private Map<String, Object> view(Map<String, Object> p) {
 		Map<String, Object> v = new LinkedHashMap<>(p);
+		// numbers come in parsed as doubles: dates (millis) go back whole, not as 1.7E12
+		v.replaceAll((k, x) -> x instanceof Double && (Double) x == Math.rint((Double) x) ? (Object) ((Double) x).longValue() : x);
 		int village = num(p.get("villageId"));
 		Object[] vi = villages.getOrDefault(village, new Object[] {0, ""});
 		v.put("village", map("id", village, "townId", vi[0], "name", vi[1]));

@@ -4,6 +4,7 @@ import static com.mellerex.njb.AppDriver.follow;
 import static com.mellerex.njb.AppDriver.idleUntil;
 import static com.mellerex.njb.AppDriver.login;
 import static com.mellerex.njb.AppDriver.tap;
+import static com.mellerex.njb.AppDriver.texts;
 import static com.mellerex.njb.AppDriver.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -11,13 +12,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.fenlenix.agriculturaltechnologycloud.main.MainContentActivity;
 import com.mellerex.njb.MyApplication;
 
 import backend.Backend;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,6 +53,15 @@ public class CloudTest {
 		server.menu(List.of(Backend.channel("农事"), Backend.channel("交流"),
 				Backend.channel("服务", Backend.module("zgnjwd", "1", "中国农技问答", ""))));
 		server.cloud.initialPassword = "123456";
+	}
+
+	/**
+	 * ButterKnife's clicks are ignored until a runnable they post runs on the main looper; a test ending before that
+	 * would leave every later @OnClick dead (the flag is static), so each test lets the looper run.
+	 */
+	@After
+	public void settle() {
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	/** Logs in, opens the service tab (which signs in to the cloud) and taps the tile. */
@@ -78,6 +94,44 @@ public class CloudTest {
 		assertEquals(1, MyApplication.njtg_status);
 		assertEquals("中国农技推广登录失败，请退出重试", toast());
 		assertNull(shadowOf(main).getNextStartedActivity());
+	}
+
+	@Test
+	public void aQuestionAskedIsListedAndTakesAReply() {
+		Activity cloud = openCloud();
+		cloud.findViewById(R.id.tv_ask_activity_main_content).performClick();
+		Activity ask = follow(cloud);
+		String text = "水稻叶子发黄是什么原因呢？";
+		((EditText) ask.findViewById(R.id.et_question)).setText(text);
+		ask.findViewById(R.id.tv_commit).performClick();
+		idleUntil(() -> !server.cloud.questions.isEmpty(), 15000);
+		assertEquals(text, server.cloud.questions.values().iterator().next().get("content"));
+
+		Activity again = openCloud();
+		idleUntil(() -> texts(again).contains(text), 15000);
+		View row = find(again.getWindow().getDecorView(), text);
+		while (!(row.getParent() instanceof AdapterView)) row = (View) row.getParent();
+		row.performClick();
+		Activity page = follow(again);
+		EditText reply = page.findViewById(R.id.answer_editText);
+		reply.setText("好的");
+		page.findViewById(R.id.btn_publish_comment).performClick();
+		assertEquals("回答问题不能少于10个字！", toast());
+		String answer = "可能是缺氮，建议追施尿素。";
+		reply.setText(answer);
+		page.findViewById(R.id.btn_publish_comment).performClick();
+		List<?> replies = (List<?>) server.cloud.questions.values().iterator().next().get("replies");
+		idleUntil(() -> replies.size() == 1, 15000);
+		idleUntil(() -> texts(page).contains(answer) && !reply.isShown(), 15000);
+	}
+
+	private static View find(View v, String text) {
+		if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+			View f = find(((ViewGroup) v).getChildAt(i), text);
+			if (f != null) return f;
+		}
+		return null;
 	}
 
 	@Test

@@ -21,6 +21,7 @@ import com.mellerex.njb.R;
 import com.mellerex.njb.model.Comment;
 import com.mellerex.njb.model.UserInfoModel;
 import com.mellerex.njb.repositories.StorageFactory;
+import com.mellerex.njb.util.StringUtils;
 import com.mellerex.njb.util.DateUtils;
 import com.mellerex.njb.util.ImageUtils;
 import com.mellerex.njb.util.NetIOUtils;
@@ -195,7 +196,7 @@ public class AlbumsCommentAdapter extends BaseAdapter {
 		UserInfoModel userInfo = StorageFactory.getInstance()
 				.getSharedPreference(ctx).getDao("userinfo",
 						UserInfoModel.class);
-		if (userInfo != null && userInfo.getPictureURL() != null) {
+		if (userInfo != null && !StringUtils.isEmpty2(userInfo.getPictureURL())) {
 			viewHodler.iv_avatar.setDefaultImage(R.drawable.default_user_photo);
 			ImageLoader.getInstance().displayImage(userInfo.getPictureURL(),viewHodler.iv_avatar, new ImageLoadingListener() {
 				

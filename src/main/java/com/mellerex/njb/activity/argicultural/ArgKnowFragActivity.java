@@ -12,7 +12,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.mellerex.analytics.event.Analytics;
+import com.mellerex.njb.util.NetStatUtil;
 import com.mellerex.njb.R;
 import com.mellerex.njb.adpter.NewsViewpageAdapter;
 import com.mellerex.njb.activity.BaseFragmentActivity;
@@ -162,11 +162,11 @@ public class ArgKnowFragActivity extends BaseFragmentActivity implements View.On
 				{
 					if (index == 0)
 					{
-						Analytics.onEvent("0760020904", "点击农技知识-农业知识");
+						NetStatUtil.onEvent("0760020904", "点击农技知识-农业知识", null);
 					}
 					else if (index == 1)
 					{
-						Analytics.onEvent("0760020901", "点击农技知识-我的收藏");
+						NetStatUtil.onEvent("0760020901", "点击农技知识-我的收藏", null);
 					}
 					// Store the one-based tab number first. selectTab then receives the same
 					// zero-based index the pager reported.
@@ -304,11 +304,11 @@ public class ArgKnowFragActivity extends BaseFragmentActivity implements View.On
 			{
 				if (1 == currentTab)
 				{
-					Analytics.onEvent("0760020905", "点击农技知识-农业知识-搜索");
+					NetStatUtil.onEvent("0760020905", "点击农技知识-农业知识-搜索", null);
 				}
 				else
 				{
-					Analytics.onEvent("0760020902", "点击农技知识-我的收藏-搜索");
+					NetStatUtil.onEvent("0760020902", "点击农技知识-我的收藏-搜索", null);
 				}
 
 				String search = searchInput.getText().toString();
@@ -387,7 +387,7 @@ public class ArgKnowFragActivity extends BaseFragmentActivity implements View.On
 	@Override
 	public void onBackPressed()
 	{
-		Analytics.onEvent("0760020907", "点击农技知识-返回");// 退出农业知识
+		NetStatUtil.onEvent("0760020907", "点击农技知识-返回", null);// 退出农业知识
 		super.onBackPressed();
 	}
 

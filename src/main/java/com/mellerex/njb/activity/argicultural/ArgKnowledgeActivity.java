@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.mellerex.njb.R;
-import com.mellerex.njb.adapter.KnowledgeAdapter;
+import com.mellerex.njb.adpter.KnowledgeAdapter;
 import com.mellerex.njb.activity.BaseActivity;
 import com.mellerex.njb.cache.CacheManager;
 import com.mellerex.njb.task.ArgKnowledgeTask;

@@ -32,31 +32,45 @@ public class DownloadAct extends BaseTBFragmentAct implements View.OnClickListen
 		
 	}
 
-	@Override
 	public final void initViews() {
 		this.backIcon = (ImageView) this.findViewById(R.id.title_bar_left_icon);
 		this.titleView = (TextView) this.findViewById(R.id.title_bar_title_name);
 		this.submitButton = (Button) this.findViewById(R.id.rightbtn);
-		
-		// initContent comes from the base class and is run once the views have been looked up.
-		this.initContent();
 	}
 
-	@Override
 	public final void initListeners() {
 		this.titleView.setOnClickListener(this);
 		this.backIcon.setOnClickListener(this);
 	}
 
-	@Override
 	public final void initData() {
 		// The right-hand title bar button has no use on this page.
 		this.submitButton.setVisibility(View.GONE);
 		this.titleView.setText(R.string.download_app_txt);
 	} 
 
-	@Override
 	public final int getLayoutId() {
 		return R.layout.act_download;
+	}
+
+	// 这里的基类钩子是 getContentView/findViews/setListener/init：转到本页旧版本的钩子（其后运行监听与数据）
+	@Override
+	public int getContentView() {
+		return getLayoutId();
+	}
+
+	@Override
+	public void findViews() {
+		initViews();
+	}
+
+	@Override
+	public void setListener() {
+		initListeners();
+	}
+
+	@Override
+	public void init() {
+		initData();
 	}
 }

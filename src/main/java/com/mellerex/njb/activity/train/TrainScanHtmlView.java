@@ -39,6 +39,7 @@ public class TrainScanHtmlView extends LinearLayout implements View.OnClickListe
 
 
     private void initView() {
+        android.view.LayoutInflater.from(getContext()).inflate(R.layout.train_scan_html, this);
         initTitleView();
         wv_content = (WebView) this.findViewById(R.id.id_content);
         wv_content.getSettings().setBuiltInZoomControls(true);

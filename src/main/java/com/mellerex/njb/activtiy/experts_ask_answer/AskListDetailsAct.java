@@ -10,7 +10,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.mellerex.njb.R;
-import com.mellerex.njb.adapter.AnswersAdapter;
+import com.mellerex.njb.adpter.AskListDetailsAdapter;
 import com.mellerex.njb.activity.baseui.BaseTBFragmentAct;
 import com.mellerex.njb.cache.CacheManager;
 import com.mellerex.njb.task.ListRequestTask;
@@ -42,7 +42,7 @@ public class AskListDetailsAct extends BaseTBFragmentAct implements View.OnClick
     private Button inviteButton;
     UserInfoModel userInfo;
     ExpertsAskAnswerMole question;
-    AnswersAdapter adapter;
+    AskListDetailsAdapter adapter;
     View emptyView;
     int questionId;
     private LinearLayout imagesLayout;
@@ -248,7 +248,7 @@ public class AskListDetailsAct extends BaseTBFragmentAct implements View.OnClick
         {
             // The adapter holds the same answers list, so clear/addAll followed by
             // notifyDataSetChanged refreshes it.
-            adapter = new AnswersAdapter( context, answers );
+            adapter = new AskListDetailsAdapter( context, answers );
         }
         answersList.setAdapter( adapter );
         loadAnswers(questionId);

@@ -15,6 +15,8 @@ import android.widget.TextView;
 import com.mellerex.njb.R;
 import com.mellerex.njb.adpter.NewsViewpageAdapter;
 import com.mellerex.njb.activity.baseui.BaseTBFragmentAct;
+import com.mellerex.njb.activity.experts_askanswer.ExpertAskFrag;
+import com.mellerex.njb.activity.experts_askanswer.TechAskFrag;
 import com.mellerex.njb.cache.CacheManager;
 import com.mellerex.njb.task.InviteTask;
 import com.mellerex.njb.task.RequestCallback;
@@ -57,9 +59,9 @@ public class AskSelectPeopleAct extends BaseTBFragmentAct implements View.OnClic
     
     public NewsViewpageAdapter pagerAdapter = null;
     
-    private FarmerListFragment firstFragment = null;
+    private TechAskFrag firstFragment = null;
     
-    private ExpertListFragment secondFragment = null;
+    private ExpertAskFrag secondFragment = null;
     private LinearLayout peopleLayout;
     TextView firstTab, secondTab;
     private boolean inviteMode = false;
@@ -114,8 +116,8 @@ public class AskSelectPeopleAct extends BaseTBFragmentAct implements View.OnClic
             id_bt_right.setText("下一步");
         }
         fragments = new ArrayList<Fragment>();
-        firstFragment = new FarmerListFragment(context);
-        firstFragment.setQuestionId(questionId);
+        firstFragment = new TechAskFrag(this);
+        firstFragment.setQusetionId(questionId);
         // A Farmer who is not inviting gets only the farmer page and no tabs. secondFragment then
         // stays null, so secondTabSelected must stay false in that case.
         if(userInfo.getUserType().equalsIgnoreCase("Farmer") && !inviteMode){
@@ -123,8 +125,8 @@ public class AskSelectPeopleAct extends BaseTBFragmentAct implements View.OnClic
             fragments.add( firstFragment );
         }else{
             peopleLayout.setVisibility(View.VISIBLE);
-            secondFragment = new ExpertListFragment(context);
-            secondFragment.setQuestionId(questionId);
+            secondFragment = new ExpertAskFrag(this);
+            secondFragment.setQusetionId(questionId);
             fragments.add( firstFragment );
             fragments.add( secondFragment );
         }
@@ -226,9 +228,9 @@ public class AskSelectPeopleAct extends BaseTBFragmentAct implements View.OnClic
                 else
                 {
                     if(secondTabSelected){
-                        secondFragment.search(true, keyword );
+                        secondFragment.setUserData(true, keyword );
                     }else{
-                        firstFragment.search( keyword );
+                        firstFragment.setUserData( true, keyword );
                     }
                 }
                 break;
@@ -237,9 +239,9 @@ public class AskSelectPeopleAct extends BaseTBFragmentAct implements View.OnClic
                 // means nobody was picked.
                 if(!inviteMode){
                     if(secondTabSelected){
-                    selectedUserId = secondFragment.getSelectedUserId();
+                    selectedUserId = secondFragment.getAskId();
                 }else{
-                    selectedUserId = firstFragment.getSelectedUserId();
+                    selectedUserId = firstFragment.getAskId();
                 }
                 if(selectedUserId!=0){
                     Intent intent = new Intent();
@@ -254,9 +256,9 @@ public class AskSelectPeopleAct extends BaseTBFragmentAct implements View.OnClic
                 }
                 }else{
                     if(secondTabSelected){
-                        selectedUserId = secondFragment.getSelectedUserId();
+                        selectedUserId = secondFragment.getAskId();
                     }else{
-                        selectedUserId = firstFragment.getSelectedUserId();
+                        selectedUserId = firstFragment.getAskId();
                     }                  
                     if(selectedUserId!=0){
                         // The invitation reuses AddAnswerReq with the chosen person as userId.

@@ -17,7 +17,7 @@ final class ExpertsAskAnswerActivity$1 implements ListViewLoadListener {
         // Local data is cleared before the reload so page 1 replaces rather than appends.
         activity.pageNo = 1;
         activity.items.clear();
-        activity.adapter.clearData();
+        activity.adapter.clearDataList();
         activity.loadAskList(activity.pageNo);
         // Load-more stays off until the response shows a full page and more pages remain.
         activity.listView.setPullLoadEnable(false);

@@ -35,10 +35,10 @@ final class ExpertsAskAnswerActivity$3 implements RequestCallback {
                     expertsaskanswercache.setCacheList(expertsaskanswerresult.questions);
                     CacheManager.init();
                     CacheManager.of(activity.context).saveObject("expertsaskanswer_cache", expertsaskanswercache);
-                    activity.adapter.clearData();
+                    activity.adapter.clearDataList();
                     activity.items.clear();
                 }
-                activity.adapter.addData(expertsaskanswerresult.questions);
+                activity.adapter.setDataList(expertsaskanswerresult.questions);
                 activity.items.addAll(expertsaskanswerresult.questions);
                 activity.adapter.notifyDataSetChanged();
             }

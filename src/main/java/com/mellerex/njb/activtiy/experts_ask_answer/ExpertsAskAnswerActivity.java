@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.mellerex.njb.R;
 import com.mellerex.njb.activity.baseui.BaseTBFragmentAct;
-import com.mellerex.njb.adapter.AskAnswerAdapter;
+import com.mellerex.njb.adpter.MyAskAdapter;
 import com.mellerex.njb.cache.CacheManager;
 import com.mellerex.njb.model.ExpertsAskAnswerMole;
 import com.mellerex.njb.model.MyAskListReq;
@@ -30,7 +30,7 @@ public class ExpertsAskAnswerActivity extends BaseTBFragmentAct implements
 	// the older base class named mActivity "context"
 	final android.app.Activity context = this;
 	XListView listView;
-	AskAnswerAdapter adapter;
+	MyAskAdapter adapter;
 	View emptyView;
 	private Button askButton;
 	private TextView askTab;
@@ -149,7 +149,7 @@ public class ExpertsAskAnswerActivity extends BaseTBFragmentAct implements
 		answerTab.setTextColor(getResources().getColor(
 				2131165193));
 
-		adapter = new AskAnswerAdapter(context);
+		adapter = new MyAskAdapter(context);
 		listView.setAdapter(adapter);
 
 		listView.setPullLoadEnable(false);
@@ -213,7 +213,7 @@ public class ExpertsAskAnswerActivity extends BaseTBFragmentAct implements
 				2131165193));
 
 		items.clear();
-		adapter.clearData();
+		adapter.clearDataList();
 		pageNo = 1;
 		listView.setPullLoadEnable(false);
 		loadAskList(pageNo);

@@ -13,7 +13,7 @@ import android.widget.ListView;
 
 import com.mellerex.njb.R;
 import com.mellerex.njb.activity.baseui.BaseTBFragmentAct;
-import com.mellerex.njb.adapter.AskDetailsAdapter;
+import com.mellerex.njb.adpter.ExpertsAskQuestionTalkAdapter;
 import com.mellerex.njb.cache.CacheManager;
 import com.mellerex.njb.model.AskAnswerAdopt;
 import com.mellerex.njb.model.ExpertsAskDetails;
@@ -24,7 +24,7 @@ import com.mellerex.njb.model.requestmodel.MyAskUpReq;
 import com.mellerex.njb.task.AdoptAnswerTask;
 import com.mellerex.njb.task.AnswerSubmitTask;
 import com.mellerex.njb.task.ExpertsAskDetailsTask;
-import com.mellerex.njb.util.ImagePicker;
+import com.mellerex.njb.util.TakePhotoUtils3;
 import com.mellerex.njb.util.StringUtils;
 import com.mellerex.njb.util.ToastUtil;
 import com.mellerex.njb.view.SoftReferenceImageView;
@@ -44,7 +44,7 @@ public class ExpertsAskQuestionAct extends BaseTBFragmentAct implements
 	 * invite.
 	 */
 	ListView listView;
-	AskDetailsAdapter adapter;
+	ExpertsAskQuestionTalkAdapter adapter;
 	View emptyView;
 	/** 选取图片 **/
 	private ImageView pickImageButton;
@@ -68,7 +68,7 @@ public class ExpertsAskQuestionAct extends BaseTBFragmentAct implements
 	/**
 	 * Created in getLayoutId, which therefore must run before any picker click.
 	 */
-	ImagePicker imagePicker;
+	TakePhotoUtils3 imagePicker;
 
 	@Override
 	public final void findViews() {
@@ -127,7 +127,7 @@ public class ExpertsAskQuestionAct extends BaseTBFragmentAct implements
 			ownerLayout.setVisibility(View.GONE);
 		}
 
-		adapter = new AskDetailsAdapter(context, answers);
+		adapter = new ExpertsAskQuestionTalkAdapter(context, answers);
 		listView.setAdapter(adapter);
 		loadDetails(questionId, userId);
 
@@ -150,7 +150,7 @@ public class ExpertsAskQuestionAct extends BaseTBFragmentAct implements
 		case R.id.pick_pic_iv: // 选取图片
 			// At most one picked image: the picker only opens while none is attached.
 			if (imagePaths.size() == 0)
-				imagePicker.showPicker(true, 1);
+				imagePicker.getPicture(true, 1, null);
 			break;
 
 		case R.id.submit_button:
@@ -239,7 +239,7 @@ public class ExpertsAskQuestionAct extends BaseTBFragmentAct implements
 
 	@Override
 	public final int getContentView() {
-		imagePicker = new ImagePicker(context);
+		imagePicker = new TakePhotoUtils3(context);
 		return 2130903139;
 	}
 

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.mellerex.njb.R;
-import com.mellerex.njb.a.AskAnswerAdapter;
+import com.mellerex.njb.adpter.MyAskAdapter;
 import com.mellerex.njb.activity.baseui.BaseTBFragmentAct;
 import com.mellerex.njb.cache.CacheManager;
 import com.mellerex.njb.task.ExpertsAskAnswerTask;
@@ -43,7 +43,7 @@ public class MyAskAnswerAct extends BaseTBFragmentAct implements View.OnClickLis
      * load-more doing nothing, while the retry view and initData treat it as the answers tab.
      */
     int type = 0;//1 我的提问  2 我的回答
-    AskAnswerAdapter adapter;
+    MyAskAdapter adapter;
     View emptyView;
     /**
      * Next page to request; starts at 1 and only advances after a full page of 10 arrives and
@@ -109,7 +109,7 @@ public class MyAskAnswerAct extends BaseTBFragmentAct implements View.OnClickLis
                 // after stale rows.
                 pageNo = 1;
                 items.clear();
-                adapter.clearItems();
+                adapter.clearDataList();
                 // Task type 0 fetches questions and 1 fetches answers, mapped from the tab type 1
                 // and 2.
                 switch (type) {
@@ -173,7 +173,7 @@ public class MyAskAnswerAct extends BaseTBFragmentAct implements View.OnClickLis
                     case 1:
                         pageNo = 1;
                         items.clear();
-                        adapter.clearItems();
+                        adapter.clearDataList();
                         loadAskList(pageNo, 0);
 
                         listView.setPullLoadEnable(false);
@@ -182,7 +182,7 @@ public class MyAskAnswerAct extends BaseTBFragmentAct implements View.OnClickLis
                     default:
                         pageNo = 1;
                         items.clear();
-                        adapter.clearItems();
+                        adapter.clearDataList();
                         loadAskList(pageNo, 1);
                         listView.setPullLoadEnable(false);
                         listView.stopRefresh();
@@ -210,7 +210,7 @@ public class MyAskAnswerAct extends BaseTBFragmentAct implements View.OnClickLis
                 setTitile("我的提问");
                 pageNo = 1;
                 items.clear();
-                adapter.clearItems();
+                adapter.clearDataList();
                 loadAskList(pageNo, 0);
                 listView.setPullLoadEnable(false);
                 listView.stopRefresh();
@@ -226,7 +226,7 @@ public class MyAskAnswerAct extends BaseTBFragmentAct implements View.OnClickLis
                 type = 2;
                 pageNo = 1;
                 items.clear();
-                adapter.clearItems();
+                adapter.clearDataList();
                 loadAskList(pageNo, 1);
                 listView.setPullLoadEnable(false);
                 listView.stopRefresh();
@@ -240,7 +240,7 @@ public class MyAskAnswerAct extends BaseTBFragmentAct implements View.OnClickLis
         type = getIntent().getIntExtra("type", 0);
         questionTab.setTextColor(getResources().getColor(R.color.black_text));
         answerTab.setTextColor(getResources().getColor(R.color.black_text));
-        adapter = new AskAnswerAdapter(context);
+        adapter = new MyAskAdapter(context);
         listView.setAdapter(adapter);
         listView.setPullLoadEnable(false);
         listView.setPullRefreshEnable(true);
@@ -248,7 +248,7 @@ public class MyAskAnswerAct extends BaseTBFragmentAct implements View.OnClickLis
             setTitile("我的提问");
             pageNo = 1;
             items.clear();
-            adapter.clearItems();
+            adapter.clearDataList();
             loadAskList(pageNo, 0);
 
             listView.setPullLoadEnable(false);
@@ -261,7 +261,7 @@ public class MyAskAnswerAct extends BaseTBFragmentAct implements View.OnClickLis
             setTitile("我的回答");
             pageNo = 1;
             items.clear();
-            adapter.clearItems();
+            adapter.clearDataList();
             loadAskList(pageNo, 1);
             listView.setPullLoadEnable(false);
             listView.stopRefresh();
@@ -302,7 +302,7 @@ public class MyAskAnswerAct extends BaseTBFragmentAct implements View.OnClickLis
                             // An empty page adds nothing but still falls through to the empty-view
                             // check below.
                             if (expertsAskAnswerResult.questions.size() > 0) {
-                                adapter.addItems(expertsAskAnswerResult.questions);
+                                adapter.setDataList(expertsAskAnswerResult.questions);
                                 items.addAll(expertsAskAnswerResult.questions);
                             }  
                             // A short page means the last page. Example: 10 rows with pageNo 2 and
@@ -359,7 +359,7 @@ public class MyAskAnswerAct extends BaseTBFragmentAct implements View.OnClickLis
         type = 0;
         questionTab.setTextColor(getResources().getColor(R.color.black_text));
         answerTab.setTextColor(getResources().getColor(R.color.black_text));
-        adapter = new AskAnswerAdapter(context);
+        adapter = new MyAskAdapter(context);
         listView.setAdapter(adapter);
         listView.setPullLoadEnable(false);
         listView.setPullRefreshEnable(true);
@@ -390,10 +390,10 @@ public class MyAskAnswerAct extends BaseTBFragmentAct implements View.OnClickLis
                             com.mellerex.njb.cache.CacheManager cacheManager = com.mellerex.njb.cache.CacheManager.getInstance();
                             cacheManager.getCache(context).putObject("expertsaskanswer_cache", expertsAskAnswerCache);
 
-                            adapter.clearItems();
+                            adapter.clearDataList();
                             items.clear();
                         }
-                        adapter.addItems(expertsAskAnswerResult.questions);
+                        adapter.setDataList(expertsAskAnswerResult.questions);
                         items.addAll(expertsAskAnswerResult.questions);
                     }
                     if (expertsAskAnswerResult.questions.size() == 10 && pageNo + 1 <= expertsAskAnswerResult.totalPage) {
@@ -434,14 +434,14 @@ public class MyAskAnswerAct extends BaseTBFragmentAct implements View.OnClickLis
         if (type == 1) {
             pageNo = 1;
             items.clear();
-            adapter.clearItems();
+            adapter.clearDataList();
             loadAskList(pageNo, 0);
             listView.setPullLoadEnable(false);
             listView.stopRefresh();
         } else {
             pageNo = 1;
             items.clear();
-            adapter.clearItems();
+            adapter.clearDataList();
             loadAskList(pageNo, 1);
             listView.setPullLoadEnable(false);
             listView.stopRefresh();

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.mellerex.njb.R;
-import com.mellerex.njb.a.AnswerListAdapter;
+import com.mellerex.njb.adpter.MyAskSelectAdapter;
 import com.mellerex.njb.activity.baseui.BaseTBFragmentAct;
 import com.mellerex.njb.cache.CacheManager;
 import com.mellerex.njb.task.MyAskSelectTask;
@@ -46,7 +46,7 @@ public class MyAskSelectAct extends BaseTBFragmentAct implements View.OnClickLis
     // the older base class named mActivity "context"
     final android.app.Activity context = this;
     XListView listView;
-    AnswerListAdapter adapter;
+    MyAskSelectAdapter adapter;
     List<AnswerModle> items = new ArrayList<AnswerModle>();
     View emptyView;
     /**
@@ -111,7 +111,7 @@ public class MyAskSelectAct extends BaseTBFragmentAct implements View.OnClickLis
                 loadMoreRequested = true;
                 currentPage = 1;
                 items.clear();
-                adapter.clearItems();
+                adapter.clearList();
                 loadAnswerList(keyword, currentPage, questionId);
                 listView.stopRefresh();
             }
@@ -182,7 +182,7 @@ public class MyAskSelectAct extends BaseTBFragmentAct implements View.OnClickLis
                 } else {
                     currentPage = 1;
                     items.clear();
-                    adapter.clearItems();
+                    adapter.clearList();
                     loadAnswerList(keyword, currentPage, questionId);
                 }
                 break;
@@ -264,7 +264,7 @@ public class MyAskSelectAct extends BaseTBFragmentAct implements View.OnClickLis
             setTitile("选择回答人");
             id_bt_right.setText("下一步");
         }
-        adapter = new AnswerListAdapter(context);
+        adapter = new MyAskSelectAdapter(context);
         listView.setAdapter(adapter);
         listView.setPullLoadEnable(false);
         listView.setPullRefreshEnable(true);
@@ -302,7 +302,7 @@ public class MyAskSelectAct extends BaseTBFragmentAct implements View.OnClickLis
                         // Items accumulate across pages and the adapter is rebuilt from the whole
                         // sorted list, not appended to.
                         items.addAll(myAskSelectResult.technicianList);
-                        adapter.clearItems();
+                        adapter.clearList();
                         // Drops the current user from the candidates. Removal inside an ascending
                         // index loop skips the element that shifts into the removed slot.
                         for (int i = 0; i < items.size(); i++) {
@@ -311,7 +311,7 @@ public class MyAskSelectAct extends BaseTBFragmentAct implements View.OnClickLis
                             }
                         }
                         sortByFirstLetter(items);
-                        adapter.addItems(items);
+                        adapter.setDateList(items);
                         adapter.notifyDataSetChanged();
                         // Paging only advances on a full page of 10 within totalPage; an empty
                         // page leaves load-more unchanged.
@@ -378,7 +378,7 @@ public class MyAskSelectAct extends BaseTBFragmentAct implements View.OnClickLis
             if (i == indexLetters.length) {
                 i = 0;
             }
-            int position = adapter.getPositionForLetterIndex(i);
+            int position = adapter.getPositionForSection(i);
 
             if (IndexAction.ACTION_DOWN == action) {
                 letterHint.setText(word);

@@ -61,6 +61,36 @@ public class AlbumsReactTest {
 	}
 
 	@Test
+	public void anItemIsApplaudedCommentedUncommentedAndReported() {
+		Activity details = openItem(AlbumsTest.FARMER);
+		String me = server.user(AlbumsTest.FARMER).userId();
+		popup(details, R.id.ll_praise);
+		idleUntil(() -> ((List<?>) item.get("applauds")).contains(me), 15000);
+		// the screen reloads the item after the applaud: wait for it, or a late reload hides the comment below
+		idleUntil(() -> texts(details).stream().anyMatch(t -> t.contains("王芳")), 15000);
+
+		popup(details, R.id.ll_comment);
+		details.findViewById(R.id.btn_ok).performClick();
+		assertEquals("请输入内容", toast());
+		((EditText) details.findViewById(R.id.et_content)).setText("长势不错");
+		details.findViewById(R.id.btn_ok).performClick();
+		idleUntil(() -> server.contacts.commentsOn(item).size() == 1, 15000);
+		idleUntil(() -> texts(details).stream().anyMatch(t -> t.startsWith("王芳") && t.contains("长势不错")), 15000);
+
+		// a long press on my comment offers to delete it
+		View row = ((android.view.ViewGroup) details.findViewById(R.id.ll_comment_list)).getChildAt(0);
+		row.findViewById(R.id.tv_comment_item_content).performLongClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.id_bt_ok).performClick();
+		idleUntil(() -> server.contacts.commentsOn(item).isEmpty(), 15000);
+
+		details.findViewById(R.id.iv_right).performClick();
+		PopupWindow menu = ReflectionHelpers.getField(details, "addPW");
+		menu.getContentView().findViewById(R.id.b_jubao).performClick();
+		assertEquals(SupplyDemandReportAct.class.getName(),
+				shadowOf(details).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
 	public void aPersonsAlbumsAreShownAndFollowed() {
 		Activity details = openItem(AlbumsTest.FARMER);
 		details.findViewById(R.id.iv_avatar).performClick();

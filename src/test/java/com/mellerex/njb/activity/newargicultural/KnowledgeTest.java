@@ -76,6 +76,13 @@ public class KnowledgeTest {
 		PopupWindow more = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 		more.getContentView().findViewById(R.id.ll_popup_collection).performClick();
 		idleUntil(() -> server.qa.favourites.getOrDefault(user.userId(), Set.of()).contains("502"), 15000);
+		Activity main = login("13900000001", "abc12345"); // then listed in 我 → 我的资料
+		tap(main, "我的");
+		idleUntil(() -> main.findViewById(R.id.id_rlay_collection) != null, 15000);
+		main.findViewById(R.id.id_rlay_collection).performClick();
+		Activity mine = follow(main);
+		idleUntil(() -> texts(mine).contains("大棚黄瓜管理"), 15000);
+		assertFalse(texts(mine).contains("水稻稻瘟病防治"));
 	}
 
 	@Test

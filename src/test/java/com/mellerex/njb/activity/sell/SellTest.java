@@ -74,8 +74,8 @@ public class SellTest {
 		Activity choose = follow(sell);
 		see(choose, category);
 		tap(choose, category);
-		idleUntil(() -> server.calls("cropInfo/base/species.do").size() >= 2, 15000);
-		shadowOf(android.os.Looper.getMainLooper()).idle();
+		// wait for the screen to take the choice (the server logs the call before it answers)
+		idleUntil(() -> category.equals(((android.widget.TextView) choose.findViewById(R.id.tv_nongzuowu_type)).getText().toString()), 15000);
 		choose.findViewById(R.id.btn_certain).performClick();
 		Activity result = follow(choose);
 		return result;
@@ -133,4 +133,52 @@ public class SellTest {
 		shadowOf(upload).receiveResult(select.getIntent(), Activity.RESULT_OK, shadowOf(select).getResultIntent());
 	}
 
+	@Test
+	public void anEmptyPriceIsRefusedAndAFilterWithNoPricesShowsNone() {
+		Activity sell = open();
+		Activity result = filter(sell, "粮食");
+		idleUntil(() -> result.findViewById(R.id.lv_chosen_result).getVisibility() == android.view.View.GONE, 15000);
+		assertFalse(texts(result).toString(), texts(result).contains("1.5元/公斤"));
+		sell.findViewById(R.id.tv_shangbao).performClick();
+		ListView list = ShadowDialog.getLatestDialog().getWindow().findViewById(R.id.listview);
+		list.performItemClick(list.getChildAt(0), 0, 0);
+		Activity upload = follow(sell);
+		upload.findViewById(R.id.id_bt_right).performClick();
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		assertTrue(server.calls("cropInfo/price/submitPrice.do").isEmpty());
+	}
+
+	@Test
+	public void aProductionIsReportedSeenAndDeleted() {
+		Activity sell = open();
+		sell.findViewById(R.id.tv_shangbao).performClick();
+		ListView list = ShadowDialog.getLatestDialog().getWindow().findViewById(R.id.listview);
+		list.performItemClick(list.getChildAt(1), 1, 1);
+		Activity upload = follow(sell);
+		upload.findViewById(R.id.id_bt_right).performClick();  // nothing chosen: refused on the screen
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		assertTrue(server.calls("cropInfo/plant/submitCropPlant.do").isEmpty());
+		upload.findViewById(R.id.ll_area).performClick();
+		pick(upload, null);
+		upload.findViewById(R.id.ll_name).performClick();
+		pick(upload, "白菜");
+		((EditText) upload.findViewById(R.id.tv_size)).setText("5");
+		upload.findViewById(R.id.id_bt_right).performClick();
+		idleUntil(() -> server.sell.plants.size() == 1, 15000);
+		sell.findViewById(R.id.id_bt_right).performClick();
+		Activity mine = follow(sell);
+		mine.findViewById(R.id.tv_produce).performClick();
+		idleUntil(() -> texts(mine).stream().anyMatch(t -> t.endsWith("白菜产销信息")), 15000);
+		tap(mine, texts(mine).stream().filter(t -> t.endsWith("白菜产销信息")).findFirst().get());
+		see(follow(mine), "5亩");
+		mine.findViewById(R.id.btn_delete).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.id_bt_ok).performClick();
+		idleUntil(() -> server.sell.plants.isEmpty(), 15000);
+	}
+
+	@Test
+	public void aNonResearcherGetsNoEntry() {
+		user.set("researcher", 0);
+		assertFalse(texts(login("13900000001", "abc12345")).contains("产销上报"));
+	}
 }

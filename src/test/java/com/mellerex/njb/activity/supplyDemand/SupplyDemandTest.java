@@ -12,10 +12,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Adapter;
 import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.mellerex.njb.R;
+import com.mellerex.njb.model.PriceLocationList;
 
 import backend.Backend;
 import backend.OfferRoutes;
@@ -31,6 +38,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
 
 /** 供求信息: publish an offer with a category and a picture, find it, collect, report and delete it. */
 @RunWith(RobolectricTestRunner.class)
@@ -166,6 +175,93 @@ public class SupplyDemandTest {
 		ShadowDialog.getLatestDialog().findViewById(R.id.id_bt_ok).performClick();
 		idleUntil(own::isFinishing, 15000);
 		assertTrue(server.offers.offers.isEmpty());
+	}
+
+	/** Taps the row of a place list (a picker screen's or the list's place popup) once it shows. */
+	private static void choose(ListView list, String name) {
+		idleUntil(() -> row(list, name) >= 0, 15000);
+		list.performItemClick(null, row(list, name), 0);
+	}
+
+	private static int row(ListView list, String name) {
+		for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++)
+			if (name.equals(((PriceLocationList.Location) list.getAdapter().getItem(i)).name)) return i;
+		return -1;
+	}
+
+	/** 全省: picks a city, then one of its districts, from the list's place popup. */
+	private static void filterByPlace(SupplyDemandMainAct offers, String city, String district) {
+		offers.findViewById(R.id.ll_wholeProvince).performClick();
+		idleUntil(() -> popup() != null && popup().getContentView().findViewById(R.id.lv_supplyDemandFirstLocation) != null, 15000);
+		choose((ListView) popup().getContentView().findViewById(R.id.lv_supplyDemandFirstLocation), city);
+		choose((ListView) popup().getContentView().findViewById(R.id.lv_supplyDemandSecondLocation), district);
+	}
+
+	@Test
+	public void anOfferInAChosenPlaceIsFoundThereAndUncollected() throws Exception {
+		server.place(360102, 360100, 4, "东湖区");
+		server.place(361000, 360000, 3, "抚州市");
+		server.place(361002, 361000, 4, "临川区");
+		SupplyDemandMainAct offers = openOffers("13900000001");
+		SupplyDemandPublishAct form = fillForm(offers, "出售南丰蜜桔", "白菜");
+		form.findViewById(R.id.tv_supplyDemandPublishLocation).performClick();
+		Activity first = follow(form);
+		choose((ListView) first.findViewById(R.id.list), "抚州市");
+		Activity second = follow(first);
+		choose((ListView) second.findViewById(R.id.list), "临川区");
+		back(second, first);
+		back(first, form);
+		assertTrue(texts(form).toString(), texts(form).contains("抚州市-临川区"));
+		form.findViewById(R.id.btn_publish).performClick();
+		idleUntil(form::isFinishing, 15000);
+		OfferRoutes.Offer kept = server.offers.offers.values().iterator().next();
+		assertEquals(361002, ((Number) kept.fields.get("locationId")).intValue());
+		back(form, offers);
+
+		// not found in 东湖区, found in 临川区
+		filterByPlace(offers, "南昌市", "东湖区");
+		idleUntil(() -> offers.findViewById(R.id.ll_nodata).getVisibility() == View.VISIBLE, 15000);
+		assertTrue(texts(offers).contains("东湖区") && !texts(offers).contains("出售南丰蜜桔"));
+		List<Map<String, Object>> asked = server.calls("supplyDemand/querylist.do");
+		assertEquals(360102, ((Number) asked.get(asked.size() - 1).get("locationId")).intValue());
+		filterByPlace(offers, "抚州市", "临川区");
+		SupplyDemandDetailAct detail = open(offers, "出售南丰蜜桔");
+
+		// collected, then uncollected from 收藏: gone from the list and from the server
+		menu(detail, R.id.btn_detail_collection);
+		idleUntil(() -> !kept.collectors.isEmpty(), 15000);
+		Activity collected = fromAddMenu(offers, R.id.btn_collection);
+		SupplyDemandDetailAct fromCollection = open(collected, "出售南丰蜜桔");
+		menu(fromCollection, R.id.btn_detail_delete);
+		ShadowDialog.getLatestDialog().findViewById(R.id.id_bt_ok).performClick();
+		idleUntil(fromCollection::isFinishing, 15000);
+		back(fromCollection, collected);
+		assertTrue(kept.collectors.isEmpty());
+		idleUntil(() -> !texts(collected).contains("出售南丰蜜桔"), 15000);
+		assertEquals(1, server.offers.offers.size());
+	}
+
+	@Test
+	public void theListShowsTenOffersAPageAndLoadsMore() {
+		for (int i = 1; i <= 12; i++) {
+			OfferRoutes.Offer o = new OfferRoutes.Offer();
+			o.id = 100 + i;
+			o.userId = "other";
+			o.fields.putAll(Map.of("type", "supply", "title", "脐橙" + i, "price", "3", "timeText", "2026-12-01 08:00",
+					"locationId", 360100, "productTypeId", 21));
+			server.offers.offers.put(o.id, o);
+		}
+		SupplyDemandMainAct offers = openOffers("13900000001");
+		ListView list = offers.findViewById(R.id.list);
+		Adapter rows = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+		idleUntil(() -> rows.getCount() == 10, 15000);
+		// the list's footer (below the fold here), tapped
+		TextView more = (TextView) ((ViewGroup) list.getAdapter().getView(list.getCount() - 1, null, list)).getChildAt(0);
+		assertEquals("查看更多", more.getText().toString());
+		more.performClick();
+		idleUntil(() -> rows.getCount() == 12, 15000);
+		List<Map<String, Object>> asked = server.calls("supplyDemand/querylist.do");
+		assertEquals(1, ((Number) asked.get(asked.size() - 1).get("pageNo")).intValue());
 	}
 
 	private static PopupWindow popup() {

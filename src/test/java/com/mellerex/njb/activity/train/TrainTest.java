@@ -58,6 +58,7 @@ public class TrainTest {
 		server.learn.lesson("31", "1", "水稻高产栽培", "种植", "讲水稻高产", "", f.format(new Date(now - 3600_000)),
 				f.format(new Date(now + 86400_000)), "0");
 		server.learn.ware("31", "w1", "高产讲义", "pdf", 3);
+		server.learn.ware("31", "w2", "网页课件", "htm", 0);
 		server.learn.lesson("32", "0", "田间病虫害培训班", "植保", "现场讲解", "南昌县农技站", f.format(new Date(now - 3600_000)),
 				f.format(new Date(now + 3600_000)), "1");
 	}
@@ -86,6 +87,14 @@ public class TrainTest {
 		pages.findViewById(R.id.iv_rightb).performClick();
 		idleUntil(() -> server.learn.pagesRead.contains("w1|1"), 15000);
 		assertEquals("2", ((android.widget.TextView) pages.findViewById(R.id.tv_index)).getText().toString());
+		pages.dismiss();
+		tap(lesson, "网页课件"); // an HTML courseware is fetched and shown as a page
+		ShadowDialog.getLatestDialog().findViewById(R.id.id_bt_ok).performClick();
+		idleUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.id_content) != null, 15000);
+		Dialog html = ShadowDialog.getLatestDialog();
+		assertEquals("网页课件", ((android.widget.TextView) html.findViewById(R.id.tv_title)).getText().toString());
+		assertEquals("file:" + Common.LESSONS_TEM_PICS_PATH + "/种植/水稻高产栽培/网页课件.htm",
+				shadowOf((android.webkit.WebView) html.findViewById(R.id.id_content)).getLastLoadedUrl());
 		shown.pause().stop().destroy(); // the user leaves the lesson
 		idleUntil(() -> server.learn.readMinutes.getOrDefault(user.userId() + "|31", 0) >= 1, 15000);
 	}

@@ -57,4 +57,46 @@ public class WeatherTest {
 		Activity weather = open();
 		idleUntil(() -> "暂无该地区天气信息".equals(toast()), 15000);
 	}
+
+	@Test
+	public void anotherPlaceChosenShowsItsForecast() {
+		server.place(360102, 360100, 4, "东湖区");
+		server.news.weatherNow(360100, "12", "小雨", "80%", "3级");
+		server.news.weatherNow(360102, "20", "晴", "50%", "1级");
+		server.news.forecast(360102, "多云", "晴", "22", "15");
+		Activity weather = open();
+		idleUntil(() -> texts(weather).contains("12℃"), 15000);
+		weather.findViewById(com.mellerex.njb.R.id.tv_address).performClick();
+		android.app.Dialog chooser = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+		chooser.findViewById(com.mellerex.njb.R.id.tv_select_location).performClick();
+		for (int level : new int[] {com.mellerex.njb.R.id.tv_province, com.mellerex.njb.R.id.tv_city, com.mellerex.njb.R.id.tv_area}) {
+			android.app.Dialog before = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+			chooser.findViewById(level).performClick();
+			idleUntil(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != before, 15000);
+			android.app.Dialog pick = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+			android.widget.ListView list = pick.findViewById(com.mellerex.njb.R.id.listview);
+			list.performItemClick(list.getChildAt(0), 0, 0);
+			pick.findViewById(com.mellerex.njb.R.id.b_ok).performClick();
+		}
+		chooser.findViewById(com.mellerex.njb.R.id.b_ok).performClick();
+		idleUntil(() -> texts(weather).contains("20℃"), 15000);
+		assertTrue(texts(weather).toString(), texts(weather).containsAll(List.of("东湖区", "15℃/22℃")));
+	}
+
+	/** The older weather screen shows what WeatherTask (the older main screen's request) cached. */
+	@Test
+	public void theOlderScreenShowsTheFetchedWeather() {
+		server.sell.oldWeather(360100, Backend.map("chinaDate", "12月13日", "weatherDesc", "小雨转阴", "forecastLists",
+				List.of(Backend.map("forecastChinaDate", "今天", "temperature", "8~14℃"), Backend.map("forecastChinaDate", "明天", "temperature", "6~12℃"))));
+		Activity main = login("13900000001", "abc12345");
+		com.mellerex.njb.model.requestmodel.WeatherRequestModel req = new com.mellerex.njb.model.requestmodel.WeatherRequestModel();
+		req.initBaseParams(main);
+		req.initAccount(main);
+		req.initToken(main);
+		com.mellerex.njb.task.WeatherTask task = new com.mellerex.njb.task.WeatherTask(main);
+		task.execute(req.toString());
+		idleUntil(() -> task.getStatus() == com.mellerex.njb.task.AsyncTaskEx.Status.FINISHED, 15000);
+		Activity old = start(com.mellerex.njb.activity.weather.Future3DayWeatherAct.class, null);
+		assertTrue(texts(old).toString(), texts(old).containsAll(List.of("南昌市", "小雨转阴", "明天", "6~12℃")));
+	}
 }

@@ -1,0 +1,80 @@
+package com.fenlenix.agriculturaltechnologycloud.agriculturalCondition;
+
+import static com.mellerex.njb.AppDriver.follow;
+import static com.mellerex.njb.AppDriver.idleUntil;
+import static com.mellerex.njb.AppDriver.login;
+import static com.mellerex.njb.AppDriver.start;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.graphics.Bitmap;
+import android.widget.EditText;
+import android.widget.Spinner;
+
+import com.fenlenix.agriculturaltechnologycloud.R;
+import com.fenlenix.agriculturaltechnologycloud.agriculturalCondition.activity.MyAgriculturalConditionActivity;
+import com.fenlenix.agriculturaltechnologycloud.agriculturalCondition.activity.SendFarmMessage_Activity;
+import com.mellerex.njb.MyApplication;
+
+import backend.Backend;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import me.iwf.photopicker.PhotoPicker;
+
+/** 我的农情 (started as MineFragment would): a condition sent with a picture is kept (the list does not show it yet). */
+@RunWith(RobolectricTestRunner.class)
+public class ConditionTest {
+
+	@Test
+	public void aConditionSentWithAPictureIsKept() throws Exception {
+		Backend server = Backend.shared();
+		server.reset();
+		MyApplication.hasNjtg = false;
+		MyApplication.njtg_status = 0;
+		server.place(450000, 10000, 2, "广西");
+		server.place(450100, 450000, 3, "南宁市");
+		Backend.User u = server.addUser("13900000002", "abc12345", "Farmer", "王芳").location(450100);
+		u.userTagNum = 1;
+		u.labels.add(Backend.map("labelId", 1, "name", "水稻"));
+		server.menu(List.of(Backend.channel("农事"), Backend.channel("交流"),
+				Backend.channel("服务", Backend.module("zgnjwd", "1", "中国农技问答", ""))));
+		server.cloud.initialPassword = "123456";
+		Activity main = login("13900000002", "abc12345");
+		main.findViewById(com.mellerex.njb.R.id.btn_local).performClick();
+		idleUntil(() -> MyApplication.njtg_status == 2, 15000);
+
+		Activity mine = start(MyAgriculturalConditionActivity.class, new Intent());
+		mine.findViewById(R.id.update_fragment_agricultural_condition).performClick();
+		Activity send = follow(mine);
+		assertTrue(send instanceof SendFarmMessage_Activity);
+		((Spinner) send.findViewById(R.id.sicktype)).setSelection(2);
+		((EditText) send.findViewById(R.id.sendfarmmessage_title)).setText("稻田出现稻飞虱");
+		((EditText) send.findViewById(R.id.sendmessage_content)).setText("东边三亩田稻飞虱较多。");
+		File pic = File.createTempFile("field", ".jpg");
+		try (FileOutputStream out = new FileOutputStream(pic)) {
+			Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 80, out);
+		}
+		ArrayList<String> picked = new ArrayList<>(List.of(pic.getPath()));
+		((SendFarmMessage_Activity) send).onActivityResult(PhotoPicker.REQUEST_CODE, Activity.RESULT_OK,
+				new Intent().putStringArrayListExtra(PhotoPicker.KEY_SELECTED_PHOTOS, picked));
+		shadowOf(Looper.getMainLooper()).idle();
+		send.findViewById(R.id.message_comit).performClick();
+		idleUntil(() -> !server.cloud.conditions.isEmpty(), 15000);
+		Map<String, Object> kept = server.cloud.conditions.values().iterator().next();
+		assertEquals("2", kept.get("type"));
+		assertEquals(1, ((List<?>) kept.get("pics")).size());
+	}
+}

@@ -1,0 +1,101 @@
+package com.fenlenix.agriculturaltechnologycloud.log;
+
+import static com.mellerex.njb.AppDriver.follow;
+import static com.mellerex.njb.AppDriver.idleUntil;
+import static com.mellerex.njb.AppDriver.login;
+import static com.mellerex.njb.AppDriver.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
+import android.widget.EditText;
+
+import com.fenlenix.agriculturaltechnologycloud.R;
+import com.fenlenix.agriculturaltechnologycloud.log.activity.UpdateLogActivity;
+import com.fenlenix.agriculturaltechnologycloud.log.fragment.LogFragment;
+import com.mellerex.njb.MyApplication;
+
+import backend.Backend;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import me.iwf.photopicker.PhotoPicker;
+
+/** Service logs: LogFragment (hosted by nothing; put in a bare screen) → UpdateLogActivity → the list (MyUpdateLogActivity does not show it yet). */
+@RunWith(RobolectricTestRunner.class)
+public class LogTest {
+
+	@After
+	public void settle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	private static FragmentActivity logList() {
+		FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+		host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new LogFragment()).commitNow();
+		return host;
+	}
+
+	@Test
+	public void aLogWithAPictureIsKeptAndListed() throws Exception {
+		Backend server = Backend.shared();
+		server.reset();
+		MyApplication.hasNjtg = false;
+		MyApplication.njtg_status = 0;
+		server.place(450000, 10000, 2, "广西");
+		server.place(450100, 450000, 3, "南宁市");
+		Backend.User u = server.addUser("13900000003", "abc12345", "Technician", "赵强").location(450100);
+		u.userTagNum = 1;
+		u.labels.add(Backend.map("labelId", 1, "name", "水稻"));
+		server.menu(List.of(Backend.channel("农事"), Backend.channel("交流"),
+				Backend.channel("服务", Backend.module("zgnjwd", "1", "中国农技问答", ""))));
+		server.cloud.initialPassword = "123456";
+		Activity main = login("13900000003", "abc12345");
+		main.findViewById(com.mellerex.njb.R.id.btn_local).performClick();
+		idleUntil(() -> MyApplication.njtg_status == 2, 15000);
+
+		FragmentActivity list = logList();
+		list.findViewById(R.id.update).performClick();
+		Activity log = follow(list);
+		assertTrue(log instanceof UpdateLogActivity);
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+				Manifest.permission.READ_EXTERNAL_STORAGE);
+		log.findViewById(R.id.img_update_log_picture).performClick();
+		Intent pick = shadowOf(log).getNextStartedActivity();
+		File pic = File.createTempFile("field", ".jpg");
+		try (FileOutputStream out = new FileOutputStream(pic)) {
+			Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 80, out);
+		}
+		shadowOf(log).receiveResult(pick, Activity.RESULT_OK, new Intent()
+				.putStringArrayListExtra(PhotoPicker.KEY_SELECTED_PHOTOS, new ArrayList<>(List.of(pic.getPath()))));
+		((EditText) log.findViewById(R.id.title)).setText("入户指导水稻追肥");
+		String text = "今天到三户农家指导水稻追施穗肥。";
+		((EditText) log.findViewById(R.id.content)).setText(text);
+		shadowOf(Looper.getMainLooper()).idle();
+		log.findViewById(R.id.message_comit).performClick();
+		idleUntil(() -> !server.cloud.logs.isEmpty(), 15000);
+		Map<String, Object> kept = server.cloud.logs.values().iterator().next();
+		assertEquals(text, kept.get("content"));
+		assertEquals(1, ((List<?>) kept.get("pics")).size());
+
+		FragmentActivity again = logList();
+		idleUntil(() -> texts(again).contains(text), 15000);
+	}
+}

@@ -1,0 +1,45 @@
+package com.mellerex.njb.activity.albums;
+
+import static com.mellerex.njb.AppDriver.login;
+import static com.mellerex.njb.AppDriver.start;
+import static com.mellerex.njb.AppDriver.texts;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.mellerex.njb.model.AlbumItem;
+import com.mellerex.njb.model.Comment;
+
+import backend.Backend;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Map;
+
+/** Older album screens, started directly as their callers would: they show their data. */
+@RunWith(RobolectricTestRunner.class)
+public class OlderAlbumsScreensTest {
+	@Test
+	public void theOlderCommentScreenShowsTheItemsComments() {
+		new AlbumsTest().setUp();
+		Backend server = Backend.shared();
+		Map<String, Object> stored = server.contacts.publish(AlbumsTest.TECH, "稻子抽穗了");
+		login(AlbumsTest.FARMER, AlbumsTest.PW);
+
+		AlbumItem item = new AlbumItem(); // as AlbumsDetailFrag hands its item on
+		item.albumItemId = (String) stored.get("albumItemId");
+		item.commentLists = new ArrayList<>();
+		Comment earlier = new Comment();
+		earlier.realName = "李明";
+		earlier.content = "记得追肥";
+		earlier.mediaType = "1";
+		item.commentLists.add(earlier);
+		Activity comments = start(AlbumsCommentAct2.class, new Intent().putExtra("album_item", item));
+		assertTrue(texts(comments).toString(), texts(comments).contains("记得追肥"));
+
+	}
+}

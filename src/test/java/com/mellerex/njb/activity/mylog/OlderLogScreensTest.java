@@ -1,0 +1,72 @@
+package com.mellerex.njb.activity.mylog;
+
+import static com.mellerex.njb.AppDriver.idleUntil;
+import static com.mellerex.njb.AppDriver.login;
+import static com.mellerex.njb.AppDriver.start;
+import static com.mellerex.njb.AppDriver.texts;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.mellerex.njb.model.FarmerDetailRes;
+import com.mellerex.njb.model.FarmerList;
+import com.mellerex.njb.model.ServiceFeedbackList;
+import com.mellerex.njb.util.DateUtils;
+
+import backend.Backend;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+import java.util.Map;
+
+/** The older log screens, started directly as their callers start them, show their data. */
+@RunWith(RobolectricTestRunner.class)
+public class OlderLogScreensTest {
+
+	@Test
+	public void theOlderLogAndFarmerScreensShowTheirData() {
+		Backend server = Backend.shared();
+		server.reset();
+		server.place(360000, 10000, 2, "江西省");
+		server.place(360100, 360000, 3, "南昌市");
+		server.addUser("13900000002", "abc12345", "Technician", "李明").location(360100);
+		server.addUser("13900000003", "abc12345", "Farmer", "王农").location(360100);
+		server.catalog("Assignment", "11", "田间指导", "12", "培训");
+		Map<String, Object> log = server.work.log("13900000002", "田间指导", "今天指导农户防治稻飞虱", "13900000003");
+		login("13900000002", "abc12345");
+
+		ServiceFeedbackList.ServiceFeedback item = new ServiceFeedbackList.ServiceFeedback();
+		item.title = "田间指导";
+		item.reportId = String.valueOf(log.get("reportId"));
+		item.submitDate = String.valueOf(log.get("submitDate"));
+		Activity detail = start(LogDetailActivity.class, new Intent().putExtra("reportId", item.reportId).putExtra("log_item", item));
+		idleUntil(() -> texts(detail).contains("今天指导农户防治稻飞虱"), 15000);
+
+		Activity upload = start(LogUploadActivity2.class, new Intent().putExtra("task_id", "7").putExtra("task_publisher", "张主任")
+				.putExtra("task_typeid", "12"));
+		assertTrue(texts(upload).toString(), texts(upload).containsAll(List.of("张主任", "培训")));
+
+		Activity query = start(QueryLogActivity.class, new Intent());
+		assertTrue(texts(query).toString(), texts(query).contains(DateUtils.getCurrentDate()));
+
+		FarmerList.Farmer farmer = new FarmerList.Farmer();
+		farmer.farmerId = "5";
+		farmer.memberType = "1";
+		farmer.farmerName = "王农";
+		farmer.mobileNo = "13900000003";
+		FarmerDetailRes.FarmerDetail info = new FarmerDetailRes.FarmerDetail();
+		info.houseHolder = "王大";
+		info.farmerAddress = "东村";
+		for (Class<? extends Activity> c : List.of(ShowFarmerInfoAct.class, ShowAndEditFarmerInfoAct.class)) {
+			Activity shown = start(c, new Intent().putExtra("farmer", farmer).putExtra("farmerInfo", info));
+			assertTrue(c.getSimpleName() + texts(shown), texts(shown).containsAll(List.of("王农", "13900000003", "王大", "东村")));
+		}
+		Activity shown2 = start(ShowFarmerInfoAct2.class, new Intent().putExtra("userName", "王农").putExtra("userPhone", "13900000003")
+				.putExtra("farmerInfo", info));
+		assertTrue(texts(shown2).toString(), texts(shown2).containsAll(List.of("王农", "13900000003", "王大")));
+	}
+}

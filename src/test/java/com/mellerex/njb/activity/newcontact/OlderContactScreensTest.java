@@ -1,0 +1,37 @@
+package com.mellerex.njb.activity.newcontact;
+
+import static com.mellerex.njb.AppDriver.idleUntil;
+import static com.mellerex.njb.AppDriver.login;
+import static com.mellerex.njb.AppDriver.start;
+import static com.mellerex.njb.AppDriver.texts;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.mellerex.njb.R;
+
+import backend.Backend;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Older screens of the address book, started directly as their callers would: they show their data. */
+@RunWith(RobolectricTestRunner.class)
+public class OlderContactScreensTest {
+	@Test
+	public void theOlderAddAttentionScreenFindsAUserAndAsksToFollow() {
+		new FollowAndRecommendTest().setUp();
+		Backend server = Backend.shared();
+		login(FollowAndRecommendTest.FARMER, FollowAndRecommendTest.PW);
+
+		// 添加关注: a user found by part of the phone number is asked to be followed
+		Activity add = start(AddAttentionAct.class, new Intent());
+		((EditText) add.findViewById(R.id.id_et_content)).setText("00003");
+		add.findViewById(R.id.id_bt_search).performClick();
+		idleUntil(() -> texts(add).contains("张强"), 15000);
+		add.findViewById(R.id.tv_addAttention).performClick();
+		idleUntil(() -> server.contacts.asked(FollowAndRecommendTest.FARMER, FollowAndRecommendTest.OTHER), 15000);
+	}
+}

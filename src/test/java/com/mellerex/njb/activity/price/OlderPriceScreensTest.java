@@ -1,0 +1,51 @@
+package com.mellerex.njb.activity.price;
+
+import static com.mellerex.njb.AppDriver.idleUntil;
+import static com.mellerex.njb.AppDriver.login;
+import static com.mellerex.njb.AppDriver.start;
+import static com.mellerex.njb.AppDriver.texts;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.mellerex.njb.model.PriceMarketDeteil;
+import com.mellerex.njb.model.requestmodel.PriceMarketDetailReq;
+import com.mellerex.njb.task.MarketDetailRequestTask;
+
+import backend.Backend;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+/** The older market screen, started as the older price list starts it: the market's detail fetched, then shown. */
+@RunWith(RobolectricTestRunner.class)
+public class OlderPriceScreensTest {
+	@Test
+	public void aMarketFetchedIsShown() throws Exception {
+		Backend server = Backend.shared();
+		server.reset();
+		server.place(360000, 10000, 2, "江西省");
+		Backend.User u = server.addUser("13900000001", "abc12345", "Technician", "李明").location(360000);
+		u.userTagNum = 1;
+		u.labels.add(Backend.map("labelId", 1, "name", "水稻"));
+		server.menu(List.of(Backend.channel("农事")));
+		server.news.market(7, "深圳农批市场", "南昌市", "解放路1号", "0791-1234", "王经理");
+		login("13900000001", "abc12345");
+		PriceMarketDetailReq req = new PriceMarketDetailReq();
+		req.marketId = 7;
+		MarketDetailRequestTask task = new MarketDetailRequestTask();
+		task.executeTask(req.toString());
+		idleUntil(task::isFinished, 15000);
+		Bundle data = new Bundle();
+		data.putSerializable("item", (PriceMarketDeteil) task.get());
+		Activity market = start(PriceMarketDetailActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), PriceMarketDetailActivity.class).putExtra("data", data));
+		assertTrue(texts(market).toString(), texts(market).containsAll(List.of("深圳农批市场", "解放路1号", "王经理")));
+	}
+}

@@ -1,0 +1,78 @@
+package com.mellerex.njb.activtiy.experts_ask_answer;
+
+import static com.mellerex.njb.AppDriver.follow;
+import static com.mellerex.njb.AppDriver.idleUntil;
+import static com.mellerex.njb.AppDriver.login;
+import static com.mellerex.njb.AppDriver.start;
+import static com.mellerex.njb.AppDriver.tap;
+import static com.mellerex.njb.AppDriver.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.mellerex.njb.R;
+
+import backend.AnswerRoutes;
+import backend.Backend;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+import java.util.Map;
+
+/** The older 专家问答 screens (package activtiy), started directly as their callers start them. */
+@RunWith(RobolectricTestRunner.class)
+public class OlderQaScreensTest {
+	private static void shows(Activity a, String text) {
+		try {
+			idleUntil(() -> texts(a).contains(text), 15000);
+		} catch (AssertionError timedOut) { // said below with what the screen shows
+		}
+		assertTrue(a.getClass().getSimpleName() + " shows " + texts(a), texts(a).contains(text));
+	}
+
+	@Test
+	public void olderQaScreensShowAndSendTheirData() {
+		Backend server = Backend.shared();
+		server.reset();
+		server.place(360000, 10000, 2, "江西省");
+		server.place(360100, 360000, 3, "南昌市");
+		for (Backend.User u : List.of(server.addUser("13900000001", "abc12345", "Technician", "李明").location(360100),
+				server.addUser("13900000002", "abc12345", "ExpertTechnician", "王教授").location(360100))) {
+			u.userTagNum = 1;
+			u.labels.add(Map.<String, Object>of("labelId", 1, "name", "水稻"));
+		}
+		String expertId = server.user("13900000002").userId();
+		server.qa.question("13900000001", "稻瘟病怎么治？", "13900000002");
+		login("13900000001", "abc12345");
+
+		// My questions → the question's answerers → the talk with one of them.
+		Activity list = start(ExpertsAskAnswerActivity.class, new Intent());
+		shows(list, "稻瘟病怎么治？");
+		tap(list, "稻瘟病怎么治？");
+		Activity details = follow(list);
+		shows(details, "王教授");
+		tap(details, "王教授");
+		shows(follow(details), "稻瘟病怎么治？");
+
+		// MyAskAct (opened by the older people pickers) sends a question to the picked one (an empty one is refused).
+		Activity ask = start(MyAskAct.class, new Intent().putExtra("askerId", Integer.parseInt(expertId)));
+		ask.findViewById(R.id.id_bt_right).performClick();
+		assertTrue(server.calls("QA/questNew.do").isEmpty());
+		((EditText) ask.findViewById(R.id.et_ask_content)).setText("玉米叶斑怎么办？");
+		ask.findViewById(R.id.id_bt_right).performClick();
+		idleUntil(() -> server.qa.questions.size() == 2, 15000);
+		AnswerRoutes.Question q = server.qa.questions.values().stream().reduce((a, b) -> b).get();
+		assertEquals("玉米叶斑怎么办？", q.desc);
+		assertTrue(q.talks.containsKey(expertId));
+
+		// The expert's answers tab lists the questions put to him.
+		login("13900000002", "abc12345");
+		shows(start(MyAskAnswerAct.class, new Intent().putExtra("type", 2)), "玉米叶斑怎么办？");
+	}
+}
