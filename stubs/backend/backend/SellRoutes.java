@@ -21,6 +21,7 @@ public final class SellRoutes {
 	public final Map<Integer, Map<String, Object>> prices = new LinkedHashMap<>(), plants = new LinkedHashMap<>();
 	private int nextId = 1;
 	private final Map<Integer, Map<String, Object>> oldWeather = new LinkedHashMap<>();
+	private final Map<String, Map<String, Object>> hisPrices = new LinkedHashMap<>();   // "marketId/productId" -> answer
 
 	SellRoutes(Backend b) {
 		this.b = b;
@@ -63,6 +64,14 @@ public final class SellRoutes {
 			a.putAll(w);
 			return a;
 		});
+		// the older price trend (price/PriceHistoryActivity): a product's recent prices at a market
+		b.handle("priceService/getHisPrices.do", r -> {
+			Map<String, Object> h = hisPrices.get(num(r.get("marketId")) + "/" + num(r.get("productId")));
+			if (h == null) return fail("暂无该产品价格走势");
+			Map<String, Object> a = ok();
+			a.putAll(h);
+			return a;
+		});
 		// the weather screen's place chooser: the places under locationId (-1: the provinces, kept under 10000)
 		b.handle("weather/locationQuery.do", r -> {
 			Map<String, Object> q = new LinkedHashMap<>(r);
@@ -81,6 +90,15 @@ public final class SellRoutes {
 	/** The older weather model of a place: chinaDate, weatherDesc, forecastLists (forecastChinaDate, temperature...). */
 	public synchronized void oldWeather(int placeId, Map<String, Object> weather) {
 		oldWeather.put(placeId, weather);
+	}
+
+	/** A product's recent prices at a market (createTime as the server sends it, e.g. "20260305" -> price). */
+	public synchronized void hisPrices(int marketId, int productId, String product, String market, String location, String unit,
+			double maxPriceLimit, Map<String, Double> pricesByDay) {
+		List<Map<String, Object>> list = new ArrayList<>();
+		pricesByDay.forEach((day, price) -> list.add(map("createTime", day, "price", price)));
+		hisPrices.put(marketId + "/" + productId, map("productName", product, "marketName", market, "locationName", location,
+				"unit", unit, "maxPriceLimit", maxPriceLimit, "latestMonthPriceList", list));
 	}
 
 	/** A village under a town (a place of levelType 5). */

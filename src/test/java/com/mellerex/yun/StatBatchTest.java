@@ -4,9 +4,14 @@ import static com.mellerex.njb.AppDriver.idleUntil;
 import static com.mellerex.njb.AppDriver.login;
 import static com.mellerex.njb.AppDriver.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.NetworkInfo.DetailedState;
 
 import com.mellerex.njb.InitAct;
 import com.mellerex.yun.db.YunDatabase;
@@ -21,6 +26,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.util.Arrays;
 import java.util.Map;
@@ -83,5 +90,23 @@ public class StatBatchTest {
 		assertEquals("01", batch.get("_answer"));
 		Thread.sleep(500);
 		assertTrue(stored("0760020200"));
+	}
+
+	/** InitTask sends only when NetworkUtil finds a connected network: offline, the events stay for a later start. */
+	@Test
+	public void withNoNetworkTheStartSendsNothingAndKeepsTheEvents() throws Exception {
+		Activity main = login("13900000001", "abc12345");
+		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+		Shadows.shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(DetailedState.DISCONNECTED,
+				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED));
+		tap(main, "我的");
+		idleUntil(() -> stored("0760020200"), 15000);
+		Robolectric.buildActivity(InitAct.class).setup();
+		Thread.sleep(1500);
+		for (Map<String, String> b : stat.batches()) assertFalse(b.get("events").contains("0760020200"));
+		assertTrue(stored("0760020200"));
+		Shadows.shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(DetailedState.CONNECTED,
+				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+		eventThenNextStart(main); // back online, the kept events go out
 	}
 }

@@ -4,6 +4,7 @@ import static com.mellerex.njb.AppDriver.follow;
 import static com.mellerex.njb.AppDriver.idleUntil;
 import static com.mellerex.njb.AppDriver.login;
 import static com.mellerex.njb.AppDriver.start;
+import static com.mellerex.njb.AppDriver.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,15 +14,18 @@ import android.content.Intent;
 import android.os.Looper;
 import android.graphics.Bitmap;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.Spinner;
 
 import com.fenlenix.agriculturaltechnologycloud.R;
+import com.fenlenix.agriculturaltechnologycloud.agriculturalCondition.activity.ContentActivity;
 import com.fenlenix.agriculturaltechnologycloud.agriculturalCondition.activity.MyAgriculturalConditionActivity;
 import com.fenlenix.agriculturaltechnologycloud.agriculturalCondition.activity.SendFarmMessage_Activity;
 import com.mellerex.njb.MyApplication;
 
 import backend.Backend;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,9 +38,14 @@ import java.util.Map;
 
 import me.iwf.photopicker.PhotoPicker;
 
-/** 我的农情 (started as MineFragment would): a condition sent with a picture is kept (the list does not show it yet). */
+/** 我的农情 (started as MineFragment would): a condition sent with a picture is kept, listed, and its row opens ContentActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class ConditionTest {
+
+	@After
+	public void settle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
 
 	@Test
 	public void aConditionSentWithAPictureIsKept() throws Exception {
@@ -76,5 +85,11 @@ public class ConditionTest {
 		Map<String, Object> kept = server.cloud.conditions.values().iterator().next();
 		assertEquals("2", kept.get("type"));
 		assertEquals(1, ((List<?>) kept.get("pics")).size());
+
+		Activity list = start(MyAgriculturalConditionActivity.class, new Intent());
+		idleUntil(() -> texts(list).contains("东边三亩田稻飞虱较多。"), 15000);
+		ListView lv = list.findViewById(android.R.id.list);
+		lv.getChildAt(lv.getHeaderViewsCount()).performClick();
+		assertTrue(follow(list) instanceof ContentActivity);
 	}
 }

@@ -3,6 +3,7 @@ package com.fenlenix.agriculturaltechnologycloud.log;
 import static com.mellerex.njb.AppDriver.follow;
 import static com.mellerex.njb.AppDriver.idleUntil;
 import static com.mellerex.njb.AppDriver.login;
+import static com.mellerex.njb.AppDriver.start;
 import static com.mellerex.njb.AppDriver.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -17,6 +18,7 @@ import android.support.v4.app.FragmentActivity;
 import android.widget.EditText;
 
 import com.fenlenix.agriculturaltechnologycloud.R;
+import com.fenlenix.agriculturaltechnologycloud.log.activity.MyUpdateLogActivity;
 import com.fenlenix.agriculturaltechnologycloud.log.activity.UpdateLogActivity;
 import com.fenlenix.agriculturaltechnologycloud.log.fragment.LogFragment;
 import com.mellerex.njb.MyApplication;
@@ -38,7 +40,7 @@ import java.util.Map;
 
 import me.iwf.photopicker.PhotoPicker;
 
-/** Service logs: LogFragment (hosted by nothing; put in a bare screen) → UpdateLogActivity → the list (MyUpdateLogActivity does not show it yet). */
+/** Service logs: LogFragment (hosted by nothing; put in a bare screen) → UpdateLogActivity → the list and in MyUpdateLogActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class LogTest {
 
@@ -97,5 +99,7 @@ public class LogTest {
 
 		FragmentActivity again = logList();
 		idleUntil(() -> texts(again).contains(text), 15000);
+		Activity mine = start(MyUpdateLogActivity.class, new Intent().putExtra("isMy", true));
+		idleUntil(() -> texts(mine).contains(text) && texts(mine).contains("我的日志"), 15000);
 	}
 }

@@ -1,5 +1,6 @@
 package com.mellerex.njb.activity.albums;
 
+import static com.mellerex.njb.AppDriver.idleUntil;
 import static com.mellerex.njb.AppDriver.login;
 import static com.mellerex.njb.AppDriver.start;
 import static com.mellerex.njb.AppDriver.texts;
@@ -7,7 +8,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.EditText;
 
+import com.mellerex.njb.R;
 import com.mellerex.njb.model.AlbumItem;
 import com.mellerex.njb.model.Comment;
 
@@ -41,5 +44,9 @@ public class OlderAlbumsScreensTest {
 		Activity comments = start(AlbumsCommentAct2.class, new Intent().putExtra("album_item", item));
 		assertTrue(texts(comments).toString(), texts(comments).contains("记得追肥"));
 
+		// a text comment is sent and kept on the item
+		((EditText) comments.findViewById(R.id.et_content)).setText("长势不错");
+		comments.findViewById(R.id.btn_ok).performClick();
+		idleUntil(() -> server.contacts.commentsOn(stored).stream().anyMatch(c -> "长势不错".equals(c.get("content"))), 15000);
 	}
 }

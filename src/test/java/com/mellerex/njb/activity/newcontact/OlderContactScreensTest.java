@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import com.mellerex.njb.R;
+import com.mellerex.njb.activity.farmergroup.FarmerGroupActivity;
 
 import backend.Backend;
 
@@ -33,5 +34,21 @@ public class OlderContactScreensTest {
 		idleUntil(() -> texts(add).contains("张强"), 15000);
 		add.findViewById(R.id.tv_addAttention).performClick();
 		idleUntil(() -> server.contacts.asked(FollowAndRecommendTest.FARMER, FollowAndRecommendTest.OTHER), 15000);
+	}
+
+	@Test
+	public void theFarmerGroupScreenListsItsRows() {
+		new FollowAndRecommendTest().setUp();
+		login(FollowAndRecommendTest.FARMER, FollowAndRecommendTest.PW);
+		Activity group = start(FarmerGroupActivity.class, new Intent());
+		idleUntil(() -> texts(group).contains("农户群0"), 15000);
+	}
+
+	@Test
+	public void theOlderContactScreenShowsTheTechnicians() {
+		new ContactTest().setUp();
+		login(ContactTest.FARMER, ContactTest.PW);
+		Activity book = start(NewContactFragActivity.class, new Intent());
+		idleUntil(() -> texts(book).contains("南昌市"), 15000);
 	}
 }

@@ -4,15 +4,20 @@ import static com.mellerex.njb.AppDriver.idleUntil;
 import static com.mellerex.njb.AppDriver.login;
 import static com.mellerex.njb.AppDriver.start;
 import static com.mellerex.njb.AppDriver.texts;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.mellerex.njb.model.PriceHistoryDetail;
 import com.mellerex.njb.model.PriceMarketDeteil;
+import com.mellerex.njb.model.requestmodel.PriceHistoryReq;
 import com.mellerex.njb.model.requestmodel.PriceMarketDetailReq;
+import com.mellerex.njb.task.AsyncTaskEx;
 import com.mellerex.njb.task.MarketDetailRequestTask;
+import com.mellerex.njb.task.PriceHistoryTask;
 
 import backend.Backend;
 
@@ -21,7 +26,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 /** The older market screen, started as the older price list starts it: the market's detail fetched, then shown. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,5 +54,26 @@ public class OlderPriceScreensTest {
 		Activity market = start(PriceMarketDetailActivity.class,
 				new Intent(RuntimeEnvironment.getApplication(), PriceMarketDetailActivity.class).putExtra("data", data));
 		assertTrue(texts(market).toString(), texts(market).containsAll(List.of("深圳农批市场", "解放路1号", "王经理")));
+	}
+
+	/** The older price trend: the history fetched (PriceHistoryTask), handed on as "historyData", shown and charted. */
+	@Test
+	public void aPriceHistoryFetchedIsCharted() throws Exception {
+		Backend server = Backend.shared();
+		server.reset();
+		Map<String, Double> days = new LinkedHashMap<>();
+		days.put("20260305", 2.4);
+		days.put("20260312", 2.6);
+		server.sell.hisPrices(7, 3, "早籼稻", "南昌农批市场", "南昌市", "元/公斤", 5, days);
+		PriceHistoryReq req = new PriceHistoryReq();
+		req.marketId = 7;
+		req.productId = 3;
+		PriceHistoryTask task = new PriceHistoryTask();
+		task.execute(req.toString());
+		idleUntil(() -> task.getStatus() == AsyncTaskEx.Status.FINISHED, 15000);
+		PriceHistoryActivity screen = (PriceHistoryActivity) start(PriceHistoryActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), PriceHistoryActivity.class).putExtra("historyData", (PriceHistoryDetail) task.get()));
+		assertTrue(texts(screen).toString(), texts(screen).containsAll(List.of("产品:早籼稻", "市场名称:南昌农批市场", "单位:元/公斤")));
+		assertEquals(Map.of(3.5, 2.4, 3.12, 2.6), screen.chartView.valueMap);
 	}
 }
