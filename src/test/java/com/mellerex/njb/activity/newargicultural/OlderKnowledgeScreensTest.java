@@ -4,6 +4,7 @@ import static com.mellerex.njb.AppDriver.idleUntil;
 import static com.mellerex.njb.AppDriver.login;
 import static com.mellerex.njb.AppDriver.start;
 import static com.mellerex.njb.AppDriver.texts;
+import static com.mellerex.njb.AppDriver.toast;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -59,6 +60,7 @@ public class OlderKnowledgeScreensTest {
 		assertTrue(shadowOf((android.webkit.WebView) detail.findViewById(R.id.knowledge_content)).getLastLoadDataWithBaseURL().data.contains("三环唑"));
 		detail.findViewById(R.id.knowledge_favorite).performClick();
 		idleUntil(() -> server.qa.favourites.getOrDefault(user.userId(), Set.of()).contains("501"), 15000);
+		idleUntil(() -> toast() != null, 15000); // the answer handled here, not in the next test's looper
 	}
 
 	@Test

@@ -11,6 +11,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.widget.PopupWindow;
 import android.widget.EditText;
@@ -21,6 +22,9 @@ import com.mellerex.njb.R;
 
 import backend.Backend;
 
+import com.sina.weibo.sdk.api.share.SendMultiMessageToWeiboRequest;
+import com.sina.weibo.sdk.api.share.WeiboShareSDK;
+import com.sina.weibo.sdk.auth.sso.SsoHandler;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -29,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
@@ -117,6 +122,30 @@ public class RemindTest {
 		idleUntil(() -> "发布失败".equals(toast()), 15000);
 		assertTrue(server.reminders.reminders.isEmpty());
 		assertTrue(!upload.isFinishing());
+	}
+
+	/** A reader shares a reminder to Weibo: once authorized, the title and the server's share link are sent. */
+	@Test
+	public void aReaderSharesAReminderToWeibo() {
+		server.offers.sharePage("http://share.test/page", "农事提醒");
+		server.reminders.reminder("13900000001", "稻飞虱防治", "本周注意稻飞虱", "13900000002");
+		Activity list = openList("13900000002");
+		idleUntil(() -> texts(list).contains("稻飞虱防治"), 15000);
+		tap(list, "稻飞虱防治");
+		Activity detail = follow(list);
+		// the share link arrives after the server was called: wait until the screen built the share buttons' listener
+		idleUntil(() -> ReflectionHelpers.getField(detail, "windowListener") != null, 15000);
+		tap(detail, "分享");
+		PopupWindow share = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		int pending = SsoHandler.PENDING.size();
+		share.getContentView().findViewById(R.id.layout_weibo).performClick();
+		assertEquals(pending + 1, SsoHandler.PENDING.size());
+		Bundle token = new Bundle();
+		token.putString("access_token", "t1");
+		token.putString("expires_in", "3600");
+		SsoHandler.PENDING.get(pending).onComplete(token);
+		SendMultiMessageToWeiboRequest sent = WeiboShareSDK.SENT.get(WeiboShareSDK.SENT.size() - 1);
+		assertTrue(sent.multiMessage.textObject.text, sent.multiMessage.textObject.text.startsWith("稻飞虱防治http://share.test/page?type=5"));
 	}
 
 	/** The older screens, started directly: the reminder list fragment and the service-area people list. */
