@@ -41,18 +41,24 @@ public class CloudTest {
 
 	@Before
 	public void setUp() {
-		server = Backend.shared();
+		server = cloudUser("13900000001", "Farmer", "李明");
+	}
+
+	/** A fresh stand-in with one user whose service tab holds 中国农技问答, and the cloud password the app signs in with. */
+	public static Backend cloudUser(String account, String userType, String name) {
+		Backend server = Backend.shared();
 		server.reset();
 		MyApplication.hasNjtg = false;
 		MyApplication.njtg_status = 0;
 		server.place(450000, 10000, 2, "广西");
 		server.place(450100, 450000, 3, "南宁市");
-		Backend.User u = server.addUser("13900000001", "abc12345", "Farmer", "李明").location(450100);
+		Backend.User u = server.addUser(account, "abc12345", userType, name).location(450100);
 		u.userTagNum = 1;
 		u.labels.add(Backend.map("labelId", 1, "name", "水稻"));
 		server.menu(List.of(Backend.channel("农事"), Backend.channel("交流"),
 				Backend.channel("服务", Backend.module("zgnjwd", "1", "中国农技问答", ""))));
 		server.cloud.initialPassword = "123456";
+		return server;
 	}
 
 	/**

@@ -21,6 +21,7 @@ import com.fenlenix.agriculturaltechnologycloud.R;
 import com.fenlenix.agriculturaltechnologycloud.log.activity.MyUpdateLogActivity;
 import com.fenlenix.agriculturaltechnologycloud.log.activity.UpdateLogActivity;
 import com.fenlenix.agriculturaltechnologycloud.log.fragment.LogFragment;
+import com.fenlenix.agriculturaltechnologycloud.CloudTest;
 import com.mellerex.njb.MyApplication;
 
 import backend.Backend;
@@ -57,18 +58,7 @@ public class LogTest {
 
 	@Test
 	public void aLogWithAPictureIsKeptAndListed() throws Exception {
-		Backend server = Backend.shared();
-		server.reset();
-		MyApplication.hasNjtg = false;
-		MyApplication.njtg_status = 0;
-		server.place(450000, 10000, 2, "广西");
-		server.place(450100, 450000, 3, "南宁市");
-		Backend.User u = server.addUser("13900000003", "abc12345", "Technician", "赵强").location(450100);
-		u.userTagNum = 1;
-		u.labels.add(Backend.map("labelId", 1, "name", "水稻"));
-		server.menu(List.of(Backend.channel("农事"), Backend.channel("交流"),
-				Backend.channel("服务", Backend.module("zgnjwd", "1", "中国农技问答", ""))));
-		server.cloud.initialPassword = "123456";
+		Backend server = CloudTest.cloudUser("13900000003", "Technician", "赵强");
 		Activity main = login("13900000003", "abc12345");
 		main.findViewById(com.mellerex.njb.R.id.btn_local).performClick();
 		idleUntil(() -> MyApplication.njtg_status == 2, 15000);
