@@ -62,6 +62,8 @@ public final class Backend {
 		/** Sets the user's location (a place id); province/city/name are derived from the places. */
 		public User location(int locationId) { info.put("locationId", locationId); return this; }
 		public User set(String field, Object value) { info.put(field, value); return this; }
+		/** Past the tag pickers after login: identity tag 1, following 水稻. */
+		public User tagged() { userTagNum = 1; labels.add(map("labelId", 1, "name", "水稻")); return this; }
 	}
 
 	private static Backend shared;
@@ -660,7 +662,7 @@ public final class Backend {
 					if (h != null || answers.containsKey(path)) {
 						Map<String, Object> answer = h != null ? h.apply(request) : ok();
 						answer.putAll(answers.getOrDefault(path, Map.of()));
-						json = gson.toJson(answer);
+						json = gson.toJson(answer.containsKey("_json") ? answer.get("_json") : answer); // a bare array
 					}
 				}
 				if (json != null) {

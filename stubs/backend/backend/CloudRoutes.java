@@ -42,10 +42,21 @@ public final class CloudRoutes {
 		});
 		on("apistore/question/findListReply.shtml", this::replies);
 		on("apistore/question/addReplyAndroid.shtml", this::addReply);
+		on("mobile/expert/expertList.shtml", r -> map("_json", slice(experts, r)));
+		on("apistore/question/clickPraise.shtml", r -> praise(r, true));
+		on("apistore/question/clickUnpraise.shtml", r -> praise(r, false));
+		on("apistore/question/clickAccept.shtml", this::adopt);
+		on("apistore/question/addReplyComment.shtml", this::addReplyComment);
+		on("apistore/question/replyDetail.shtml", this::replyDetail);
+		on("apistore/question/deleteReply.shtml", this::deleteReply);
 		on("apistore/njy_service/upload.shtml", this::addLog);
 		on("apistore/njy_service/alllist.shtml", r -> map("status", 200, "data", page(logs, r, null, CloudRoutes::logRow)));
 		on("apistore/njy_service/myLogList.shtml",
 				r -> map("status", 200, "data", page(logs, r, str(r.get("accountId1")), CloudRoutes::logRow)));
+		on("apistore/njy_service/serviceRecordReply/addReply.shtml", this::addLogReply);
+		on("apistore/njy_service/logClickPraise.shtml", r -> logPraise(r, true));
+		on("apistore/njy_service/serviceRecord/logClickUnPraise.shtml", r -> logPraise(r, false));
+		on("apistore/question/share/addCollection.shtml", this::addCollection);
 		on("apistore/user/getIsShow.shtml", r -> map("status", mediaClosed));
 		on("apistore/njy_agri/addAgriInfo.shtml", this::addCondition);
 		on("apistore/njy_agri/list1.shtml", r -> map("status", 200, "result",
@@ -108,7 +119,10 @@ public final class CloudRoutes {
 	}
 
 	private Map<String, Object> addLog(Map<String, Object> r) {
-		return add(logs, r, "title", "content", "serviceplace", "servicetype", "servicetime", "xzqhcode", "ispublic");
+		Map<String, Object> a = add(logs, r, "title", "content", "serviceplace", "servicetype", "servicetime", "xzqhcode",
+				"ispublic", "isAudio", "audiolen");
+		if (a.get("id") != null) keepAudio(logs.get(a.get("id")));
+		return a;
 	}
 
 	private Map<String, Object> addCondition(Map<String, Object> r) {
@@ -150,7 +164,7 @@ public final class CloudRoutes {
 		Map<String, Object> q = questions.get(num(r.get("quesId")));
 		if (q == null) return map("status", 500, "message", "问题不存在");
 		List<Map<String, Object>> list = (List<Map<String, Object>>) q.get("replies");
-		return map("status", 200, "replyCount", list.size(), "state", 0, "result", slice(list, r));
+		return map("status", 200, "replyCount", list.size(), "state", num(q.get("state")), "result", slice(replyRows(list, r), r));
 	}
 
 	@SuppressWarnings("unchecked")
@@ -163,6 +177,119 @@ public final class CloudRoutes {
 				"accountid", a.get("id"), "accountName", a.get("name"), "content", str(r.get("content")),
 				"time", now(), "roleType", 3, "replyCount", 0));
 		return map("status", 200, "message", "回复成功", "score", 0, "pre_score", 0);
+	}
+
+	/** Experts of the one-to-one ask (ExpertListBean), given by the test. */
+	public final List<Map<String, Object>> experts = new ArrayList<>();
+
+	public void expert(int id, String name) {
+		experts.add(map("id", id, "name", name, "photo", "", "serviceArea", ""));
+	}
+
+	/** A question (questionId 0) or a reply to one by the cloud account of phone (made if new), as the test's data; its id. */
+	public int post(String phone, String name, int questionId, String content) {
+		if (!accounts.containsKey(phone))
+			accounts.put(phone, map("id", nextId++, "name", name, "phone", phone, "password", initialPassword, "location", ""));
+		Map<String, Object> r = map("accountid1", accounts.get(phone).get("id"), "content", content, "questionid", questionId);
+		if (questionId == 0) return num(addQuestion(r).get("id"));
+		addReply(r);
+		return nextId - 1;
+	}
+
+	/** The reply (or reply to a reply) of that id; empty if none. */
+	@SuppressWarnings("unchecked")
+	public Map<String, Object> reply(int id) {
+		Map<String, Object> found = new LinkedHashMap<>();
+		for (Map<String, Object> q : questions.values())
+			for (Map<String, Object> p : (List<Map<String, Object>>) q.get("replies")) {
+				if (num(p.get("id")) == id) found = p;
+				for (Map<String, Object> c : (List<Map<String, Object>>) p.getOrDefault("children", List.of()))
+					if (num(c.get("id")) == id) found = c;
+			}
+		return found;
+	}
+
+	@SuppressWarnings("unchecked")
+	private static List<Object> list(Map<String, Object> m, String key) {
+		return (List<Object>) m.computeIfAbsent(key, k -> new ArrayList<>());
+	}
+
+	private Map<String, Object> collect(Map<String, Object> r) {
+		Map<String, Object> q = questions.get(num(r.get("sourcesId")));
+		if (q == null || account(r.get("accountId")) == null) return map("status", 500, "message", "收藏失败");
+		if (list(q, "collectors").contains(str(r.get("accountId")))) return map("status", 201, "message", "已收藏");
+		list(q, "collectors").add(str(r.get("accountId")));
+		return map("status", 200, "message", "收藏成功");
+	}
+
+	private Map<String, Object> praise(Map<String, Object> r, boolean like) {
+		Map<String, Object> p = reply(num(r.get("answerId")));
+		if (p.isEmpty() || account(r.get("accountid")) == null) return map("status", 500, "message", "回复不存在");
+		list(p, "likers").remove(str(r.get("accountid")));
+		if (like) list(p, "likers").add(str(r.get("accountid")));
+		return map("status", 200, "score", 0, "pre_score", 0);
+	}
+
+	/** Only the asker adopts; the question keeps the adopted reply's id as its state. */
+	private Map<String, Object> adopt(Map<String, Object> r) {
+		Map<String, Object> q = questions.get(num(r.get("questionid")));
+		if (q == null || !str(q.get("accountid")).equals(str(r.get("accountid"))) || reply(num(r.get("replyid"))).isEmpty())
+			return map("status", 500, "message", "采纳失败");
+		q.put("state", num(r.get("replyid")));
+		q.put("iscompleted", num(r.get("iscompleted")));
+		return map("status", 200, "message", "采纳成功");
+	}
+
+	/** First-level replies as their reader sees them: likes, whether it is theirs to delete. */
+	private static List<Map<String, Object>> replyRows(List<Map<String, Object>> list, Map<String, Object> r) {
+		List<Map<String, Object>> rows = new ArrayList<>();
+		for (Map<String, Object> p : list) {
+			Map<String, Object> m = new LinkedHashMap<>(p);
+			m.remove("likers");
+			m.remove("children");
+			m.put("pointPraise", list(p, "likers").size());
+			m.put("isPraise", list(p, "likers").contains(str(r.get("likeAccountid"))));
+			m.put("isdelete", str(p.get("accountid")).equals(str(r.get("likeAccountid"))));
+			m.put("replyCount", list(p, "children").size());
+			rows.add(m);
+		}
+		return rows;
+	}
+
+	/** A reply to a first-level reply (parentid), aimed at one of its replies (replyid) or at it. */
+	private Map<String, Object> addReplyComment(Map<String, Object> r) {
+		Map<String, Object> p = reply(num(r.get("parentid"))), a = account(r.get("accountid1"));
+		if (p.isEmpty() || a == null) return map("status", 500, "message", "回复不存在");
+		if (str(r.get("content")).isEmpty()) return map("status", 500, "message", "回复内容不能为空");
+		Map<String, Object> to = str(r.get("replyid")).isEmpty() ? Map.of() : reply(num(r.get("replyid")));
+		list(p, "children").add(map("id", nextId++, "accountid", a.get("id"), "accountName", a.get("name"),
+				"content", str(r.get("content")), "time", now(), "replyAccountId", num(to.get("accountid")),
+				"replyAccountName", to.get("accountName")));
+		return map("status", 200, "message", "回复成功", "score", 0, "pre_score", 0);
+	}
+
+	@SuppressWarnings("unchecked")
+	private Map<String, Object> replyDetail(Map<String, Object> r) {
+		List<Map<String, Object>> rows = new ArrayList<>();
+		for (Object o : list(reply(num(r.get("replyId"))), "children")) {
+			Map<String, Object> m = new LinkedHashMap<>((Map<String, Object>) o);
+			m.put("isdelete", str(m.get("accountid")).equals(str(r.get("likeAccountid"))));
+			rows.add(m);
+		}
+		return map("status", 200, "result", slice(rows, r));
+	}
+
+	/** Deletes the caller's own reply or reply to a reply. */
+	@SuppressWarnings("unchecked")
+	private Map<String, Object> deleteReply(Map<String, Object> r) {
+		Map<String, Object> m = reply(num(r.get("replyId")));
+		if (m.isEmpty() || !str(m.get("accountid")).equals(str(r.get("accountid"))))
+			return map("status", 500, "message", "只能删除自己的回复");
+		for (Map<String, Object> q : questions.values()) {
+			((List<?>) q.get("replies")).remove(m);
+			for (Map<String, Object> p : (List<Map<String, Object>>) q.get("replies")) list(p, "children").remove(m);
+		}
+		return map("status", 200, "message", "删除成功");
 	}
 
 	/** A page of logs or conditions, newest first, as rows; only the caller's when mine is an account id. */
@@ -180,8 +307,9 @@ public final class CloudRoutes {
 		String pics = String.join(",", (List<String>) l.get("pics"));
 		return map("id", l.get("id"), "accountName", l.get("accountName"), "photo", "", "roleType", 3,
 				"typeName", l.get("servicetype"), "title", l.get("title"), "content", l.get("content"),
-				"createtime", l.get("time"), "serviceplace", l.get("serviceplace"), "pointpraise", 0, "visitcount", 0,
-				"praise", false, "praiseList", List.of(), "replyList", List.of(), "pics", pics, "pics_small", pics);
+				"createtime", l.get("time"), "serviceplace", l.get("serviceplace"), "pointpraise", praises(l).size(), "visitcount", 0,
+				"praise", false, "praiseList", praises(l), "replyList", l.get("replies"), "pics", pics, "pics_small", pics,
+				"audio", l.containsKey("audiofile"), "audiofile", l.get("audiofile"), "audiolen", num(l.get("audiolen")));
 	}
 
 	/** A row of the farm condition list (NewNongQingBean.ResultBean). */
@@ -191,5 +319,49 @@ public final class CloudRoutes {
 		return map("id", c.get("id"), "title", c.get("title"), "content", c.get("content"), "address",
 				c.get("address"), "type", c.get("type"), "nickname", c.get("accountName"), "photo", "",
 				"createtime", c.get("time"), "pics", pics);
+	}
+
+	/** An audio log keeps its one uploaded file (field "file") as audiofile, not as a picture. */
+	@SuppressWarnings("unchecked")
+	private static void keepAudio(Map<String, Object> l) {
+		List<String> pics = (List<String>) l.get("pics");
+		if ("true".equals(l.get("isAudio")) && !pics.isEmpty()) l.put("audiofile", pics.remove(0));
+	}
+
+	@SuppressWarnings("unchecked")
+	private static List<Map<String, Object>> praises(Map<String, Object> l) {
+		return (List<Map<String, Object>>) l.computeIfAbsent("praiseList", k -> new ArrayList<Map<String, Object>>());
+	}
+
+	/** A comment on a log (parentid: the reply it answers, or empty). */
+	@SuppressWarnings("unchecked")
+	private Map<String, Object> addLogReply(Map<String, Object> r) {
+		Map<String, Object> l = logs.get(num(r.get("serviceid"))), a = account(r.get("accountid"));
+		if (l == null || a == null) return map("status", 500, "message", "日志不存在");
+		if (str(r.get("content")).isEmpty()) return map("status", 500, "message", "评论内容不能为空");
+		List<Map<String, Object>> replies = (List<Map<String, Object>>) l.get("replies");
+		Map<String, Object> reply = map("id", nextId++, "accountid", a.get("id"), "accountname", a.get("name"),
+				"content", str(r.get("content")));
+		for (Map<String, Object> p : replies) if (str(p.get("id")).equals(str(r.get("parentid")))) reply.put("toaccountname", p.get("accountname"));
+		replies.add(0, reply);
+		return map("status", 200, "result", reply);
+	}
+
+	private Map<String, Object> logPraise(Map<String, Object> r, boolean on) {
+		Map<String, Object> l = logs.get(num(r.get("recordid"))), a = account(r.get("accountid"));
+		if (l == null || a == null) return map("status", 500, "message", "日志不存在");
+		praises(l).removeIf(p -> p.get("accountid").equals(a.get("id")));
+		if (on) praises(l).add(0, map("accountid", a.get("id"), "accountName", a.get("name")));
+		return map("status", 200, "message", on ? "点赞成功" : "取消成功");
+	}
+
+	/** A log ("service_record") collected keeps the account under its "collectors"; other tables go to collect. */
+	private Map<String, Object> addCollection(Map<String, Object> r) {
+		if (!"service_record".equals(str(r.get("sourcesTable")))) return collect(r);
+		Map<String, Object> l = logs.get(num(r.get("sourcesId")));
+		if (l == null || account(r.get("accountId")) == null) return map("status", 500, "message", "收藏失败");
+		if (list(l, "collectors").contains(str(r.get("accountId")))) return map("status", 201, "message", "已收藏");
+		list(l, "collectors").add(str(r.get("accountId")));
+		return map("status", 200, "message", "收藏成功");
 	}
 }

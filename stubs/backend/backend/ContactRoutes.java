@@ -72,8 +72,13 @@ public final class ContactRoutes {
 			return gone ? ok("addressBookId", num(r.get("addressBookId"))) : fail("标签不存在");
 		}));
 		// local contacts
-		b.handle("appUserService/userbookStepLoad.do", r -> b.withUser(r, u -> ok("localList",
-				gson.toJson(localView(u)), "techList", b.work.techTree())));
+		// userBookType 0 technicians, 1 farmers, 2 local contacts (one list per answer; none given: local and technicians)
+		b.handle("appUserService/userbookStepLoad.do", r -> b.withUser(r, u -> switch (str(r.get("userBookType"))) {
+			case "0" -> ok("techList", b.work.techTree());
+			case "1" -> ok("farmerList", farmerTree(u));
+			case "2" -> ok("localList", gson.toJson(localView(u)));
+			default -> ok("localList", gson.toJson(localView(u)), "techList", b.work.techTree());
+		}));
 		b.handle("appUserContactService/saveContactItem.do", this::saveLocal);
 		b.handle("appUserContactService/deleteContactItem.do", r -> b.withUser(r, u ->
 				locals.getOrDefault(u.userId(), new ArrayList<>()).removeIf(c -> str(c.get("contactItemId"))
@@ -82,6 +87,16 @@ public final class ContactRoutes {
 		b.handle("albumService/uploadAlbumItem.do", this::upload);
 		b.handle("albumService/getAlbumItemListForOpen.do", this::openList);
 		b.handle("albumService/getAlbumItemList.do", this::personItems);
+		b.handle("albumService/getAlbumList.do", r -> { // a user's items make one album, its albumId the user's id
+			Backend.User u = b.byId(str(r.get("queryUserId")));
+			if (u == null) return fail("用户不存在");
+			List<Map<String, Object>> albums = new ArrayList<>();
+			for (int i = items.size() - 1; i >= 0 && albums.isEmpty(); i--)
+				if (u.userId().equals(items.get(i).get("ownerId"))) albums.add(map("albumId", u.userId(), "userId", u.userId(),
+						"userName", u.info.get("userName"), "albumName", u.info.get("userName"), "remark", "",
+						"count", items.stream().filter(it -> u.userId().equals(it.get("ownerId"))).count()));
+			return ok("albumLists", albums);
+		});
 		b.handle("albumService/getAlbumItemById.do", r -> {
 			Map<String, Object> it = item(r.get("albumItemId"));
 			if (it == null) return fail("相册不存在");
@@ -136,6 +151,19 @@ public final class ContactRoutes {
 		return labelsOf(b.user(account));
 	}
 
+	/** A personal contact kept by account, as saveContactItem stores it. */
+	public synchronized void addLocal(String account, String name, String mobile) {
+		locals.computeIfAbsent(b.user(account).userId(), k -> new ArrayList<>()).add(map("contactItemId",
+				String.valueOf(nextId++), "contactUserName", name, "contactUserMobileNo", mobile, "contactUserType", ""));
+	}
+
+	/** Two users in each other's address book, as a confirmed follow request leaves them. */
+	public synchronized void befriend(String account, String otherAccount) {
+		String a = b.user(account).userId(), o = b.user(otherAccount).userId();
+		book.computeIfAbsent(a, k -> new LinkedHashSet<>()).add(o);
+		book.computeIfAbsent(o, k -> new LinkedHashSet<>()).add(a);
+	}
+
 	public synchronized List<Map<String, Object>> localsOf(String account) {
 		return localsOf(b.user(account));
 	}
@@ -171,6 +199,23 @@ public final class ContactRoutes {
 		List<Map<String, Object>> list = new ArrayList<>();
 		for (String id : ids) if (b.byId(id) != null) list.add(contact(b.byId(id), u));
 		return list;
+	}
+
+	/** The farmers in u's address book, under a node per place (NewContactModel.FarmerTree / TechUserTree as JSON). */
+	private String farmerTree(Backend.User u) {
+		Map<Object, Map<String, Object>> byPlace = new LinkedHashMap<>();
+		for (Map<String, Object> c : contactsOf(u)) {
+			Backend.User f = b.byId(str(c.get("userId")));
+			if (!"Farmer".equals(f.userType()) && !"FreeFarmer".equals(f.userType())) continue;
+			int loc = num(f.info.get("locationId"));
+			Map<String, Object> node = byPlace.computeIfAbsent(loc, k -> map("id", "p" + k, "pId", "0",
+					"text", b.placeName(loc), "isUser", "false", "levelType", "3", "children", new ArrayList<>()));
+			@SuppressWarnings("unchecked") List<Object> kids = (List<Object>) node.get("children");
+			kids.add(map("id", f.userId(), "pId", node.get("id"), "text", f.info.get("userName"), "isUser", "true",
+					"levelType", "5", "mobile", f.info.get("mobileNo"), "account", f.account(), "location", c.get("location"),
+					"isServer", u.serves.contains(f.userId()), "children", List.of()));
+		}
+		return gson.toJson(new ArrayList<>(byPlace.values()));
 	}
 
 	private Map<String, Object> contact(Backend.User c, Backend.User viewer) {
@@ -337,7 +382,7 @@ public final class ContactRoutes {
 	}
 
 	private Map<String, Object> personItems(Map<String, Object> r) {
-		Backend.User owner = b.byId(str(r.get("ownerId"))), viewer = b.caller(r);
+		Backend.User viewer = b.caller(r), owner = b.byId(str(r.get(num(r.get("ownerId")) > 0 ? "ownerId" : "albumId"))); // an album: its owner's items
 		if (owner == null) return fail("用户不存在");
 		List<Map<String, Object>> all = new ArrayList<>();
 		for (int i = items.size() - 1; i >= 0; i--)

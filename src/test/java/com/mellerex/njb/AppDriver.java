@@ -13,6 +13,8 @@ import android.widget.TextView;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
+import backend.Backend;
+
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -67,6 +69,20 @@ public final class AppDriver {
 		Activity main = follow(login);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
 		return main;
+	}
+
+	/** Resets the shared stand-in server to a province 江西省 with its city 南昌市, and returns it. */
+	public static Backend nanchang() {
+		Backend server = Backend.shared();
+		server.reset();
+		server.place(360000, 10000, 2, "江西省");
+		server.place(360100, 360000, 3, "南昌市");
+		return server;
+	}
+
+	/** Adds a user of 南昌市 (password abc12345) who is past the tag pickers (Backend.User.tagged). */
+	public static Backend.User readyUser(String account, String userType, String userName) {
+		return Backend.shared().addUser(account, "abc12345", userType, userName).location(360100).tagged();
 	}
 
 	/** Taps the shown text (a menu tile, a list row, a button) as the user would. */

@@ -1,11 +1,13 @@
 /*
  * Stand-in for Android-PullToRefresh's PullToRefreshListView, which no registry serves: hosts a
- * real ListView (id android.R.id.list, built from the same layout attributes).
+ * real ListView (id android.R.id.list, built from the same layout attributes) whose first row is the
+ * library's header frame (empty while not refreshing), so the app's item positions count from it.
  */
 package com.handmark.pulltorefresh.library;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.widget.FrameLayout;
 import android.widget.ListView;
 
 public class PullToRefreshListView extends PullToRefreshAdapterViewBase<ListView> {
@@ -22,6 +24,7 @@ public class PullToRefreshListView extends PullToRefreshAdapterViewBase<ListView
 	protected ListView createRefreshableView(Context context, AttributeSet attrs) {
 		ListView lv = new ListView(context, attrs);
 		lv.setId(android.R.id.list);
+		lv.addHeaderView(new FrameLayout(context), null, false);
 		return lv;
 	}
 }

@@ -18,7 +18,7 @@ import java.util.List;
  */
 public class KnowledgeSearchHistoryAdapter extends BaseAdapter {
 
-	private Context ctx;
+	Context ctx;
 	private List<String> keywords;
 
 	public KnowledgeSearchHistoryAdapter(Context ctx, List<String> keywords) {
@@ -46,13 +46,19 @@ public class KnowledgeSearchHistoryAdapter extends BaseAdapter {
 		ViewHolder holder;
 		if (view == null) {
 			holder = new ViewHolder();
-			view = LayoutInflater.from(ctx).inflate(R.layout.knowledge_search_history_item, parent, false);
-			holder.tv_keyword = (TextView) view.findViewById(R.id.tv_keyword);
+			view = newRow(parent, holder);
 			view.setTag(holder);
 		} else {
 			holder = (ViewHolder) view.getTag();
 		}
 		holder.tv_keyword.setText(keywords.get(position));
+		return view;
+	}
+
+	/** 新建一行并找到其中的文字；SearchGridViewAdapter 换用网格的布局 */
+	View newRow(ViewGroup parent, ViewHolder holder) {
+		View view = LayoutInflater.from(ctx).inflate(R.layout.knowledge_search_history_item, parent, false);
+		holder.tv_keyword = (TextView) view.findViewById(R.id.tv_keyword);
 		return view;
 	}
 

@@ -2,6 +2,7 @@ package com.mellerex.njb.adpter;
 
 import android.annotation.SuppressLint;
 import android.app.ActionBar;
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -14,7 +15,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.mellerex.njb.R;
-import com.mellerex.njb.activity.albums.AlbumsPeopleAct;
 import com.mellerex.njb.activity.albums.AlbumsPersonalDetails2;
 import com.mellerex.njb.model.AlbumItem;
 import com.mellerex.njb.model.PhotoModel;
@@ -27,11 +27,11 @@ import java.util.List;
 public class PersonPhotoAdapter extends BaseAdapter {
 
 	private List<PhotoModel> ppList;
-	private AlbumsPeopleAct pContext;
+	private Activity pContext;
 	public int ownerId = 0;
 	public View.OnClickListener mListener;
 
-	public PersonPhotoAdapter(List<PhotoModel> mList, AlbumsPeopleAct context) {
+	public PersonPhotoAdapter(List<PhotoModel> mList, Activity context) {
 		this.ppList = mList;
 		this.pContext = context;
 	}

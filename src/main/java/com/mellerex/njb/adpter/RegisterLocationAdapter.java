@@ -4,46 +4,23 @@ package com.mellerex.njb.adpter;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.TextView;
 
-import com.mellerex.njb.R;
 import com.mellerex.njb.model.PriceLocationList;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 注册页地区选择，选中的一行高亮
+ * 注册页地区选择，选中的一行高亮；其余同供求页的地区列表
  */
-public class RegisterLocationAdapter extends BaseAdapter {
+public class RegisterLocationAdapter extends SupplyDemandLocationAdapter {
 
-	private Context context;
-	private List<PriceLocationList.Location> list;
 	/** 选中的位置，-1为未选 */
 	private int selectItem = -1;
 
 	public RegisterLocationAdapter(Context context, List<PriceLocationList.Location> list) {
-		this.context = context;
-		this.list = list != null ? list : new ArrayList<PriceLocationList.Location>();
-	}
-
-	@Override
-	public int getCount() {
-		return list.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return list.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
+		super(context, list);
 	}
 
 	/** 设置选中项，调用方随后刷新列表 */
@@ -53,15 +30,8 @@ public class RegisterLocationAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View view, ViewGroup parent) {
-		ViewHodler viewHodler;
-		if (view == null) {
-			view = LayoutInflater.from(context).inflate(R.layout.price2_list_item, null);
-			viewHodler = new ViewHodler();
-			viewHodler.tv_text = (TextView) view.findViewById(R.id.tv_text);
-			view.setTag(viewHodler);
-		} else {
-			viewHodler = (ViewHodler) view.getTag();
-		}
+		view = super.getView(position, view, parent);
+		ViewHodler viewHodler = (ViewHodler) view.getTag();
 		if (selectItem == position) {
 			viewHodler.tv_text.setTextColor(Color.parseColor("#ea0000"));
 			viewHodler.tv_text.setBackgroundColor(Color.parseColor("#eeeeee"));
@@ -69,11 +39,6 @@ public class RegisterLocationAdapter extends BaseAdapter {
 			viewHodler.tv_text.setTextColor(Color.parseColor("#333333"));
 			viewHodler.tv_text.setBackgroundColor(Color.WHITE);
 		}
-		viewHodler.tv_text.setText(list.get(position).name);
 		return view;
-	}
-
-	class ViewHodler {
-		TextView tv_text;
 	}
 }

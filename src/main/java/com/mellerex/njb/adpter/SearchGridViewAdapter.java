@@ -6,7 +6,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.mellerex.njb.R;
@@ -14,49 +13,18 @@ import com.mellerex.njb.R;
 import java.util.List;
 
 /**
- * 搜索词网格
+ * 搜索词网格：与 KnowledgeSearchHistoryAdapter 相同，只是换用网格的布局
  */
-public class SearchGridViewAdapter extends BaseAdapter {
-
-	private List<String> list;
-	private Context ctx;
+public class SearchGridViewAdapter extends KnowledgeSearchHistoryAdapter {
 
 	public SearchGridViewAdapter(List<String> list, Context ctx) {
-		this.list = list;
-		this.ctx = ctx;
+		super(ctx, list);
 	}
 
 	@Override
-	public int getCount() {
-		return list == null ? 0 : list.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return list.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
-	}
-
-	@Override
-	public View getView(int position, View view, ViewGroup parent) {
-		ViewHolder holder;
-		if (view == null) {
-			holder = new ViewHolder();
-			view = LayoutInflater.from(ctx).inflate(R.layout.search_gridview_item, parent, false);
-			holder.tv_search_word = (TextView) view.findViewById(R.id.tv_search_word);
-			view.setTag(holder);
-		} else {
-			holder = (ViewHolder) view.getTag();
-		}
-		holder.tv_search_word.setText(list.get(position));
+	View newRow(ViewGroup parent, ViewHolder holder) {
+		View view = LayoutInflater.from(ctx).inflate(R.layout.search_gridview_item, parent, false);
+		holder.tv_keyword = (TextView) view.findViewById(R.id.tv_search_word);
 		return view;
-	}
-
-	class ViewHolder {
-		TextView tv_search_word;
 	}
 }

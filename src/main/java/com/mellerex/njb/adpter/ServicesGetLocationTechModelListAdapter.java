@@ -3,72 +3,23 @@ package com.mellerex.njb.adpter;
 /** Missing from the first commit; written from its callers (mytask/ServicesGetLocationFragment): the people of the whole area, farmers and technicians (name, role, phone, address). */
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.TextView;
 
-import com.mellerex.njb.R;
 import com.mellerex.njb.model.ServicesGetLocationTechModelList;
 import com.mellerex.njb.util.StringUtils;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
  * 全区域农户和农技员
  */
-public class ServicesGetLocationTechModelListAdapter extends BaseAdapter {
-
-    private Context mContext = null;
-    private List<ServicesGetLocationTechModelList.ServicesGetLocationTech> listData = new ArrayList<ServicesGetLocationTechModelList.ServicesGetLocationTech>();
+public class ServicesGetLocationTechModelListAdapter extends PersonnelListAdapter<ServicesGetLocationTechModelList.ServicesGetLocationTech> {
 
     public ServicesGetLocationTechModelListAdapter(Context context, List<ServicesGetLocationTechModelList.ServicesGetLocationTech> list) {
-        mContext = context;
-        setList(list);
-    }
-
-    /** 替换数据并刷新 */
-    public void setData(List<ServicesGetLocationTechModelList.ServicesGetLocationTech> list) {
-        setList(list);
-        notifyDataSetChanged();
-    }
-
-    private void setList(List<ServicesGetLocationTechModelList.ServicesGetLocationTech> list) {
-        listData = list != null ? list : new ArrayList<ServicesGetLocationTechModelList.ServicesGetLocationTech>();
+        super(context, list);
     }
 
     @Override
-    public int getCount() {
-        return listData.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return listData.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        ViewHolder holder;
-        if (convertView == null) {
-            convertView = LayoutInflater.from(mContext).inflate(R.layout.item_receive_personnel, null);
-            holder = new ViewHolder();
-            holder.tv_name = (TextView) convertView.findViewById(R.id.tv_name);
-            holder.tv_type = (TextView) convertView.findViewById(R.id.tv_type);
-            holder.tv_phone = (TextView) convertView.findViewById(R.id.tv_phone);
-            holder.tv_address = (TextView) convertView.findViewById(R.id.tv_address);
-            convertView.setTag(holder);
-        } else {
-            holder = (ViewHolder) convertView.getTag();
-        }
-        ServicesGetLocationTechModelList.ServicesGetLocationTech item = listData.get(position);
+    protected void bind(ViewHolder holder, ServicesGetLocationTechModelList.ServicesGetLocationTech item) {
         holder.tv_name.setText(StringUtils.isEmpty2(item.farmerName) ? "" : item.farmerName);
         // 用户类型
         if ("Technician".equals(item.userType)) {
@@ -82,13 +33,5 @@ public class ServicesGetLocationTechModelListAdapter extends BaseAdapter {
         }
         holder.tv_phone.setText(StringUtils.isEmpty2(item.mobileNo) ? "" : item.mobileNo);
         holder.tv_address.setText(StringUtils.isEmpty2(item.address) ? "" : item.address);
-        return convertView;
-    }
-
-    private class ViewHolder {
-        TextView tv_name = null;
-        TextView tv_type = null;
-        TextView tv_phone = null;
-        TextView tv_address = null;
     }
 }

@@ -1,20 +1,12 @@
 package com.mellerex.njb.util;
 
-/** Missing from the first commit; written from its callers: short toast messages of the older screens. */
+/** Missing from the first commit; written from its callers: short toast messages of the older screens (show and showToast are ToastUtil's). */
 
 import android.content.Context;
 
-public class MessageUtils {
-
-	public static void show(Context context, String msg) {
-		AlertUtils.showToast(context, msg);
-	}
+public class MessageUtils extends ToastUtil {
 
 	public static void showMessage(Context context, String msg) {
-		AlertUtils.showToast(context, msg);
-	}
-
-	public static void showToast(Context context, String msg) {
 		AlertUtils.showToast(context, msg);
 	}
 }

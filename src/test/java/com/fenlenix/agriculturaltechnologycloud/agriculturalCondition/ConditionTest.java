@@ -79,7 +79,7 @@ public class ConditionTest {
 		Activity list = start(MyAgriculturalConditionActivity.class, new Intent());
 		idleUntil(() -> texts(list).contains("东边三亩田稻飞虱较多。"), 15000);
 		ListView lv = list.findViewById(android.R.id.list);
-		lv.getChildAt(lv.getHeaderViewsCount()).performClick();
+		lv.getChildAt(lv.getChildCount() - 1).performClick(); // the row's own click, before the list's
 		assertTrue(follow(list) instanceof ContentActivity);
 	}
 }

@@ -2,6 +2,8 @@ package com.mellerex.njb.activity;
 
 import static com.mellerex.njb.AppDriver.follow;
 import static com.mellerex.njb.AppDriver.idleUntil;
+import static com.mellerex.njb.AppDriver.nanchang;
+import static com.mellerex.njb.AppDriver.readyUser;
 import static com.mellerex.njb.AppDriver.tap;
 import static com.mellerex.njb.AppDriver.toast;
 import static org.junit.Assert.assertEquals;
@@ -19,7 +21,6 @@ import com.mellerex.njb.repositories.StorageFactory;
 import backend.Backend;
 
 import java.util.Arrays;
-import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -35,18 +36,8 @@ public class AccountExtrasTest {
 
 	@Before
 	public void setUp() {
-		server = Backend.shared();
-		server.reset();
-		server.place(360000, 10000, 2, "江西省");
-		server.place(360100, 360000, 3, "南昌市");
+		server = nanchang();
 		server.menu(Arrays.asList(Backend.channel("农事"), Backend.channel("交流"), Backend.channel("服务")));
-	}
-
-	private Backend.User user(String account, String type) {
-		Backend.User u = server.addUser(account, "abc12345", type, "李明").location(360100);
-		u.userTagNum = 1;
-		u.labels.add(Map.of("labelId", 1, "name", "水稻"));
-		return u;
 	}
 
 	private Activity mineTab(String account) {
@@ -58,7 +49,7 @@ public class AccountExtrasTest {
 
 	@Test
 	public void weatherSmsIsRefusedToAFreeUser() {
-		user("13900000001", "Technician").chargeUser = 0;
+		readyUser("13900000001", "Technician", "李明").chargeUser = 0;
 		Activity main = mineTab("13900000001");
 		main.findViewById(R.id.id_rlay_setting).performClick();
 		Activity setting = follow(main);
@@ -69,7 +60,7 @@ public class AccountExtrasTest {
 
 	@Test
 	public void aPayingUserTurnsWeatherSmsOnAndTheServerKeepsIt() {
-		Backend.User u = user("13900000002", "Technician");
+		Backend.User u = readyUser("13900000002", "Technician", "李明");
 		u.chargeUser = 1;
 		Activity main = mineTab("13900000002");
 		idleUntil(() -> "1".equals(StorageFactory.getInstance().getSharedPreference(main).getString("user_for_free"))
@@ -87,7 +78,7 @@ public class AccountExtrasTest {
 
 	@Test
 	public void checkingForUpdateAsksTheServerAndSaysTheVersionIsCurrent() {
-		user("13900000003", "Technician");
+		readyUser("13900000003", "Technician", "李明");
 		Activity main = mineTab("13900000003");
 		int asked = server.calls("appVerServices/checkAppVer.do").size(); // the login screen asks too, silently
 		main.findViewById(R.id.id_rlay_version).performClick();

@@ -2,6 +2,8 @@ package com.mellerex.njb.activity;
 
 import static com.mellerex.njb.AppDriver.follow;
 import static com.mellerex.njb.AppDriver.idleUntil;
+import static com.mellerex.njb.AppDriver.nanchang;
+import static com.mellerex.njb.AppDriver.readyUser;
 import static com.mellerex.njb.AppDriver.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -36,13 +38,8 @@ public class MineSettingActTest {
 
 	@Before
 	public void setUp() {
-		Backend server = Backend.shared();
-		server.reset();
-		server.place(360000, 10000, 2, "江西省");
-		server.place(360100, 360000, 3, "南昌市");
-		Backend.User u = server.addUser("13900000001", "abc12345", "Technician", "李明").location(360100).set("extRole", 0);
-		u.userTagNum = 1;
-		u.labels.add(Backend.map("labelId", 1, "name", "水稻"));
+		Backend server = nanchang();
+		readyUser("13900000001", "Technician", "李明").set("extRole", 0);
 		server.menu(Arrays.asList(Backend.channel("农事"), Backend.channel("交流"), Backend.channel("服务")));
 	}
 

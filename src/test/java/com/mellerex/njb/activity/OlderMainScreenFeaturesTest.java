@@ -3,6 +3,8 @@ package com.mellerex.njb.activity;
 import static com.mellerex.njb.AppDriver.follow;
 import static com.mellerex.njb.AppDriver.idleUntil;
 import static com.mellerex.njb.AppDriver.login;
+import static com.mellerex.njb.AppDriver.nanchang;
+import static com.mellerex.njb.AppDriver.readyUser;
 import static com.mellerex.njb.AppDriver.start;
 import static com.mellerex.njb.AppDriver.tap;
 import static com.mellerex.njb.AppDriver.texts;
@@ -27,14 +29,8 @@ import java.util.List;
 public class OlderMainScreenFeaturesTest {
 	@Test
 	public void localFeaturesShowTheDefaultsAndThePlacesFeatures() {
-		Backend server = Backend.shared();
-		server.reset();
-		server.place(360000, 10000, 2, "江西省");
-		server.place(360100, 360000, 3, "南昌市");
-		Backend.User u = server.addUser("13900000001", "abc12345", "Technician", "李明").location(360100)
-				.set("featureState", 1);
-		u.userTagNum = 1;
-		u.labels.add(Backend.map("labelId", 1, "name", "水稻"));
+		Backend server = nanchang();
+		readyUser("13900000001", "Technician", "李明").set("featureState", 1);
 		server.menu(List.of(Backend.channel("农事")));
 		server.profile.feature(360100, "shoujibao", "1", "手机报");
 		login("13900000001", "abc12345");

@@ -178,7 +178,7 @@ public class NewExpertListActivity extends AppCompatActivity implements View.OnC
 
         // Only pageNo, cityCode, tags, products and expertName vary; typeid is always sent as "1",
         // so the typeid field is not part of the request.
-        OkHttpUtils.post().url("http://api.agricloud.example//mobile/expert/expertList.shtml")
+        OkHttpUtils.post().url(System.getProperty("njtg.base.url", "http://api.agricloud.example/") + "/mobile/expert/expertList.shtml")
                 .addParams("pageNo", "" + pageNo)
                 .addParams("pageSize", "15")
                 .addParams("xzqhcode", cityCode)
@@ -251,6 +251,14 @@ public class NewExpertListActivity extends AppCompatActivity implements View.OnC
                     startActivity(intent);
                     // Finishes so the chosen expert goes straight to the ask screen and back does
                     // not return here.
+                    finish();
+                }
+            });
+        } else { // chosen for AskActivity, which waits for result 2001 with the "expert"
+            listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+                @Override
+                public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                    setResult(2001, new Intent().putExtra("expert", listBeen.get(position - 1)));
                     finish();
                 }
             });

@@ -227,6 +227,15 @@ public class QuestionConListAdapter extends BaseAdapter {
             holder.huiFuText.setText("补充");
             holder.huiFuText.setTextColor(Color.BLACK);
             holder.huiFuText.setBackground(context.getResources().getDrawable(R.drawable.shap_scheme_rectangle_strocke_gray));
+        } else if (state == 0 && accountid.equals("" + quertionerid)) { // the asker adopts another's reply
+            holder.huiFuText.setVisibility(View.VISIBLE);
+            holder.huiFuText.setText("采纳");
+            holder.huiFuText.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    showcainaDialog(resultBean.getId(), resultBean.getQuestionid(), holder);
+                }
+            });
         }
 
         holder.nameText.setText(resultBean.getAccountName() + "");

@@ -172,7 +172,9 @@ public class AlbumsDetailFragAct extends BaseFragmentActivity implements View.On
                             @Override
                             public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                                 // The corner radius is 20% of the bitmap width, so a 100 px wide
-                                // avatar gets 20 px corners.
+                                // avatar gets 20 px corners. An empty picture URL completes with
+                                // no bitmap (as in AlbumsPersonalFrag.getHeadBitmap).
+                                if (loadedImage == null) return;
                                 Bitmap roundCornerBitmap = ImageUtils.toRoundCorner(loadedImage, Math.round(loadedImage.getWidth() *
                                         0.2f));
                                 iv_avatar.setImageBitmap(roundCornerBitmap);

@@ -132,6 +132,7 @@ public class AlbumsPersonalFrag extends BaseFrament implements
 			tv_name.setText("游客");
 		}
 		
+		pAdapter = new PersonPhotoAdapter(pList, getActivity());
 		reqData(getActivity(), false);
 		xlv_albums.setPullRefreshEnable(true);
 		xlv_albums.setPullLoadEnable(false); // 不设置自动加载更多

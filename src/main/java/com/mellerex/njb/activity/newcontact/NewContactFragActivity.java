@@ -761,7 +761,7 @@ public class NewContactFragActivity extends BaseTBFragmentAct implements
 								farmerTreeList.add(farmerTree[i]);
 							}
 							if(farmerTreeList != null){
-								farmerTreeList.clear();
+								saveFarmerList.clear();
 								resetFarmerData(farmerTreeList);
 							}
 							

@@ -3,6 +3,8 @@ package com.mellerex.njb.activity.Integral_mall;
 import static com.mellerex.njb.AppDriver.follow;
 import static com.mellerex.njb.AppDriver.idleUntil;
 import static com.mellerex.njb.AppDriver.login;
+import static com.mellerex.njb.AppDriver.nanchang;
+import static com.mellerex.njb.AppDriver.readyUser;
 import static com.mellerex.njb.AppDriver.start;
 import static com.mellerex.njb.AppDriver.tap;
 import static com.mellerex.njb.AppDriver.texts;
@@ -41,14 +43,9 @@ public class GoldenBeansTest {
 
 	@Before
 	public void setUp() {
-		server = Backend.shared();
-		server.reset();
-		server.place(360000, 10000, 2, "江西省");
-		server.place(360100, 360000, 3, "南昌市");
+		server = nanchang();
 		server.place(360102, 360100, 4, "东湖区");
-		server.addUser("13900000001", "abc12345", "Farmer", "李明").location(360100).set("extRole", 0).beans = 300;
-		server.user("13900000001").userTagNum = 1;
-		server.user("13900000001").labels.add(java.util.Map.of("labelId", 1, "name", "水稻"));
+		readyUser("13900000001", "Farmer", "李明").set("extRole", 0).beans = 300;
 		server.menu(Arrays.asList(Backend.channel("农事")));
 		server.offers.beanDetail("13900000001", "2026-12-01 08:30:00", "每日签到", 20);
 		server.offers.goods(7, "剪枝刀", "1", 200, 5);

@@ -3,6 +3,8 @@ package com.mellerex.njb.activity.agricmsg;
 import static com.mellerex.njb.AppDriver.follow;
 import static com.mellerex.njb.AppDriver.idleUntil;
 import static com.mellerex.njb.AppDriver.login;
+import static com.mellerex.njb.AppDriver.nanchang;
+import static com.mellerex.njb.AppDriver.readyUser;
 import static com.mellerex.njb.AppDriver.start;
 import static com.mellerex.njb.AppDriver.tap;
 import static com.mellerex.njb.AppDriver.texts;
@@ -38,15 +40,9 @@ public class AgricMsgTest {
 
 	@Before
 	public void setUp() {
-		server = Backend.shared();
-		server.reset();
-		server.place(360000, 10000, 2, "江西省");
-		server.place(360100, 360000, 3, "南昌市");
-		for (Backend.User u : List.of(server.addUser("13900000002", "abc12345", "Technician", "李明").location(360100),
-				server.addUser("13900000003", "abc12345", "Farmer", "王农").location(360100))) {
-			u.userTagNum = 1;
-			u.labels.add(Map.<String, Object>of("labelId", 1, "name", "水稻"));
-		}
+		server = nanchang();
+		readyUser("13900000002", "Technician", "李明");
+		readyUser("13900000003", "Farmer", "王农");
 	}
 
 	@Test

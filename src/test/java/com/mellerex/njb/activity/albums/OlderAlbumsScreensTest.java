@@ -8,10 +8,13 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
 import android.widget.EditText;
 
 import com.mellerex.njb.R;
+import com.mellerex.njb.model.Album;
 import com.mellerex.njb.model.AlbumItem;
+import com.mellerex.njb.model.PhotoModel;
 import com.mellerex.njb.model.Comment;
 
 import backend.Backend;
@@ -21,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 /** Older album screens, started directly as their callers would: they show their data. */
@@ -48,5 +52,37 @@ public class OlderAlbumsScreensTest {
 		((EditText) comments.findViewById(R.id.et_content)).setText("长势不错");
 		comments.findViewById(R.id.btn_ok).performClick();
 		idleUntil(() -> server.contacts.commentsOn(stored).stream().anyMatch(c -> "长势不错".equals(c.get("content"))), 15000);
+	}
+
+	/** AlbumsDetailFragAct, started with the album and one day's items as AlbumsPersonalFrag builds them; the user has no picture. */
+	@Test
+	public void theOlderDetailScreenShowsTheDaysItems() {
+		new AlbumsTest().setUp();
+		Map<String, Object> stored = Backend.shared().contacts.publish(AlbumsTest.FARMER, "稻子抽穗了");
+		login(AlbumsTest.FARMER, AlbumsTest.PW);
+		Album album = new Album();
+		album.albumId = (String) stored.get("ownerId");
+		album.userName = "王芳";
+		AlbumItem item = new AlbumItem();
+		item.albumItemId = (String) stored.get("albumItemId");
+		item.remark = "稻子抽穗了";
+		item.pictureUrlLists = new ArrayList<>();
+		PhotoModel day = new PhotoModel();
+		day.albumItems.add(item);
+		Activity detail = start(AlbumsDetailFragAct.class, new Intent().putExtra("album", album).putExtra("album_item", day));
+		idleUntil(() -> texts(detail).contains("稻子抽穗了"), 15000);
+		assertTrue(texts(detail).toString(), texts(detail).contains("王芳"));
+	}
+
+	/** AlbumsPersonalFrag in a plain host, as AlbumsAct would hold it: the user's album and its items. */
+	@Test
+	public void theOlderPersonalAlbumShowsMyItems() {
+		new AlbumsTest().setUp();
+		Backend.shared().contacts.publish(AlbumsTest.FARMER, "秧苗返青");
+		login(AlbumsTest.FARMER, AlbumsTest.PW);
+		FragmentActivity host = start(FragmentActivity.class, new Intent());
+		host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new AlbumsPersonalFrag()).commitNow();
+		idleUntil(() -> texts(host).contains("秧苗返青"), 15000);
+		assertTrue(texts(host).toString(), texts(host).contains("王芳"));
 	}
 }

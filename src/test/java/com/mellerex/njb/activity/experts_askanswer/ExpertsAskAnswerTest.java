@@ -3,6 +3,8 @@ package com.mellerex.njb.activity.experts_askanswer;
 import static com.mellerex.njb.AppDriver.follow;
 import static com.mellerex.njb.AppDriver.idleUntil;
 import static com.mellerex.njb.AppDriver.login;
+import static com.mellerex.njb.AppDriver.nanchang;
+import static com.mellerex.njb.AppDriver.readyUser;
 import static com.mellerex.njb.AppDriver.tap;
 import static com.mellerex.njb.AppDriver.texts;
 import static com.mellerex.njb.AppDriver.toast;
@@ -31,7 +33,6 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 /** 专家问答: ask an expert with a photo, the expert answers, the asker adopts; classic Q&A, search, delete. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,16 +42,10 @@ public class ExpertsAskAnswerTest {
 	@Before
 	public void setUp() {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // a phone with its SD card
-		server = Backend.shared();
-		server.reset();
-		server.place(360000, 10000, 2, "江西省");
-		server.place(360100, 360000, 3, "南昌市");
+		server = nanchang();
 		server.place(360700, 360000, 3, "赣州市");
-		for (Backend.User u : List.of(server.addUser("13900000001", "abc12345", "Technician", "李明").location(360100),
-				server.addUser("13900000002", "abc12345", "ExpertTechnician", "王教授").location(360700))) {
-			u.userTagNum = 1; // no tag pickers after login
-			u.labels.add(Map.<String, Object>of("labelId", 1, "name", "水稻"));
-		}
+		readyUser("13900000001", "Technician", "李明");
+		server.addUser("13900000002", "abc12345", "ExpertTechnician", "王教授").location(360700).tagged();
 		server.qa.expertCatalog(7, "水稻病虫害");
 		server.qa.expert("13900000002", 7);
 		server.menu(List.of(Backend.channel("农事", Backend.module("1017", "1", "专家问答", "")),

@@ -39,9 +39,7 @@ public class OlderOffersTest {
 		server.reset();
 		server.place(130000, 10000, 2, "河北省");
 		server.place(130800, 130000, 3, "承德市");
-		server.addUser("13900000001", "abc12345", "Farmer", "李明").location(130800).set("extRole", 0);
-		server.user("13900000001").userTagNum = 1;
-		server.user("13900000001").labels.add(Map.of("labelId", 1, "name", "水稻"));
+		server.addUser("13900000001", "abc12345", "Farmer", "李明").location(130800).set("extRole", 0).tagged();
 	}
 
 	@Test

@@ -3,6 +3,7 @@ package com.mellerex.njb.activity.mylog2;
 import static com.mellerex.njb.AppDriver.follow;
 import static com.mellerex.njb.AppDriver.idleUntil;
 import static com.mellerex.njb.AppDriver.login;
+import static com.mellerex.njb.AppDriver.nanchang;
 import static com.mellerex.njb.AppDriver.tap;
 import static com.mellerex.njb.AppDriver.texts;
 import static com.mellerex.njb.AppDriver.toast;
@@ -41,10 +42,7 @@ public class LogTest {
 
 	@Before
 	public void setUp() {
-		server = Backend.shared();
-		server.reset();
-		server.place(360000, 10000, 2, "江西省");
-		server.place(360100, 360000, 3, "南昌市");
+		server = nanchang();
 		server.addUser("13900000002", "abc12345", "Technician", "李明").location(360100);
 		server.catalog("Assignment", "11", "田间指导", "12", "培训");
 		server.menu(List.of(Backend.channel("工作", Backend.module("1001", "1", "我的日志", ""))));

@@ -3,6 +3,8 @@ package com.mellerex.njb.activity.newargicultural;
 import static com.mellerex.njb.AppDriver.follow;
 import static com.mellerex.njb.AppDriver.idleUntil;
 import static com.mellerex.njb.AppDriver.login;
+import static com.mellerex.njb.AppDriver.nanchang;
+import static com.mellerex.njb.AppDriver.readyUser;
 import static com.mellerex.njb.AppDriver.tap;
 import static com.mellerex.njb.AppDriver.texts;
 import static org.junit.Assert.assertEquals;
@@ -35,13 +37,8 @@ public class KnowledgeTest {
 
 	@Before
 	public void setUp() {
-		server = Backend.shared();
-		server.reset();
-		server.place(360000, 10000, 2, "江西省");
-		server.place(360100, 360000, 3, "南昌市");
-		user = server.addUser("13900000001", "abc12345", "Technician", "李明").location(360100);
-		user.userTagNum = 1;
-		user.labels.add(Backend.map("labelId", 1, "name", "水稻"));
+		server = nanchang();
+		user = readyUser("13900000001", "Technician", "李明");
 		server.menu(List.of(Backend.channel("农事", Backend.module("1012", "1", "农技知识", ""))));
 		server.qa.knowledgeCatalog(11, "水稻种植");
 		server.qa.knowledgeCatalog(12, "蔬菜栽培");

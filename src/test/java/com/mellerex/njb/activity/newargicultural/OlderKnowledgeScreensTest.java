@@ -2,6 +2,8 @@ package com.mellerex.njb.activity.newargicultural;
 
 import static com.mellerex.njb.AppDriver.idleUntil;
 import static com.mellerex.njb.AppDriver.login;
+import static com.mellerex.njb.AppDriver.nanchang;
+import static com.mellerex.njb.AppDriver.readyUser;
 import static com.mellerex.njb.AppDriver.start;
 import static com.mellerex.njb.AppDriver.texts;
 import static com.mellerex.njb.AppDriver.toast;
@@ -36,13 +38,8 @@ public class OlderKnowledgeScreensTest {
 
 	@Before
 	public void setUp() {
-		server = Backend.shared();
-		server.reset();
-		server.place(360000, 10000, 2, "江西省");
-		server.place(360100, 360000, 3, "南昌市");
-		user = server.addUser("13900000001", "abc12345", "Technician", "李明").location(360100);
-		user.userTagNum = 1;
-		user.labels.add(Backend.map("labelId", 1, "name", "水稻"));
+		server = nanchang();
+		user = readyUser("13900000001", "Technician", "李明");
 		server.qa.knowledgeCatalog(11, "水稻种植");
 		server.qa.knowledge("501", 11, "水稻稻瘟病防治", "稻瘟病用三环唑防治", "张专家");
 		login("13900000001", "abc12345");

@@ -2,6 +2,8 @@ package com.mellerex.njb.activity.newargicultural;
 
 import static com.mellerex.njb.AppDriver.follow;
 import static com.mellerex.njb.AppDriver.login;
+import static com.mellerex.njb.AppDriver.nanchang;
+import static com.mellerex.njb.AppDriver.readyUser;
 import static com.mellerex.njb.AppDriver.tap;
 import static com.mellerex.njb.AppDriver.texts;
 import static org.junit.Assert.assertEquals;
@@ -27,13 +29,8 @@ import java.util.List;
 public class VideoWebTest {
 	@Test
 	public void videoAndWebTilesOpenTheirPages() {
-		Backend server = Backend.shared();
-		server.reset();
-		server.place(360000, 10000, 2, "江西省");
-		server.place(360100, 360000, 3, "南昌市");
-		Backend.User user = server.addUser("13900000001", "abc12345", "Farmer", "李明").location(360100);
-		user.userTagNum = 1;
-		user.labels.add(Backend.map("labelId", 1, "name", "水稻"));
+		Backend server = nanchang();
+		readyUser("13900000001", "Farmer", "李明");
 		String shop = "http://shop.example/m/index.html?from=njb";
 		server.menu(List.of(Backend.channel("农事", Backend.module("shop1", "3", "益农超市", shop),
 				Backend.module("nongyeshiping", "1", "农业视频", ""))));

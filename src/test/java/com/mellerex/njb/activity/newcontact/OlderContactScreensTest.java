@@ -1,12 +1,15 @@
 package com.mellerex.njb.activity.newcontact;
 
+import static com.mellerex.njb.AppDriver.follow;
 import static com.mellerex.njb.AppDriver.idleUntil;
 import static com.mellerex.njb.AppDriver.login;
 import static com.mellerex.njb.AppDriver.start;
 import static com.mellerex.njb.AppDriver.texts;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.widget.EditText;
 
 import com.mellerex.njb.R;
@@ -50,5 +53,42 @@ public class OlderContactScreensTest {
 		login(ContactTest.FARMER, ContactTest.PW);
 		Activity book = start(NewContactFragActivity.class, new Intent());
 		idleUntil(() -> texts(book).contains("南昌市"), 15000);
+	}
+
+	@Test
+	public void theOlderContactScreenShowsATechniciansFarmers() {
+		new ContactTest().setUp();
+		Backend.shared().place(360112, 360100, 4, "新建区");
+		Backend.shared().user(ContactTest.FARMER).location(360112);
+		login(ContactTest.TECH, ContactTest.PW);
+		Activity book = start(NewContactFragActivity.class, new Intent());
+		((ViewPager) book.findViewById(R.id.id_viewpager)).setCurrentItem(1); // 我的农户: TechFarmerFrag
+		idleUntil(() -> texts(book).contains("新建区"), 15000);
+	}
+
+	@Test
+	public void theOlderContactScreenShowsAFarmersFarmersAndLocalContacts() {
+		new ContactTest().setUp();
+		Backend.shared().contacts.befriend(ContactTest.FARMER, ContactTest.OTHER);
+		Backend.shared().contacts.addLocal(ContactTest.FARMER, "赵六", "13800000009");
+		login(ContactTest.FARMER, ContactTest.PW);
+		Activity book = start(NewContactFragActivity.class, new Intent());
+		ViewPager pages = book.findViewById(R.id.id_viewpager);
+		pages.setCurrentItem(1); // FarmerFrag
+		idleUntil(() -> texts(book).contains("张强") && texts(book).contains("[南昌市]"), 15000);
+		pages.setCurrentItem(2); // PersonalFrag
+		idleUntil(() -> texts(book).contains("赵六"), 15000);
+	}
+
+	@Test
+	public void theOlderSessionScreensShowTheirTitles() {
+		new ContactTest().setUp();
+		login(ContactTest.FARMER, ContactTest.PW);
+		Activity start = start(MailListInitiatingSessionAct.class, new Intent().putExtra("JumpTitle", "发起会话"));
+		assertTrue(texts(start).toString(), texts(start).contains("发起会话"));
+		start.findViewById(R.id.iv_search).performClick();
+		Activity sessions = follow(start);
+		assertTrue(sessions instanceof MailListSessionAct);
+		assertTrue(texts(sessions).contains(sessions.getString(R.string.str_mail_list_session)));
 	}
 }

@@ -3,6 +3,8 @@ package com.mellerex.njb.activity.news;
 import static com.mellerex.njb.AppDriver.follow;
 import static com.mellerex.njb.AppDriver.idleUntil;
 import static com.mellerex.njb.AppDriver.login;
+import static com.mellerex.njb.AppDriver.nanchang;
+import static com.mellerex.njb.AppDriver.readyUser;
 import static com.mellerex.njb.AppDriver.start;
 import static com.mellerex.njb.AppDriver.tap;
 import static com.mellerex.njb.AppDriver.texts;
@@ -36,13 +38,8 @@ public class OlderNewsScreensTest {
 
 	@Test
 	public void olderNewsScreensShowTheirItemsAndDetails() {
-		Backend server = Backend.shared();
-		server.reset();
-		server.place(360000, 10000, 2, "江西省");
-		server.place(360100, 360000, 3, "南昌市");
-		Backend.User u = server.addUser("13900000001", "abc12345", "Technician", "李明").location(360100);
-		u.userTagNum = 1;
-		u.labels.add(Backend.map("labelId", 1, "name", "水稻"));
+		Backend server = nanchang();
+		readyUser("13900000001", "Technician", "李明");
 		server.menu(List.of(Backend.channel("农事")));
 		server.news.noticeType("1", "公告");
 		server.news.newsType("2", "农业要闻");

@@ -38,9 +38,7 @@ public class OlderPriceScreensTest {
 		Backend server = Backend.shared();
 		server.reset();
 		server.place(360000, 10000, 2, "江西省");
-		Backend.User u = server.addUser("13900000001", "abc12345", "Technician", "李明").location(360000);
-		u.userTagNum = 1;
-		u.labels.add(Backend.map("labelId", 1, "name", "水稻"));
+		server.addUser("13900000001", "abc12345", "Technician", "李明").location(360000).tagged();
 		server.menu(List.of(Backend.channel("农事")));
 		server.news.market(7, "深圳农批市场", "南昌市", "解放路1号", "0791-1234", "王经理");
 		login("13900000001", "abc12345");

@@ -3,6 +3,7 @@ package com.mellerex.njb.activity.sell;
 import static com.mellerex.njb.AppDriver.follow;
 import static com.mellerex.njb.AppDriver.idleUntil;
 import static com.mellerex.njb.AppDriver.login;
+import static com.mellerex.njb.AppDriver.nanchang;
 import static com.mellerex.njb.AppDriver.tap;
 import static com.mellerex.njb.AppDriver.texts;
 import static org.junit.Assert.assertEquals;
@@ -35,16 +36,11 @@ public class SellTest {
 
 	@Before
 	public void setUp() {
-		server = Backend.shared();
-		server.reset();
-		server.place(360000, 10000, 2, "江西省");
-		server.place(360100, 360000, 3, "南昌市");
+		server = nanchang();
 		server.place(360102, 360100, 4, "东湖区");
 		server.place(3601021, 360102, 5, "扬子洲镇");
 		user = server.addUser("13900000001", "abc12345", "Technician", "李明").location(3601021)
-				.set("researcher", 1).set("locationLevel", 5);
-		user.userTagNum = 1;
-		user.labels.add(Backend.map("labelId", 1, "name", "水稻"));
+				.set("researcher", 1).set("locationLevel", 5).tagged();
 		server.menu(List.of(Backend.channel("农事", Backend.module("prodsell", "1", "产销上报", ""))));
 		server.sell.species(1, 0, 1, "蔬菜");
 		server.sell.species(11, 1, 2, "白菜");

@@ -1,5 +1,7 @@
 package com.mellerex.njb.activity.setting;
 
+import static com.mellerex.njb.AppDriver.nanchang;
+import static com.mellerex.njb.AppDriver.readyUser;
 import static com.mellerex.njb.AppDriver.start;
 import static com.mellerex.njb.AppDriver.texts;
 import static org.junit.Assert.assertEquals;
@@ -21,10 +23,6 @@ import com.mellerex.njb.activity.RegistrationActivity_ZheJiang;
 import com.mellerex.njb.model.UserInfoForZheJiang;
 import com.mellerex.njb.repositories.StorageFactory;
 
-import backend.Backend;
-
-import java.util.Map;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,13 +34,8 @@ public class OlderSettingScreensTest {
 
 	@Test
 	public void olderScreensStartAndShowTheirData() {
-		Backend server = Backend.shared();
-		server.reset();
-		server.place(360000, 10000, 2, "江西省");
-		server.place(360100, 360000, 3, "南昌市");
-		Backend.User u = server.addUser("13900000001", "abc12345", "1", "李明").location(360100);
-		u.userTagNum = 1;
-		u.labels.add(Map.of("labelId", 1, "name", "水稻"));
+		nanchang();
+		readyUser("13900000001", "1", "李明");
 		Activity main = AppDriver.login("13900000001", "abc12345");
 
 		assertTrue(texts(start(SettingActivity.class, new Intent())).contains("设置"));

@@ -3,6 +3,8 @@ package com.mellerex.njb.activtiy.experts_ask_answer;
 import static com.mellerex.njb.AppDriver.follow;
 import static com.mellerex.njb.AppDriver.idleUntil;
 import static com.mellerex.njb.AppDriver.login;
+import static com.mellerex.njb.AppDriver.nanchang;
+import static com.mellerex.njb.AppDriver.readyUser;
 import static com.mellerex.njb.AppDriver.start;
 import static com.mellerex.njb.AppDriver.tap;
 import static com.mellerex.njb.AppDriver.texts;
@@ -22,9 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.List;
-import java.util.Map;
-
 /** The older 专家问答 screens (package activtiy), started directly as their callers start them. */
 @RunWith(RobolectricTestRunner.class)
 public class OlderQaScreensTest {
@@ -38,15 +37,9 @@ public class OlderQaScreensTest {
 
 	@Test
 	public void olderQaScreensShowAndSendTheirData() {
-		Backend server = Backend.shared();
-		server.reset();
-		server.place(360000, 10000, 2, "江西省");
-		server.place(360100, 360000, 3, "南昌市");
-		for (Backend.User u : List.of(server.addUser("13900000001", "abc12345", "Technician", "李明").location(360100),
-				server.addUser("13900000002", "abc12345", "ExpertTechnician", "王教授").location(360100))) {
-			u.userTagNum = 1;
-			u.labels.add(Map.<String, Object>of("labelId", 1, "name", "水稻"));
-		}
+		Backend server = nanchang();
+		readyUser("13900000001", "Technician", "李明");
+		readyUser("13900000002", "ExpertTechnician", "王教授");
 		String expertId = server.user("13900000002").userId();
 		server.qa.question("13900000001", "稻瘟病怎么治？", "13900000002");
 		login("13900000001", "abc12345");

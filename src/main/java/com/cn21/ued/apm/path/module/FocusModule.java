@@ -1,7 +1,7 @@
 package com.cn21.ued.apm.path.module;
 
 import com.cn21.ued.apm.module.BaseModule;
-import com.cn21.ued.apm.module.Record;
+import com.cn21.ued.apm.path.FieldsRecord;
 import com.cn21.ued.apm.path.api.Module;
 
 import java.util.Map;
@@ -17,28 +17,10 @@ public class FocusModule extends BaseModule {
     }
 
     /** 焦点事件记录，字段即事件的键值对 */
-    public static class Tracker extends Record {
-
-        private final Map<String, Object> fields;
+    public static class Tracker extends FieldsRecord {
 
         public Tracker(Module module, Map<String, Object> fields) {
-            super(module, "focus");
-            this.fields = fields;
-        }
-
-        @Override
-        protected void appendTo(StringBuilder sb) {
-            for (Map.Entry<String, Object> e : fields.entrySet()) {
-                sb.append(e.getKey()).append('=').append(formatValue(e.getValue(), null)).append(',');
-            }
-            if (sb.length() > 0 && sb.charAt(sb.length() - 1) == ',') {
-                sb.deleteCharAt(sb.length() - 1);
-            }
-        }
-
-        @Override
-        protected void putTo(Map<String, Object> data) {
-            data.putAll(fields);
+            super(module, "focus", fields);
         }
     }
 }
