@@ -1,6 +1,7 @@
 package com.mellerex.njb;
 
 import static com.mellerex.njb.AppDriver.follow;
+import static com.mellerex.njb.AppDriver.nanchang;
 import static com.mellerex.njb.AppDriver.start;
 import static com.mellerex.njb.AppDriver.texts;
 import static com.mellerex.njb.AppDriver.toast;
@@ -34,10 +35,7 @@ public class StartTest {
 
 	@Before
 	public void setUp() {
-		server = Backend.shared();
-		server.reset();
-		server.place(360000, 10000, 2, "江西省");
-		server.place(360100, 360000, 3, "南昌市");
+		server = nanchang();
 		server.addUser("13900000001", "abc12345", "Technician", "李明").location(360100);
 		server.menu(Arrays.asList(
 				Backend.channel("农事", Backend.module("1013", "1", "价格信息", "")),

@@ -2,13 +2,14 @@ package com.fenlenix.agriculturaltechnologycloud.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.GridView;
+
+import com.mellerex.njb.view.MyGridView;
 
 /**
  * Missing from the first commit; written from its callers: a GridView that takes the full height
- * of its items, so it can sit inside a list row or a scroll view.
+ * of its items, so it can sit inside a list row or a scroll view (the measuring is MyGridView's).
  */
-public class ATMyGridView extends GridView {
+public class ATMyGridView extends MyGridView {
 
     public ATMyGridView(Context context) {
         super(context);
@@ -20,11 +21,5 @@ public class ATMyGridView extends GridView {
 
     public ATMyGridView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-    }
-
-    @Override
-    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int expandSpec = MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST);
-        super.onMeasure(widthMeasureSpec, expandSpec);
     }
 }

@@ -2,6 +2,7 @@ package com.cn21.ued.apm;
 
 import static com.mellerex.njb.AppDriver.idleUntil;
 import static com.mellerex.njb.AppDriver.login;
+import static com.mellerex.njb.AppDriver.nanchang;
 import static com.mellerex.njb.AppDriver.tap;
 import static org.junit.Assert.assertEquals;
 
@@ -29,10 +30,7 @@ public class MonitoringTest {
 
 	@Before
 	public void setUp() {
-		Backend server = Backend.shared();
-		server.reset();
-		server.place(360000, 10000, 2, "江西省");
-		server.place(360100, 360000, 3, "南昌市");
+		Backend server = nanchang();
 		server.addUser("13900000001", "abc12345", "Technician", "李明").location(360100);
 		server.menu(Arrays.asList(Backend.channel("农事"), Backend.channel("交流"), Backend.channel("服务")));
 		UedApplicaionData.exceptionQueue.clear();

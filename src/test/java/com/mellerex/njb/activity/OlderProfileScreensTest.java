@@ -2,6 +2,7 @@ package com.mellerex.njb.activity;
 
 import static com.mellerex.njb.AppDriver.idleUntil;
 import static com.mellerex.njb.AppDriver.login;
+import static com.mellerex.njb.AppDriver.nanchang;
 import static com.mellerex.njb.AppDriver.start;
 import static com.mellerex.njb.AppDriver.texts;
 import static org.junit.Assert.assertTrue;
@@ -38,10 +39,7 @@ public class OlderProfileScreensTest {
 
 	@Test
 	public void olderMainScreenAndTechnicianPickersShowTheirData() {
-		Backend server = Backend.shared();
-		server.reset();
-		server.place(360000, 10000, 2, "江西省");
-		server.place(360100, 360000, 3, "南昌市");
+		Backend server = nanchang();
 		server.addUser("13900000001", "abc12345", "Technician", "李明").location(360100).set("extRole", 1);
 		server.user("13900000001").userTagNum = 6;
 		server.user("13900000001").labels.add(Map.of("labelId", 1, "name", "水稻"));

@@ -2,6 +2,7 @@ package com.mellerex.njb.activity;
 
 import static com.mellerex.njb.AppDriver.follow;
 import static com.mellerex.njb.AppDriver.idleUntil;
+import static com.mellerex.njb.AppDriver.nanchang;
 import static com.mellerex.njb.AppDriver.tap;
 import static com.mellerex.njb.AppDriver.texts;
 import static org.junit.Assert.assertEquals;
@@ -26,10 +27,7 @@ public class OnboardingTagsTest {
 
 	@Test
 	public void aNewFarmerChoosesIdentityAndFocusTags() {
-		Backend server = Backend.shared();
-		server.reset();
-		server.place(360000, 10000, 2, "江西省");
-		server.place(360100, 360000, 3, "南昌市");
+		Backend server = nanchang();
 		server.menu(Arrays.asList(Backend.channel("农事"), Backend.channel("交流"), Backend.channel("服务")));
 		server.account.labels.add(Backend.map("labelId", 1, "name", "水稻"));
 		server.account.labels.add(Backend.map("labelId", 2, "name", "柑橘"));

@@ -3,6 +3,7 @@ package com.mellerex.njb.activity;
 import static com.mellerex.njb.AppDriver.follow;
 import static com.mellerex.njb.AppDriver.idleUntil;
 import static com.mellerex.njb.AppDriver.login;
+import static com.mellerex.njb.AppDriver.nanchang;
 import static com.mellerex.njb.AppDriver.tap;
 import static com.mellerex.njb.AppDriver.texts;
 import static com.mellerex.njb.AppDriver.toast;
@@ -49,10 +50,7 @@ public class ProfileTest {
 
 	@Before
 	public void setUp() {
-		server = Backend.shared();
-		server.reset();
-		server.place(360000, 10000, 2, "江西省");
-		server.place(360100, 360000, 3, "南昌市");
+		server = nanchang();
 		server.addUser(TECH, "abc12345", "Technician", "李明").location(360100).set("extRole", 1);
 		server.addUser(FARMER, "abc12345", "Farmer", "王大").location(360100).set("extRole", 0).set("farmerType", "1");
 		server.addUser("13900000003", "abc12345", "Farmer", "赵二").location(360100).set("extRole", 0).set("farmerType", "1");

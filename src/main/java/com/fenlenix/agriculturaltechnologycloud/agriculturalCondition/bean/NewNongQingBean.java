@@ -1,20 +1,11 @@
 package com.fenlenix.agriculturaltechnologycloud.agriculturalCondition.bean;
 
+import com.fenlenix.agriculturaltechnologycloud.questionsAnswers.bean.ResultPage;
+
 import java.io.Serializable;
-import java.util.List;
 
 /** Missing from the first commit; written from its callers: a page of agricultural-condition posts (list1.shtml). */
-public class NewNongQingBean implements Serializable {
-    private List<ResultBean> result;
-
-    public List<ResultBean> getResult() {
-        return result;
-    }
-
-    public void setResult(List<ResultBean> result) {
-        this.result = result;
-    }
-
+public class NewNongQingBean extends ResultPage<NewNongQingBean.ResultBean> {
     public static class ResultBean implements Serializable {
         private int id;
         private String title;

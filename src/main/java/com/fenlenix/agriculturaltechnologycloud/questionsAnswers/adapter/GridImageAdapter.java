@@ -14,10 +14,13 @@ import com.squareup.picasso.Picasso;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Missing from the first commit; written from its callers: the pictures of a question on the expert screen list. */
+/**
+ * Missing from the first commit; written from its callers: the pictures of a question on the expert screen list.
+ * Also the base of the other picture grids (NJGridImageAdapter, NewGridImgAdapter, UpdateLOgGridImageAdapter).
+ */
 public class GridImageAdapter extends BaseAdapter {
     private final Context context;
-    private List<String> images = new ArrayList<>();
+    protected List<String> images = new ArrayList<>();
 
     public GridImageAdapter(Context context, List<String> images) {
         this.context = context;

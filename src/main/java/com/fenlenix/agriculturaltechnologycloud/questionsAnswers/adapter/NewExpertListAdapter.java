@@ -83,7 +83,7 @@ public class NewExpertListAdapter extends BaseAdapter {
         ExpertListBean listBean = listBeen.get(position);
 
         //加载图片
-        ImageUtil.loadAccountPic(context, holder.circleImageView, "http://203.0.113.10/atemanage" + listBean.getPhoto());
+        ImageUtil.loadAccountPic(context, holder.circleImageView, System.getProperty("njtg.base.url", "http://203.0.113.10/atemanage") + listBean.getPhoto());
 
         holder.txtName.setText(listBean.getName());
         // An empty or null service area hides the address view. Only some fields are filled in

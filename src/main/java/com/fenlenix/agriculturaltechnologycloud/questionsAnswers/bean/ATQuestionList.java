@@ -4,17 +4,7 @@ import java.io.Serializable;
 import java.util.List;
 
 /** Missing from the first commit; written from its callers: a page of questions as listed on the expert screen. */
-public class ATQuestionList implements Serializable {
-    private List<ResultBean> result;
-
-    public List<ResultBean> getResult() {
-        return result;
-    }
-
-    public void setResult(List<ResultBean> result) {
-        this.result = result;
-    }
-
+public class ATQuestionList extends ResultPage<ATQuestionList.ResultBean> {
     public static class ResultBean implements Serializable {
         private int id;
         private String accountPic;

@@ -1,29 +1,9 @@
 package com.fenlenix.agriculturaltechnologycloud.questionsAnswers.bean;
 
-import java.io.Serializable;
-
-/** Missing from the first commit; written from its callers: the answer to a new question, with the score before and after. */
-public class JiFenBean implements Serializable {
-    private int status;
-    private String message;
+/** Missing from the first commit; written from its callers: the answer to a new question, with the score before and after (status and message come from DeleteBean). */
+public class JiFenBean extends DeleteBean {
     private double score;
     private double pre_score;
-
-    public int getStatus() {
-        return status;
-    }
-
-    public void setStatus(int status) {
-        this.status = status;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
-    }
 
     public double getScore() {
         return score;

@@ -4,17 +4,7 @@ import java.io.Serializable;
 import java.util.List;
 
 /** Missing from the first commit; written from its callers: a page of the question list (questionList.shtml). */
-public class NJHomeMineListBean implements Serializable {
-    private List<ResultBean> result;
-
-    public List<ResultBean> getResult() {
-        return result;
-    }
-
-    public void setResult(List<ResultBean> result) {
-        this.result = result;
-    }
-
+public class NJHomeMineListBean extends ResultPage<NJHomeMineListBean.ResultBean> {
     public static class ResultBean implements Serializable {
         private int id;
         private boolean isdelete;

@@ -4,13 +4,11 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import com.google.gson.Gson;
 import java.io.Serializable;
-import java.util.List;
 
 /** Missing from the first commit; written from its callers: a page of answers to a question (findListReply.shtml); state is the id of the adopted answer. */
-public class NewReplyBean implements Serializable {
+public class NewReplyBean extends ResultPage<NewReplyBean.ResultBean> {
     private int replyCount;
     private int state;
-    private List<ResultBean> result;
 
     public int getReplyCount() {
         return replyCount;
@@ -26,14 +24,6 @@ public class NewReplyBean implements Serializable {
 
     public void setState(int state) {
         this.state = state;
-    }
-
-    public List<ResultBean> getResult() {
-        return result;
-    }
-
-    public void setResult(List<ResultBean> result) {
-        this.result = result;
     }
 
     public static class ResultBean implements Serializable, Parcelable {

@@ -1,20 +1,9 @@
 package com.fenlenix.agriculturaltechnologycloud.questionsAnswers.bean;
 
 import java.io.Serializable;
-import java.util.List;
 
 /** Missing from the first commit; written from its callers: the replies under one answer (replyDetail.shtml). */
-public class ReplyResponse implements Serializable {
-    private List<ResultBean> result;
-
-    public List<ResultBean> getResult() {
-        return result;
-    }
-
-    public void setResult(List<ResultBean> result) {
-        this.result = result;
-    }
-
+public class ReplyResponse extends ResultPage<ReplyResponse.ResultBean> {
     public static class ResultBean implements Serializable {
         private int id;
         private String accountName;

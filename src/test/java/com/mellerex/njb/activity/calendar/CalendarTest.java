@@ -2,6 +2,7 @@ package com.mellerex.njb.activity.calendar;
 
 import static com.mellerex.njb.AppDriver.idleUntil;
 import static com.mellerex.njb.AppDriver.login;
+import static com.mellerex.njb.AppDriver.nanchang;
 import static com.mellerex.njb.AppDriver.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -44,10 +45,7 @@ public class CalendarTest {
 
 	@Before
 	public void setUp() {
-		server = Backend.shared();
-		server.reset();
-		server.place(360000, 10000, 2, "江西省");
-		server.place(360100, 360000, 3, "南昌市");
+		server = nanchang();
 		server.addUser("13900000001", "abc12345", "Technician", "李明").location(360100);
 		server.reminders.scheduleType("1", "农事");
 		server.reminders.scheduleType("2", "会议");

@@ -3,6 +3,7 @@ package com.mellerex.njb.activity.farm_work_guidance;
 import static com.mellerex.njb.AppDriver.follow;
 import static com.mellerex.njb.AppDriver.idleUntil;
 import static com.mellerex.njb.AppDriver.login;
+import static com.mellerex.njb.AppDriver.nanchang;
 import static com.mellerex.njb.AppDriver.tap;
 import static com.mellerex.njb.AppDriver.texts;
 import static com.mellerex.njb.AppDriver.toast;
@@ -32,10 +33,7 @@ public class GuidanceTest {
 
 	@Before
 	public void setUp() {
-		server = Backend.shared();
-		server.reset();
-		server.place(360000, 10000, 2, "江西省");
-		server.place(360100, 360000, 3, "南昌市");
+		server = nanchang();
 		server.addUser("13900000001", "abc12345", "TechAdmin", "张主任").location(360100);
 		server.menu(List.of(Backend.channel("工作", Backend.module("nongshizhidao", "1", "农事指导", ""))));
 		server.work.addGuidance("春耕备耕要点", "<p>抓紧整地</p>", "省农技站", "published");

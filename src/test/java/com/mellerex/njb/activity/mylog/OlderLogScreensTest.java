@@ -2,6 +2,7 @@ package com.mellerex.njb.activity.mylog;
 
 import static com.mellerex.njb.AppDriver.idleUntil;
 import static com.mellerex.njb.AppDriver.login;
+import static com.mellerex.njb.AppDriver.nanchang;
 import static com.mellerex.njb.AppDriver.start;
 import static com.mellerex.njb.AppDriver.texts;
 import static org.junit.Assert.assertTrue;
@@ -29,10 +30,7 @@ public class OlderLogScreensTest {
 
 	@Test
 	public void theOlderLogAndFarmerScreensShowTheirData() {
-		Backend server = Backend.shared();
-		server.reset();
-		server.place(360000, 10000, 2, "江西省");
-		server.place(360100, 360000, 3, "南昌市");
+		Backend server = nanchang();
 		server.addUser("13900000002", "abc12345", "Technician", "李明").location(360100);
 		server.addUser("13900000003", "abc12345", "Farmer", "王农").location(360100);
 		server.catalog("Assignment", "11", "田间指导", "12", "培训");

@@ -3,6 +3,7 @@ package com.mellerex.njb.activity.mytask;
 import static com.mellerex.njb.AppDriver.follow;
 import static com.mellerex.njb.AppDriver.idleUntil;
 import static com.mellerex.njb.AppDriver.login;
+import static com.mellerex.njb.AppDriver.nanchang;
 import static com.mellerex.njb.AppDriver.tap;
 import static com.mellerex.njb.AppDriver.texts;
 import static org.junit.Assert.assertEquals;
@@ -36,10 +37,7 @@ public class TaskTest {
 
 	@Before
 	public void setUp() {
-		server = Backend.shared();
-		server.reset();
-		server.place(360000, 10000, 2, "江西省");
-		server.place(360100, 360000, 3, "南昌市");
+		server = nanchang();
 		server.addUser("13900000001", "abc12345", "TechAdmin", "张主任").location(360100);
 		server.addUser("13900000002", "abc12345", "Technician", "李明").location(360100);
 		server.catalog("Assignment", "11", "田间指导", "12", "入户服务");

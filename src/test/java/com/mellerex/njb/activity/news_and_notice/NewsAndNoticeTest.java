@@ -3,6 +3,7 @@ package com.mellerex.njb.activity.news_and_notice;
 import static com.mellerex.njb.AppDriver.follow;
 import static com.mellerex.njb.AppDriver.idleUntil;
 import static com.mellerex.njb.AppDriver.login;
+import static com.mellerex.njb.AppDriver.nanchang;
 import static com.mellerex.njb.AppDriver.tap;
 import static com.mellerex.njb.AppDriver.texts;
 import static org.junit.Assert.assertEquals;
@@ -35,10 +36,7 @@ public class NewsAndNoticeTest {
 
 	@Before
 	public void setUp() {
-		server = Backend.shared();
-		server.reset();
-		server.place(360000, 10000, 2, "江西省");
-		server.place(360100, 360000, 3, "南昌市");
+		server = nanchang();
 		user = server.addUser("13900000001", "abc12345", "Technician", "李明").location(360100);
 		server.menu(List.of(Backend.channel("农事", Backend.module("1002", "1", "通知公告", ""),
 				Backend.module("1009", "1", "新闻中心", ""))));

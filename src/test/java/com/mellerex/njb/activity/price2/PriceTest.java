@@ -3,6 +3,7 @@ package com.mellerex.njb.activity.price2;
 import static com.mellerex.njb.AppDriver.follow;
 import static com.mellerex.njb.AppDriver.idleUntil;
 import static com.mellerex.njb.AppDriver.login;
+import static com.mellerex.njb.AppDriver.nanchang;
 import static com.mellerex.njb.AppDriver.tap;
 import static com.mellerex.njb.AppDriver.texts;
 import static com.mellerex.njb.AppDriver.toast;
@@ -31,10 +32,7 @@ public class PriceTest {
 
 	@Before
 	public void setUp() {
-		server = Backend.shared();
-		server.reset();
-		server.place(360000, 10000, 2, "江西省");
-		server.place(360100, 360000, 3, "南昌市");
+		server = nanchang();
 		user = server.addUser("13900000001", "abc12345", "Technician", "李明").location(360100);
 		server.menu(List.of(Backend.channel("农事", Backend.module("1013", "1", "价格信息", ""))));
 		server.news.market(1, "南昌农产品批发市场", "南昌市", "青山湖区昌东大道", "0791-88886666", "王经理");

@@ -3,6 +3,7 @@ package com.mellerex.njb.activity.remind;
 import static com.mellerex.njb.AppDriver.follow;
 import static com.mellerex.njb.AppDriver.idleUntil;
 import static com.mellerex.njb.AppDriver.login;
+import static com.mellerex.njb.AppDriver.nanchang;
 import static com.mellerex.njb.AppDriver.tap;
 import static com.mellerex.njb.AppDriver.texts;
 import static com.mellerex.njb.AppDriver.toast;
@@ -44,10 +45,7 @@ public class RemindTest {
 
 	@Before
 	public void setUp() {
-		server = Backend.shared();
-		server.reset();
-		server.place(360000, 10000, 2, "江西省");
-		server.place(360100, 360000, 3, "南昌市");
+		server = nanchang();
 		server.addUser("13900000001", "abc12345", "Technician", "李明").location(360100);
 		server.addUser("13900000002", "abc12345", "Farmer", "王农").location(360100);
 		server.menu(List.of(Backend.channel("农事", Backend.module("1005", "1", "农事提醒", ""))));

@@ -2,6 +2,7 @@ package com.mellerex.njb.activity.setting;
 
 import static com.mellerex.njb.AppDriver.follow;
 import static com.mellerex.njb.AppDriver.idleUntil;
+import static com.mellerex.njb.AppDriver.nanchang;
 import static com.mellerex.njb.AppDriver.tap;
 import static com.mellerex.njb.AppDriver.toast;
 import static org.junit.Assert.assertEquals;
@@ -31,10 +32,7 @@ public class ModifyPWDActivityTest {
 
 	@Before
 	public void setUp() {
-		server = Backend.shared();
-		server.reset();
-		server.place(360000, 10000, 2, "江西省");
-		server.place(360100, 360000, 3, "南昌市");
+		server = nanchang();
 		server.addUser(PHONE, "abc12345", "Technician", "李明").location(360100).set("extRole", 0);
 		server.menu(Arrays.asList(Backend.channel("农事"), Backend.channel("交流"), Backend.channel("服务")));
 	}
