@@ -214,14 +214,6 @@ public final class CloudRoutes {
 		return (List<Object>) m.computeIfAbsent(key, k -> new ArrayList<>());
 	}
 
-	private Map<String, Object> collect(Map<String, Object> r) {
-		Map<String, Object> q = questions.get(num(r.get("sourcesId")));
-		if (q == null || account(r.get("accountId")) == null) return map("status", 500, "message", "收藏失败");
-		if (list(q, "collectors").contains(str(r.get("accountId")))) return map("status", 201, "message", "已收藏");
-		list(q, "collectors").add(str(r.get("accountId")));
-		return map("status", 200, "message", "收藏成功");
-	}
-
 	private Map<String, Object> praise(Map<String, Object> r, boolean like) {
 		Map<String, Object> p = reply(num(r.get("answerId")));
 		if (p.isEmpty() || account(r.get("accountid")) == null) return map("status", 500, "message", "回复不存在");
@@ -355,13 +347,13 @@ public final class CloudRoutes {
 		return map("status", 200, "message", on ? "点赞成功" : "取消成功");
 	}
 
-	/** A log ("service_record") collected keeps the account under its "collectors"; other tables go to collect. */
+	/** A question, or a log ("service_record"), collected keeps the account under its "collectors". */
 	private Map<String, Object> addCollection(Map<String, Object> r) {
-		if (!"service_record".equals(str(r.get("sourcesTable")))) return collect(r);
-		Map<String, Object> l = logs.get(num(r.get("sourcesId")));
-		if (l == null || account(r.get("accountId")) == null) return map("status", 500, "message", "收藏失败");
-		if (list(l, "collectors").contains(str(r.get("accountId")))) return map("status", 201, "message", "已收藏");
-		list(l, "collectors").add(str(r.get("accountId")));
+		Map<String, Object> item = ("service_record".equals(str(r.get("sourcesTable"))) ? logs : questions)
+				.get(num(r.get("sourcesId")));
+		if (item == null || account(r.get("accountId")) == null) return map("status", 500, "message", "收藏失败");
+		if (list(item, "collectors").contains(str(r.get("accountId")))) return map("status", 201, "message", "已收藏");
+		list(item, "collectors").add(str(r.get("accountId")));
 		return map("status", 200, "message", "收藏成功");
 	}
 }

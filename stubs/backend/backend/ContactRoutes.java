@@ -90,12 +90,9 @@ public final class ContactRoutes {
 		b.handle("albumService/getAlbumList.do", r -> { // a user's items make one album, its albumId the user's id
 			Backend.User u = b.byId(str(r.get("queryUserId")));
 			if (u == null) return fail("用户不存在");
-			List<Map<String, Object>> albums = new ArrayList<>();
-			for (int i = items.size() - 1; i >= 0 && albums.isEmpty(); i--)
-				if (u.userId().equals(items.get(i).get("ownerId"))) albums.add(map("albumId", u.userId(), "userId", u.userId(),
-						"userName", u.info.get("userName"), "albumName", u.info.get("userName"), "remark", "",
-						"count", items.stream().filter(it -> u.userId().equals(it.get("ownerId"))).count()));
-			return ok("albumLists", albums);
+			long count = items.stream().filter(it -> u.userId().equals(it.get("ownerId"))).count();
+			return ok("albumLists", count == 0 ? List.of() : List.of(map("albumId", u.userId(), "userId", u.userId(),
+					"userName", u.info.get("userName"), "albumName", u.info.get("userName"), "remark", "", "count", count)));
 		});
 		b.handle("albumService/getAlbumItemById.do", r -> {
 			Map<String, Object> it = item(r.get("albumItemId"));
@@ -179,7 +176,6 @@ public final class ContactRoutes {
 		return it;
 	}
 
-	@SuppressWarnings("unchecked")
 	public synchronized List<Map<String, Object>> commentsOn(Map<String, Object> item) {
 		return comments(item);
 	}

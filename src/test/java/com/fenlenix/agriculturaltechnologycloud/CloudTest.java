@@ -3,6 +3,7 @@ package com.fenlenix.agriculturaltechnologycloud;
 import static com.mellerex.njb.AppDriver.follow;
 import static com.mellerex.njb.AppDriver.idleUntil;
 import static com.mellerex.njb.AppDriver.login;
+import static com.mellerex.njb.AppDriver.row;
 import static com.mellerex.njb.AppDriver.tap;
 import static com.mellerex.njb.AppDriver.texts;
 import static com.mellerex.njb.AppDriver.toast;
@@ -13,11 +14,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.AdapterView;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.fenlenix.agriculturaltechnologycloud.main.MainContentActivity;
 import com.mellerex.njb.MyApplication;
@@ -52,9 +49,7 @@ public class CloudTest {
 		MyApplication.njtg_status = 0;
 		server.place(450000, 10000, 2, "广西");
 		server.place(450100, 450000, 3, "南宁市");
-		Backend.User u = server.addUser(account, "abc12345", userType, name).location(450100);
-		u.userTagNum = 1;
-		u.labels.add(Backend.map("labelId", 1, "name", "水稻"));
+		server.addUser(account, "abc12345", userType, name).location(450100).tagged();
 		server.menu(List.of(Backend.channel("农事"), Backend.channel("交流"),
 				Backend.channel("服务", Backend.module("zgnjwd", "1", "中国农技问答", ""))));
 		server.cloud.initialPassword = "123456";
@@ -115,9 +110,7 @@ public class CloudTest {
 
 		Activity again = openCloud();
 		idleUntil(() -> texts(again).contains(text), 15000);
-		View row = find(again.getWindow().getDecorView(), text);
-		while (!(row.getParent() instanceof AdapterView)) row = (View) row.getParent();
-		row.performClick();
+		row(again.getWindow().getDecorView(), text).performClick();
 		Activity page = follow(again);
 		EditText reply = page.findViewById(R.id.answer_editText);
 		reply.setText("好的");
@@ -129,15 +122,6 @@ public class CloudTest {
 		List<?> replies = (List<?>) server.cloud.questions.values().iterator().next().get("replies");
 		idleUntil(() -> replies.size() == 1, 15000);
 		idleUntil(() -> texts(page).contains(answer) && !reply.isShown(), 15000);
-	}
-
-	private static View find(View v, String text) {
-		if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
-		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-			View f = find(((ViewGroup) v).getChildAt(i), text);
-			if (f != null) return f;
-		}
-		return null;
 	}
 
 	@Test

@@ -104,6 +104,13 @@ public final class AppDriver {
 		throw new AssertionError("\"" + text + "\" can't be tapped");
 	}
 
+	/** The list row (a child of a list) under root that shows the text; null while none does. */
+	public static View row(View root, String text) {
+		View v = find(root, text);
+		while (v != null && !(v.getParent() instanceof AdapterView)) v = v.getParent() instanceof View ? (View) v.getParent() : null;
+		return v;
+	}
+
 	private static View find(View v, String text) {
 		if (!v.isShown()) return null;
 		if (v instanceof TextView && text.equals(String.valueOf(((TextView) v).getText()).trim())) return v;

@@ -3,6 +3,7 @@ package com.fenlenix.agriculturaltechnologycloud.questionsAnswers;
 import static com.mellerex.njb.AppDriver.follow;
 import static com.mellerex.njb.AppDriver.idleUntil;
 import static com.mellerex.njb.AppDriver.login;
+import static com.mellerex.njb.AppDriver.row;
 import static com.mellerex.njb.AppDriver.start;
 import static com.mellerex.njb.AppDriver.tap;
 import static com.mellerex.njb.AppDriver.texts;
@@ -104,7 +105,7 @@ public class QuestionPageTest {
 		idleUntil(() -> "收藏成功".equals(toast()), 15000);
 		assertEquals(List.of(myCloudId()), server.cloud.questions.get(q).get("collectors"));
 
-		View row = rowOf(page, REPLY);
+		View row = row(page.getWindow().getDecorView(), REPLY);
 		row.findViewById(R.id.lin_like).performClick();
 		idleUntil(() -> server.cloud.reply(reply).containsKey("likers"), 15000);
 		assertEquals(List.of(myCloudId()), server.cloud.reply(reply).get("likers"));
@@ -148,21 +149,5 @@ public class QuestionPageTest {
 		AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
 		confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		idleUntil(() -> children.isEmpty() && !texts(details).contains("李明: " + mine), 15000);
-	}
-
-	/** The list row (a child of the list) that shows the text. */
-	private static View rowOf(Activity activity, String text) {
-		View v = find(activity.getWindow().getDecorView(), text);
-		while (!(v.getParent() instanceof android.widget.AdapterView)) v = (View) v.getParent();
-		return v;
-	}
-
-	private static View find(View v, String text) {
-		if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
-		for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-			View f = find(((android.view.ViewGroup) v).getChildAt(i), text);
-			if (f != null) return f;
-		}
-		return null;
 	}
 }

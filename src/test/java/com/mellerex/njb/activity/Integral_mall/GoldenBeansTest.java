@@ -5,6 +5,7 @@ import static com.mellerex.njb.AppDriver.idleUntil;
 import static com.mellerex.njb.AppDriver.login;
 import static com.mellerex.njb.AppDriver.nanchang;
 import static com.mellerex.njb.AppDriver.readyUser;
+import static com.mellerex.njb.AppDriver.row;
 import static com.mellerex.njb.AppDriver.start;
 import static com.mellerex.njb.AppDriver.tap;
 import static com.mellerex.njb.AppDriver.texts;
@@ -17,10 +18,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.mellerex.njb.R;
 import com.mellerex.njb.view.RegionSelectionDialog;
@@ -116,20 +115,9 @@ public class GoldenBeansTest {
 
 	/** Taps a row of the dialog's list once it shows. */
 	private static void pick(Dialog dialog, String text) {
-		idleUntil(() -> find(dialog.getWindow().getDecorView(), text) != null, 15000);
-		View row = find(dialog.getWindow().getDecorView(), text);
-		while (!(row.getParent() instanceof AdapterView)) row = (View) row.getParent();
+		idleUntil(() -> row(dialog.getWindow().getDecorView(), text) != null, 15000);
+		View row = row(dialog.getWindow().getDecorView(), text);
 		AdapterView<?> list = (AdapterView<?>) row.getParent();
 		list.performItemClick(row, list.getPositionForView(row), 0);
-	}
-
-	private static View find(View v, String text) {
-		if (v instanceof TextView && text.equals(String.valueOf(((TextView) v).getText()).trim())) return v;
-		if (v instanceof ViewGroup)
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				View f = find(((ViewGroup) v).getChildAt(i), text);
-				if (f != null) return f;
-			}
-		return null;
 	}
 }

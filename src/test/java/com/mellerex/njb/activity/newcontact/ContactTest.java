@@ -3,6 +3,7 @@ package com.mellerex.njb.activity.newcontact;
 import static com.mellerex.njb.AppDriver.follow;
 import static com.mellerex.njb.AppDriver.idleUntil;
 import static com.mellerex.njb.AppDriver.login;
+import static com.mellerex.njb.AppDriver.nanchang;
 import static com.mellerex.njb.AppDriver.tap;
 import static com.mellerex.njb.AppDriver.texts;
 import static com.mellerex.njb.AppDriver.toast;
@@ -38,10 +39,7 @@ public class ContactTest {
 
 	@Before
 	public void setUp() {
-		server = Backend.shared();
-		server.reset();
-		server.place(360000, 10000, 2, "江西省");
-		server.place(360100, 360000, 3, "南昌市");
+		server = nanchang();
 		server.addUser(TECH, PW, "Technician", "李明").location(360100);
 		server.addUser(FARMER, PW, "Farmer", "王芳").location(360100);
 		server.addUser(OTHER, PW, "Farmer", "张强").location(360100);

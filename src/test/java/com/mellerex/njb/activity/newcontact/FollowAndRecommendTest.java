@@ -3,6 +3,7 @@ package com.mellerex.njb.activity.newcontact;
 import static com.mellerex.njb.AppDriver.follow;
 import static com.mellerex.njb.AppDriver.idleUntil;
 import static com.mellerex.njb.AppDriver.login;
+import static com.mellerex.njb.AppDriver.nanchang;
 import static com.mellerex.njb.AppDriver.tap;
 import static com.mellerex.njb.AppDriver.texts;
 import static com.mellerex.njb.AppDriver.toast;
@@ -28,7 +29,6 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
-import java.util.Map;
 
 /** 我 → 消息中心: a follow request confirmed; 推荐农户: recommending a farmer. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,13 +38,9 @@ public class FollowAndRecommendTest {
 
 	@Before
 	public void setUp() {
-		server = Backend.shared();
-		server.reset();
-		server.place(360000, 10000, 2, "江西省");
-		server.place(360100, 360000, 3, "南昌市");
+		server = nanchang();
 		for (String[] u : new String[][] {{FARMER, "王芳"}, {OTHER, "张强"}}) { // the message centre shows for a FreeFarmer
-			server.addUser(u[0], PW, "FreeFarmer", u[1]).location(360100).userTagNum = 1;
-			server.user(u[0]).labels.add(Map.of("labelId", 1, "name", "水稻"));
+			server.addUser(u[0], PW, "FreeFarmer", u[1]).location(360100).tagged();
 		}
 		server.menu(Arrays.asList(Backend.channel("农事", Backend.module("1016", "1", "推荐农户", "")),
 				Backend.channel("交流"), Backend.channel("服务")));
