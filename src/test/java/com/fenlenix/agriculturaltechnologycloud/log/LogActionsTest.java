@@ -124,9 +124,8 @@ public class LogActionsTest {
 				.getLastLoadedUrl().endsWith("id=900"));
 		page.findViewById(R.id.more).performClick();
 		popup().getContentView().findViewById(R.id.newgroup).performClick();
-		idleUntil(() -> server.cloud.logs.get(900).containsKey("collectors"), 15000);
-		assertEquals(List.of(String.valueOf(server.cloud.accounts.get("13900000003").get("id"))),
-				server.cloud.logs.get(900).get("collectors"));
+		List<String> me = List.of(String.valueOf(server.cloud.accounts.get("13900000003").get("id")));
+		idleUntil(() -> me.equals(server.cloud.logs.get(900).get("collectors")), 15000);
 	}
 
 	@Test

@@ -107,9 +107,10 @@ public class QuestionPageTest {
 
 		View row = row(page.getWindow().getDecorView(), REPLY);
 		row.findViewById(R.id.lin_like).performClick();
-		idleUntil(() -> server.cloud.reply(reply).containsKey("likers"), 15000);
-		assertEquals(List.of(myCloudId()), server.cloud.reply(reply).get("likers"));
-		assertEquals("1", ((TextView) row.findViewById(R.id.txt_item_question_content_likenum)).getText().toString());
+		TextView likes = row.findViewById(R.id.txt_item_question_content_likenum);
+		// the list's own load already makes the reply's "likers" list, so wait for its entry and the shown count
+		idleUntil(() -> List.of(myCloudId()).equals(server.cloud.reply(reply).get("likers"))
+				&& "1".equals(likes.getText().toString()), 15000);
 
 		tap(page, "采纳");
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
