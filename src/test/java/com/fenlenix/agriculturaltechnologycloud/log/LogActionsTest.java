@@ -159,7 +159,7 @@ public class LogActionsTest {
 		((EditText) log.findViewById(R.id.title)).setText("语音日志");
 		((EditText) log.findViewById(R.id.content)).setText(TEXT);
 		log.findViewById(R.id.message_comit).performClick();
-		idleUntil(() -> !server.cloud.logs.isEmpty(), 15000);
+		idleUntil(() -> server.cloud.logs.values().stream().anyMatch(l -> l.containsKey("audiofile")), 15000);
 		Map<String, Object> kept = server.cloud.logs.values().iterator().next();
 		assertEquals("file", kept.get("audiofile"));
 		assertEquals("3", kept.get("audiolen"));
