@@ -7,6 +7,8 @@ import static backend.Backend.ok;
 import static backend.Backend.str;
 
 import java.nio.charset.StandardCharsets;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.HashSet;
@@ -166,8 +168,13 @@ public final class NewsRoutes {
 	private Map<String, Object> weatherOf(int placeId) {
 		return weathers.computeIfAbsent(placeId, k -> map(
 				"cnObserve", map("cnArea", map("namecn", b.placeName(k), "districtcn", b.placeName(k))),
-				"cnForecast", map("deliveryTime", "202612130800", "forecastWeathers", new ArrayList<>()),
+				"cnForecast", map("deliveryTime", todayAt8(), "forecastWeathers", new ArrayList<>()),
 				"cnAlarm", map("alarmInfos", new ArrayList<>()), "cnIndex", map("indexList", new ArrayList<>())));
+	}
+
+	/** Weather is delivered at 08:00 of the day it is asked (the screens compare it with today). */
+	private static String todayAt8() {
+		return LocalDate.now().format(DateTimeFormatter.BASIC_ISO_DATE) + "0800";
 	}
 
 	@SuppressWarnings("unchecked")
@@ -180,7 +187,7 @@ public final class NewsRoutes {
 	public synchronized void weatherNow(int placeId, String temperature, String weather, String humidity, String wind) {
 		Map<String, Object> o = (Map<String, Object>) weatherOf(placeId).get("cnObserve");
 		o.putAll(map("temperature", temperature, "weather", weather, "humidity", humidity, "windPower", wind,
-				"windDirection", "", "rainfall", "0", "wDate", "202612130800"));
+				"windDirection", "", "rainfall", "0", "wDate", todayAt8()));
 	}
 
 	/** The forecast of the next day (called once a day, from today on). */
