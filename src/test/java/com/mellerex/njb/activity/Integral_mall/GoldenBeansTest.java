@@ -16,12 +16,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
 
 import com.mellerex.njb.R;
+import com.mellerex.njb.constants.StorageKey;
 import com.mellerex.njb.view.RegionSelectionDialog;
 
 import backend.Backend;
@@ -51,6 +54,9 @@ public class GoldenBeansTest {
 		server.offers.goods(8, "喷雾器", "1", 900, 5);
 		server.offers.honour(0, "王芳", 880);
 		main = login("13900000001", "abc12345");
+		SharedPreferences prefs = main.getSharedPreferences("njb_preferences", Context.MODE_PRIVATE);
+		// 我的 opens the tag pickers unless both tag checks of the main screen have stored their answers
+		idleUntil(() -> prefs.getBoolean(StorageKey.KEY_HAS_USER_TAGS, false) && prefs.getBoolean(StorageKey.KEY_HAS_FOCUS_TAGS, false), 15000);
 		tap(main, "我的");
 	}
 
