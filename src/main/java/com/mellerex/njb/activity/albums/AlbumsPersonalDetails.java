@@ -84,7 +84,6 @@ public class AlbumsPersonalDetails extends BaseTBFragmentAct implements View.OnC
 	/** 页面标识 */
 	private int currentPage = 0;
 
-	@Override
 	public void initViews() {
 		remarkView = (TextView) findViewById(R.id.tv_albums_item_remark);
 		applaudView = (TextView) findViewById(R.id.tv_albums_applaud);
@@ -101,7 +100,6 @@ public class AlbumsPersonalDetails extends BaseTBFragmentAct implements View.OnC
 		backButton = (ImageView) findViewById(R.id.iv_topbar_back);
 	}
 
-	@Override
 	public void initListeners() {
 		applaudIcon.setOnClickListener(this);
 		commentIcon.setOnClickListener(this);
@@ -112,7 +110,6 @@ public class AlbumsPersonalDetails extends BaseTBFragmentAct implements View.OnC
 		titleView.setOnClickListener(this);
 	}
 
-	@Override
 	public void initData() {
 		deleteButton.setVisibility(View.GONE);
 		CacheManager.getInstance();
@@ -133,7 +130,6 @@ public class AlbumsPersonalDetails extends BaseTBFragmentAct implements View.OnC
 		}
 	}
 
-	@Override
 	public int getLayoutId() {
 		return R.layout.albums_detail_fragment;
 	}
@@ -156,7 +152,7 @@ public class AlbumsPersonalDetails extends BaseTBFragmentAct implements View.OnC
 
 			@Override
 			public void onStart() {
-				showLoading("", "");
+				showProgressDialog("", "");
 			}
 
 			@Override
@@ -170,7 +166,7 @@ public class AlbumsPersonalDetails extends BaseTBFragmentAct implements View.OnC
 				} else {
 					ToastUtil.show(context, tempItem.responseDesc);
 				}
-				dismissLoading();
+				dismissProgressDialog();
 			}
 		});
 		detailTask.executeRequest(new String[] { req.toString() });
@@ -273,7 +269,7 @@ public class AlbumsPersonalDetails extends BaseTBFragmentAct implements View.OnC
 
 				@Override
 				public void onStart() {
-					showLoading("", "");
+					showProgressDialog("", "");
 				}
 
 				@Override
@@ -302,7 +298,7 @@ public class AlbumsPersonalDetails extends BaseTBFragmentAct implements View.OnC
 						CacheManager.getPreferenceCache(context).putBoolean("boolean_albums", true);
 						applaudCountView.setText("(" + albumItem.applaudCount + ")");
 					}
-					dismissLoading();
+					dismissProgressDialog();
 				}
 			});
 			applaudTask.executeRequest(new String[] { applaudReq.toString() });
@@ -363,13 +359,13 @@ public class AlbumsPersonalDetails extends BaseTBFragmentAct implements View.OnC
 
 		@Override
 		public void onStart() {
-			showLoading("", "");
+			showProgressDialog("", "");
 		}
 
 		@Override
 		public void onResult(Object result) {
 			BaseResult baseResult = (BaseResult) result;
-			dismissLoading();
+			dismissProgressDialog();
 			if (ResponseUtil.isSuccess(baseResult)) {
 				CacheManager.getInstance();
 				CacheManager.getPreferenceCache(context).putBoolean("boolean_albumsperson", true);
@@ -417,4 +413,27 @@ public class AlbumsPersonalDetails extends BaseTBFragmentAct implements View.OnC
 		super.onBackPressed();
 	}
 	
+	// 这里的基类钩子是 getContentView/findViews/setListener/init：转到本页旧版本的钩子（本页自带标题栏）
+	AlbumsPersonalDetails context = this;
+
+	@Override
+	public int getContentView() {
+		return getLayoutId();
+	}
+
+	@Override
+	public void findViews() {
+		setTopVisiable(View.GONE);
+		initViews();
+	}
+
+	@Override
+	public void setListener() {
+		initListeners();
+	}
+
+	@Override
+	public void init() {
+		initData();
+	}
 }

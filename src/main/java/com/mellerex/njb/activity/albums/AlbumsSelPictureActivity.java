@@ -1,15 +1,12 @@
 package com.mellerex.njb.activity.albums;
 
 import android.content.Intent;
-import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ImageView;
 
 import com.mellerex.njb.R;
+import com.mellerex.njb.adapter.PicturePagerAdapter;
 import com.mellerex.njb.activity.baseui.BaseTBFragmentAct;
-import com.mellerex.njb.view.SoftReferenceImageView;
 
 import java.util.ArrayList;
 
@@ -57,7 +54,7 @@ public class AlbumsSelPictureActivity extends BaseTBFragmentAct {
 		}
 		id_bt_right.setVisibility(View.VISIBLE);
 		id_bt_right.setText(R.string.albums_complete);
-		viewPager.setAdapter(new PicturePagerAdapter());
+		viewPager.setAdapter(new PicturePagerAdapter(mActivity, getSupportFragmentManager(), selList));
 		viewPager.setCurrentItem(position);
 		tv_title.setText(selList.isEmpty() ? getString(R.string.albums_preview) : (position + 1) + "/" + selList.size());
 	}
@@ -70,33 +67,5 @@ public class AlbumsSelPictureActivity extends BaseTBFragmentAct {
 		intent.putExtra("album_yuantu", original);
 		setResult(RESULT_OK, intent);
 		finish();
-	}
-
-	private class PicturePagerAdapter extends PagerAdapter {
-
-		@Override
-		public int getCount() {
-			return selList.size();
-		}
-
-		@Override
-		public Object instantiateItem(ViewGroup container, int position) {
-			SoftReferenceImageView iv = new SoftReferenceImageView(mActivity);
-			iv.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-			String path = selList.get(position);
-			iv.setImageUrlAndSaveLocal(path.contains("://") ? path : "file://" + path, false, ImageView.ScaleType.FIT_CENTER);
-			container.addView(iv);
-			return iv;
-		}
-
-		@Override
-		public void destroyItem(ViewGroup container, int position, Object object) {
-			container.removeView((View) object);
-		}
-
-		@Override
-		public boolean isViewFromObject(View view, Object object) {
-			return view == object;
-		}
 	}
 }

@@ -17,13 +17,12 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.mellerex.common.analytics.Analytics;
 import com.mellerex.njb.R;
 import com.mellerex.njb.activity.baseui.BaseTBFragmentAct;
 import com.mellerex.njb.adpter.SelectListAdapter;
 import com.mellerex.njb.cache.CacheManager;
-import com.mellerex.njb.config.ApiConfig;
-import com.mellerex.njb.config.AppPaths;
+import com.mellerex.njb.constants.Common;
+import com.mellerex.njb.constants.Config;
 import com.mellerex.njb.model.BaseResult;
 import com.mellerex.njb.model.DepAndPosList;
 import com.mellerex.njb.model.UserInfoModel;
@@ -32,6 +31,7 @@ import com.mellerex.njb.task.FileUploadTask;
 import com.mellerex.njb.task.RequestCallback;
 import com.mellerex.njb.util.BitmapUtils;
 import com.mellerex.njb.util.DateUtils;
+import com.mellerex.njb.util.NetStatUtil;
 import com.mellerex.njb.util.ResponseUtil;
 import com.mellerex.njb.util.StringUtils;
 import com.mellerex.njb.util.ToastUtil;
@@ -133,7 +133,7 @@ public class UserInfoActivity extends BaseTBFragmentAct
             switch (v.getId())
             {
                 case R.id.titlebar_right: // 保存
-                    Analytics.onEvent("0760020203", "点击我-个人信息-提交");
+                    NetStatUtil.onEvent("0760020203", "点击我-个人信息-提交", null);
                     // collectChanges runs first and mutates userInfo and modifyRequest before the
                     // checks below.
                     if (false == collectChanges())
@@ -211,7 +211,7 @@ public class UserInfoActivity extends BaseTBFragmentAct
                     updateLoadTask.setFiles(files);
                     // The request parameters are passed as the string form of modifyRequest along
                     // with the upload URL.
-                    updateLoadTask.execute(new String[] { ApiConfig.uploadUrl, modifyRequest.toString() });
+                    updateLoadTask.execute(new String[] { Config.URL_MODIFY_USERINFO, modifyRequest.toString() });
                     break;
 
                 case R.id.back_arrow: // 返回
@@ -342,7 +342,7 @@ public class UserInfoActivity extends BaseTBFragmentAct
         @Override
         public void onStart()
         {
-            showLoading("", "");
+            showProgressDialog("", "");
         }
 
         @Override
@@ -359,7 +359,7 @@ public class UserInfoActivity extends BaseTBFragmentAct
                     // shows the new avatar without a server round trip.
                     userInfo.setPictureURL("file://" + photoPath);
 
-                    updateUserInfo(userInfo);
+                    setUserInfo(userInfo);
                     // 存储到缓存
                     CacheManager.init();
                     // CacheManager.init() is called before each getInstance, following the same
@@ -376,7 +376,7 @@ public class UserInfoActivity extends BaseTBFragmentAct
                 }
             }
             // Loading is dismissed even when retResult is null.
-            dismissLoading();
+            dismissProgressDialog();
         }
 
         @Override
@@ -505,7 +505,7 @@ public class UserInfoActivity extends BaseTBFragmentAct
         }
         else
         {
-            photoPath = AppPaths.photoDir;
+            photoPath = Common.STORAGE_PATH;
             String time = DateUtils.format("yyyyMMDD-HHmmss", Calendar.getInstance().getTime());
             photoPath = photoPath + "/" + time + ".jpg";
             File file = new File(photoPath);
@@ -857,7 +857,6 @@ public class UserInfoActivity extends BaseTBFragmentAct
         }
     }
 
-    @Override
     public void initViews()
     {
         // 标题栏
@@ -894,7 +893,6 @@ public class UserInfoActivity extends BaseTBFragmentAct
         new EditTextLimitHelper(this, addressEdit);
     }
 
-    @Override
     public void bindListeners()
     {
         titleText.setOnClickListener(clickListener);
@@ -911,13 +909,11 @@ public class UserInfoActivity extends BaseTBFragmentAct
         departmentText.setOnClickListener(clickListener);
     }
 
-    @Override
     public int getLayoutId()
     {
         return R.layout.new_me_user_info;
     }
 
-    @Override
     public void refreshData()
     {
         userInfo = getUserInfo();
@@ -938,7 +934,7 @@ public class UserInfoActivity extends BaseTBFragmentAct
             }
 
             mobileText.setText(userInfo.getMobileNo());
-            if (StringUtils.isEmpty(userInfo.getChannelAccount()))
+            if (!StringUtils.isEmpty(userInfo.getChannelAccount()))
             {
                 channelAccountText.setText(userInfo.getChannelAccount());
             }
@@ -1093,7 +1089,7 @@ public class UserInfoActivity extends BaseTBFragmentAct
         }
 
         // 防止相册中出现重复照片
-        File file = new File(AppPaths.photoDir + "/" + ".nomedia");
+        File file = new File(Common.STORAGE_PATH + "/" + ".nomedia");
         if (!file.exists())
         {
             try
@@ -1105,5 +1101,33 @@ public class UserInfoActivity extends BaseTBFragmentAct
                 e.printStackTrace();
             }
         }
+    }
+
+    // 这里的基类钩子是 getContentView/findViews/setListener/init：转到本页旧版本的钩子（本页自带标题栏）
+    UserInfoActivity context = this;
+
+    @Override
+    public int getContentView()
+    {
+        return getLayoutId();
+    }
+
+    @Override
+    public void findViews()
+    {
+        setTopVisiable(View.GONE);
+        initViews();
+    }
+
+    @Override
+    public void setListener()
+    {
+        bindListeners();
+    }
+
+    @Override
+    public void init()
+    {
+        refreshData();
     }
 }

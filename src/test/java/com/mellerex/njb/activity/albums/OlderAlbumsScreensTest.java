@@ -4,10 +4,14 @@ import static com.mellerex.njb.AppDriver.idleUntil;
 import static com.mellerex.njb.AppDriver.login;
 import static com.mellerex.njb.AppDriver.start;
 import static com.mellerex.njb.AppDriver.texts;
+import static com.mellerex.njb.AppDriver.toast;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.view.ViewPager;
 import android.support.v4.app.FragmentActivity;
 import android.widget.EditText;
 
@@ -84,5 +88,28 @@ public class OlderAlbumsScreensTest {
 		host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new AlbumsPersonalFrag()).commitNow();
 		idleUntil(() -> texts(host).contains("秧苗返青"), 15000);
 		assertTrue(texts(host).toString(), texts(host).contains("王芳"));
+	}
+
+	/** AlbumsPersonalDetails, started with the extras its current version gets from AlbumsAdapter2 (the item's id, its owner's id). */
+	@SuppressWarnings("unchecked")
+	@Test
+	public void theOlderPersonalDetailsShowsTheItem() {
+		new AlbumsTest().setUp();
+		Backend server = Backend.shared();
+		Map<String, Object> stored = server.contacts.publish(AlbumsTest.FARMER, "稻子抽穗了");
+		((List<String>) stored.get("pictureUrlLists")).add(server.baseUrl() + "upload/field.png");
+		login(AlbumsTest.TECH, AlbumsTest.PW);
+		Bundle extras = new Bundle();
+		extras.putSerializable("album_item", (String) stored.get("albumItemId"));
+		extras.putInt("album_ownerid", Integer.parseInt((String) stored.get("ownerId")));
+		Activity detail = start(AlbumsPersonalDetails.class, new Intent().putExtras(extras));
+		idleUntil(() -> texts(detail).contains("稻子抽穗了"), 15000);
+		assertTrue(texts(detail).toString(), texts(detail).containsAll(List.of("相册详情", "赞", "评论(0)", "(0)")));
+		assertEquals(1, ((ViewPager) detail.findViewById(R.id.vp_images)).getAdapter().getCount());
+
+		// an item the server no longer holds: its answer is shown
+		extras.putSerializable("album_item", "999");
+		start(AlbumsPersonalDetails.class, new Intent().putExtras(extras));
+		idleUntil(() -> "相册不存在".equals(toast()), 15000);
 	}
 }

@@ -1,5 +1,6 @@
 package com.mellerex.njb.activity.setting;
 
+import static com.mellerex.njb.AppDriver.idleUntil;
 import static com.mellerex.njb.AppDriver.nanchang;
 import static com.mellerex.njb.AppDriver.readyUser;
 import static com.mellerex.njb.AppDriver.start;
@@ -10,6 +11,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
@@ -22,6 +24,8 @@ import com.mellerex.njb.activity.RegistrationActivity;
 import com.mellerex.njb.activity.RegistrationActivity_ZheJiang;
 import com.mellerex.njb.model.UserInfoForZheJiang;
 import com.mellerex.njb.repositories.StorageFactory;
+
+import backend.Backend;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -69,6 +73,26 @@ public class OlderSettingScreensTest {
 		BandMail_ZheJiang_Dialog band = new BandMail_ZheJiang_Dialog(main, new MainFrag());
 		band.findViewById(R.id.id_bt_ok).performClick();
 		assertEquals(main.getString(R.string.please_input_complete), AppDriver.toast());
+	}
+
+	/** UserInfoActivity (the older 个人信息), started directly after logging in: the user's data; a wrong mail stays on the screen, a new signature reaches the server. */
+	@Test
+	public void theOlderUserInfoScreenShowsTheUserAndSavesAChange() {
+		Backend server = nanchang();
+		readyUser("13900000001", "Farmer", "李明").set("sex", 1);
+		AppDriver.login("13900000001", "abc12345");
+		Activity info = start(UserInfoActivity.class, new Intent());
+		assertTrue(texts(info).toString(), texts(info).containsAll(java.util.List.of("修改资料", "李明", "13900000001", "男", "保存")));
+
+		((EditText) info.findViewById(R.id.email)).setText("not-a-mail");
+		info.findViewById(R.id.titlebar_right).performClick();
+		assertEquals(info.getString(R.string.tip_email_format_error), AppDriver.toast());
+		assertTrue(server.calls("appUserService/updateAppUser.do").isEmpty());
+
+		((EditText) info.findViewById(R.id.email)).setText("");
+		((EditText) info.findViewById(R.id.signature)).setText("服务三农");
+		info.findViewById(R.id.titlebar_right).performClick();
+		idleUntil(() -> "服务三农".equals(server.user("13900000001").info.get("signature")), 15000);
 	}
 
 	@Test
