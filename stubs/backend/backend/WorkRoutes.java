@@ -20,7 +20,7 @@ import java.util.Map;
 /** The stand-in server's routes for tasks, work logs, service evaluation, farm-work guidance (issue 10). */
 public final class WorkRoutes {
 	private final Backend b;
-	/** Tasks (work orders): taskId, title, content, typeId, levelId, orderStatus, publisher(Id), times, responsiblerMap. */
+	/** Tasks (work orders): taskId, title, content, typeId, levelId, orderStatus, publisher(Id), times, responsiblerMap and its names (responsibler). */
 	public final List<Map<String, Object>> tasks = new ArrayList<>();
 	/** Work logs: the ServiceFeedback fields plus contents, farmerIds, comments, applauds (userId -> value). */
 	public final List<Map<String, Object>> logs = new ArrayList<>();
@@ -130,7 +130,7 @@ public final class WorkRoutes {
 			if (r.get("imageList") instanceof List) for (Object o : (List<?>) r.get("imageList")) images.add(b.baseUrl() + "files/" + o);
 			tasks.add(0, map("taskId", String.valueOf(nextId++), "title", str(r.get("title")), "content", str(r.get("content")),
 					"typeId", str(r.get("typeId")), "levelId", str(r.get("levelId")), "orderStatus", "1",
-					"publisher", u.info.get("userName"), "publisherId", u.userId(), "responsiblerMap", resp,
+					"publisher", u.info.get("userName"), "publisherId", u.userId(), "responsiblerMap", resp, "responsibler", String.join(",", resp.values()),
 					"publishTime", str(r.get("startDate")), "finishDate", str(r.get("finishDate")), "imageUrlList", images));
 			return ok();
 		});
@@ -159,6 +159,7 @@ public final class WorkRoutes {
 			if (to == null) return fail("请选择转办的农技员");
 			resp.remove(u.userId());
 			resp.put(to.userId(), str(to.info.get("userName")));
+			t.put("responsibler", String.join(",", resp.values()));
 			return ok();
 		});
 	}

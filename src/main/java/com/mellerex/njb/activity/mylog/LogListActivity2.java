@@ -18,11 +18,11 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.mellerex.njb.R;
-import com.mellerex.njb.a.FeedbackListAdapter;
 import com.mellerex.njb.adpter.SelectListAdapter;
+import com.mellerex.njb.adpter.ServiceFeedbackListAdapter;
 import com.mellerex.njb.activity.baseui.BaseTBFragmentAct;
-import com.mellerex.njb.b.AppPaths;
 import com.mellerex.njb.cache.CacheManager;
+import com.mellerex.njb.constants.Common;
 import com.mellerex.njb.e.RequestCallback;
 import com.mellerex.njb.e.RequestTask;
 import com.mellerex.njb.model.FarmerList;
@@ -84,7 +84,7 @@ public class LogListActivity2 extends BaseTBFragmentAct implements
 
 	ServiceFeedbackList feedbackList = new ServiceFeedbackList();
 
-	FeedbackListAdapter adapter;
+	ServiceFeedbackListAdapter adapter;
 
 	private String sceneType;// 场景类型
 
@@ -272,18 +272,17 @@ public class LogListActivity2 extends BaseTBFragmentAct implements
 		beginDate = DateUtils.formatDate(today).replace("-", "");
 		endDate = DateUtils.getCurrentDate().replace("-", "");
 
-		// File.mkdir creates one level only. If DATA_DIR lies inside ROOT_DIR, ROOT_DIR must be
-		// created first.
-		File file = new File(AppPaths.ROOT_DIR);
+		// File.mkdir creates one level only, so the app folder is created before the one inside it.
+		File file = new File(Common.STORAGE_PATH);
 		if (!file.exists()) {
 			file.mkdir();
 		}
-		file = new File(AppPaths.DATA_DIR);
+		file = new File(Common.PHOTO_AUDIO_PATH);
 		if (!file.exists()) {
 			file.mkdir();
 		}
 
-		adapter = new FeedbackListAdapter(context, feedbackList.reportLists);
+		adapter = new ServiceFeedbackListAdapter(context, feedbackList.reportLists);
 		listView.setAdapter(adapter);
 		listView.setDivider(null);
 		listView.setPullRefreshEnable(true);

@@ -44,6 +44,9 @@ public class OlderLogScreensTest {
 		Activity detail = start(LogDetailActivity.class, new Intent().putExtra("reportId", item.reportId).putExtra("log_item", item));
 		idleUntil(() -> texts(detail).contains("今天指导农户防治稻飞虱"), 15000);
 
+		Activity list = start(LogListActivity2.class, new Intent());
+		idleUntil(() -> texts(list).containsAll(List.of("今天指导农户防治稻飞虱", "发布人:李明")), 15000);
+
 		Activity upload = start(LogUploadActivity2.class, new Intent().putExtra("task_id", "7").putExtra("task_publisher", "张主任")
 				.putExtra("task_typeid", "12"));
 		assertTrue(texts(upload).toString(), texts(upload).containsAll(List.of("张主任", "培训")));

@@ -4,21 +4,26 @@ import static com.mellerex.njb.AppDriver.follow;
 import static com.mellerex.njb.AppDriver.idleUntil;
 import static com.mellerex.njb.AppDriver.login;
 import static com.mellerex.njb.AppDriver.nanchang;
+import static com.mellerex.njb.AppDriver.start;
 import static com.mellerex.njb.AppDriver.tap;
 import static com.mellerex.njb.AppDriver.texts;
+import static com.mellerex.njb.AppDriver.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.mellerex.njb.R;
 import com.mellerex.njb.activity.ChooseNjyActivity2;
 import com.mellerex.njb.activity.mylog2.LogUploadActivity;
+import com.mellerex.njb.model.TaskList;
 
 import backend.Backend;
 
@@ -27,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -104,5 +110,43 @@ public class TaskTest {
 		returnTo(detail, upload);
 		idleUntil(() -> "2".equals(task.get("orderStatus")), 15000);
 		assertEquals(task.get("taskId"), server.work.logs.get(0).get("taskId"));
+	}
+
+	/** A task 张主任 gave 李明 (kept as the stand-in keeps a published one) with 李明's reply log, as the task list hands it on. */
+	private TaskList.Task repliedTask() {
+		Map<String, Object> t = Backend.map("taskId", "900", "title", "修剪果树", "content", "到东村果园修剪桃树", "typeId", "11",
+				"levelId", "22", "orderStatus", "1", "publisher", "张主任", "publisherId", server.user("13900000001").userId(),
+				"responsiblerMap", new LinkedHashMap<>(Map.of(server.user("13900000002").userId(), "李明")), "responsibler", "李明",
+				"publishTime", "20250301080000", "finishDate", "20250310080000");
+		server.work.tasks.add(t);
+		server.work.log("13900000002", "修剪记录", "已修剪完毕").put("taskId", "900");
+		return new Gson().fromJson(new Gson().toJson(t), TaskList.Task.class);
+	}
+
+	@Test
+	public void theOlderTaskDetailShowsTheTaskWithItsRepliesAndMarksItDone() {
+		TaskList.Task task = repliedTask();
+		login("13900000002", "abc12345");
+		Activity detail = start(TaskDetailActivity.class, new Intent().putExtra("task_item", task).putExtra("address", "待办"));
+		idleUntil(() -> texts(detail).contains("转已办"), 15000);
+		List<String> shown = texts(detail);
+		assertTrue(shown.toString(), shown.containsAll(List.of("紧急", "田间指导", "张主任", "李明", "到东村果园修剪桃树"))
+				&& shown.stream().anyMatch(s -> s.endsWith("修剪记录")));
+		tap(detail, "转已办");
+		idleUntil(() -> "2".equals(server.work.task("修剪果树").get("orderStatus")), 15000);
+	}
+
+	/** The task was handed on to another technician meanwhile: the server refuses 转已办, its reason is shown. */
+	@Test
+	public void aTaskHandedOnMeanwhileIsNotMarkedDone() {
+		TaskList.Task task = repliedTask();
+		server.addUser("13900000003", "abc12345", "Technician", "赵强").location(360100);
+		server.work.task("修剪果树").put("responsiblerMap", Map.of(server.user("13900000003").userId(), "赵强"));
+		login("13900000002", "abc12345");
+		Activity detail = start(TaskDetailActivity.class, new Intent().putExtra("task_item", task).putExtra("address", "待办"));
+		idleUntil(() -> texts(detail).contains("转已办"), 15000);
+		tap(detail, "转已办");
+		idleUntil(() -> "您不是该任务的执行者".equals(toast()), 15000);
+		assertEquals("1", server.work.task("修剪果树").get("orderStatus"));
 	}
 }
