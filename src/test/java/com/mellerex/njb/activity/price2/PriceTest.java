@@ -29,6 +29,7 @@ import java.util.List;
 public class PriceTest {
 	private Backend server;
 	private Backend.User user;
+	private Activity prices;
 
 	@Before
 	public void setUp() {
@@ -43,7 +44,7 @@ public class PriceTest {
 	private Activity search(String name) {
 		Activity main = login("13900000001", "abc12345");
 		tap(main, "价格信息");
-		Activity prices = follow(main);
+		prices = follow(main);
 		idleUntil(() -> texts(prices).contains("赶紧去关注您的品种详情吧"), 15000);
 		prices.findViewById(R.id.iv_search).performClick();
 		Activity search = follow(prices);
@@ -69,6 +70,11 @@ public class PriceTest {
 		market.findViewById(R.id.iv_search).performClick();
 		Activity contact = follow(market);
 		assertTrue(texts(contact).toString(), texts(contact).containsAll(List.of("0791-88886666", "王经理")));
+
+		// the 全国 tab lists the prices in rows under the tabs' words
+		tap(prices, "全国");
+		idleUntil(() -> texts(prices).contains("大白菜"), 15000);
+		assertTrue(texts(prices).toString(), texts(prices).containsAll(List.of("我的关注", "附近市场", "品种分类")));
 	}
 
 	@Test

@@ -42,7 +42,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
-/** 供求信息: publish an offer with a category and a picture, find it, collect, report and delete it. */
+/** 供求信息: publish an offer with a category and a picture, find it, collect, report (with its reason) and delete it. */
 @RunWith(RobolectricTestRunner.class)
 public class SupplyDemandTest {
 	private Backend server;
@@ -162,10 +162,12 @@ public class SupplyDemandTest {
 		// reported from the list's detail (the contact person is not the user, so 举报 shows)
 		menu(detail, R.id.btn_detail_report);
 		SupplyDemandReportAct report = (SupplyDemandReportAct) follow(detail);
-		report.findViewById(R.id.rb_cheat).performClick();
+		assertTrue(texts(report).toString(), texts(report).containsAll(List.of("涉嫌欺诈", "诱导分享", "其它")));
+		report.findViewById(R.id.rb_inducedSharing).performClick();
 		report.findViewById(R.id.btn_reportSubmit).performClick();
 		idleUntil(() -> "举报成功".equals(toast()), 15000);
 		assertEquals(1, kept.reports.size());
+		assertEquals("4", kept.reports.get(0).get("reportType")); // 诱导分享
 
 		// deleted from 我的发布
 		SupplyDemandDetailAct own = open(mine, "出售大白菜");
