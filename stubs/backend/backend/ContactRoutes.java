@@ -37,6 +37,17 @@ public final class ContactRoutes {
 		this.b = b;
 		// address book and following
 		b.handle("appUserService/getMyContackBook.do", r -> b.withUser(r, u -> ok("userList", contactsOf(u))));
+		// the older contact screens (ListContactModel): userType 1 农户, 2 农技员
+		b.handle("appUserService/searchAppUser.do", r -> b.withUser(r, u -> {
+			List<Map<String, Object>> list = new ArrayList<>();
+			for (Map<String, Object> c : contactsOf(u)) {
+				Backend.User o = b.byId(str(c.get("userId")));
+				list.add(map("userName", o.info.get("userName"), "account", o.account(), "mobileNo", o.info.get("mobileNo"),
+						"channelAccount", o.info.get("channelAccount"), "pictureURL", o.info.get("pictureURL"),
+						"userType", o.userType().endsWith("Farmer") ? 1 : 2));
+			}
+			return ok("userLists", list);
+		}));
 		b.handle("appUserService/searchUsers.do", this::searchUsers);
 		b.handle("appUserService/addServeRelation.do", r -> relation(r, true, true));
 		b.handle("appUserService/deleteServeRelation.do", r -> relation(r, true, false));

@@ -15,8 +15,7 @@ import android.widget.TextView;
 
 import com.mellerex.njb.MyApplication;
 import com.mellerex.njb.R;
-import com.mellerex.njb.adapter.ContactAdapter;
-import com.mellerex.njb.adapter.ContactItemListener;
+import com.mellerex.njb.adpter.ContactAdapter;
 import com.mellerex.njb.activity.BaseActivity;
 import com.mellerex.njb.task.ContactListLoader;
 import com.mellerex.njb.task.RequestCallback;
@@ -156,7 +155,7 @@ public class ContactActivity extends BaseActivity implements View.OnClickListene
 	}
 	
 	public final void refreshList(int position) {
-		adapter.setSelectedPosition(position);
+		adapter.setSelPosition(position);
 		adapter.notifyDataSetChanged();
 	}
 	
@@ -206,7 +205,7 @@ public class ContactActivity extends BaseActivity implements View.OnClickListene
 		inviteButton.setVisibility(View.INVISIBLE);
 		
 		adapter = new ContactAdapter(context, contacts);
-		adapter.setOnItemActionListener(adapterListener);
+		adapter.setOnBtnClickListener(adapterListener);
 		contactListView.setAdapter(adapter);
 		contactListView.setOnItemClickListener(itemClickListener);
 		
@@ -285,10 +284,10 @@ public class ContactActivity extends BaseActivity implements View.OnClickListene
 		}
 	};
 	
-	private ContactItemListener adapterListener = new ContactItemListener() {
+	private ContactAdapter.OnBtnClickListener adapterListener = new ContactAdapter.OnBtnClickListener() {
 		
 		@Override
-		public void onItemAction(int position, int action) {
+		public void onClick(int position, int action) {
 			
 			switch (action) {
 			

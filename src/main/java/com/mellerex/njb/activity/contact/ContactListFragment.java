@@ -1,7 +1,7 @@
 package com.mellerex.njb.activity.contact;
 
 import android.annotation.SuppressLint;
-import android.content.Context;
+import android.app.Activity;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -11,8 +11,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 
 import com.mellerex.njb.adapter.ContactActionListener;
-import com.mellerex.njb.adapter.ContactAdapter;
-import com.mellerex.njb.adapter.ContactItemListener;
+import com.mellerex.njb.adpter.ContactAdapter;
 import com.mellerex.njb.model.ContactModel;
 
 import java.util.ArrayList;
@@ -26,7 +25,7 @@ import java.util.List;
 @SuppressLint("ValidFragment")
 public class ContactListFragment extends Fragment {
 
-	private Context context;
+	private Activity context;
 	private ListView listView;
 	private ContactAdapter adapter;
 	private ContactActionListener actionListener;
@@ -38,7 +37,7 @@ public class ContactListFragment extends Fragment {
 	public ContactListFragment() {
 	}
 
-	public ContactListFragment(Context context) {
+	public ContactListFragment(Activity context) {
 		this.context = context;
 	}
 
@@ -49,9 +48,9 @@ public class ContactListFragment extends Fragment {
 		}
 		listView = new ListView(context);
 		adapter = new ContactAdapter(context, contacts);
-		adapter.setOnItemActionListener(new ContactItemListener() {
+		adapter.setOnBtnClickListener(new ContactAdapter.OnBtnClickListener() {
 			@Override
-			public void onItemAction(int position, int action) {
+			public void onClick(int position, int action) {
 				if (actionListener != null && position >= 0 && position < contacts.size()) {
 					actionListener.onItemAction(contacts.get(position), action);
 				}
@@ -61,7 +60,7 @@ public class ContactListFragment extends Fragment {
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				adapter.setSelectedPosition(position);
+				adapter.setSelPosition(position);
 				adapter.notifyDataSetChanged();
 			}
 		});
@@ -92,7 +91,7 @@ public class ContactListFragment extends Fragment {
 			}
 		}
 		if (adapter != null) {
-			adapter.setSelectedPosition(-1);
+			adapter.setSelPosition(-1);
 			adapter.notifyDataSetChanged();
 		}
 	}

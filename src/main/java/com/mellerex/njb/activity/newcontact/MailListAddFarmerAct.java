@@ -1,8 +1,8 @@
 package com.mellerex.njb.activity.newcontact;
 
 import android.view.View;
+import android.widget.TextView;
 
-import com.mellerex.common.JsonUtil;
 import com.mellerex.njb.R;
 import com.mellerex.njb.adapter.FarmerListAdapter;
 import com.mellerex.njb.activity.baseui.BaseTBFragmentAct;
@@ -15,6 +15,7 @@ import com.mellerex.njb.model.requestmodel.NewContactRequest;
 import com.mellerex.njb.util.StringUtils;
 import com.mellerex.njb.util.ToastUtil;
 import com.mellerex.njb.view.RefreshListView;
+import com.mellerex.parser.JsonMapperUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,25 +40,24 @@ public class MailListAddFarmerAct extends BaseTBFragmentAct
     
     FarmerListAdapter adapter = null;
     
-    @Override
     public void initViews()
     {
-        
+        farmerListView = (RefreshListView) findViewById(R.id.id_listview);
+        emptyView = findViewById(R.id.id_nodata);
+        adapter = new FarmerListAdapter(context, visibleTrees);
+        farmerListView.setAdapter(adapter);
     }
     
-    @Override
     public int getLayoutId()
     {
         return R.layout.mailist_farmerlist_act;
     }
     
-    @Override
     public void bindListeners()
     {
         
     }
     
-    @Override
     public void initData()
     {
         titleText.setText(R.string.add_address);
@@ -76,12 +76,12 @@ public class MailListAddFarmerAct extends BaseTBFragmentAct
     {
         public void onStart()
         {
-            showProgress("", "");
+            showProgressDialog("", "");
         };
         
         public void onResult(NewContactModel response)
         {
-            dismissProgress();
+            dismissProgressDialog();
             if (response != null)
             {
                 // Only a non-empty farmerList replaces the stored one. An empty or missing list in
@@ -94,7 +94,7 @@ public class MailListAddFarmerAct extends BaseTBFragmentAct
                 {
                     if (!StringUtils.isEmpty(contactModel.farmerList))
                     {
-                        TechUserTree[] tree = JsonUtil.fromJson(contactModel.farmerList,
+                        TechUserTree[] tree = JsonMapperUtils.toObject(contactModel.farmerList,
                             TechUserTree[].class);
                         
                         if (tree != null)
@@ -238,5 +238,36 @@ public class MailListAddFarmerAct extends BaseTBFragmentAct
                 addDirectFarmerNodes(tree.children);
             }
         }
+    }
+
+    // 这里的基类钩子是 getContentView/findViews/setListener/init：转到本页旧版本的钩子
+    TextView titleText;
+    View titleRightView;
+    MailListAddFarmerAct context = this;
+    
+    @Override
+    public int getContentView()
+    {
+        return getLayoutId();
+    }
+    
+    @Override
+    public void findViews()
+    {
+        titleText = tv_title;
+        titleRightView = id_bt_right;
+        initViews();
+    }
+    
+    @Override
+    public void setListener()
+    {
+        bindListeners();
+    }
+    
+    @Override
+    public void init()
+    {
+        initData();
     }
 }

@@ -4,15 +4,23 @@ import static com.mellerex.njb.AppDriver.follow;
 import static com.mellerex.njb.AppDriver.idleUntil;
 import static com.mellerex.njb.AppDriver.login;
 import static com.mellerex.njb.AppDriver.start;
+import static com.mellerex.njb.AppDriver.tap;
 import static com.mellerex.njb.AppDriver.texts;
+import static com.mellerex.njb.AppDriver.toast;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.support.v4.view.ViewPager;
 import android.widget.EditText;
 
 import com.mellerex.njb.R;
+import com.mellerex.njb.activity.contact.ContactActivity;
+import com.mellerex.njb.activity.contact.ContactFragActivity;
 import com.mellerex.njb.activity.farmergroup.FarmerGroupActivity;
 
 import backend.Backend;
@@ -20,6 +28,9 @@ import backend.Backend;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
 
 /** Older screens of the address book, started directly as their callers would: they show their data. */
 @RunWith(RobolectricTestRunner.class)
@@ -90,5 +101,43 @@ public class OlderContactScreensTest {
 		Activity sessions = follow(start);
 		assertTrue(sessions instanceof MailListSessionAct);
 		assertTrue(texts(sessions).contains(sessions.getString(R.string.str_mail_list_session)));
+	}
+
+	@Test
+	public void theOldestContactScreensShowTechniciansAndFarmers() {
+		new ContactTest().setUp();
+		Backend.shared().contacts.befriend(ContactTest.FARMER, ContactTest.OTHER);
+		login(ContactTest.FARMER, ContactTest.PW);
+		Activity contacts = start(ContactActivity.class, new Intent());
+		idleUntil(() -> texts(contacts).contains("李明"), 15000);
+		tap(contacts, "农户");
+		idleUntil(() -> texts(contacts).contains("张强") && !texts(contacts).contains("李明"), 15000);
+
+		Activity paged = start(ContactFragActivity.class, new Intent()); // a page each: 农技员, 农户
+		idleUntil(() -> texts(paged).contains("李明") && texts(paged).contains("张强"), 15000);
+	}
+
+	@Test
+	public void theOldestContactScreenOfflineSaysSo() {
+		new ContactTest().setUp();
+		login(ContactTest.FARMER, ContactTest.PW);
+		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(cm).setActiveNetworkInfo(null);
+		Activity contacts = start(ContactActivity.class, new Intent());
+		assertEquals(contacts.getString(R.string.comm_network_err), toast());
+	}
+
+	@Test
+	public void theOlderAddFarmerScreenShowsMyFarmersAndServesOne() {
+		new ContactTest().setUp();
+		Backend server = Backend.shared();
+		server.contacts.befriend(ContactTest.TECH, ContactTest.OTHER);
+		login(ContactTest.TECH, ContactTest.PW);
+		Activity add = start(MailListAddFarmerAct.class, new Intent());
+		idleUntil(() -> texts(add).contains("张强"), 15000);
+		assertTrue(texts(add).toString(), texts(add).containsAll(Arrays.asList("南昌市", "直属农户", "王芳")));
+		tap(add, add.getString(R.string.str_add_attention)); // 王芳 is served already: only 张强 has the button
+		idleUntil(() -> server.user(ContactTest.TECH).serves.contains(server.user(ContactTest.OTHER).userId()), 15000);
+		idleUntil(() -> !texts(add).contains(add.getString(R.string.str_add_attention)), 15000);
 	}
 }
