@@ -55,6 +55,14 @@ public final class NewsRoutes {
 			return ok();
 		}));
 		b.handle("priceService/priceMutiParamsQuery.do", this::prices);
+		// the older price list's categories (price/PriceActivity): the types under typeId (-1: the top)
+		b.handle("nongjiServices/getProductType.do", r -> {
+			List<Map<String, Object>> list = new ArrayList<>();
+			priceTypes.forEach((id, t) -> {
+				if ((Integer) t[0] == num(r.get("typeId"))) list.add(map("id", id, "name", t[1], "catalogType", t[2]));
+			});
+			return ok("productVos", list);
+		});
 		b.handle("priceService/getPricesBySearch.do", this::search);
 		b.handle("priceService/getPriceDetails.do", this::priceDetail);
 		b.handle("priceFocusService/focusProductOrMarket.do", this::focus);
@@ -221,6 +229,8 @@ public final class NewsRoutes {
 
 	private final Map<Integer, Map<String, Object>> markets = new LinkedHashMap<>();
 	private final List<Map<String, Object>> prices = new ArrayList<>();
+	/** The older price list's categories: id -> {parentId (-1: the top), name, catalogType ("type", or "product": id is a productId)}. */
+	private final Map<Integer, Object[]> priceTypes = new LinkedHashMap<>();
 	/** "userId|productId|marketId" of the followed products. */
 	public final Set<String> follows = new HashSet<>();
 
@@ -238,6 +248,11 @@ public final class NewsRoutes {
 				"market", markets.get(marketId).get("name"), "erea", markets.get(marketId).get("locationName"),
 				"price", price, "unit", unit, "createTime", day));
 		return priceId;
+	}
+
+	/** A category of the older price list (nongjiServices/getProductType). */
+	public synchronized void priceType(int id, int parentId, String name, String catalogType) {
+		priceTypes.put(id, new Object[] {parentId, name, catalogType});
 	}
 
 	/** The latest price of each product and market, with its change since the one before. */
@@ -272,11 +287,25 @@ public final class NewsRoutes {
 		List<Map<String, Object>> all = new ArrayList<>();
 		for (Map<String, Object> p : latest(user)) {
 			if ("1".equals(str(r.get("isFocusFlag"))) && !"1".equals(p.get("productFocusFlag"))) continue;
-			if (r.get("productId") != null && num(r.get("productId")) != 10000 && num(r.get("productId")) != num(p.get("productId"))) continue;
-			if (r.get("marketId") != null && num(r.get("marketId")) != num(p.get("marketId"))) continue;
+			if (r.get("productId") != null && num(r.get("productId")) != 10000 && num(r.get("productId")) != -1 && num(r.get("productId")) != num(p.get("productId"))) continue;
+			if (r.get("marketId") != null && num(r.get("marketId")) != -1 && num(r.get("marketId")) != num(p.get("marketId"))) continue;
+			if (r.get("typeId") != null && num(r.get("typeId")) != -1 && !ofType(num(p.get("productId")), num(r.get("typeId")))) continue;
 			all.add(p);
 		}
-		return pageOf(all, r);
+		// the place asked for (-1 or none: the caller's), which the older price list shows
+		int place = r.get("locationId") != null && num(r.get("locationId")) != -1 ? num(r.get("locationId"))
+				: b.caller(r) == null ? 0 : num(b.caller(r).info.get("locationId"));
+		Map<String, Object> a = pageOf(all, r);
+		a.put("locationId", place);
+		a.put("locationName", b.placeName(place));
+		return a;
+	}
+
+	/** Whether a product is the category typeId or stands under it. */
+	private boolean ofType(int productId, int typeId) {
+		for (Integer t = productId; priceTypes.containsKey(t); t = (Integer) priceTypes.get(t)[0])
+			if (t == typeId) return true;
+		return false;
 	}
 
 	private Map<String, Object> search(Map<String, Object> r) {

@@ -4,16 +4,16 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
+import com.mellerex.njb.adapter.PriceListAdapter;
 import com.mellerex.njb.model.PriceMarketDeteil;
 
 import java.util.List;
 
 /**
  * Missing from the first commit; written from its caller (PriceMarketDetailActivity): one row per
- * price of the market (goods name, price, date), built in code.
+ * price of the market (goods name, price, date), built in code
+ * (PriceListAdapter.textRow).
  */
 class PriceVoAdapter extends BaseAdapter {
 	private Context context;
@@ -41,21 +41,7 @@ class PriceVoAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		LinearLayout row = (LinearLayout) convertView;
-		if (row == null) {
-			row = new LinearLayout(context);
-			row.setOrientation(LinearLayout.HORIZONTAL);
-			int pad = (int) (8 * context.getResources().getDisplayMetrics().density);
-			row.setPadding(pad, pad, pad, pad);
-			for (int i = 0; i < 3; i++) {
-				row.addView(new TextView(context), new LinearLayout.LayoutParams(0,
-						ViewGroup.LayoutParams.WRAP_CONTENT, 1));
-			}
-		}
 		PriceMarketDeteil.Price price = prices.get(position);
-		((TextView) row.getChildAt(0)).setText(price.goodsName);
-		((TextView) row.getChildAt(1)).setText(price.price);
-		((TextView) row.getChildAt(2)).setText(price.createTime);
-		return row;
+		return PriceListAdapter.textRow(context, convertView, price.goodsName, price.price, price.createTime);
 	}
 }

@@ -123,7 +123,7 @@ public class Future3DayWeatherAct2 extends BaseTBFragmentAct implements View.OnC
 		}
 
 		@Override
-		public void onFailure() {
+		public void onStart() {
 
 			context.showProgress("", "");
 		}

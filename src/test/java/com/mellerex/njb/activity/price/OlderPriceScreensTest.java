@@ -2,8 +2,11 @@ package com.mellerex.njb.activity.price;
 
 import static com.mellerex.njb.AppDriver.idleUntil;
 import static com.mellerex.njb.AppDriver.login;
+import static com.mellerex.njb.AppDriver.nanchang;
+import static com.mellerex.njb.AppDriver.readyUser;
 import static com.mellerex.njb.AppDriver.start;
 import static com.mellerex.njb.AppDriver.texts;
+import static com.mellerex.njb.AppDriver.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -73,5 +76,29 @@ public class OlderPriceScreensTest {
 				new Intent(RuntimeEnvironment.getApplication(), PriceHistoryActivity.class).putExtra("historyData", (PriceHistoryDetail) task.get()));
 		assertTrue(texts(screen).toString(), texts(screen).containsAll(List.of("产品:早籼稻", "市场名称:南昌农批市场", "单位:元/公斤")));
 		assertEquals(Map.of(3.5, 2.4, 3.12, 2.6), screen.chartView.valueMap);
+	}
+
+	/** The older price list, started directly after login: its first page of prices asked for and shown, with the user's place. */
+	@Test
+	public void theOlderPriceListShowsThePrices() {
+		Backend server = nanchang();
+		readyUser("13900000001", "Technician", "李明");
+		server.news.market(1, "南昌农产品批发市场", "南昌市", "青山湖区昌东大道", "0791-88886666", "王经理");
+		server.news.price(101, "大白菜", 1, "1.50", "元/斤", "2026-12-02");
+		login("13900000001", "abc12345");
+		Activity prices = start(PriceActivity.class, new Intent(RuntimeEnvironment.getApplication(), PriceActivity.class));
+		idleUntil(() -> texts(prices).contains("大白菜"), 15000);
+		assertTrue(texts(prices).toString(), texts(prices).containsAll(List.of("价格信息", "南昌市", "1.50元/斤", "南昌农产品批发市场")));
+	}
+
+	/** A price query the server refuses: its answer is told. */
+	@Test
+	public void aPriceQueryTheServerRefusesIsToldSo() {
+		Backend server = nanchang();
+		readyUser("13900000001", "Technician", "李明");
+		server.fail("priceService/priceMutiParamsQuery.do", "1", "暂无价格信息");
+		login("13900000001", "abc12345");
+		start(PriceActivity.class, new Intent(RuntimeEnvironment.getApplication(), PriceActivity.class));
+		idleUntil(() -> "暂无价格信息".equals(toast()), 15000);
 	}
 }

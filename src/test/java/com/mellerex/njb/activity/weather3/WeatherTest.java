@@ -3,6 +3,7 @@ package com.mellerex.njb.activity.weather3;
 import static com.mellerex.njb.AppDriver.idleUntil;
 import static com.mellerex.njb.AppDriver.login;
 import static com.mellerex.njb.AppDriver.nanchang;
+import static com.mellerex.njb.AppDriver.row;
 import static com.mellerex.njb.AppDriver.start;
 import static com.mellerex.njb.AppDriver.texts;
 import static com.mellerex.njb.AppDriver.toast;
@@ -86,6 +87,36 @@ public class WeatherTest {
 	public void theOlderScreenShowsTheFetchedWeather() {
 		server.sell.oldWeather(360100, Backend.map("chinaDate", "12月13日", "weatherDesc", "小雨转阴", "forecastLists",
 				List.of(Backend.map("forecastChinaDate", "今天", "temperature", "8~14℃"), Backend.map("forecastChinaDate", "明天", "temperature", "6~12℃"))));
+		cacheTheOlderWeather();
+		Activity old = start(com.mellerex.njb.activity.weather.Future3DayWeatherAct.class, null);
+		assertTrue(texts(old).toString(), texts(old).containsAll(List.of("南昌市", "小雨转阴", "明天", "6~12℃")));
+	}
+
+	/** The older weather screen with a place picker: what WeatherTask cached is shown; a county picked, its weather is fetched and shown. */
+	@Test
+	public void theOlderPickerScreenShowsTheWeatherOfThePlacePicked() {
+		server.place(360102, 360100, 4, "东湖区");
+		server.sell.oldWeather(360100, Backend.map("weatherDesc", "实时12℃\n小雨 北风3级", "forecastLists", List.of(
+				Backend.map("weatherDesc", "今天 小雨", "temperature", "8~14℃"), Backend.map("weatherDesc", "明天 阴", "temperature", "6~12℃"))));
+		server.sell.oldWeather(360102, Backend.map("weatherDesc", "实时20℃\n晴 南风1级", "forecastLists",
+				List.of(Backend.map("weatherDesc", "今天 晴", "temperature", "15~22℃"))));
+		cacheTheOlderWeather();
+		Activity old = start(com.mellerex.njb.activity.weather.Future3DayWeatherAct2.class, null);
+		assertTrue(texts(old).toString(), texts(old).containsAll(List.of("南昌市", "12℃", "小雨", "北风3级", "明天", "阴", "6~12℃")));
+		old.findViewById(com.mellerex.njb.R.id.tvCity).performClick();
+		android.app.Dialog picker = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+		for (String place : new String[] {"江西省", "南昌市", "东湖区"}) {
+			idleUntil(() -> row(picker.getWindow().getDecorView(), place) != null, 15000);
+			android.view.View r = row(picker.getWindow().getDecorView(), place);
+			android.widget.ListView list = (android.widget.ListView) r.getParent();
+			list.performItemClick(r, list.getPositionForView(r), 0);
+		}
+		idleUntil(() -> texts(old).contains("20℃"), 15000);
+		assertTrue(texts(old).toString(), texts(old).containsAll(List.of("江西省-南昌市-东湖区", "晴", "15~22℃")));
+	}
+
+	/** Logs in and runs WeatherTask (the older main screen's request), which caches the weather the older screens show. */
+	private void cacheTheOlderWeather() {
 		Activity main = login("13900000001", "abc12345");
 		com.mellerex.njb.model.requestmodel.WeatherRequestModel req = new com.mellerex.njb.model.requestmodel.WeatherRequestModel();
 		req.initBaseParams(main);
@@ -94,7 +125,5 @@ public class WeatherTest {
 		com.mellerex.njb.task.WeatherTask task = new com.mellerex.njb.task.WeatherTask(main);
 		task.execute(req.toString());
 		idleUntil(() -> task.getStatus() == com.mellerex.njb.task.AsyncTaskEx.Status.FINISHED, 15000);
-		Activity old = start(com.mellerex.njb.activity.weather.Future3DayWeatherAct.class, null);
-		assertTrue(texts(old).toString(), texts(old).containsAll(List.of("南昌市", "小雨转阴", "明天", "6~12℃")));
 	}
 }
