@@ -40,6 +40,8 @@ public final class OfferRoutes {
 	/** Callers the phone asked about (synchronousCallerDisplay): mobile -> name shown. */
 	private final Map<String, String> callers = new LinkedHashMap<>();
 	private String beanRulesUrl = "";
+	/** The points mall's page (getGoldenBeansIndexUrl); the app appends "&token=", so it carries a query. */
+	private String mallPage = "";
 	/** Offers sent by the older hebei/jiangxi screens (supplyDemandService), by id. */
 	public final Map<Integer, Map<String, Object>> olderOffers = new LinkedHashMap<>();
 	/** Where share links point (mobileShare/getDetailUrl.do) and the text shared with them; empty: no link. */
@@ -60,6 +62,7 @@ public final class OfferRoutes {
 		b.handle("goldenBeansService/getBeansDetail.do", r -> b.withUser(r, u -> ok("list",
 				page(beanDetails.getOrDefault(u.userId(), List.of()), r))));
 		b.handle("goldenBeanInterface/query.do", r -> ok("url", beanRulesUrl));
+		b.handle("goldenBeansService/getGoldenBeansIndexUrl.do", r -> b.withUser(r, u -> ok("url", mallPage)));
 		b.handle("supplyDemandService/supplyDemandSubmit.do", this::olderSubmit);
 		b.handle("supplyDemandService/mySupplyDemandQuery.do", this::olderMine);
 		b.handle("supplyDemandService/supplyDemandItemQuery.do", this::olderItem);
@@ -98,6 +101,10 @@ public final class OfferRoutes {
 
 	public synchronized void beanRulesUrl(String url) {
 		beanRulesUrl = url;
+	}
+
+	public synchronized void mallPage(String url) {
+		mallPage = url;
 	}
 
 	/** A row of the honours list: differentiate 0 = this week, 1 = all time. */

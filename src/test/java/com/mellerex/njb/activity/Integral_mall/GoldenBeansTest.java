@@ -20,11 +20,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.EditText;
 
 import com.mellerex.njb.R;
 import com.mellerex.njb.constants.StorageKey;
+import com.mellerex.njb.model.UserInfoModel;
+import com.mellerex.njb.repositories.StorageFactory;
 import com.mellerex.njb.view.RegionSelectionDialog;
 
 import backend.Backend;
@@ -33,6 +36,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
@@ -100,6 +104,18 @@ public class GoldenBeansTest {
 		} catch (AssertionError e) {
 			throw new AssertionError(texts(again).toString());
 		}
+	}
+
+	@Test
+	public void theMallOpensTheServersPageWithTheUsersToken() {
+		server.offers.mallPage("http://127.0.0.1/mall/index.html?channel=njb");
+		shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities(); // the mall opens on the server's answer
+		main.findViewById(R.id.id_jindou).performClick();
+		Activity mall = follow(main);
+		assertTrue(texts(mall).toString(), texts(mall).contains("积分商城"));
+		String token = StorageFactory.getInstance().getSharedPreference(mall).getDao("userinfo", UserInfoModel.class).getToken();
+		assertEquals("http://127.0.0.1/mall/index.html?channel=njb&token=" + token,
+				shadowOf((WebView) mall.findViewById(R.id.webViewHome)).getLastLoadedUrl());
 	}
 
 	@Test
