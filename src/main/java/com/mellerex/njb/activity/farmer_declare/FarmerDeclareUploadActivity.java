@@ -215,6 +215,9 @@ public class FarmerDeclareUploadActivity extends AudioActivity implements View.O
         screenWidth = PhoneUtils.getResolution(mActivity)[0];
         screenHeight = PhoneUtils.getResolution(mActivity)[1];
         farmersList.userLists = new ArrayList<>();
+        // 新的农户列表从第一页加载
+        FocusedFarmersView.page = 0;
+        FocusedFarmersView.lastPageIndex = -1;
 
         ll_detail.removeAllViews();
         ll_detail_photo.removeAllViews();

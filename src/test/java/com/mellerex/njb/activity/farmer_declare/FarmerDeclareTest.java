@@ -5,6 +5,7 @@ import static com.mellerex.njb.AppDriver.idleUntil;
 import static com.mellerex.njb.AppDriver.login;
 import static com.mellerex.njb.AppDriver.nanchang;
 import static com.mellerex.njb.AppDriver.readyUser;
+import static com.mellerex.njb.AppDriver.row;
 import static com.mellerex.njb.AppDriver.start;
 import static com.mellerex.njb.AppDriver.tap;
 import static com.mellerex.njb.AppDriver.texts;
@@ -68,6 +69,21 @@ public class FarmerDeclareTest {
 		login("13900000003", "abc12345");
 		Activity list = start(FarmerDeclareListActivity.class, null);
 		idleUntil(() -> texts(list).contains("出售早稻"), 15000);
+	}
+
+	@Test
+	public void eachUploadScreenLoadsTheFarmersToChooseFrom() {
+		login("13900000002", "abc12345");
+		Activity list = start(FarmerDeclareListActivity.class, null);
+		for (int i = 0; i < 2; i++) {
+			tap(list, "新增");
+			FarmerDeclareUploadActivity upload = (FarmerDeclareUploadActivity) follow(list);
+			upload.tv_down_farmers.performClick();
+			View picker = upload.d_farmers_select.getWindow().getDecorView();
+			idleUntil(() -> row(picker, "赵农") != null, 15000);
+			upload.d_farmers_select.dismiss();
+			upload.finish();
+		}
 	}
 
 	@Test
