@@ -7,6 +7,7 @@ import static com.mellerex.njb.AppDriver.tap;
 import static com.mellerex.njb.AppDriver.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.widget.EditText;
@@ -23,6 +24,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** 我 → 设置 → 修改密码 (ModifyPWDActivity). */
 @RunWith(RobolectricTestRunner.class)
@@ -49,6 +51,8 @@ public class ModifyPWDActivityTest {
 		((EditText) modify.findViewById(R.id.id_et_pwd_older)).setText(oldPwd);
 		((EditText) modify.findViewById(R.id.id_et_pwd_newer)).setText(newPwd);
 		((EditText) modify.findViewById(R.id.id_et_pwd_comfirm)).setText(newPwd);
+		// 我的 may have started a tag picker: the screen followed after submitting is the one the answer starts
+		shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
 		modify.findViewById(R.id.id_bt_right).performClick();
 		return modify;
 	}
