@@ -5,6 +5,7 @@ import android.app.Application;
 import android.view.View;
 import android.view.WindowManager;
 
+import com.cn21.ued.apm.util.UEDAgent;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
@@ -64,6 +65,8 @@ public class MyApplication extends Application {
 		super.onCreate();
 		instance = this;
 		ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
+		// 启动ua监控系统（UxSdk：onCreate中启动）
+		UEDAgent.startUXAgent(this);
 	}
 
 	/** 从栈中移除顶部 Activity */

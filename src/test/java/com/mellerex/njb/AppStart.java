@@ -8,6 +8,7 @@ import android.app.Activity;
 
 import backend.Backend;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,6 +22,12 @@ import java.util.Arrays;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStart {
+	/** Runs before the application starts: the monitoring agent it starts then posts to the stand-in. */
+	@BeforeClass
+	public static void standIns() {
+		Backend.shared();
+	}
+
 	@Test
 	public void run() {
 		Backend server = Backend.shared();

@@ -14,6 +14,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.telephony.TelephonyManager;
 
 import com.baidu.location.BDLocation;
@@ -22,7 +23,6 @@ import com.mellerex.njb.R;
 import com.mellerex.njb.repositories.StorageFactory;
 import com.mellerex.njb.service.LocationService;
 import com.mellerex.njb.state.PhoneStatReceiver;
-import com.mellerex.njb.yxapi.AppRegister;
 import com.mellerex.njb.yxapi.YXIntent;
 
 import backend.Backend;
@@ -114,7 +114,9 @@ public class LocationPresenceTest {
 	@Test
 	public void whenYiXinStartsTheAppRegistersItsAppId() {
 		YXAPIFactory.REGISTERED.clear();
-		new AppRegister().onReceive(RuntimeEnvironment.getApplication(), new Intent(YXAPIBaseBroadcastReceiver.ACTION_YIXIN_START));
+		// YiXin's start broadcast, as the YiXin app sends it: the manifest hands it to AppRegister
+		RuntimeEnvironment.getApplication().sendBroadcast(new Intent(YXAPIBaseBroadcastReceiver.ACTION_YIXIN_START));
+		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(Arrays.asList(YXIntent.APP_ID), YXAPIFactory.REGISTERED);
 	}
 }

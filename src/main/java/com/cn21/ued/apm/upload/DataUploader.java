@@ -3,15 +3,15 @@ package com.cn21.ued.apm.upload;
 import android.content.Context;
 
 import com.cn21.ued.apm.callback.SessionCallback;
-import com.cn21.ued.apm.constants.AppInfo;
 import com.cn21.ued.apm.constants.UedApplicaionData;
 import com.cn21.ued.apm.util.CommonUtils;
 import com.cn21.ued.apm.util.log.Logger2;
 import com.cn21.ued.apm.util.support.SessionManager;
+import com.cn21.ued.apm.util.support.UserCache;
 
 /**
- * Missing from the first commit; written from its caller UxSdk (started by startUXAgent only, which
- * the app never calls). The upload thread: it asks SessionManager for a session (which also posts the
+ * Missing from the first commit; written from its caller UxSdk (started by startUXAgent, which
+ * MyApplication.onCreate calls). The upload thread: it asks SessionManager for a session (which also posts the
  * queued samples), again whenever retrySession() is called, and every UPLOAD_INTERVAL_MS while it runs.
  */
 public class DataUploader extends Thread {
@@ -27,9 +27,9 @@ public class DataUploader extends Thread {
         this.context = context;
     }
 
-    /** Uploads need a context, the switch on and an app key. */
+    /** Uploads need a context, the switch on and the app key of the manifest (E189CN_APPKEY). */
     public boolean canUpload() {
-        return context != null && UedApplicaionData.autoUploadEnabled && !CommonUtils.isBlank(AppInfo.getAppKey());
+        return context != null && UedApplicaionData.autoUploadEnabled && !CommonUtils.isBlank(UserCache.readAppKey(context));
     }
 
     public void retrySession() {
