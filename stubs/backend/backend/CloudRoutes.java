@@ -173,9 +173,10 @@ public final class CloudRoutes {
 		Map<String, Object> a = account(r.get("accountid1"));
 		if (q == null || a == null) return map("status", 500, "message", "问题不存在");
 		if (str(r.get("content")).isEmpty()) return map("status", 500, "message", "回复内容不能为空");
+		// the cloud's accounts here are farmers (user_farmer/register): role 3, named 农户
 		((List<Map<String, Object>>) q.get("replies")).add(map("id", nextId++, "questionid", q.get("id"),
 				"accountid", a.get("id"), "accountName", a.get("name"), "content", str(r.get("content")),
-				"time", now(), "roleType", 3, "replyCount", 0));
+				"time", now(), "roleType", 3, "roleName", "农户", "replyCount", 0));
 		return map("status", 200, "message", "回复成功", "score", 0, "pre_score", 0);
 	}
 

@@ -8,12 +8,15 @@ import static com.mellerex.njb.AppDriver.tap;
 import static com.mellerex.njb.AppDriver.texts;
 import static com.mellerex.njb.AppDriver.toast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.support.design.widget.TabLayout;
+import android.view.View;
 import android.widget.EditText;
 
 import com.fenlenix.agriculturaltechnologycloud.main.MainContentActivity;
@@ -97,15 +100,20 @@ public class CloudTest {
 		assertNull(shadowOf(main).getNextStartedActivity());
 	}
 
-	@Test
-	public void aQuestionAskedIsListedAndTakesAReply() {
+	/** Opens the cloud, asks the question there and waits until the cloud holds it. */
+	private void ask(String text) {
 		Activity cloud = openCloud();
 		cloud.findViewById(R.id.tv_ask_activity_main_content).performClick();
 		Activity ask = follow(cloud);
-		String text = "水稻叶子发黄是什么原因呢？";
 		((EditText) ask.findViewById(R.id.et_question)).setText(text);
 		ask.findViewById(R.id.tv_commit).performClick();
 		idleUntil(() -> !server.cloud.questions.isEmpty(), 15000);
+	}
+
+	@Test
+	public void aQuestionAskedIsListedAndTakesAReply() {
+		String text = "水稻叶子发黄是什么原因呢？";
+		ask(text);
 		assertEquals(text, server.cloud.questions.values().iterator().next().get("content"));
 
 		Activity again = openCloud();
@@ -122,6 +130,25 @@ public class CloudTest {
 		List<?> replies = (List<?>) server.cloud.questions.values().iterator().next().get("replies");
 		idleUntil(() -> replies.size() == 1, 15000);
 		idleUntil(() -> texts(page).contains(answer) && !reply.isShown(), 15000);
+	}
+
+	@Test
+	public void theMineTabListsTheUsersQuestionAndAReplyNamesItsRole() {
+		String text = "水稻叶子发黄是什么原因呢？";
+		ask(text);
+		server.cloud.post("13900000002", "王芳", server.cloud.questions.keySet().iterator().next(), "可能是缺氮，建议追施尿素。");
+
+		Activity again = openCloud();
+		TabLayout tabs = again.findViewById(R.id.tab_activity_main_content);
+		assertEquals("我的", tabs.getTabAt(1).getText());
+		tabs.getTabAt(1).select();
+		View mine = again.findViewById(R.id.nlv_fragment_course_primary); // the 我的 tab's list
+		idleUntil(() -> row(mine, text) != null, 15000);
+		assertFalse(texts(again).contains("您还没有提问，快去提问吧"));
+		row(mine, text).performClick();
+		Activity page = follow(again);
+		idleUntil(() -> texts(page).contains("王芳"), 15000);
+		assertTrue(texts(page).toString(), texts(page).contains("农户") && !texts(page).contains("null"));
 	}
 
 	@Test
