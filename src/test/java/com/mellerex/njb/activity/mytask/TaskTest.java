@@ -24,6 +24,8 @@ import com.mellerex.njb.R;
 import com.mellerex.njb.activity.ChooseNjyActivity2;
 import com.mellerex.njb.activity.mylog2.LogUploadActivity;
 import com.mellerex.njb.model.TaskList;
+import com.mellerex.njb.model.TypeList;
+import com.mellerex.njb.repositories.StorageFactory;
 
 import backend.Backend;
 
@@ -126,7 +128,9 @@ public class TaskTest {
 	@Test
 	public void theOlderTaskDetailShowsTheTaskWithItsRepliesAndMarksItDone() {
 		TaskList.Task task = repliedTask();
-		login("13900000002", "abc12345");
+		Activity main = login("13900000002", "abc12345");
+		// the main screen keeps the task types that name the task's type
+		idleUntil(() -> StorageFactory.getInstance().getSharedPreference(main).getDao("type_list", TypeList.class) != null, 15000);
 		Activity detail = start(TaskDetailActivity.class, new Intent().putExtra("task_item", task).putExtra("address", "待办"));
 		idleUntil(() -> texts(detail).contains("转已办"), 15000);
 		List<String> shown = texts(detail);
@@ -142,7 +146,9 @@ public class TaskTest {
 		TaskList.Task task = repliedTask();
 		server.addUser("13900000003", "abc12345", "Technician", "赵强").location(360100);
 		server.work.task("修剪果树").put("responsiblerMap", Map.of(server.user("13900000003").userId(), "赵强"));
-		login("13900000002", "abc12345");
+		Activity main = login("13900000002", "abc12345");
+		// the main screen keeps the task types that name the task's type
+		idleUntil(() -> StorageFactory.getInstance().getSharedPreference(main).getDao("type_list", TypeList.class) != null, 15000);
 		Activity detail = start(TaskDetailActivity.class, new Intent().putExtra("task_item", task).putExtra("address", "待办"));
 		idleUntil(() -> texts(detail).contains("转已办"), 15000);
 		tap(detail, "转已办");
