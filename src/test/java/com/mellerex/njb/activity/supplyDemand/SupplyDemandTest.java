@@ -8,6 +8,7 @@ import static com.mellerex.njb.AppDriver.tap;
 import static com.mellerex.njb.AppDriver.texts;
 import static com.mellerex.njb.AppDriver.toast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -121,6 +122,7 @@ public class SupplyDemandTest {
 
 	private static void menu(SupplyDemandDetailAct detail, int button) {
 		detail.findViewById(R.id.iv_right).performClick();
+		assertFalse(popup().getContentView().findViewById(R.id.btn_publish).isShown()); // the list's add menu stays hidden
 		popup().getContentView().findViewById(button).performClick();
 	}
 
