@@ -11,9 +11,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.mellerex.njb.R;
@@ -25,6 +28,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -96,6 +101,23 @@ public class NewsAndNoticeTest {
 		assertTrue(page(detail).contains("第12期正文"));
 		idleUntil(() -> !server.calls("newsCenterInterface/addreadlog.do").isEmpty(), 5000);
 		assertEquals(user.userId(), server.calls("newsCenterInterface/addreadlog.do").get(0).get("userId"));
+	}
+
+	@Test
+	public void theNewsCentresFilterKeepsTheUnread() {
+		server.news.newsType("1", "通知公告");
+		server.news.addNews("1", "春耕通知", "<p>x</p>");
+		server.news.addNews("1", "秋收通知", "<p>y</p>").readers.add(user.userId());
+		Activity list = open("新闻中心", "秋收通知");
+		tap(list, "操作");
+		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btn_choice).performClick();
+		Dialog filter = ShadowDialog.getLatestDialog();
+		RadioButton unread = (RadioButton) ((RadioGroup) filter.findViewById(R.id.radioGroup2)).getChildAt(0);
+		assertEquals("未读", unread.getText().toString());
+		unread.performClick();
+		filter.findViewById(R.id.btn_sure).performClick();
+		idleUntil(() -> !texts(list).contains("秋收通知"), 15000);
+		assertTrue(texts(list).contains("春耕通知"));
 	}
 
 	@Test
