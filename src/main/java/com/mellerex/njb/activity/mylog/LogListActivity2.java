@@ -479,7 +479,7 @@ public class LogListActivity2 extends BaseTBFragmentAct implements
 		case R.id.common_back:
 			onBackPressed();
 			break;
-		case R.id.common_right_button:// 上报日志
+		case R.id.id_bt_right:// 上报日志
 			NetStatUtil.onEvent("0760020503", "点击我的日志-右上角日志上报", null);
 			
 			Intent intent1 = new Intent();

@@ -112,7 +112,7 @@ public class QueryLogActivity extends BaseTBFragmentAct implements OnClickListen
 		case R.id.common_back:
 			onBackPressed();
 			break;
-		case R.id.common_right_button:
+		case R.id.id_bt_right:
 			// Only a start later than the end is rejected; the same day for both is allowed.
 			if (startDate.after(endDate)) {
 				ToastUtil.show(context, "开始日期不能晚于结束日期");

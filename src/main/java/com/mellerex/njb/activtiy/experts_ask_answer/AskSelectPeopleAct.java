@@ -234,7 +234,7 @@ public class AskSelectPeopleAct extends BaseTBFragmentAct implements View.OnClic
                     }
                 }
                 break;
-            case R.id.btn_title_right:
+            case R.id.id_bt_right:
                 // Selection mode takes the pick from whichever page is selected. A value of 0
                 // means nobody was picked.
                 if(!inviteMode){

@@ -197,7 +197,7 @@ public class MyAskSelectAct extends BaseTBFragmentAct implements View.OnClickLis
                 break;
             // selectedUserId 0 means nothing is picked, because ids come from items and 0 is the
             // unset default.
-            case R.id.right_button:
+            case R.id.id_bt_right:
                 if (inviteMode) {
                     if (selectedUserId != 0) {
                         int questionId = this.questionId;

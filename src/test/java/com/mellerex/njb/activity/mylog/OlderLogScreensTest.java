@@ -1,15 +1,19 @@
 package com.mellerex.njb.activity.mylog;
 
+import static com.mellerex.njb.AppDriver.follow;
 import static com.mellerex.njb.AppDriver.idleUntil;
 import static com.mellerex.njb.AppDriver.login;
 import static com.mellerex.njb.AppDriver.nanchang;
 import static com.mellerex.njb.AppDriver.start;
 import static com.mellerex.njb.AppDriver.texts;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 
+import com.mellerex.njb.R;
 import com.mellerex.njb.model.FarmerDetailRes;
 import com.mellerex.njb.model.FarmerList;
 import com.mellerex.njb.model.ServiceFeedbackList;
@@ -46,6 +50,8 @@ public class OlderLogScreensTest {
 
 		Activity list = start(LogListActivity2.class, new Intent());
 		idleUntil(() -> texts(list).containsAll(List.of("今天指导农户防治稻飞虱", "发布人:李明")), 15000);
+		list.findViewById(R.id.id_bt_right).performClick(); // the title bar's upload button
+		assertTrue(follow(list) instanceof LogUploadActivity2);
 
 		Activity upload = start(LogUploadActivity2.class, new Intent().putExtra("task_id", "7").putExtra("task_publisher", "张主任")
 				.putExtra("task_typeid", "12"));
@@ -53,6 +59,8 @@ public class OlderLogScreensTest {
 
 		Activity query = start(QueryLogActivity.class, new Intent());
 		assertTrue(texts(query).toString(), texts(query).contains(DateUtils.getCurrentDate()));
+		query.findViewById(R.id.id_bt_right).performClick(); // 完成 hands the dates back
+		assertEquals(Activity.RESULT_OK, shadowOf(query).getResultCode());
 
 		FarmerList.Farmer farmer = new FarmerList.Farmer();
 		farmer.farmerId = "5";

@@ -8,6 +8,7 @@ import static com.mellerex.njb.AppDriver.readyUser;
 import static com.mellerex.njb.AppDriver.start;
 import static com.mellerex.njb.AppDriver.tap;
 import static com.mellerex.njb.AppDriver.texts;
+import static com.mellerex.njb.AppDriver.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -52,6 +53,10 @@ public class OlderQaScreensTest {
 		shows(details, "王教授");
 		tap(details, "王教授");
 		shows(follow(details), "稻瘟病怎么治？");
+
+		// The older picker's 下一步 (the title bar's right button) asks for a pick first.
+		start(AskSelectPeopleAct.class, new Intent()).findViewById(R.id.id_bt_right).performClick();
+		assertEquals("请选择人员", toast());
 
 		// MyAskAct (opened by the older people pickers) sends a question to the picked one (an empty one is refused).
 		Activity ask = start(MyAskAct.class, new Intent().putExtra("askerId", Integer.parseInt(expertId)));
