@@ -20,7 +20,7 @@ import java.util.Map;
 /** The stand-in server's routes for tasks, work logs, service evaluation, farm-work guidance (issue 10). */
 public final class WorkRoutes {
 	private final Backend b;
-	/** Tasks (work orders): taskId, title, content, typeId, levelId, orderStatus, publisher(Id), times, responsiblerMap and its names (responsibler). */
+	/** Tasks (work orders): taskId, title, content, typeId, levelId, orderStatus, publisher(Id), times, responsiblerMap. */
 	public final List<Map<String, Object>> tasks = new ArrayList<>();
 	/** Work logs: the ServiceFeedback fields plus contents, farmerIds, comments, applauds (userId -> value). */
 	public final List<Map<String, Object>> logs = new ArrayList<>();
@@ -102,6 +102,7 @@ public final class WorkRoutes {
 
 	// ---------------------------------------------------------------- tasks
 
+	@SuppressWarnings("unchecked")
 	private Map<String, Object> queryTasks(Map<String, Object> r) {
 		return b.withUser(r, u -> {
 			String type = str(r.get("searchType")), key = str(r.get("searchKey"));
@@ -110,8 +111,12 @@ public final class WorkRoutes {
 				if (!key.isEmpty() && !str(t.get("title")).contains(key)) continue;
 				boolean mine = ((Map<?, ?>) t.get("responsiblerMap")).containsKey(u.userId());
 				if ("mypub".equals(type) ? u.userId().equals(t.get("publisherId"))
-						: mine && ("notdealt".equals(type) ? "1" : "2").equals(t.get("orderStatus")))
-					list.add(t);
+						: mine && ("notdealt".equals(type) ? "1" : "2").equals(t.get("orderStatus"))) {
+					// the list also names the executors (responsibler), from responsiblerMap
+					Map<String, Object> row = new LinkedHashMap<>(t);
+					row.put("responsibler", String.join(",", ((Map<String, String>) t.get("responsiblerMap")).values()));
+					list.add(row);
+				}
 			}
 			return "mypub".equals(type) ? ok("pubTaskLists", list) : ok("taskLists", list);
 		});
@@ -130,7 +135,7 @@ public final class WorkRoutes {
 			if (r.get("imageList") instanceof List) for (Object o : (List<?>) r.get("imageList")) images.add(b.baseUrl() + "files/" + o);
 			tasks.add(0, map("taskId", String.valueOf(nextId++), "title", str(r.get("title")), "content", str(r.get("content")),
 					"typeId", str(r.get("typeId")), "levelId", str(r.get("levelId")), "orderStatus", "1",
-					"publisher", u.info.get("userName"), "publisherId", u.userId(), "responsiblerMap", resp, "responsibler", String.join(",", resp.values()),
+					"publisher", u.info.get("userName"), "publisherId", u.userId(), "responsiblerMap", resp,
 					"publishTime", str(r.get("startDate")), "finishDate", str(r.get("finishDate")), "imageUrlList", images));
 			return ok();
 		});
@@ -159,7 +164,6 @@ public final class WorkRoutes {
 			if (to == null) return fail("请选择转办的农技员");
 			resp.remove(u.userId());
 			resp.put(to.userId(), str(to.info.get("userName")));
-			t.put("responsibler", String.join(",", resp.values()));
 			return ok();
 		});
 	}

@@ -15,10 +15,6 @@ public class NetRequestTask extends CallbackTask<NewContactModel> {
 	public NetRequestTask(Context context) {
 	}
 
-	public void startTask(String... params) {
-		execute(params);
-	}
-
 	@Override
 	protected NewContactModel doInBackground(String... params) {
 		return CommonAccessor.getResult(Config.URL_GET_NEW_CONTACT_STEP, params[0], NewContactModel.class);

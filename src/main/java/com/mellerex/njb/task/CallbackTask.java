@@ -2,7 +2,7 @@ package com.mellerex.njb.task;
 
 /**
  * Missing from the first commit; written from the older screens' task calls (setCallback, start,
- * startRequest, executeRequest, executeTask, sendRequest, isFinished, cancel, cancelTask): the base of their tasks,
+ * startRequest, executeRequest, executeTask, sendRequest, startTask, isFinished, cancel, cancelTask): the base of their tasks,
  * reporting to a RequestCallback instead of an OnTaskStatusListener (name chosen here).
  */
 public abstract class CallbackTask<T> extends AsyncTaskEx<String, Void, T> {
@@ -31,6 +31,10 @@ public abstract class CallbackTask<T> extends AsyncTaskEx<String, Void, T> {
 	}
 
 	public void sendRequest(String... params) {
+		execute(params);
+	}
+
+	public void startTask(String... params) {
 		execute(params);
 	}
 

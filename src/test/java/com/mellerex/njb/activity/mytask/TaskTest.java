@@ -125,14 +125,20 @@ public class TaskTest {
 		return new Gson().fromJson(new Gson().toJson(t), TaskList.Task.class);
 	}
 
-	@Test
-	public void theOlderTaskDetailShowsTheTaskWithItsRepliesAndMarksItDone() {
-		TaskList.Task task = repliedTask();
+	/** 李明 logs in and opens the older task detail as the task list hands the task on, once it shows 转已办. */
+	private Activity olderDetail(TaskList.Task task) {
 		Activity main = login("13900000002", "abc12345");
 		// the main screen keeps the task types that name the task's type
 		idleUntil(() -> StorageFactory.getInstance().getSharedPreference(main).getDao("type_list", TypeList.class) != null, 15000);
 		Activity detail = start(TaskDetailActivity.class, new Intent().putExtra("task_item", task).putExtra("address", "待办"));
 		idleUntil(() -> texts(detail).contains("转已办"), 15000);
+		return detail;
+	}
+
+	@Test
+	public void theOlderTaskDetailShowsTheTaskWithItsRepliesAndMarksItDone() {
+		TaskList.Task task = repliedTask();
+		Activity detail = olderDetail(task);
 		List<String> shown = texts(detail);
 		assertTrue(shown.toString(), shown.containsAll(List.of("紧急", "田间指导", "张主任", "李明", "到东村果园修剪桃树"))
 				&& shown.stream().anyMatch(s -> s.endsWith("修剪记录")));
@@ -146,11 +152,7 @@ public class TaskTest {
 		TaskList.Task task = repliedTask();
 		server.addUser("13900000003", "abc12345", "Technician", "赵强").location(360100);
 		server.work.task("修剪果树").put("responsiblerMap", Map.of(server.user("13900000003").userId(), "赵强"));
-		Activity main = login("13900000002", "abc12345");
-		// the main screen keeps the task types that name the task's type
-		idleUntil(() -> StorageFactory.getInstance().getSharedPreference(main).getDao("type_list", TypeList.class) != null, 15000);
-		Activity detail = start(TaskDetailActivity.class, new Intent().putExtra("task_item", task).putExtra("address", "待办"));
-		idleUntil(() -> texts(detail).contains("转已办"), 15000);
+		Activity detail = olderDetail(task);
 		tap(detail, "转已办");
 		idleUntil(() -> "您不是该任务的执行者".equals(toast()), 15000);
 		assertEquals("1", server.work.task("修剪果树").get("orderStatus"));
