@@ -283,13 +283,18 @@ public final class NewsRoutes {
 	}
 
 	private Map<String, Object> prices(Map<String, Object> r) {
-		String user = str(r.get("userId"));
+		String user = str(r.get("userId")), name = str(r.get("productName")), from = str(r.get("startTime")),
+				to = str(r.get("endTime"));
 		List<Map<String, Object>> all = new ArrayList<>();
 		for (Map<String, Object> p : latest(user)) {
 			if ("1".equals(str(r.get("isFocusFlag"))) && !"1".equals(p.get("productFocusFlag"))) continue;
 			if (r.get("productId") != null && num(r.get("productId")) != 10000 && num(r.get("productId")) != -1 && num(r.get("productId")) != num(p.get("productId"))) continue;
 			if (r.get("marketId") != null && num(r.get("marketId")) != -1 && num(r.get("marketId")) != num(p.get("marketId"))) continue;
 			if (r.get("typeId") != null && num(r.get("typeId")) != -1 && !ofType(num(p.get("productId")), num(r.get("typeId")))) continue;
+			// the older price list's search (a part of the name) and its 时间 range (yyyy-MM-dd days, both ends kept)
+			if (!((String) p.get("goodsName")).contains(name)) continue;
+			String day = (String) p.get("createTime");
+			if (!from.isEmpty() && day.compareTo(from) < 0 || !to.isEmpty() && day.compareTo(to) > 0) continue;
 			all.add(p);
 		}
 		// the place asked for (-1 or none: the caller's), which the older price list shows

@@ -4,16 +4,23 @@ import static com.mellerex.njb.AppDriver.idleUntil;
 import static com.mellerex.njb.AppDriver.login;
 import static com.mellerex.njb.AppDriver.nanchang;
 import static com.mellerex.njb.AppDriver.readyUser;
+import static com.mellerex.njb.AppDriver.row;
 import static com.mellerex.njb.AppDriver.start;
+import static com.mellerex.njb.AppDriver.tap;
 import static com.mellerex.njb.AppDriver.texts;
 import static com.mellerex.njb.AppDriver.toast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
 
+import com.mellerex.njb.R;
 import com.mellerex.njb.model.PriceHistoryDetail;
 import com.mellerex.njb.model.PriceMarketDeteil;
 import com.mellerex.njb.model.requestmodel.PriceHistoryReq;
@@ -28,7 +35,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.time.LocalDate;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -89,6 +98,32 @@ public class OlderPriceScreensTest {
 		Activity prices = start(PriceActivity.class, new Intent(RuntimeEnvironment.getApplication(), PriceActivity.class));
 		idleUntil(() -> texts(prices).contains("大白菜"), 15000);
 		assertTrue(texts(prices).toString(), texts(prices).containsAll(List.of("价格信息", "南昌市", "1.50元/斤", "南昌农产品批发市场")));
+	}
+
+	/** The older price list's 时间 (最近一月) leaves out an older price; its search then keeps only the matching product. */
+	@Test
+	public void theOlderPriceListsTimeAndSearchNarrowTheList() {
+		Backend server = nanchang();
+		readyUser("13900000001", "Technician", "李明");
+		server.news.market(1, "南昌农产品批发市场", "南昌市", "青山湖区昌东大道", "0791-88886666", "王经理");
+		String recent = LocalDate.now().minusDays(2).toString();
+		server.news.price(101, "红薯", 1, "1.20", "元/斤", recent);
+		server.news.price(102, "脐橙", 1, "3.50", "元/斤", recent);
+		server.news.price(103, "蜜橘", 1, "2.80", "元/斤", LocalDate.now().minusDays(120).toString());
+		login("13900000001", "abc12345");
+		Activity prices = start(PriceActivity.class, new Intent(RuntimeEnvironment.getApplication(), PriceActivity.class));
+		idleUntil(() -> texts(prices).contains("蜜橘"), 15000);
+		tap(prices, "时间");
+		View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+		idleUntil(() -> row(dialog, "最近一月") != null, 15000);
+		View month = row(dialog, "最近一月");
+		ListView times = (ListView) month.getParent();
+		times.performItemClick(month, times.getPositionForView(month), 0);
+		idleUntil(() -> texts(prices).containsAll(List.of("红薯", "脐橙")) && !texts(prices).contains("蜜橘"), 15000);
+		((EditText) prices.findViewById(R.id.price_shop_edit)).setText("薯");
+		tap(prices, "搜索");
+		idleUntil(() -> texts(prices).contains("红薯") && !texts(prices).contains("脐橙"), 15000);
+		assertFalse(texts(prices).contains("蜜橘"));
 	}
 
 	/** A price query the server refuses: its answer is told. */
