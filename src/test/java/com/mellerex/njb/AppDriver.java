@@ -87,8 +87,15 @@ public final class AppDriver {
 
 	/** Taps the shown text (a menu tile, a list row, a button) as the user would. */
 	public static void tap(Activity activity, String text) {
-		View v = find(activity.getWindow().getDecorView(), text);
-		if (v == null) throw new AssertionError("no \"" + text + "\" on " + activity.getClass().getSimpleName() + ": " + texts(activity));
+		View root = activity.getWindow().getDecorView();
+		if (find(root, text) == null) throw new AssertionError("no \"" + text + "\" on " + activity.getClass().getSimpleName() + ": " + texts(activity));
+		tap(root, text);
+	}
+
+	/** Taps the shown text under root (a dialog's window), as tap(Activity, String) does. */
+	public static void tap(View root, String text) {
+		View v = find(root, text);
+		if (v == null) throw new AssertionError("no \"" + text + "\" shown");
 		for (View c = v; c != null; c = c.getParent() instanceof View ? (View) c.getParent() : null) {
 			if (c.getParent() instanceof AdapterView) {
 				AdapterView<?> list = (AdapterView<?>) c.getParent();

@@ -18,7 +18,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ListView;
 
 import com.mellerex.njb.R;
 import com.mellerex.njb.model.PriceHistoryDetail;
@@ -116,9 +115,7 @@ public class OlderPriceScreensTest {
 		tap(prices, "时间");
 		View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
 		idleUntil(() -> row(dialog, "最近一月") != null, 15000);
-		View month = row(dialog, "最近一月");
-		ListView times = (ListView) month.getParent();
-		times.performItemClick(month, times.getPositionForView(month), 0);
+		tap(dialog, "最近一月");
 		idleUntil(() -> texts(prices).containsAll(List.of("红薯", "脐橙")) && !texts(prices).contains("蜜橘"), 15000);
 		((EditText) prices.findViewById(R.id.price_shop_edit)).setText("薯");
 		tap(prices, "搜索");

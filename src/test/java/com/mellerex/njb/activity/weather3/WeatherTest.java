@@ -5,6 +5,7 @@ import static com.mellerex.njb.AppDriver.login;
 import static com.mellerex.njb.AppDriver.nanchang;
 import static com.mellerex.njb.AppDriver.row;
 import static com.mellerex.njb.AppDriver.start;
+import static com.mellerex.njb.AppDriver.tap;
 import static com.mellerex.njb.AppDriver.texts;
 import static com.mellerex.njb.AppDriver.toast;
 import static org.junit.Assert.assertTrue;
@@ -107,9 +108,7 @@ public class WeatherTest {
 		android.app.Dialog picker = org.robolectric.shadows.ShadowDialog.getLatestDialog();
 		for (String place : new String[] {"江西省", "南昌市", "东湖区"}) {
 			idleUntil(() -> row(picker.getWindow().getDecorView(), place) != null, 15000);
-			android.view.View r = row(picker.getWindow().getDecorView(), place);
-			android.widget.ListView list = (android.widget.ListView) r.getParent();
-			list.performItemClick(r, list.getPositionForView(r), 0);
+			tap(picker.getWindow().getDecorView(), place);
 		}
 		idleUntil(() -> texts(old).contains("20℃"), 15000);
 		assertTrue(texts(old).toString(), texts(old).containsAll(List.of("江西省-南昌市-东湖区", "晴", "15~22℃")));
