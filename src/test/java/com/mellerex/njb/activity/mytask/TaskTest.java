@@ -23,6 +23,7 @@ import com.google.gson.Gson;
 import com.mellerex.njb.R;
 import com.mellerex.njb.activity.ChooseNjyActivity2;
 import com.mellerex.njb.activity.mylog2.LogUploadActivity;
+import com.mellerex.njb.model.LevelList;
 import com.mellerex.njb.model.TaskList;
 import com.mellerex.njb.model.TypeList;
 import com.mellerex.njb.repositories.StorageFactory;
@@ -128,8 +129,9 @@ public class TaskTest {
 	/** 李明 logs in and opens the older task detail as the task list hands the task on, once it shows 转已办. */
 	private Activity olderDetail(TaskList.Task task) {
 		Activity main = login("13900000002", "abc12345");
-		// the main screen keeps the task types that name the task's type
-		idleUntil(() -> StorageFactory.getInstance().getSharedPreference(main).getDao("type_list", TypeList.class) != null, 15000);
+		// the main screen keeps the task types that name the task's type, and the levels that mark it 紧急
+		idleUntil(() -> StorageFactory.getInstance().getSharedPreference(main).getDao("type_list", TypeList.class) != null
+				&& StorageFactory.getInstance().getSharedPreference(main).getDao("level_list", LevelList.class) != null, 15000);
 		Activity detail = start(TaskDetailActivity.class, new Intent().putExtra("task_item", task).putExtra("address", "待办"));
 		idleUntil(() -> texts(detail).contains("转已办"), 15000);
 		return detail;
