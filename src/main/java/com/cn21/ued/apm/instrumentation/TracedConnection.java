@@ -105,9 +105,11 @@ public class TracedConnection extends HttpURLConnection {
 
 	@Override
 	public int getResponseCode() throws IOException {
-		getOrCreateMetrics();
+		TraceSession metrics = getOrCreateMetrics();
 		try {
-			return connection.getResponseCode();
+			int responseCode = connection.getResponseCode();
+			TraceHelper.recordResponse(metrics, connection);
+			return responseCode;
 		} catch (IOException e) {
 			reportError(e);
 			throw e;
