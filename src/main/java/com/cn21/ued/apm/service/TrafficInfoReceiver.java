@@ -124,8 +124,8 @@ public class TrafficInfoReceiver extends BroadcastReceiver {
             currentUidTx = TrafficStats.getUidTxBytes(uid);
             currentUidRx = TrafficStats.getUidRxBytes(uid);
 
-            // lastUidTx and lastUidRx are not advanced here, so a second call with no switch in
-            // between counts the same bytes again.
+            // lastUidTx and lastUidRx are advanced once the bytes are credited below, so a second
+            // call with no switch in between counts only the new bytes.
             totalUpBytes += currentUidTx - lastUidTx;
             totalDownBytes += currentUidRx - lastUidRx;
 
@@ -152,6 +152,8 @@ public class TrafficInfoReceiver extends BroadcastReceiver {
                 }
 
             }
+            lastUidTx = currentUidTx;
+            lastUidRx = currentUidRx;
         }
 
         Map map = new HashMap<String, Object>();
