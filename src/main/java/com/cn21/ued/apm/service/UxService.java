@@ -143,15 +143,15 @@ public class UxService extends Service {
                         // accept()是线程阻塞方法，会在程序运行到此时阻塞等待，所以我这里开启了子线程
                         while (true) {
                             // Each client gets this package's service name as one line, which the
-                            // probe in other apps compares against; the previous socket is
-                            // replaced without being closed, so only the last one is closed in
-                            // finally.
+                            // probe in other apps compares against; each socket is closed once
+                            // the line has been sent.
                             socket = ss.accept();
                             // 关闭Nagle算法
                             socket.setTcpNoDelay(true);
                             // 3.向客户端输出消息
                             PrintStream ps = new PrintStream(socket.getOutputStream());
                             ps.println(getPackageName() + ".UxService");
+                            ps.close();
                         }
                     } catch (Throwable e) {
                         Logger2.logDebug("UxService", "Throwable:" + e.getStackTrace().toString());
