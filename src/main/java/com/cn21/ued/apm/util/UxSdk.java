@@ -347,7 +347,7 @@ public class UxSdk {
             try {
                 Method m = view.getClass().getMethod("addJavascriptInterface", new Class[] { Object.class, String.class });
                 if ((m != null) && (UedApplicaionData.appContext != null)) {
-                    m.invoke(view, new Object[] { new JsBridge(UedApplicaionData.appContext, null), "uxsdklibrary" });
+                    m.invoke(view, new Object[] { new JsBridge(UedApplicaionData.appContext, extraData), "uxsdklibrary" });
                 }
             } catch (Throwable e) {
                 Logger2.logDebug("uxSDK", e.toString());
