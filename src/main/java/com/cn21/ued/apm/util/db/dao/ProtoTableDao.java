@@ -228,10 +228,10 @@ public class ProtoTableDao {
                 apmUserInfo.setImei(imei);
                 apmUserInfo.setMac(mac);
                 /** 设置所有用户信息数据 */
-                AppInfo.setModel(apmId);
+                AppInfo.setApmId(apmId);
                 AppInfo.setTimestamp(CommonUtils.parseTimeString(createTime));
-                AppInfo.setAppName(imei);
-                AppInfo.setOsVersion(mac);
+                AppInfo.setImei(imei);
+                AppInfo.setMacAddr(mac);
                 Logger2.logError(TAG, "------> 读取数据库的apmid成功，存在记录 ！");
             } else {
                 Logger2.logError(TAG, "------> 读取数据库的apmid成功，不存在记录 ！ ！");
