@@ -84,10 +84,9 @@ public class CpuMonitor {
 	private void readCpuStats() {
 		String appStatFile = "/proc/" + Integer.toString(pid) + "/stat";
 		try {
-			// The per-process file is read only when this permission check passes; otherwise
+			// The per-process file needs no storage permission; if reading it fails,
 			// processCpuTime keeps its last value.
-			if (PermissionUtils2.isPermissionGranted(UedApplicaionData.appContext,
-					Manifest.permission.READ_EXTERNAL_STORAGE)) {
+			{
 
 				RandomAccessFile raf = new RandomAccessFile(appStatFile, "r");
 
