@@ -31,8 +31,9 @@ public class MyAgriculturalConditionActivity extends AppCompatActivity {
         Bundle bundle = new Bundle();
         bundle.putBoolean("isMine", true);
         agriculturalConditionFragment.setArguments(bundle);
-        // The fragment is added without a saved-state check, so each recreation of the activity
-        // adds another instance.
-        fragmentTransaction.add(R.id.frame_activity_my_agricultural_condition, agriculturalConditionFragment).commit();
+        // The fragment is added only on first creation; on recreation the restored instance is kept.
+        if (savedInstanceState == null) {
+            fragmentTransaction.add(R.id.frame_activity_my_agricultural_condition, agriculturalConditionFragment).commit();
+        }
     }
 }
