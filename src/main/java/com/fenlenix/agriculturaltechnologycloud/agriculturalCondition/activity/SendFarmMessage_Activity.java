@@ -575,6 +575,7 @@ public class SendFarmMessage_Activity extends BaseActivity
     private void hidePicture() {
         photo.setVisibility(View.GONE);
         allPhotos.clear();//隐藏时清空
+        residuenumber = 0;
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }
@@ -686,8 +687,8 @@ public class SendFarmMessage_Activity extends BaseActivity
         if (!shouldReadStorage && !shouldRequestCamera) {
             onClick(requestCode.mViewId);
         } else {
-            // If the system would show a rationale for either permission, nothing is requested and
-            // the tap does nothing.
+            // If the system would show a rationale for either permission, both permissions are
+            // requested again.
             if (!ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE)
                     && !ActivityCompat.shouldShowRequestPermissionRationale(this,
                     Manifest.permission.CAMERA)) {
@@ -703,6 +704,9 @@ public class SendFarmMessage_Activity extends BaseActivity
                             Manifest.permission.CAMERA;
                 }
                 ActivityCompat.requestPermissions(this, permissions, requestCode.ordinal());
+            } else {
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE,
+                        Manifest.permission.CAMERA}, requestCode.ordinal());
             }
         }
     }
@@ -861,7 +865,12 @@ public class SendFarmMessage_Activity extends BaseActivity
 
     @Override
     public void onGeocodeSearched(GeocodeResult geocodeResult, int i) {
-        // Only the first geocode match is used; an empty result list would throw here.
+        // Only the first geocode match is used; a missing or empty result list keeps the previous
+        // coordinates.
+        if (geocodeResult == null || geocodeResult.getGeocodeAddressList() == null
+                || geocodeResult.getGeocodeAddressList().isEmpty()) {
+            return;
+        }
         longitude = String.valueOf(geocodeResult.getGeocodeAddressList().get(0).getLatLonPoint().getLongitude());
         latitude = String.valueOf(geocodeResult.getGeocodeAddressList().get(0).getLatLonPoint().getLatitude());
     }
