@@ -101,8 +101,8 @@ public class NewMyFarmMessageAdapter extends BaseAdapter {
             holder = (ViewHolder)convertView.getTag();
         }
 
-        // With no pictures this whole block is skipped and holder.pic keeps whatever visibility
-        // and adapter the recycled row had.
+        // With no pictures this whole block is skipped and holder.pic is hidden by the else
+        // branch below.
         if(!TextUtils.isEmpty(bean.getPics())) {
             List<String> pics = null;
             String picURLs = bean.getPics();
@@ -148,6 +148,8 @@ public class NewMyFarmMessageAdapter extends BaseAdapter {
             }
 
             bean.getPics().split(",");
+        } else {
+            holder.pic.setVisibility(View.GONE);
         }
 
 
