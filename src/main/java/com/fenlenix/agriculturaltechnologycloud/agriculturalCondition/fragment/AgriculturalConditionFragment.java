@@ -199,9 +199,12 @@ public class AgriculturalConditionFragment extends BaseFragment {
 
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                // Every pick clears the current rows before reloading, but pageNo is not reset
-                // here, so the reload asks for whatever page is current.
+                // Every pick clears the current rows and reloads from page 1.
                 beanList.clear();
+                if (adapter != null) {
+                    adapter.setData(beanList);
+                }
+                pageNo = 1;
                 // Positions index the list last given to the adapter, which the role set by the
                 // opening click identifies.
                 if(role==1) {
@@ -365,6 +368,7 @@ public class AgriculturalConditionFragment extends BaseFragment {
                             }
                             Log.e(TAG,"onResponse:nongQingBean.getResult() == null || nongQingBean.getResult().size() < 1");
                         } else {
+                            nodata.setVisibility(View.GONE);
                             if (pulldown) {
                                 beanList.clear();
                             }
