@@ -107,6 +107,9 @@ public class MyUpdateLogActivity extends BaseActivity {
                         if (mylogLv != null) {
                             mylogLv.onRefreshComplete();
                         }
+                        if (refreshFragmentCoursePrimary != null) {
+                            refreshFragmentCoursePrimary.setRefreshing(false);
+                        }
                     }
 
                     @Override
