@@ -629,6 +629,8 @@ public class UpdateLogActivity extends BaseActivity implements AddressDialogEngi
                 break;
             case R.id.img_video_delete:
                 hideVideo();
+                isVideo = false;
+                newfile.clear();
                 break;
             case R.id.img_video_play:
                 break;
@@ -741,6 +743,7 @@ public class UpdateLogActivity extends BaseActivity implements AddressDialogEngi
         File scal = null;
 
         if (isPic) {
+            newfile.clear();
             if (allist != null && allist.size() > 0) {
                 for (int i = 0; i < allist.size(); i++) {
                     // At most six pictures, named photo0 to photo5, are sent even if the list is
@@ -789,8 +792,9 @@ public class UpdateLogActivity extends BaseActivity implements AddressDialogEngi
                 vediolen = 0;
             }
             if (vediolen != 0) {
-                // Milliseconds to whole seconds. For example, 12345 becomes 12.
-                vediolen = vediolen / 1000;
+                // Milliseconds, read again from the file, to whole seconds. For example, 12345
+                // becomes 12.
+                vediolen = getVideoLength(videoUri) / 1000;
             }
         }
 
@@ -934,7 +938,13 @@ public class UpdateLogActivity extends BaseActivity implements AddressDialogEngi
 
     @Override
     public void onGeocodeSearched(GeocodeResult geocodeResult, int rCode) {
-        // Takes the first match. An empty result list throws IndexOutOfBoundsException.
+        // Takes the first match. With a failed lookup (code other than 1000, AMap's success
+        // code) or no match, the current coordinates are kept.
+        if (rCode != 1000 || geocodeResult == null
+                || geocodeResult.getGeocodeAddressList() == null
+                || geocodeResult.getGeocodeAddressList().isEmpty()) {
+            return;
+        }
         longitude = String.valueOf(geocodeResult.getGeocodeAddressList().get(0).getLatLonPoint().getLongitude());
         latitude = String.valueOf(geocodeResult.getGeocodeAddressList().get(0).getLatLonPoint().getLatitude());
     }
