@@ -20,7 +20,7 @@ public interface MyConstants {
     //客户经理附加信息
     String DEPTADDRESS="deptAddress";
     String ORGNAME="orgName";
-    String ORGLINKTEL="orgLinkMan";
+    String ORGLINKTEL="orgLinkTel";
     String ORGLINKMAN="orgLinkMan";
     //android_code
     String ANDDROID_CODE="android_code";
