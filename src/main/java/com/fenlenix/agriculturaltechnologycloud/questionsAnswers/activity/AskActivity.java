@@ -27,6 +27,7 @@ import butterknife.OnClick;
 import com.amap.api.location.AMapLocation;
 import com.bigkoo.svprogresshud.SVProgressHUD;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.fenlenix.agriculturaltechnologycloud.R;
 import com.fenlenix.agriculturaltechnologycloud.address.AddressDialog;
@@ -279,6 +280,9 @@ public class AskActivity extends BaseActivity implements AddressDialogEngine.OnS
 
         //设置水印
         Bitmap bitmap = BitmapFactory.decodeFile(path, options);
+        if (bitmap == null) {
+            return null;
+        }
         Bitmap wate = BitmapFactory.decodeResource(getResources(), R.drawable.logo_shuiyin_color);
         //带图标的水印
         Bitmap bitmap1 = ThumbnailUtils.extractThumbnail(wate, options.outWidth/5 , options.outWidth/5);
@@ -331,12 +335,12 @@ public class AskActivity extends BaseActivity implements AddressDialogEngine.OnS
                             }
                         }
 
-                        if(photofile != null){
+                        if(photofile != null && photofile.length() > 0){
                             Uri uri = Uri.fromFile(photofile);
                             if(uri!=null){
                                 photofile = scalLogo(uri);
                             }
-                            if (photofile.exists() && photofile.length() > 0) {
+                            if (photofile != null && photofile.exists() && photofile.length() > 0) {
                                 // Keyed by the original path, so the same path picked twice is
                                 // uploaded once; empty results are left out.
                                 filemap.put("" + selectedPhoto, photofile);
@@ -374,7 +378,12 @@ public class AskActivity extends BaseActivity implements AddressDialogEngine.OnS
                             mSvProgressHUD.dismiss();
                         }
                         tvCommit.setEnabled(true);
-                        JiFenBean jiFenBean = new Gson().fromJson(response, JiFenBean.class);
+                        JiFenBean jiFenBean = null;
+                        try {
+                            jiFenBean = new Gson().fromJson(response, JiFenBean.class);
+                        } catch (JsonSyntaxException e) {
+                            Log.e(TAG, "" + e.getMessage());
+                        }
 
                         // Success is judged by "200" appearing anywhere in the body, not by a
                         // parsed status field.
