@@ -182,8 +182,8 @@ public class NewExpertListActivity extends AppCompatActivity implements View.OnC
                 .addParams("pageNo", "" + pageNo)
                 .addParams("pageSize", "15")
                 .addParams("xzqhcode", cityCode)
-                .addParams("tags", tags)
-                .addParams("products", products)
+                .addParams("tags", searchtagsid)
+                .addParams("products", searchproductsid)
                 .addParams("name", expertName)
                 .addParams("typeid", "1")
                 .build().connTimeOut(30000).readTimeOut(30000).writeTimeOut(30000)
@@ -192,6 +192,8 @@ public class NewExpertListActivity extends AppCompatActivity implements View.OnC
                     public void onError(Call call, Exception e, int id) {
                         ToastUtil.show(NewExpertListActivity.this, "请检查网络连接", Toast.LENGTH_SHORT);
                         Log.e("errrr", e + "");
+                        if (!pulldown && pageNo > 1)
+                            --pageNo;
                         dissmissDialog();
                         listView.onRefreshComplete();
                     }
@@ -315,8 +317,9 @@ public class NewExpertListActivity extends AppCompatActivity implements View.OnC
                         txtClassification.setText("分类");
                     }
                 }
-                // pageNo is not reset here, so the reload replaces the list with whatever page was
-                // last reached.
+                // pageNo is reset here, so the reload replaces the list with the first page of
+                // the new filter.
+                pageNo = 1;
                 pulldown = true;
                 getExpertData();
                 popupWindow.dismiss();
