@@ -128,9 +128,8 @@ public class NJHomeOtherLVAdapter extends BaseAdapter {
             holder.linLastDelete.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // The position is captured when the view is bound. If the list shrinks before
-                    // the dialog is confirmed, it may point at a different item or go out of
-                    // range.
+                    // The position is captured when the view is bound, but the row removed on a
+                    // successful delete is found by question id, so a shrunk list is handled.
                     showDeleteDialog(resultBean.getId(), position);
                 }
             });
@@ -383,7 +382,7 @@ public class NJHomeOtherLVAdapter extends BaseAdapter {
     /**
      * 删除问题
      */
-    public void deleteQuestion(int quesId, final int postion) {
+    public void deleteQuestion(final int quesId, final int postion) {
         // The account id is read from preferences at call time instead of using mAccountid.
         ATFenlenixApi.deleteQuestion(context, "" + quesId, "" + SPUtil.getString(context, "accountId", ""), new StringCallback() {
             @Override
@@ -400,9 +399,14 @@ public class NJHomeOtherLVAdapter extends BaseAdapter {
                     Toast.makeText(context, "删除失败", Toast.LENGTH_SHORT).show();
                 } else {
                     // Only status 200 counts as success here, unlike the like calls, which use 1.
-                    // The row at the captured position is removed from the shared list.
+                    // The row with the deleted question's id is removed from the shared list.
                     if (deleteBean.getStatus() == 200) {
-                        resultBeen.remove(postion);
+                        for (int i = 0; resultBeen != null && i < resultBeen.size(); i++) {
+                            if (resultBeen.get(i).getId() == quesId) {
+                                resultBeen.remove(i);
+                                break;
+                            }
+                        }
                         NJHomeOtherLVAdapter.this.notifyDataSetChanged();
                         Toast.makeText(context, "删除成功", Toast.LENGTH_SHORT).show();
                     } else {
