@@ -205,8 +205,10 @@ public class QuestionConListAdapter extends BaseAdapter {
         if (!TextUtils.isEmpty(resultBean.getAccountPic())) {
             Picasso.with(context).load(resultBean.getAccountPic()).resize(60, 60).placeholder(R.drawable.yibanyonghu_tx_icon).into(holder.imageViewHead);
         }
-        // state holds a reply id, not a flag. Only the row whose id matches shows "已采纳". When
-        // state is 0, huiFuText keeps whatever a recycled row last set.
+        // state holds a reply id, not a flag. Only the row whose id matches shows "已采纳". The
+        // label and its click listener are cleared first, so a recycled row starts hidden.
+        holder.huiFuText.setVisibility(View.GONE);
+        holder.huiFuText.setOnClickListener(null);
         if (state != 0) {
             if (state == resultBean.getId()) {
                 //已被采纳的回复
