@@ -133,8 +133,10 @@ public class MyQuestionFragment extends BaseFragment {
                         if (pd != null && pd.isShowing()) {
                             pd.dismiss();
                         }
-                        // On a network error pageNo is not rolled back, so the next pull-up skips
-                        // the page that failed.
+                        // A failed pull-up steps pageNo back so the same page is requested again.
+                        if (!isClear) {
+                            pageNo--;
+                        }
                         setRefreshing();
                     }
 
