@@ -217,9 +217,8 @@ public class SearchTypeFragment extends BaseFragment implements SearchTypeOneAda
 
                 Intent intent = new Intent();
                 intent.putExtra("type", type2.get(position));
-                // parentid1 is set only when a level-1 item was tapped, so it stays 0 if only the
-                // auto-opened first category was used.
-                intent.putExtra("parentid", parentid1);
+                // The parent of a level-2 item is the level-1 category it was loaded for.
+                intent.putExtra("parentid", type2.get(position).getParentid());
                 if (flag == FOR_PINZHONG) {
                     getActivity().setResult(FOR_PINZHONG, intent);
                 } else if (flag == FOR_FENLEI) {
