@@ -23,7 +23,7 @@ public class SensitiveWordUtil {
      */
     public static void isSensitive(final String title, final String content) {
         OkHttpUtils.post().url(JieKou.ISSENSITIVE)
-                .addParams("content",content)
+                .addParams("content", TextUtils.isEmpty(title) ? content : title + "\n" + content)
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
