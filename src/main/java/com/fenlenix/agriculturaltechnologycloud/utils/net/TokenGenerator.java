@@ -41,6 +41,7 @@ public class TokenGenerator {
     public getTokenListener listeners;
     private static String type;
     public void getAccessToken(String username, String password, String type) {
+        TokenGenerator.type = type;
         if (TextUtils.isEmpty(accessToken)||isExpired()) {
             try {
                 this.connectInterface(PATH + "&username=" + username + "&password=" + password);
