@@ -17,7 +17,7 @@ import com.fenlenix.agriculturaltechnologycloud.R;
 
 public class ExpandText extends RelativeLayout {
     private String textcontent;
-    private int mMaxlines;
+    private int mMaxlines = 3;
 
     private TextView content;
     private TextView expand;
