@@ -114,6 +114,8 @@ public class LogStarACommentView extends RelativeLayout {
             } else {
                 morecomment.setVisibility(View.GONE);
             }
+        } else {
+            morecomment.setVisibility(View.GONE);
         }
         //设置评论人
         setCommentPeople(commentlist,accountid,dynamicid);
