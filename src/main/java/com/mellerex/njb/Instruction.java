@@ -109,7 +109,7 @@ public class Instruction extends Activity  implements GestureDetector.OnGestureL
 							
 						}
 					});
-		// The shared "go" button starts hidden; only its animation changes on the last page.
+		// The shared "go" button starts hidden; it is shown and animated in on the last page.
 		bt_guideGo.setVisibility(View.GONE);
 		bt_guideGo.setOnClickListener(new View.OnClickListener() {
 			
@@ -357,10 +357,12 @@ public class Instruction extends Activity  implements GestureDetector.OnGestureL
 		// the last page to the one before it.
 		if (mPosition == MAX_FLIP_PICTURES - 1) {
 			Animation animation	= AnimationUtils.loadAnimation(this, R.anim.push_right_in);
+			bt_guideGo.setVisibility(View.VISIBLE);
 			bt_guideGo.startAnimation(animation);
 		} else if (mPosition == MAX_FLIP_PICTURES - 2 && mLastPosition == MAX_FLIP_PICTURES - 1){
 			Animation animation	= AnimationUtils.loadAnimation(this, R.anim.push_right_out);
 			bt_guideGo.startAnimation(animation);
+			bt_guideGo.setVisibility(View.GONE);
 		} 
       	      
 		// The guard keeps getChildAt in range 0..3; all dots are reset, then the current one is
