@@ -44,7 +44,7 @@ public abstract class BaseActivity extends Activity {
         mActivity = this;
         UEDAgent.init(mActivity);
         // Each instance is registered in the application's homeActivity collection; onBackPressed
-        // pops the top entry again, so the two stay paired.
+        // pops the top entry again, and onDestroy removes any entry that is still left.
         MyApplication.getInstance().homeActivity.add(this);
         // Subclasses bind views first, then attach listeners, then load data; setListener can use
         // fields that findViews assigned, and init can use both.
@@ -70,6 +70,12 @@ public abstract class BaseActivity extends Activity {
     protected void onStop() {
     	super.onStop();
     	UEDAgent.onStop(mActivity);
+    }
+
+    @Override
+    protected void onDestroy() {
+        MyApplication.getInstance().homeActivity.remove(this);
+        super.onDestroy();
     }
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
