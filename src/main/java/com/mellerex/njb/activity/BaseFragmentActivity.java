@@ -46,8 +46,8 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
         // this class can use it.
         mActivity = this;
         UEDAgent.init(mActivity);
-        // Registers the activity in the application's homeActivity collection; this class has no
-        // back-press override that removes it.
+        // Registers the activity in the application's homeActivity collection; onDestroy removes
+        // it again.
         MyApplication.getInstance().homeActivity.add(this);
         findViews();
         setListener();
@@ -77,6 +77,12 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
     protected void onStop() {
     	super.onStop();
     	UEDAgent.onStop(mActivity);
+    }
+
+    @Override
+    protected void onDestroy() {
+        MyApplication.getInstance().homeActivity.remove(this);
+        super.onDestroy();
     }
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
@@ -110,12 +116,14 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
         progressDialog.setCanceledOnTouchOutside(false);
         progressDialog.setCancelable(true);
         // A dialog that is already visible is dismissed and then shown again, so one call gives
-        // one dialog. Showing does not check isFinishing.
+        // one dialog. Nothing is shown once the activity is finishing.
         if (progressDialog.isShowing()) {
             progressDialog.dismiss();
         }
         Log.i("", "----show");
-        progressDialog.show();
+        if (!mActivity.isFinishing()) {
+            progressDialog.show();
+        }
     }
 
     public void dismissProgressDialog() {
