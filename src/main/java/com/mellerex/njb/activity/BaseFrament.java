@@ -25,16 +25,15 @@ public class BaseFrament extends Fragment {
 	
 	private void initProgressDialog() {
         if (progressDialog == null) {
-        	// When the fragment is not attached, the application context is used instead, so a
-        	// dialog can still be created.
-        	if (getActivity() !=null){
-        		progressDialog = new MyCarLoadingAlert(getActivity());
-        	}else {
-        		progressDialog = new MyCarLoadingAlert(MyApplication.getInstance());
-			}
+        	// Only showProgressDialog calls this, and it returns early while the fragment is not
+        	// attached, so the dialog is always built on the host activity.
+        	progressDialog = new MyCarLoadingAlert(getActivity());
         }
     }
 	 public void showProgressDialog(String title, String msg) {
+	        if (getActivity() == null) {
+	            return;
+	        }
 	        initProgressDialog();
 	        if (title != null && !"".equals(title)) {
 	        }
