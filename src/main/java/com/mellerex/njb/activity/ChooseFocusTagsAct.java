@@ -56,8 +56,8 @@ public class ChooseFocusTagsAct extends BaseTBFragmentAct implements View.OnClic
     private TextView tv_changetags;
     private int checkedColor = Color.parseColor("#FFFFFF");
     /**
-     * Accumulates the comma-separated upload string and is emptied only after a successful update.
-     * A failed attempt followed by a retry appends the ids again.
+     * Accumulates the comma-separated upload string and is emptied after a successful update.
+     * It is also emptied before each submit, so a retry after a failed attempt rebuilds it.
      */
     private StringBuilder sb;
     private List<Label> labels = new ArrayList<Label>();
@@ -286,6 +286,7 @@ public class ChooseFocusTagsAct extends BaseTBFragmentAct implements View.OnClic
                 }
 
                 if (idSets != null && idSets.size() > 0) {
+                    sb.setLength(0);
                     Iterator<Integer> it = idSets.iterator();
                     while (it.hasNext()) {
                         // Every id is followed by a comma, so three ids produce "1,2,3," with a
@@ -382,10 +383,10 @@ public class ChooseFocusTagsAct extends BaseTBFragmentAct implements View.OnClic
         public void onPostExecute(QueryLabelsRes result) {
             dismissProgressDialog();
             if (Utils.isOK(result)) {
-                labels = result.labels;
-                if (labels == null || labels.size() <= 0) {
+                if (result.labels == null || result.labels.size() <= 0) {
                     Log.e("ChooseFocusTagsAct", "请求成功，但供关注标签列表请求结果为空====");
                 } else {
+                    labels = result.labels;
                     // Build parallel arrays in server order. The adapter position of each tag is
                     // its index in these arrays and in labels.
                     labelIds = new int[labels.size()];
