@@ -112,6 +112,8 @@ public class ChooseNjyActivity2  extends  BaseTBFragmentAct implements View.OnCl
 
 	private List<Fragment> listFragment = null;
 	private YiXinIdTask requestTask = null;
+	private int pendingYixinWhat = P2P_TALL;
+	private Bundle pendingYixinBundle = null;
 
 	public NewsViewpageAdapter viewPagerAdapter = null;
 
@@ -407,6 +409,8 @@ public class ChooseNjyActivity2  extends  BaseTBFragmentAct implements View.OnCl
 						// With no cached Yixin request id, one is fetched first. Its listener then
 						// opens the app instead of this branch.
 						if (StringUtils.isEmpty2(MyApplication.getInstance().yxRequestId)) {
+							pendingYixinWhat = P2P_TALL;
+							pendingYixinBundle = buildYixinBundle(channelName2);
 							getYiXinReqId(1);
 						} else {
 							YIXINUtils.openYixin(mActivity);
@@ -456,6 +460,8 @@ public class ChooseNjyActivity2  extends  BaseTBFragmentAct implements View.OnCl
 						}
 
 						if (StringUtils.isEmpty2(MyApplication.getInstance().yxRequestId)) {
+							pendingYixinWhat = FREEPHONE_CALL;
+							pendingYixinBundle = buildYixinBundle(channelName);
 							getYiXinReqId(1);
 						} else {
 							YIXINUtils.openYixin(mActivity);
@@ -611,7 +617,7 @@ public class ChooseNjyActivity2  extends  BaseTBFragmentAct implements View.OnCl
 			dismissProgressDialog();
 			if (Utils.isOK(t)) {
 				YIXINUtils.openYixin(mActivity);
-				mHandler.sendEmptyMessageDelayed(P2P_TALL, 800);
+				mHandler.sendMessageDelayed(mHandler.obtainMessage(pendingYixinWhat, pendingYixinBundle), 800);
 			} else {
 				if (t != null && !StringUtils.isEmpty2(t.responseDesc)) {
 					AlertUtils.showToast(mActivity, t.responseDesc);
@@ -682,6 +688,14 @@ public class ChooseNjyActivity2  extends  BaseTBFragmentAct implements View.OnCl
 				}
 			}
 		}
+	}
+
+	private Bundle buildYixinBundle(String otherPhone) {
+		Bundle bundle = new Bundle();
+		bundle.putString("MinePhone", getUserInfo().getChannelAccount());
+		bundle.putString("OtherPhone", otherPhone);
+		bundle.putString("Token", getUserInfo().getToken());// 易信sdk需要的token
+		return bundle;
 	}
 
 	/**
