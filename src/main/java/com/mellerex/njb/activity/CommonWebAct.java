@@ -416,13 +416,15 @@ public class CommonWebAct extends BaseActivity implements View.OnClickListener {
 	 * 监听系统的回退按钮
 	 */
 	public boolean onKeyDown(int keyCoder, KeyEvent event) {
-		 // Back first walks the WebView's history; when there is none, or for any other key, the
-		 // activity backs out, and every key event is consumed.
+		 // Back first walks the WebView's history; when there is none the activity backs out,
+		 // and any other key goes to the default handling.
 		 if((webview_content.canGoBack()) && keyCoder == KeyEvent.KEYCODE_BACK){  
              // 返回键退回  
              webview_content.goBack();  
-        } else {
+        } else if (keyCoder == KeyEvent.KEYCODE_BACK) {
         	onBackPressed();
+        } else {
+        	return super.onKeyDown(keyCoder, event);
         }
 		return true;
 	}
