@@ -117,9 +117,13 @@ public class ExpertSkillOrProfessionAct extends BaseTBFragmentAct implements Vie
 			// For "skill" the bundle is sent with no selections and no checkedType.
 			if (type.equals("profession")) { // 专家专业
 				// adapter is assigned only after a successful load, so confirming before data
-				// arrives throws.
+				// arrives does nothing.
+				if (adapter == null) {
+					break;
+				}
 				isSelected = adapter.getIsSelected();
 				Iterator<Map.Entry<Integer, Boolean>> it = isSelected.entrySet().iterator();
+				checkedProfessionList.clear();
 
 				// Map iteration order is not list order, so the selected professions may come out
 				// in any order.
@@ -129,8 +133,8 @@ public class ExpertSkillOrProfessionAct extends BaseTBFragmentAct implements Vie
 					boolean value = (Boolean) entry.getValue();
 					if (value) { // 被选中的专业
 						professionVo = professionList.get(key);
-						// checkedProfessionList is a field and is never cleared, so pressing
-						// confirm twice adds the same professions again.
+						// checkedProfessionList is a field and is cleared before each pass, so
+						// pressing confirm twice does not add the same professions again.
 						checkedProfessionList.add(professionVo);
 					}
 				}
