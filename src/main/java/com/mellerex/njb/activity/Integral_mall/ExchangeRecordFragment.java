@@ -41,8 +41,8 @@ public class ExchangeRecordFragment extends BaseFrament implements OnClickListen
 	private ExchangeRecordList listModel;
 	private int pageSize=10;
 	/**
-	 * Static, so the page index is shared by every instance and survives recreation of the
-	 * fragment. It is reset to 0 only by refresh or retry.
+	 * Static, so the page index is shared by every instance. It is reset to 0 by the initial
+	 * load, refresh or retry.
 	 */
 	private static int pageno=0;
 	private ExchangeRecordTask exchangeRecordTask;
@@ -92,6 +92,7 @@ public class ExchangeRecordFragment extends BaseFrament implements OnClickListen
 		adapter = new JDExchangeRecordAdapter(mActivity, listData);
 		listView.setAdapter(adapter);
 		// Loads even when no user is stored; the request then goes out without userId.
+		setPageNo(0);
 		loadData(1);
 	}
 
@@ -108,8 +109,8 @@ public class ExchangeRecordFragment extends BaseFrament implements OnClickListen
 		}
 		exchangeRecordReq = new ExchangeRecordReq();
 		exchangeRecordReq.initBaseParams(mActivity);
-		// Checks only userInfo for null. A null user id would still reach Integer.valueOf.
-		if(userInfo!=null) {
+		// Sends userId only when a user and its id are stored.
+		if(userInfo!=null && userInfo.getUserId()!=null) {
 			exchangeRecordReq.userId = Integer.valueOf(userInfo.getUserId());
 		}
 		exchangeRecordReq.pageNo=getPageNo();
