@@ -51,8 +51,9 @@ public class HonorFragment extends BaseFrament {
 	private String strTitle = "";
 
 	/**
-	 * The no-arg constructor leaves mActivity null and sets no arguments. onCreateView then
-	 * expects arguments and uses mActivity for the adapter and the cache.
+	 * The no-arg constructor (used when the system recreates the fragment) leaves mActivity null
+	 * and sets no arguments; onCreateView reads the restored arguments and takes mActivity from
+	 * getActivity() while it is null.
 	 */
 	public HonorFragment() {
 	}
@@ -79,6 +80,9 @@ public class HonorFragment extends BaseFrament {
 		position = param.getInt("position");//0:周荣誉  1：全部荣誉
 		type = param.getString("strType");
 		strTitle = param.getString("strTitle");
+		if (mActivity == null) {
+			mActivity = getActivity();
+		}
 		findViews(pView);
 		setListener();
 		// The cache is read and shown first, and the network result then replaces it. setListener
@@ -235,6 +239,12 @@ public class HonorFragment extends BaseFrament {
 	private IXListViewListener iXListViewListener = new IXListViewListener() {
 		@Override
 		public void onRefresh() {
+			// A pull while a load is running is ended and dropped, so pageNo is not reset under
+			// the running request.
+			if (isLock) {
+				listView.stopRefresh();
+				return;
+			}
 			// Load-more is turned off until the first page proves another full page may exist.
 			pageNo = 0;
 			listView.setPullLoadEnable(false);
