@@ -151,10 +151,12 @@ public class IntegralMallAct extends BaseTBFragmentAct implements View.OnClickLi
 			Uri uri = Uri.parse(url);
 			if (uri != null && "sms".equalsIgnoreCase(uri.getScheme())) {
 				PhoneUtils.sendSMS(mActivity, uri);
+				return true;
 			} else if (uri!= null && "tel".equalsIgnoreCase(uri.getScheme())) {
 				PhoneUtils.dialPhone(mActivity, uri);
+				return true;
 			}
-			return true;
+			return false;
 		}
 
 		@Override
@@ -178,6 +180,7 @@ public class IntegralMallAct extends BaseTBFragmentAct implements View.OnClickLi
 			webViewHome.setVisibility(View.GONE);
 			framelayout.removeAllViews();
 			framelayout.addView(view);
+			framelayout.setVisibility(View.VISIBLE);
 			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 			setFullScreen();
 
@@ -220,6 +223,7 @@ public class IntegralMallAct extends BaseTBFragmentAct implements View.OnClickLi
 		int orientation = getRequestedOrientation();
 		if (keyCode == KeyEvent.KEYCODE_BACK
 				&& orientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
+			DefaultWebChromeClient.onHideCustomView();
 			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_USER);
 			quitFullScreen();
 			framelayout.setVisibility(View.GONE);
@@ -431,6 +435,8 @@ public class IntegralMallAct extends BaseTBFragmentAct implements View.OnClickLi
 		case R.id.tv_title:
 			if(userInfo !=null && userInfo.getUserId()!=null){
 				setavailableBeans(userInfo.getUserId());
+			} else {
+				finish();
 			}
 			break;
 		case R.id.id_bt_right:
