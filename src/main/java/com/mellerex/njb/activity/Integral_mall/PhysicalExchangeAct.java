@@ -135,8 +135,12 @@ public class PhysicalExchangeAct extends BaseTBFragmentAct implements View.OnCli
 		}
 		usInfoModel = StorageFactory.getInstance().getSharedPreference(mActivity).getDao("userinfo", UserInfoModel.class);
 		if(usInfoModel != null){
-			// parseInt throws NumberFormatException if the stored id is null or not numeric.
-			userId = Integer.parseInt(usInfoModel.getUserId());
+			// parseInt throws NumberFormatException if the stored id is null or not numeric; userId then stays 0.
+			try {
+				userId = Integer.parseInt(usInfoModel.getUserId());
+			} catch (NumberFormatException e) {
+				userId = 0;
+			}
 		}
 	}
 	
