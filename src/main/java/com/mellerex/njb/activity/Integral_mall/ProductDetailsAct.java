@@ -303,6 +303,8 @@ public class ProductDetailsAct extends BaseTBFragmentAct implements View.OnClick
 		int nOrientation = getRequestedOrientation();
 		if (keyCode == KeyEvent.KEYCODE_BACK && nOrientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
 			// 横屏全屏时，按返回键退出全屏
+			DefaultWebChromeClient.onHideCustomView();
+			framelayout.removeAllViews();
 			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_USER);
 
 			quitFullScreen();
