@@ -33,7 +33,7 @@ public class JDExchangeRecord extends BaseActivity implements View.OnClickListen
 	private ExchangeRecordList listModel;
 	private boolean isRefresh = false;
 	/** 当前页码，从0开始 **/
-	private static int pageNo = 0;
+	private int pageNo = 0;
 	/** 每页的记录数目 **/
 	private int pageSize = 20;
 	private UserInfoModel userInfo;
