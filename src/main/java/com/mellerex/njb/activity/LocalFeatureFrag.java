@@ -246,6 +246,7 @@ public class LocalFeatureFrag extends BaseFrament implements View.OnClickListene
 							mHandler.sendEmptyMessageDelayed(1001, 800);
 						}
 						else {
+							yiXinTeam = MyApplication.getInstance().chengdeYiXinGroupId;
 							getYiXinReqId(1);
 						}
 
