@@ -131,8 +131,10 @@ public class MineExpertMsgAct extends BaseTBFragmentAct implements
 			areaName = b.getString("areaName");
 			Log.e("MineExpertMsgAct", "服务区域==" + proName + "-" + cityName + "-"
 					+ areaName + "checkedType" + checkedType);
-			checkedProfessionList = (ArrayList<ProfessionVo>) b
-					.getSerializable("checkedProfessionList");
+			if (b.containsKey("checkedProfessionList")) {
+				checkedProfessionList = (ArrayList<ProfessionVo>) b
+						.getSerializable("checkedProfessionList");
+			}
 			// checkedType says which picker sent the extras: 1 means professions and 2 means
 			// service area.
 			if (checkedType == 1) {// 专家专业
