@@ -338,9 +338,9 @@ public class MineFarmerDetailAct extends BaseTBFragmentAct implements View.OnCli
             req.farmerDetail.dryLand = StringUtils.stringToDouble(et_ht.getText().toString().trim());
         }
         // Only an exact match of the shown text with a typeName sets soil; if nothing is chosen or
-        // no entry matches, soil stays unset. typeLists is assumed non-null whenever soilTypeList
-        // is.
-        if (soilTypeList != null && soilTypeList.typeLists.size() > 0) {
+        // no entry matches, soil stays unset. No cached soil list, or one whose typeLists is null,
+        // also leaves soil unset, as in init.
+        if (soilTypeList != null && soilTypeList.typeLists != null && soilTypeList.typeLists.size() > 0) {
             for (int i = 0; i < soilTypeList.typeLists.size(); i++) {
                 if (tv_turang_type.getText().equals(soilTypeList.typeLists.get(i).typeName)) {
                     req.farmerDetail.soil = StringUtils.parseInt(soilTypeList.typeLists.get(i).typeId);
