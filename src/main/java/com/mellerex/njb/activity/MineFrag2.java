@@ -393,10 +393,9 @@ public class MineFrag2 extends BaseFrament implements View.OnClickListener {
             ll_systemInfo.setVisibility(View.GONE);
         }
 		
-		// userInfo.getUserType() is dereferenced without a null check. A stored user with no type
-		// would throw NullPointerException here, after the row visibility above has already been
-		// set.
-		if(userInfo != null && userInfo.getUserType().equalsIgnoreCase("FreeFarmer")) {
+		// The user type is compared case-insensitively. A stored user with no type does not
+		// match.
+		if(userInfo != null && "FreeFarmer".equalsIgnoreCase(userInfo.getUserType())) {
 		}
         // init runs on every onResume, so setData refires all the count requests each time the
         // fragment comes back into view.
