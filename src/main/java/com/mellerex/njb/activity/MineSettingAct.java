@@ -256,13 +256,12 @@ public class MineSettingAct extends BaseActivity implements	View.OnClickListener
 		}
 		//测量缓存
 		new Thread(cacheSizeRunnable).start();
-		// These unconditional VISIBLE calls run after the FreeFarmer check above, so the
-		// integral-rule row ends up shown for every user type; moving the check after this block
-		// is what would actually hide it.
+		// These VISIBLE calls run after the FreeFarmer check above, so the integral-rule row
+		// repeats that check here to stay hidden for FreeFarmer users.
 		id_rlay_modifypwd.setVisibility(View.VISIBLE);
 		v_rlay_modifypwd.setVisibility(View.VISIBLE);
-		ll_integral_rule.setVisibility(View.VISIBLE);
-		v_integral_rule.setVisibility(View.VISIBLE);
+		ll_integral_rule.setVisibility(userInfo != null && "FreeFarmer".equals(userInfo.getUserType()) ? View.GONE : View.VISIBLE);
+		v_integral_rule.setVisibility(userInfo != null && "FreeFarmer".equals(userInfo.getUserType()) ? View.GONE : View.VISIBLE);
 		id_rlay_mywenxian.setVisibility(View.VISIBLE);
 		v_rlay_mywenxian.setVisibility(View.VISIBLE);
 		ll_operation.setVisibility(View.VISIBLE);
