@@ -235,8 +235,9 @@ public class MineSupplyRemindFrag extends BaseFrament implements View.OnClickLis
 			if(Utils.isOK(result)){
 				if(1 == optType){
 					dataList.clear();
-					dataList.addAll(result.resultList);
-				}else if(2 == optType){
+					if(result.resultList != null)
+						dataList.addAll(result.resultList);
+				}else if(2 == optType && result.resultList != null){
 					dataList.addAll(result.resultList);
 				}
 				if(result.resultList != null && result.resultList.size() > 0){
@@ -321,7 +322,13 @@ public class MineSupplyRemindFrag extends BaseFrament implements View.OnClickLis
 				break;
 			}
 			// getUserInfo returns null when the stored user is missing or not OK.
-			model.userId = getUserInfo().getUserId();
+			UserInfoModel user = getUserInfo();
+			if(null == user){
+				listView.stopLoadMore();
+				listView.stopRefresh();
+				return;
+			}
+			model.userId = user.getUserId();
 			model.businessType="supplydemand";
 			model.operationType = "collect";
 			model.pageNo = pageNo;
