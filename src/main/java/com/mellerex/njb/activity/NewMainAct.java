@@ -478,7 +478,9 @@ public class NewMainAct extends BaseFragmentActivity implements View.OnClickList
 				intent.setClass(mActivity, RemindListAct.class);
 				break;
 			}
-			startActivity(intent);
+			if (intent.getComponent() != null) {
+				startActivity(intent);
+			}
 		}
 	}
 
@@ -905,17 +907,17 @@ public class NewMainAct extends BaseFragmentActivity implements View.OnClickList
 				// Any "℃" is removed before one is added, so "25℃" and "25" both show as "25℃".
 				nowTemp = weather.cnObserve.temperature.replace("℃", "") + "℃";
 			}
-			// Unlike the temperature check, these checks assume cnObserve is not null.
-			if (weather != null && !StringUtils.isEmpty(weather.cnObserve.weather)) {
+			// Like the temperature check, these checks also require cnObserve to be present.
+			if (weather != null && weather.cnObserve != null && !StringUtils.isEmpty(weather.cnObserve.weather)) {
 				weather1 = weather.cnObserve.weather;
 			}
 			// The day or night icon is chosen by WeatherForcastView.isDay(). If the matching icon
 			// name is empty, the URL is built from "".
 			if (WeatherForcastView.isDay() && weather != null
-					&& !StringUtils.isEmpty(weather.cnObserve.iconName1)) {
+					&& weather.cnObserve != null && !StringUtils.isEmpty(weather.cnObserve.iconName1)) {
 				imgUrl = weather.cnObserve.iconName1;
 			} else if (!WeatherForcastView.isDay() && weather != null
-					&& !StringUtils.isEmpty(weather.cnObserve.iconName2)) {
+					&& weather.cnObserve != null && !StringUtils.isEmpty(weather.cnObserve.iconName2)) {
 				imgUrl = weather.cnObserve.iconName2;
 			}
 			ImageLoader.getInstance().displayImage(Future3DayWeatherAct3.getWeatherPicUrl(imgUrl),iv_weather);
