@@ -207,7 +207,7 @@ public class NongYeBuFrag extends BaseFrament implements View.OnClickListener {
 				if (StringUtils.isEmpty(item.websiteUrl)) {
 					AlertUtils.showToast(mActivity, "网址参数不正确，请联系管理人员修改。");
 				}else {
-					if (item.websiteUrl.contains("?")) {
+					if (item.websiteUrl.contains("?") && userInfo != null) {
 						url = item.websiteUrl+"&token="+userInfo.getToken();
 					}else {
 						url = item.websiteUrl;
@@ -361,6 +361,9 @@ public class NongYeBuFrag extends BaseFrament implements View.OnClickListener {
 
 	        @Override
 	        public void onPostExecute(ToDoInfoModel t) {
+	        	if (homeMenuAdapter != null && dataList != null) {
+	        		listMenu = dataList.featureList;
+	        	}
 	        	if(listMenu!=null && listMenu.size()>0){
 	        		for(FeatureModel model:listMenu){
 						if ("1000".equalsIgnoreCase(""+model.menuId)) {
