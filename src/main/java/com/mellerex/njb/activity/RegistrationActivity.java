@@ -536,4 +536,12 @@ public class RegistrationActivity extends BaseTBFragmentAct {
         super.onPause();
         MobclickAgent.onPause(this);
     }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
+    }
 }
