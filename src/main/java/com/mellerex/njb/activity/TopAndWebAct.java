@@ -156,6 +156,7 @@ public class TopAndWebAct  extends BaseTBFragmentAct implements View.OnClickList
 		public void onShowCustomView(View view, CustomViewCallback callback) {
 			customViewCallback = callback;  
 			webViewHome.setVisibility(View.GONE);
+			framelayout.setVisibility(View.VISIBLE);
 			framelayout.removeAllViews();
 			framelayout.addView(view);
 			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
@@ -215,6 +216,7 @@ public class TopAndWebAct  extends BaseTBFragmentAct implements View.OnClickList
 		boolean flag = true;
 		int getRequestedOrientation = getRequestedOrientation();
 		if (keyCode == KeyEvent.KEYCODE_BACK && getRequestedOrientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
+			DefaultWebChromeClient.onHideCustomView();
 			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_USER);
 			quitFullScreen();
 			framelayout.setVisibility(View.GONE);
@@ -223,6 +225,7 @@ public class TopAndWebAct  extends BaseTBFragmentAct implements View.OnClickList
 		}else if (keyCode == KeyEvent.KEYCODE_BACK && webViewHome != null && webViewHome.canGoBack() && ActivityInfo.SCREEN_ORIENTATION_USER == getRequestedOrientation) {
 			webViewHome.goBack();
 			quitFullScreen();
+			return flag;
 		}
 		if (keyCode == KeyEvent.KEYCODE_BACK && webViewHome.canGoBack()) {
 			webViewHome.goBack();
@@ -334,7 +337,7 @@ public class TopAndWebAct  extends BaseTBFragmentAct implements View.OnClickList
 				mActivity.startActivity(intent);
 				break;
 			case 10003://附带token
-		        String toUrlWithToken = Config.ACTIVITY_WEATHER_URL.replace("web", "wap")+targerUrl.substring(targerUrl.indexOf("/")+1, targerUrl.length())+"&token="+userInfo.getToken();
+		        String toUrlWithToken = Config.ACTIVITY_WEATHER_URL.replace("web", "wap")+targerUrl.substring(targerUrl.indexOf("/")+1, targerUrl.length())+"&token="+(userInfo != null ? userInfo.getToken() : "");
 		        Intent webIntent = new Intent(mActivity, TopAndWebAct.class);
 		        webIntent.putExtra("title", title);
 		        webIntent.putExtra("url", toUrlWithToken);
