@@ -999,13 +999,13 @@ public class YouKeNewMainAct extends BaseFragmentActivity implements View.OnClic
 				nowTemp = weather.cnObserve.temperature.replace("℃", "") + "℃";// 天气温度
 			}
 			// 天气
-			if (weather != null && !StringUtils.isEmpty(weather.cnObserve.weather)) {
+			if (weather != null && weather.cnObserve != null && !StringUtils.isEmpty(weather.cnObserve.weather)) {
 				weather1 = weather.cnObserve.weather;
 			}
 			// 天气图片
-			if (WeatherForcastView.isDay() && weather != null && !StringUtils.isEmpty(weather.cnObserve.iconName1)) {
+			if (WeatherForcastView.isDay() && weather != null && weather.cnObserve != null && !StringUtils.isEmpty(weather.cnObserve.iconName1)) {
 				imgUrl = weather.cnObserve.iconName1;
-			} else if (!WeatherForcastView.isDay() && weather != null && !StringUtils.isEmpty(weather.cnObserve.iconName2)) {
+			} else if (!WeatherForcastView.isDay() && weather != null && weather.cnObserve != null && !StringUtils.isEmpty(weather.cnObserve.iconName2)) {
 				imgUrl = weather.cnObserve.iconName2;
 			}
 			ImageLoader.getInstance().displayImage(Future3DayWeatherAct3.getWeatherPicUrl(imgUrl), iv_weather);
