@@ -365,10 +365,14 @@ public class AgricMsgReleaseAct extends BaseActivity implements View.OnClickList
 				File file = new File(path);
 				try {
 					FileInputStream input = new FileInputStream(file);
-					// The buffer is 20 bytes longer than the file, so each upload carries trailing
-					// zero bytes; a single read may also fill less than the file.
-					final byte[] pictureContent = new byte[(int) file.length() + 20];
-					input.read(pictureContent);
+					// The buffer matches the file length and is read until full or end of stream.
+					final byte[] pictureContent = new byte[(int) file.length()];
+					int offset = 0;
+					int count;
+					while (offset < pictureContent.length
+							&& (count = input.read(pictureContent, offset, pictureContent.length - offset)) > 0) {
+						offset += count;
+					}
 					mItem.pictureContent = pictureContent;
 					input.close();
 				} catch (Exception e) {
