@@ -944,6 +944,10 @@ public class AlbumsAdapter2 extends BaseAdapter implements View.OnClickListener,
 			// then happens at once. The player is released and nulled so the next tap creates a
 			// fresh one.
 			case STOP_PLAY:
+                // A stop message from a clip that has since been replaced or stopped is ignored.
+                if (msg.obj != null && msg.obj != mPlayer) {
+                    break;
+                }
                 if (lastIv != null) {
                     lastIv.setImageResource(R.drawable.chatto_voice_playing);
                 }
@@ -1064,7 +1068,13 @@ public class AlbumsAdapter2 extends BaseAdapter implements View.OnClickListener,
                 return;
             }
 
-            if (lastIv != null && loadAnimation != null) {
+            // The current row, group and index are stored in the adapter fields curItemPos,
+            // curInnerItemPos and kidPosition. This lets the next tap tell a repeat from a new
+            // selection; it is decided before the playing clip is stopped below, so a tap on the
+            // clip that is playing only stops it.
+            boolean repeat = itemPos == curItemPos && innerItemPos == curInnerItemPos && mKidPosition == kidPosition
+                    && animationDrawable != null && animationDrawable.isRunning();
+            if (lastIv != null) {
                 if (animationDrawable != null && animationDrawable.isRunning()) {
                     animationDrawable.stop();
                     animationDrawable = null;
@@ -1078,10 +1088,7 @@ public class AlbumsAdapter2 extends BaseAdapter implements View.OnClickListener,
             if (lastIv != null) {
                 lastIv.setImageResource(R.drawable.chatto_voice_playing);
             }
-            // The current row, group and index are stored in the adapter fields curItemPos,
-            // curInnerItemPos and kidPosition. This lets the next tap tell a repeat from a new
-            // selection.
-            if (itemPos != curItemPos || innerItemPos != curInnerItemPos || mKidPosition != kidPosition || animationDrawable == null || animationDrawable != null && !animationDrawable.isRunning()) {
+            if (!repeat) {
 
                 curItemPos = itemPos;
                 curInnerItemPos = innerItemPos;
@@ -1100,20 +1107,23 @@ public class AlbumsAdapter2 extends BaseAdapter implements View.OnClickListener,
                 // The comment is looked up again from the current list by row, group and index.
                 // The click therefore always uses the item's latest comments.
                 final Comment comment = AlbumsPersonalDetails2.get2sCommentFrom1s(albumItem.commentLists)[curInnerItemPos][kidPosition];
+                mHandler.removeMessages(STOP_PLAY);
+                final MediaPlayer player = new MediaPlayer();
+                mPlayer = player;
                 new Thread(new Runnable() {
                     public void run() {
                         long recordTime = 0;//播放时长
-                        mPlayer = new MediaPlayer();
                         try {
-                            mPlayer.setDataSource(comment.fileUrl);
-                            mPlayer.prepare();
-                            mPlayer.start();
-                            recordTime = mPlayer.getDuration();
+                            player.setDataSource(comment.fileUrl);
+                            player.prepare();
+                            player.start();
+                            recordTime = player.getDuration();
                         } catch (Exception e) {
                             Log.e("", "播放失败");
                         }
                         Message msg = Message.obtain();
                         msg.what = STOP_PLAY;
+                        msg.obj = player;
                         mHandler.sendMessageDelayed(msg, recordTime);
                     }
                 }).start();
@@ -1337,9 +1347,9 @@ public class AlbumsAdapter2 extends BaseAdapter implements View.OnClickListener,
                 int position = (Integer) view.getTag(R.id.tv_comment_item_content);
                 final AlbumItem item = this.list.get(position);
                 final Comment comment = (Comment) view.getTag();
-                // userInfo must be non-null here, and the comment's creator and realName must be
-                // non-null, or the comparison throws.
-                if (StringUtils.parseInt(userInfo.getUserId()) == item.ownerId || (comment.creator.equals(userInfo.getAccount())) && comment.realName.equals(userInfo.getUserName())) {
+                // userInfo and the comment's creator must be non-null here, or the comparison
+                // throws.
+                if (StringUtils.parseInt(userInfo.getUserId()) == item.ownerId || (comment.creator.equals(userInfo.getAccount())) && TextUtils.equals(comment.realName, userInfo.getUserName())) {
                 	CommonAlertDialog alertDialog = new CommonAlertDialog(mActivity);
                 	alertDialog.setOnMenuClickListener(new CommonAlertDialog.onMenuClickListener() {
                 		
