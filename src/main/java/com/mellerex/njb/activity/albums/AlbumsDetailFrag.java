@@ -136,8 +136,8 @@ public class AlbumsDetailFrag extends BaseFrament implements View.OnClickListene
                         iv_picture3.setScaleType(ImageView.ScaleType.CENTER);
                         iv_picture3.setImageUrlAndSaveLocal(item.pictureUrlLists.get(2), true, ImageView.ScaleType.CENTER_CROP);
 
-                        // INVISIBLE keeps the fourth slot sized. iv_picture4 still has a click
-                        // listener, and a tap on it would call get(3) on a three-element list.
+                        // INVISIBLE keeps the fourth slot sized. Its click handler checks the
+                        // list size, so a tap on it never reads a fourth address.
                         iv_picture4.setVisibility(View.INVISIBLE);
                         break;
                     default:
@@ -196,9 +196,9 @@ public class AlbumsDetailFrag extends BaseFrament implements View.OnClickListene
                 }
                 break;
             case R.id.iv_picture1:
-                // This reads item and index 0 with no null or size check. It relies on only the
-                // visible picture views being tappable for the current list size.
-                if (StringUtils.isEmpty(item.pictureUrlLists.get(0))) {
+                // A missing item, a missing list or a list too short for this slot is treated
+                // like an empty picture address.
+                if (null == item || null == item.pictureUrlLists || item.pictureUrlLists.size() < 1 || StringUtils.isEmpty(item.pictureUrlLists.get(0))) {
                     Toast.show(getActivity(), "图片地址获取失败！", 0);
                 } else {
                     intent.putExtra("check_file_path", item.pictureUrlLists.get(0));
@@ -209,7 +209,7 @@ public class AlbumsDetailFrag extends BaseFrament implements View.OnClickListene
                 }
                 break;
             case R.id.iv_picture2:
-                if (StringUtils.isEmpty(item.pictureUrlLists.get(1))) {
+                if (null == item || null == item.pictureUrlLists || item.pictureUrlLists.size() < 2 || StringUtils.isEmpty(item.pictureUrlLists.get(1))) {
                     Toast.show(getActivity(), "图片地址获取失败！", 0);
                 } else {
                     intent.putExtra("check_file_path", item.pictureUrlLists.get(1));
@@ -218,7 +218,7 @@ public class AlbumsDetailFrag extends BaseFrament implements View.OnClickListene
                 }
                 break;
             case R.id.iv_picture3:
-                if (StringUtils.isEmpty(item.pictureUrlLists.get(2))) {
+                if (null == item || null == item.pictureUrlLists || item.pictureUrlLists.size() < 3 || StringUtils.isEmpty(item.pictureUrlLists.get(2))) {
                     Toast.show(getActivity(), "图片地址获取失败！", 0);
                 } else {
                     intent.putExtra("check_file_path", item.pictureUrlLists.get(2));
@@ -227,7 +227,7 @@ public class AlbumsDetailFrag extends BaseFrament implements View.OnClickListene
                 }
                 break;
             case R.id.iv_picture4:
-                if (StringUtils.isEmpty(item.pictureUrlLists.get(3))) {
+                if (null == item || null == item.pictureUrlLists || item.pictureUrlLists.size() < 4 || StringUtils.isEmpty(item.pictureUrlLists.get(3))) {
                     Toast.show(getActivity(), "图片地址获取失败！", 0);
                 } else {
                     intent.putExtra("check_file_path", item.pictureUrlLists.get(3));
