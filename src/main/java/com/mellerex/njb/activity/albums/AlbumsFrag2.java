@@ -88,6 +88,7 @@ public class AlbumsFrag2 extends BaseFrament implements View.OnClickListener,
 	private ImageView iv_folder1;// 区域选择的展开标记
 	private ImageView iv_folder2;// 相册选择的展开标记
 	private boolean isLock = false;
+	private int reqSeq = 0;
 
 	private AlwaysMarqueeTextView tv_where; // 区域
 	private TextView tv_whichAlbums;// 相册选择
@@ -520,11 +521,13 @@ public class AlbumsFrag2 extends BaseFrament implements View.OnClickListener,
 			return;
 		}
 		// Only one list request runs at a time; isLock is released at the end of onPostExecute.
-		// While it is set, refresh, load-more and filter changes are ignored.
+		// While it is set, refresh and load-more are ignored; a filter change discards the
+		// pending reply and starts a new request.
 		if (isLock) {
 			return;
 		}
 		isLock = true;
+		final int seq = reqSeq;
 
 		AlbumsReqAlbumForOpen req = new AlbumsReqAlbumForOpen();
 		req.initBaseParams(activity);
@@ -558,6 +561,9 @@ public class AlbumsFrag2 extends BaseFrament implements View.OnClickListener,
 
 			@Override
 			public void onPostExecute(AlbumsForOpenResp res) {
+				if (seq != reqSeq) {
+					return;
+				}
 
 				if (getActivity() == null || getActivity().isFinishing()) {
 					if ((AlbumsAct) activity != null) {
@@ -1014,6 +1020,8 @@ public class AlbumsFrag2 extends BaseFrament implements View.OnClickListener,
 					}
 					loctionid = sbBuffer.toString().trim();
 					page = 0;
+					reqSeq++;
+					isLock = false;
 					xlv_albums.setPullLoadEnable(false);
 
 					// An empty selection falls back to the user's province and the all-regions
@@ -1100,6 +1108,8 @@ public class AlbumsFrag2 extends BaseFrament implements View.OnClickListener,
 				page = 0;
 				xlv_albums.setPullLoadEnable(false);
 				mposition = position;
+				reqSeq++;
+				isLock = false;
 
 				whichAlbums = position + "";
 				whichAlbumsData = arr[position];
