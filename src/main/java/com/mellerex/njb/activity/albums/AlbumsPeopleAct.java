@@ -407,6 +407,7 @@ public class AlbumsPeopleAct extends BaseTBFragmentAct
 						if (pageNo == 0) {
 							mylList.clear();
 							pList.clear();
+							pAdapter.notifyDataSetChanged();
 						}
 						if (res != null && res.albumItemLists != null&& res.albumItemLists.size() > 0) {
 							changeViewStatus(true);
@@ -471,16 +472,17 @@ public class AlbumsPeopleAct extends BaseTBFragmentAct
 			// Non-short-circuit OR: both sides are evaluated, which is harmless here. A group is
 			// closed either when the day changes or at the last element.
 			if (isRGB | (i == alList.size() - 1)) {// 判断是否是中间的集 或 第后一个元素
-				if(i==alList.size() - 1){// 最后一个元素 
+				if(!isRGB){// 最后一个元素 
 				}else{
 					if(mylAlbumItem2.size()>1){
 						// The item at i belongs to the next day, so it is taken back out of this
 						// group; the size check keeps a group from ever being emptied.
 						mylAlbumItem2.remove(alList.get(i));// 去除之前手动添加的元素
+						count--;
 					}
 				}
 				// The first group takes its cover, title and position from index 0, while later
-				// groups use fristNo+1 and position i.
+				// groups use fristNo and position i.
 				if(frist){
 					frist = false;
 					PhotoModel model = new PhotoModel();
@@ -501,16 +503,15 @@ public class AlbumsPeopleAct extends BaseTBFragmentAct
 						PhotoModel model = new PhotoModel();
 						model.setCount(count);
 						model.setCreateDay(str);
-						// After the first group, fristNo is the last index of the previous group,
-						// so fristNo+1 is the first item of this group. If an index fails, the
-						// exception is swallowed and that group is dropped.
-						if(alList.get(fristNo+1).pictureUrlLists.size()>0 && alList.get(fristNo+1).pictureUrlLists.get(0)!=null){
-							model.setPictureUrl( alList.get(fristNo+1).pictureUrlLists.get(0)); 
+						// After the first group, fristNo is the first item of this group. If an
+						// index fails, the exception is swallowed and that group is dropped.
+						if(alList.get(fristNo).pictureUrlLists.size()>0 && alList.get(fristNo).pictureUrlLists.get(0)!=null){
+							model.setPictureUrl( alList.get(fristNo).pictureUrlLists.get(0)); 
 						}
 						model.setPosition(i);
 						model.albumItems.addAll(mylAlbumItem2);
-						model.setRemark(alList.get(fristNo+1).remark);
-						model.setTitle(alList.get(fristNo+1).title);
+						model.setRemark(alList.get(fristNo).remark);
+						model.setTitle(alList.get(fristNo).title);
 						modlList.add(model);
 						fristNo = i;
 					} catch (Exception e) {
@@ -519,10 +520,23 @@ public class AlbumsPeopleAct extends BaseTBFragmentAct
 				mylAlbumItem2.clear();
 				mylAlbumItem2.add(alList.get(i));// 重新添加集合的第一个元素
 				str = alList.get(i).createDay;
-				// count restarts at 0 even though item i was just re-added, so every group after
-				// the first reports one fewer than its real item count. For example, days A,A,B,B
-				// give counts 2 and 1, and the final single item of a new day gives count 0.
-				count=0;
+				// count restarts at 1 because item i was just re-added as the first item of the
+				// next group.
+				count=1;
+				// A last item of a new day forms its own group.
+				if (isRGB && i == alList.size() - 1) {
+					PhotoModel model = new PhotoModel();
+					model.setCount(count);
+					model.setCreateDay(str);
+					if(alList.get(i).pictureUrlLists.size()>0 && alList.get(i).pictureUrlLists.get(0)!=null){
+						model.setPictureUrl( alList.get(i).pictureUrlLists.get(0));
+					}
+					model.setPosition(i);
+					model.albumItems.addAll(mylAlbumItem2);
+					model.setRemark(alList.get(i).remark);
+					model.setTitle(alList.get(i).title);
+					modlList.add(model);
+				}
 			}
 		}
 		return modlList;
