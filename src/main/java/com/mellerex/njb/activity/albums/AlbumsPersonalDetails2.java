@@ -12,6 +12,7 @@ import android.text.Html;
 import android.text.Spannable;
 import android.text.Spanned;
 import android.text.TextPaint;
+import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
 import android.util.Log;
@@ -885,20 +886,20 @@ public class AlbumsPersonalDetails2 extends BaseTBFragmentAct implements
 						// lookup runs only for replies.
 						if (StringUtils.isEmpty(comment.patentId)) {
 							// 不是回复
-							spa = Html.fromHtml(String.format(str, commentMan,
-									comment.content != null? comment.content.trim() : ""));
+							spa = Html.fromHtml(String.format(str, TextUtils.htmlEncode(String.valueOf(commentMan)),
+									TextUtils.htmlEncode(comment.content != null? comment.content.trim() : "")));
 							tv_comment_item_content.setText(spa);
 						} else {
 							spa = Html
 									.fromHtml(String
 											.format(str,
-													"  "
+													TextUtils.htmlEncode("  "
 															+ commentMan
 															+ " 回复 "
 															+ getRealnameFromCommentId(
 																	item,
-																	comment.patentId),
-													comment.content != null? comment.content.trim() : ""));
+																	comment.patentId)),
+													TextUtils.htmlEncode(comment.content != null? comment.content.trim() : "")));
 							tv_comment_item_content.setText(spa);
 						}
 						tv_comment_item_name.setTag(comment);
@@ -1579,6 +1580,11 @@ public class AlbumsPersonalDetails2 extends BaseTBFragmentAct implements
 				// isLock lets only one share run at a time; every branch, including the
 				// not-installed case, clears it when done.
 				if (isLock) {
+					return;
+				}
+				if (item == null || item.thumbnailUrlLists == null
+						|| item.thumbnailUrlLists.isEmpty()) {
+					Toast.show(mActivity, "图片地址获取失败！", 0);
 					return;
 				}
 				isLock = true;
