@@ -213,6 +213,7 @@ public class AlbumsPersonalFrag extends BaseFrament implements
 								if (getActivity() != null
 										&& !getActivity().isFinishing()) {
 									isLock = false;
+									dismissProgressDialog();
 									if (res != null) {
 										if (Utils.isOK(res)) {
 											if (res.albumLists != null
@@ -390,17 +391,18 @@ public class AlbumsPersonalFrag extends BaseFrament implements
 			if ((!alList.get(fristNo).createDay.equals(alList.get(i).createDay))|
 				 i==alList.size()-1
 				) {
-				if(i!=alList.size()-1)
+				if(!alList.get(fristNo).createDay.equals(alList.get(i).createDay))
 				{
 					if(mylAlbumItem.size()>1){
 						// The item whose day differs belongs to the next group, so it is taken out
 						// here and added back at the start of mylAlbumItem after the group is
 						// emitted. A single-item buffer is kept whole.
 						mylAlbumItem.remove(alList.get(i));
+						count--;
 					}
 				}
 				// The first group takes its cover, title and remark from fristNo, which is 0.
-				// Later groups use fristNo+1, because fristNo then points at the last item of the
+				// Later groups use fristNo, which then points at the item carried over from the
 				// group before.
 				if (frist) {
 					frist = false;
@@ -422,21 +424,21 @@ public class AlbumsPersonalFrag extends BaseFrament implements
 					modlList.add(model);
 					fristNo = i;
 				} else {
-					 // If fristNo+1 runs past the end, the exception is swallowed and that group
-					 // is dropped without a trace.
+					 // Any exception here is swallowed and that group is dropped without a
+					 // trace.
 					 try {
 					PhotoModel model = new PhotoModel();
 					model.setCount(count);
 					model.setCreateDay(day);
-					if (alList.get(fristNo+1).pictureUrlLists.size() > 0
-							&& alList.get(fristNo+1).pictureUrlLists.get(0) != null) {
-						model.setPictureUrl(alList.get(fristNo+1).pictureUrlLists
+					if (alList.get(fristNo).pictureUrlLists.size() > 0
+							&& alList.get(fristNo).pictureUrlLists.get(0) != null) {
+						model.setPictureUrl(alList.get(fristNo).pictureUrlLists
 								.get(0));
 					}
 					model.setPosition(i);
 					model.albumItems.addAll(mylAlbumItem);
-					model.setRemark(alList.get(fristNo+1).remark);
-					model.setTitle(alList.get(fristNo+1).title);
+					model.setRemark(alList.get(fristNo).remark);
+					model.setTitle(alList.get(fristNo).title);
 					modlList.add(model);
 					fristNo = i;
 					 } catch (Exception e) {
@@ -450,11 +452,28 @@ public class AlbumsPersonalFrag extends BaseFrament implements
 				mylAlbumItem.add(alList.get(i));
 
 				day = alList.get(i).createDay;
-				// count starts again at 0 even though the carried-over item is already in the
-				// buffer, so each later group's count is one short of the items it holds.
-				count = 0;
+				// count starts again at 1 because the carried-over item is already in the
+				// buffer.
+				count = 1;
 			}
 
+		}
+
+		if (alList.size() > 1 && !alList.get(alList.size() - 1).createDay
+				.equals(alList.get(alList.size() - 2).createDay)) {
+			PhotoModel model = new PhotoModel();
+			model.setCount(count);
+			model.setCreateDay(day);
+			if (alList.get(fristNo).pictureUrlLists.size() > 0
+					&& alList.get(fristNo).pictureUrlLists.get(0) != null) {
+				model.setPictureUrl(alList.get(fristNo).pictureUrlLists
+						.get(0));
+			}
+			model.setPosition(fristNo);
+			model.albumItems.addAll(mylAlbumItem);
+			model.setRemark(alList.get(fristNo).remark);
+			model.setTitle(alList.get(fristNo).title);
+			modlList.add(model);
 		}
 
 		return modlList;
@@ -489,6 +508,9 @@ public class AlbumsPersonalFrag extends BaseFrament implements
 
 				@Override
 				public void run() {
+					if (getActivity() == null) {
+						return;
+					}
 					pageNo=0;
 					reqList();
 		
