@@ -273,6 +273,7 @@ public class AlbumsShareAct extends BaseTBFragmentAct implements View.OnClickLis
 		if(getActivityReset()) { 
 			ImageScanner.reScan();
 			setActivityReset(false);
+			StorageFactory.getInstance().getSharedPreference(mActivity).saveBoolean("is_activity_reset", false);
 		} else{
 			// 101 and 102 open a picker right away with up to 4 pictures, 103 opens nothing, and
 			// any other value is ignored.
@@ -504,8 +505,11 @@ public class AlbumsShareAct extends BaseTBFragmentAct implements View.OnClickLis
 				dialog.dismiss();
 				int id = radio_group.getCheckedRadioButtonId();
 				// Each radio button's id is 100 plus its index in the album list, so subtracting
-				// 100 recovers the album; with no button checked the id is -1 and the index
-				// becomes -101.
+				// 100 recovers the album; with no button checked the id is -1 and the current
+				// album is kept.
+				if (id < 100) {
+					return;
+				}
 				Album album = albumList.getList().get(id - 100);
 				albumId = album.albumId;
 				albumName = album.albumName;
