@@ -107,6 +107,9 @@ public class ArgKnowledgeActivity extends BaseActivity implements View.OnClickLi
 	 * holds fewer than 10 items; otherwise the cached items are shown.
 	 */
 	private void refreshTab(int queryType) {
+		if (adapter == null) {
+			return;
+		}
 		listView.setPullRefreshEnable(true);
 		listView.updateHeader();
 		
@@ -448,7 +451,10 @@ public class ArgKnowledgeActivity extends BaseActivity implements View.OnClickLi
 			
 			// 更新UI数据
 			if(2 == queryType){
-				removeItemById(items, model.getItemId());
+				if (model.getIsFavorite() == 0)
+				{
+					removeItemById(items, model.getItemId());
+				}
 			}else{
 				items.clear();
 				items.addAll(allModel.getItemLists());
@@ -551,6 +557,7 @@ public class ArgKnowledgeActivity extends BaseActivity implements View.OnClickLi
 		{
 			// Pull-to-refresh sends request type 1 with an empty search name. Load-more sends type
 			// 2 with the current input.
+			pageIndex = 0;
 			requestList(1, "", pageIndex);
 		}
 
