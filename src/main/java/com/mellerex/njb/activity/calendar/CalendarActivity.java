@@ -507,7 +507,7 @@ public class CalendarActivity extends BaseTBFragmentAct implements
 		Cursor cursor = CalendarState.scheduleStore.queryEvent(eventId);
 		int columnIndex = cursor.getColumnIndex("remind_time");
 		String remindTime = "";
-		if (-1 != columnIndex && cursor.moveToNext()) {
+		if (-1 != columnIndex && cursor.moveToNext() && !cursor.isNull(columnIndex)) {
 			remindTime = cursor.getString(columnIndex);
 		}
 		String startDate = item.startDate;
