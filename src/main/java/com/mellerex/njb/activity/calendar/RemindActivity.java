@@ -30,10 +30,12 @@ public class RemindActivity extends BaseActivity {
 		vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
 		mediaPlayer = new MediaPlayer();
 		// A ringtone failure is only logged; the dialog and vibration still go ahead.
+		boolean prepared = false;
 		try {
 			mediaPlayer.setDataSource(this, RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE));
 			mediaPlayer.setLooping(true);
 			mediaPlayer.prepare();
+			prepared = true;
 		} catch (IllegalArgumentException e) {
 			e.printStackTrace();
 		} catch (SecurityException e) {
@@ -42,6 +44,10 @@ public class RemindActivity extends BaseActivity {
 			e.printStackTrace();
 		} catch (Exception e) {
 			e.printStackTrace();
+		}
+		if (!prepared) {
+			mediaPlayer.release();
+			mediaPlayer = null;
 		}
 
 		Intent intent = getIntent();
@@ -100,7 +106,8 @@ public class RemindActivity extends BaseActivity {
 		alertDialog.getWindow().setAttributes(p);
 
 		vibrator.vibrate(vibrateDuration);
-		mediaPlayer.start();
+		if (mediaPlayer != null)
+			mediaPlayer.start();
 
 		// Marks the schedule reminded so it is not raised again.
 		new ScheduleDbHelper(this).markReminded(scheduleID);
