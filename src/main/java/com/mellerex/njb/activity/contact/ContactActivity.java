@@ -73,6 +73,8 @@ public class ContactActivity extends BaseActivity implements View.OnClickListene
 	
 	private YiXinLoginTask loginTask = null;
 	
+	private String pendingOtherAccount = null;
+	
 	@Override
 	protected void onCreate(Bundle arg0) {
 		
@@ -314,6 +316,7 @@ public class ContactActivity extends BaseActivity implements View.OnClickListene
 					// chat then opens from loginCallback.
 					if(StringUtils.isEmpty(StringUtils.valueOf(MyApplication.getInstance().yiXinToken))){
 						
+						pendingOtherAccount = otherAccount;
 						loginYiXin(1);
 					}else{
 						
@@ -361,8 +364,7 @@ public class ContactActivity extends BaseActivity implements View.OnClickListene
 					
 				} else {
 					
-					// A null bundle comes from the empty message sent after login, so that path
-					// shows the failure toast instead of opening a chat.
+					// A null bundle shows the failure toast instead of opening a chat.
 					ToastUtil.show(context, getString(R.string.yixin_toast_loginFail));
 				}
 			}
@@ -414,9 +416,13 @@ public class ContactActivity extends BaseActivity implements View.OnClickListene
 			if(ResponseUtil.isSuccess(model)){
 				// 易信登陆成功
 				ImUtil.startYiXin(context);
-				// An empty message carries no bundle, so handleMessage shows the failure toast
-				// instead of opening a chat.
-				handler.sendEmptyMessageDelayed(yixinMessageWhat, 800L);
+				// The message carries the chat parameters, so handleMessage opens the chat.
+				Bundle bundle = new Bundle();
+				bundle.putString("MinePhone", getUserInfo().getChannelAccount());
+				bundle.putString("OtherPhone", pendingOtherAccount);
+				bundle.putString("Token", getUserInfo().getToken());
+				Message msg = handler.obtainMessage(yixinMessageWhat, bundle);
+				handler.sendMessageDelayed(msg, 800L);
 				
 			} else {
 				
