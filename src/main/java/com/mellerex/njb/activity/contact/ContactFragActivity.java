@@ -71,6 +71,8 @@ public class ContactFragActivity extends BaseFragmentActivity implements View.On
 
     YiXinLoginTask yiXinLoginTask = null;
 
+    private String pendingOtherAccount = null; // 对方账号, kept while the IM login runs
+
     public NewsViewpageAdapter pagerAdapter = null; // ViewPager adapter
 
     ListContactModel contactList = null;
@@ -245,6 +247,7 @@ public class ContactFragActivity extends BaseFragmentActivity implements View.On
                                             yiXinLoginTask.cancelTask();
                                         }
                                         if (getUserInfo() != null) {
+                                            pendingOtherAccount = channelAccount;
                                             YiXinRequest request = new YiXinRequest();
                                             request.setUserId(getUserInfo()
                                                     .getUserId());
@@ -279,9 +282,8 @@ public class ContactFragActivity extends BaseFragmentActivity implements View.On
     Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            // Both paths reach this handler with what 1001. The direct path carries a Bundle of
-            // accounts. yiXinCallback sends an empty message with a null obj, which shows the
-            // login-account toast instead of opening a chat.
+            // Both paths reach this handler with what 1001, each carrying a Bundle of accounts.
+            // A message with a null obj shows the login-account toast instead of opening a chat.
             if (loginMessageWhat == msg.what) {
                 Bundle bundle = (Bundle) msg.obj;
                 if (bundle != null) {
@@ -310,7 +312,14 @@ public class ContactFragActivity extends BaseFragmentActivity implements View.On
                 ImUtil.init(context);
                 // The literal 1001 must stay equal to loginMessageWhat, or handleMessage ignores
                 // this message.
-                handler.sendEmptyMessageDelayed(1001,
+                Bundle bundle = null;
+                if (getUserInfo() != null && !StringUtils.isEmpty(pendingOtherAccount)) {
+                    bundle = new Bundle();
+                    bundle.putString("MinePhone", getUserInfo().getChannelAccount());
+                    bundle.putString("OtherPhone", pendingOtherAccount);
+                    bundle.putString("Token", getUserInfo().getToken());
+                }
+                handler.sendMessageDelayed(handler.obtainMessage(1001, bundle),
                         800L);
             } else {
                 // responseDesc is read here without a null check. A null result would fail on this
