@@ -928,6 +928,7 @@ public class AskQuizAct extends AudioActivity2 implements View.OnClickListener {
 					
 					// The drawable set just above is used as an AnimationDrawable, so that
 					// resource must stay an animation list.
+					mHandler.removeMessages(STOP_PLAY);
 					animationDrawable = (AnimationDrawable) imageViewList[position].getDrawable();
 					animationDrawable.start();
 					lastIv = imageViewList[position];
@@ -1012,7 +1013,7 @@ public class AskQuizAct extends AudioActivity2 implements View.OnClickListener {
 					
 					Intent intent = new Intent();
 					intent.setClass(mActivity, AlbumsSelPictureActivity.class);
-					intent.putExtra("sel_sum_size", position);//需要显示的图片在集合中的位置
+					intent.putExtra("sel_sum_size", selList.indexOf(req.contentLists.get(position).picName));//需要显示的图片在集合中的位置
 					intent.putExtra("sel_list", selList);//需要显示的图片的集合的路径集合
 					intent.putExtra("album_yuantu", original);
 					mActivity.startActivityForResult(intent, 109);
