@@ -101,6 +101,9 @@ public class ExpertAskFrag extends BaseFrament implements View.OnClickListener {
     private boolean isLock = false;
 
 
+    public ExpertAskFrag() {
+    }
+
     public ExpertAskFrag(BaseTBFragmentAct act) {
         mActivity = act;
     }
@@ -116,6 +119,9 @@ public class ExpertAskFrag extends BaseFrament implements View.OnClickListener {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (mActivity == null) {
+            mActivity = (BaseTBFragmentAct) getActivity();
+        }
         View view = LayoutInflater.from(mActivity).inflate(R.layout.tech_ask_farg_view, container, false);
         findView(view);
         setListener();
@@ -350,10 +356,10 @@ public class ExpertAskFrag extends BaseFrament implements View.OnClickListener {
                                 myAskSelectAdapter.clearList();
                                 for (int i = 0; i < dataList.size(); i++) {
                                     // Removes the logged-in user from the expert list so a user
-                                    // cannot pick themselves. userInfoModel must be non-null and
-                                    // its user id numeric here. Removing while counting up skips
-                                    // the element that shifts into index i.
-                                    if (dataList.get(i).id == Integer.valueOf(userInfoModel.getUserId())) {
+                                    // cannot pick themselves; skipped when userInfoModel is null,
+                                    // otherwise its user id must be numeric. Removing while counting
+                                    // up skips the element that shifts into index i.
+                                    if (userInfoModel != null && dataList.get(i).id == Integer.valueOf(userInfoModel.getUserId())) {
                                         dataList.remove(dataList.get(i));
                                     }
                                 }
