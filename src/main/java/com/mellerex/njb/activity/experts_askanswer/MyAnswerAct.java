@@ -61,6 +61,7 @@ public class MyAnswerAct extends BaseTBFragmentAct implements View.OnClickListen
 	
 	
     private boolean isLock = false;
+    private int requestSerial = 0;
     private List<ExpertsAskAnswerMole> dataList = new ArrayList<ExpertsAskAnswerMole>();
     
     
@@ -378,11 +379,13 @@ public class MyAnswerAct extends BaseTBFragmentAct implements View.OnClickListen
 			return;
 		}
 	
-		// isLock lets only one page request run at a time. A call made while one is running is
-		// dropped rather than queued, and the lock is released only in onPostExecute.
-		if (isLock)
+		// isLock lets only one load-more request run at a time. A later page call made while one
+		// is running is dropped rather than queued, and the lock is released only in
+		// onPostExecute. A page 1 request always runs, and replies to older requests are ignored.
+		if (isLock && page != 1)
 			return;
 		isLock = true;
+		final int serial = ++requestSerial;
 		MyAskListReq request = new MyAskListReq();
 		request.initBaseParams(mActivity);
 		request.pageNo = page;
@@ -403,6 +406,9 @@ public class MyAnswerAct extends BaseTBFragmentAct implements View.OnClickListen
 
 			@Override
 			public void onPostExecute(ExpertsAskAnswerResult t) {
+				if (serial != requestSerial) {
+					return;
+				}
 				if (Utils.isOK(t)) {
 					// pageNo advances on every successful reply, even an empty one, so the next
 					// load-more asks for the following page.
@@ -434,9 +440,9 @@ public class MyAnswerAct extends BaseTBFragmentAct implements View.OnClickListen
 
 					// Load-more stays enabled only when a full page of 10 came back and the next
 					// page is within totalPage. For example, with totalPage 3 and page 1 just
-					// loaded, pageNo is now 2 and 3 <= 3, so it is enabled.
+					// loaded, pageNo is now 2 and 2 <= 3, so it is enabled.
 					if (t.questions.size() == 10) {
-						if (pageNo + 1 <= t.totalPage) {
+						if (pageNo <= t.totalPage) {
 							listView.setPullLoadEnable(true);
 
 						} else {
