@@ -84,6 +84,10 @@ public class TechAskFrag extends BaseFrament implements View.OnClickListener{
 	 * Maps a level number (cityType, starting at 1) to the location list shown at that level.
 	 */
 	private HashMap<Integer, PriceLocationList> hashMap = new HashMap<Integer, PriceLocationList>();
+	/**
+	 * Maps a level number to the index of the entry chosen at that level.
+	 */
+	private HashMap<Integer, Integer> posMap = new HashMap<Integer, Integer>();
 	private List<AnswerModle> dataList = new ArrayList<AnswerModle>();
 	private String type = "Technician";
 	/**
@@ -176,8 +180,8 @@ public class TechAskFrag extends BaseFrament implements View.OnClickListener{
 		hashMap.put(cityType, daList);
 		selectAreaAdapter = new SelectAreaAdapter(mActivity, daList);
 		areaListView.setAdapter(selectAreaAdapter);
-		// userInfoModel is read here without the null check used above.
-		locationId = userInfoModel.getLocationId();
+		// locationId starts at the id of the level-1 entry.
+		locationId = fristLaLocation.id;
 		areaNoDataView.setVisibility(View.GONE);
 		areaListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
@@ -250,6 +254,7 @@ public class TechAskFrag extends BaseFrament implements View.OnClickListener{
 				// Pull-to-refresh starts again from page 1 with an empty list and empty search
 				// text. Load-more stays off until a full page comes back.
 				setPageNo(1);
+				sechName = "";
 				dataList.clear();
 				myAskSelectAdapter.clearList();
 				userListView.setPullLoadEnable(false);
@@ -260,7 +265,7 @@ public class TechAskFrag extends BaseFrament implements View.OnClickListener{
 			public void onLoadMore() {
 				// pageNo was already moved forward when the last full page arrived, so this
 				// fetches the next page.
-				reqData(locationId, type, qusetionId, catalogId, getPageNo(), "");
+				reqData(locationId, type, qusetionId, catalogId, getPageNo(), sechName);
 			}
 		});
 		userListView.setPullLoadEnable(false);
@@ -272,6 +277,7 @@ public class TechAskFrag extends BaseFrament implements View.OnClickListener{
 		switch (v.getId()) {
 		case R.id.id_nodata:
 			setPageNo(1);
+			sechName = "";
 			dataList.clear();
 			myAskSelectAdapter.clearList();
 			reqData(locationId, type, qusetionId, catalogId, getPageNo(), "");
@@ -286,9 +292,10 @@ public class TechAskFrag extends BaseFrament implements View.OnClickListener{
 					daList = hashMap.get(cityType);
 					selectAreaAdapter.setData(daList);
 					if (cityType - 1 >= 1) {// 返回时,头部文字显示
-						tv_back.setText(hashMap.get(cityType - 1).locationVos.get(0).name);
-						// On going back, locationId becomes the first entry of the level above.
-						locationId = hashMap.get(cityType - 1).locationVos.get(0).id;
+						int chosen = posMap.get(cityType - 1);
+						tv_back.setText(hashMap.get(cityType - 1).locationVos.get(chosen).name);
+						// On going back, locationId becomes the entry chosen at the level above.
+						locationId = hashMap.get(cityType - 1).locationVos.get(chosen).id;
 					}
 					if (cityType == 1) {// 等于1时,不显示'返回上级'
 						tv_back.setVisibility(View.GONE);
@@ -320,6 +327,7 @@ public class TechAskFrag extends BaseFrament implements View.OnClickListener{
 				if(cityType >= 1){
 					cityType++;
 					hashMap.put(cityType, daList);
+					posMap.put(cityType - 1, pos);
 					PriceLocationList.Location location = new PriceLocationList.Location();
 					location.name = "直属农技员";
 					location.levelType = 5;
