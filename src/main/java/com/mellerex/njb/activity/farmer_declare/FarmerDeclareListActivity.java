@@ -311,6 +311,7 @@ public class FarmerDeclareListActivity extends BaseTBFragmentAct implements View
 				listView.stopLoadMore();
 				paseListDataToView(listData);
 			} else {
+				listView.stopLoadMore();
 				Toast.makeText(mActivity, msg, Toast.LENGTH_SHORT).show();
 			}
 			listView.invalidate();
