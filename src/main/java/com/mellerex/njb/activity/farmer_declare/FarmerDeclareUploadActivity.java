@@ -544,14 +544,15 @@ public class FarmerDeclareUploadActivity extends AudioActivity implements View.O
     private void addLogText(int position) {
         String content;
         // Text typed into the first text view takes priority and is written back into the item.
-        // Otherwise the stored description fills et_content.
+        // Otherwise the text box's current text is written back into the item.
         if (tv_firstview_text != null) {
             content = tv_firstview_text.getText().toString().trim().trim();
             // An existing content string is only written into et_content when it is non-empty, so
             // an empty item does not clear what the user typed.
             uploadLogItem.contentLists.get(position).description = content;
         } else {
-            content = uploadLogItem.contentLists.get(position).description;
+            content = et_content.getText().toString().trim();
+            uploadLogItem.contentLists.get(position).description = content;
         }
         if (!TextUtils.isEmpty(content)) {
             et_content.setText(content);
@@ -646,6 +647,7 @@ public class FarmerDeclareUploadActivity extends AudioActivity implements View.O
                             lastIv.setImageResource(R.drawable.chatto_voice_playing);
                             animationDrawable.stop();
                             animationDrawable = null;
+                            mHandler.removeMessages(STOP_PLAY);
                             if (mPlayer != null) {
                                 mPlayer.release();
                                 mPlayer = null;
@@ -1118,6 +1120,7 @@ public class FarmerDeclareUploadActivity extends AudioActivity implements View.O
     // 获得要下发的所有的农户ID
     private void getFocusFarmerIds() {
         // This collects the IDs of the farmers marked selected in the picker's list.
+        focusFramerIds.clear();
         for (int i = 0; i < farmersList.userLists.size(); i++) {
             if (farmersList.userLists.get(i).isSelcted) {
                 focusFramerIds.add(farmersList.userLists.get(i).userId);
