@@ -80,9 +80,11 @@ public class FocusedFarmersView extends LinearLayout implements
 		llBack = findViewById(R.id.llBack);
 		llBack.setOnClickListener(this);
 
-		// The summary is cleared whenever the view opens. onDetachedFromWindow puts back the
+		// The placeholder is cleared when the view opens. onDetachedFromWindow puts back the
 		// placeholder if nothing gets selected.
-		this.activity.tv_down_farmers.setText("");
+		if ("点击选择".equals(this.activity.tv_down_farmers.getText().toString())) {
+			this.activity.tv_down_farmers.setText("");
+		}
 
 		lv_farmers = (XListView) mainView.findViewById(R.id.lv_markets);
 		lv_farmers.setDivider(null);
