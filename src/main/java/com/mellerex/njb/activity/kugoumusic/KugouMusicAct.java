@@ -39,12 +39,14 @@ public class KugouMusicAct extends BaseActivity implements View.OnClickListener 
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Back steps through the page history first; only when none is left, or for any other key,
-        // does it fall to onBackPressed. Returning true consumes every key press.
+        // Back steps through the page history first; only when none is left does it fall to
+        // onBackPressed. Returning true consumes the back key; other keys get default handling.
         if(webView.canGoBack() && KeyEvent.KEYCODE_BACK == keyCode){
             webView.goBack();
-        }else {
+        }else if (KeyEvent.KEYCODE_BACK == keyCode) {
             onBackPressed();
+        }else {
+            return super.onKeyDown(keyCode, event);
         }
         return true;
     }
