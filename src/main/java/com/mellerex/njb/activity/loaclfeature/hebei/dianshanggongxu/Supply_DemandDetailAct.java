@@ -44,6 +44,7 @@ public class Supply_DemandDetailAct extends BaseTBFragmentAct implements View.On
 	private ArrayList<String>						audioUrls		= new ArrayList<String>();
 	private MediaPlayer								mPlayer;
 	private boolean									playerIsUse;
+	private int										playToken;
 	private LinearLayout							ll_noContent;						//内容为空时显示的布局
 	private LinearLayout							ll_detail;							//有数据时显示该布局
 	/**
@@ -297,6 +298,7 @@ public class Supply_DemandDetailAct extends BaseTBFragmentAct implements View.On
 			iv_audio2.setImageResource(R.drawable.chatto_voice_playing);
 			animationDrawable.stop();
 			animationDrawable = null;
+			mHandler.removeMessages(STOP_PLAY);
 			if (mPlayer != null) {
 				mPlayer.release();
 				mPlayer = null;
@@ -316,23 +318,45 @@ public class Supply_DemandDetailAct extends BaseTBFragmentAct implements View.On
 		// prepare() on a network source blocks, so it runs off the main thread. The stop message
 		// is delayed by the clip's duration so the icon animation ends with the clip. If any step
 		// throws, recordTime stays 0 and the stop message fires at once, resetting the icons.
+		final int token = ++playToken;
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
-				long recordTime = 0;
-				mPlayer = new MediaPlayer();
+				final MediaPlayer player = new MediaPlayer();
+				boolean prepared = false;
 				try {
-					mPlayer.setDataSource(audioUrls.get(position));
-					mPlayer.prepare();
-					mPlayer.start();
-					recordTime = mPlayer.getDuration();
+					player.setDataSource(audioUrls.get(position));
+					player.prepare();
+					prepared = true;
 				} catch (Exception e) {
 
 				}
-				Message msg = Message.obtain();
-				msg.what = STOP_PLAY;
-				msg.arg1 = position;
-				mHandler.sendMessageDelayed(msg, recordTime);
+				final boolean ready = prepared;
+				mHandler.post(new Runnable() {
+					@Override
+					public void run() {
+						long recordTime = 0;
+						if (token != playToken) {
+							player.release();
+							return;
+						}
+						if (ready) {
+							mPlayer = player;
+							try {
+								player.start();
+								recordTime = player.getDuration();
+							} catch (Exception e) {
+
+							}
+						} else {
+							player.release();
+						}
+						Message msg = Message.obtain();
+						msg.what = STOP_PLAY;
+						msg.arg1 = position;
+						mHandler.sendMessageDelayed(msg, recordTime);
+					}
+				});
 			}
 		}).start();
 	}
@@ -358,6 +382,7 @@ public class Supply_DemandDetailAct extends BaseTBFragmentAct implements View.On
 																		mPlayer = null;
 																	}
 																	playerIsUse = false;
+																	playToken++;
 																	iv_audio1.setImageResource(R.drawable.chatto_voice_playing);
 																	iv_audio2.setImageResource(R.drawable.chatto_voice_playing);
 																	break;
