@@ -159,7 +159,9 @@ public class Supply_DemandMyListFrag extends BaseFrament implements View.OnClick
 		if(supplyDemandRes != null && supplyDemandRes.supplyDemandLists != null 
 				&& supplyDemandRes.supplyDemandLists.size() > 0){
 			changeViewStatus(true);
-			mAdapter = new MySupplyDemandAdapter(mActivity, supplyDemandRes.supplyDemandLists);
+			if(mAdapter == null){
+				mAdapter = new MySupplyDemandAdapter(mActivity, supplyDemandRes.supplyDemandLists);
+			}
 			listView.setAdapter(mAdapter);
 			if(supplyDemandRes.supplyDemandLists.size() < 10){
 				listView.setPullLoadEnable(false);
