@@ -903,8 +903,10 @@ public class Supply_DemandSubmitFrag extends AudioFragment
 					et_contectPhone.setText("");
 					et_content.setText("");
 					uploadLogItem.contentLists.clear();
+					resetLog();
 					
 					isNeed=false;
+					ib_supply_demand.setBackgroundResource(R.drawable.supply_demand_supply);
 					curSoundCount=0;
 					selList.clear();
 					
