@@ -33,7 +33,7 @@ import java.util.List;
  * the detail screen gets the whole loaded list.
  */
 public class NewsListFrag extends BaseFrament implements View.OnClickListener{
-	private static Activity mActivity;
+	private Activity mActivity;
 	
 	private ProgressBar mProgressBar;
 	
@@ -45,9 +45,9 @@ public class NewsListFrag extends BaseFrament implements View.OnClickListener{
 	private JiangSuNewsListTask mTask;
 	private JiangSuNewsCatalogList.NewsCatalog type;
 	/**
-	 * Static, so every instance uses the period of the most recent create call.
+	 * Period passed to create, kept in the arguments so it survives a restore.
 	 */
-	private static int periodId;
+	private int periodId;
 	
 	private List<JiangSuNewsList.News> newsList = new ArrayList<JiangSuNewsList.News>();
 	
@@ -55,11 +55,11 @@ public class NewsListFrag extends BaseFrament implements View.OnClickListener{
 	private boolean isRefresh = false;
 	
 	public static NewsListFrag create(Activity act, JiangSuNewsCatalogList.NewsCatalog type, int myperiodId){
-		mActivity = act;
-		periodId = myperiodId;
 		NewsListFrag f = new NewsListFrag();
+		f.mActivity = act;
 		Bundle b = new Bundle();
 		b.putSerializable("type", type);
+		b.putInt("periodId", myperiodId);
 		f.setArguments(b);
 		return f;
 	}
@@ -78,11 +78,15 @@ public class NewsListFrag extends BaseFrament implements View.OnClickListener{
 		listView.setPullRefreshEnable(true);
 		listView.setPullLoadEnable(true);
 		
+		if(mAdapter != null){
+			listView.setAdapter(mAdapter);
+		}
 		ll_noContent.setOnClickListener(this);
 		
 		// Page 0 is loaded as a refresh on each view creation, so a rebuilt view starts over
 		// rather than appending.
 		type = (JiangSuNewsCatalogList.NewsCatalog)getArguments().getSerializable("type");
+		periodId = getArguments().getInt("periodId");
 		page = 0;
 		isRefresh = true;
 		listView.setShowHeaderView();
