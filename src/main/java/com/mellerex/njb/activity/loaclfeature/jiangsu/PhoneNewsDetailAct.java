@@ -102,7 +102,7 @@ public class PhoneNewsDetailAct extends BaseActivity implements View.OnClickList
 		newsList = (List<JiangSuNewsList.News>) getIntent().getSerializableExtra("list");
 		// A toast appears only when there is no single article but there is a list; if both are
 		// missing, the screen keeps its default title.
-		if (newsModel == null && newsList.size() > 0)
+		if (newsModel == null && newsList != null && newsList.size() > 0)
 		{
 			AlertUtils.showToast(mActivity, "抱歉，没有找到内容");
 		}
