@@ -253,10 +253,14 @@ public class JXNewsListFrag extends BaseFrament{
 					listView.setVisibility(View.INVISIBLE);
 					nodataView.setVisibility(View.VISIBLE);	
 				}
-			} else if (newsListModel == null || !Utils.isOK(newsListModel)) {
+			} else {
+				// A failed reply always closes the dialog; the rows already loaded stay on screen,
+				// and the no-data view is shown only when there are none.
 				dismissProgressDialog();
-				listView.setVisibility(View.INVISIBLE);
-				nodataView.setVisibility(View.VISIBLE);	
+				if (listData.size() <= 0) {
+					listView.setVisibility(View.INVISIBLE);
+					nodataView.setVisibility(View.VISIBLE);
+				}
 			}
 
 			listView.stopLoadMore();
@@ -297,11 +301,7 @@ public class JXNewsListFrag extends BaseFrament{
 
 		@Override
 		public void onPostExecute(BaseResult result) {
-			if (Utils.isOK(result)) {
-				// A successful read mark only resets the page counter. It does not reload the
-				// list, so the next load starts from page 0.
-				pageNo = 0;
-			} 
+			// A successful read mark leaves the page counter and the list as they are.
 			dismissProgressDialog();
 		}
 	};
