@@ -432,25 +432,27 @@ public class Supply_DemandDetailAct extends BaseTBFragmentAct implements
 			animationDrawable.start();
 		}
 
+		final MediaPlayer player = new MediaPlayer();
+		mPlayer = player;
 		// prepare() on a remote URL blocks, so it runs off the main thread.
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
 				long recordTime = 0l;
-				mPlayer = new MediaPlayer();
 				try {
 					// On any failure recordTime stays 0 and the stop message is sent at once,
 					// resetting the icons.
-					mPlayer.setDataSource(audioUrls.get(position));
-					mPlayer.prepare();
-					mPlayer.start();
-					recordTime = mPlayer.getDuration();
+					player.setDataSource(audioUrls.get(position));
+					player.prepare();
+					player.start();
+					recordTime = player.getDuration();
 				} catch (Exception e) {
 				}
 
 				Message msg = Message.obtain();
 				msg.what = STOP_PLAY;
 				msg.arg1 = position;
+				msg.obj = player;
 				// The stop message is delayed by the clip length in milliseconds, for example 5000
 				// for a five-second clip.
 				mHandler.sendMessageDelayed(msg, recordTime);
@@ -467,6 +469,10 @@ public class Supply_DemandDetailAct extends BaseTBFragmentAct implements
 			switch (msg.what) {
 
 			case STOP_PLAY:
+				// A stop message from a clip that has since been replaced is ignored.
+				if (msg.obj != null && msg.obj != mPlayer) {
+					break;
+				}
 				if (animationDrawable != null && animationDrawable.isRunning()) {
 					animationDrawable.stop();
 					animationDrawable = null;
