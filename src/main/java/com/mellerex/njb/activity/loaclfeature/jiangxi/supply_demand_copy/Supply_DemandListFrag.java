@@ -19,10 +19,10 @@ import com.mellerex.njb.view.XListView.XListView;
  * 供需主页
  */
 public class Supply_DemandListFrag extends BaseFrament implements View.OnClickListener {
+	private Activity mActivity;
 	/**
 	 * These static fields are shared across every instance of this fragment.
 	 */
-	private static Activity mActivity;
 	private static AllSupplyDemandAdapter mAdapter;
 	private static LinearLayout ll_noContent, ll_list;
 	private static AllSupplyDemandRes supplyDemandRes;
@@ -45,12 +45,11 @@ public class Supply_DemandListFrag extends BaseFrament implements View.OnClickLi
 	private TextView tv_select = null;
 
 	/**
-	 * Keeps the activity in a static field shared by all instances; the last call to create
-	 * decides which activity they use.
+	 * Keeps the activity in a field of the newly created instance.
 	 */
 	public static Supply_DemandListFrag create(Activity act) {
-		mActivity = act;
 		Supply_DemandListFrag f = new Supply_DemandListFrag();
+		f.mActivity = act;
 		return f;
 	}
 
