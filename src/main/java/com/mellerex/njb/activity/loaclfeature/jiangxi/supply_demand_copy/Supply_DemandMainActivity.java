@@ -322,7 +322,15 @@ public class Supply_DemandMainActivity extends BaseTBFragmentAct implements View
 		// non-null bundle.
 		SupplyDemandSubmitReq log = (SupplyDemandSubmitReq) savedInstanceState.getSerializable("log_item");
 		if (log != null) {
-			((Supply_DemandSubmitFragment) mPagerAdapter.myFrag[2]).resetLog();
+			// The draft goes back into the submit form's shared request. After a recreation the
+			// pager shows the submit fragment the fragment manager restored, not myFrag[2], which
+			// has no views; so the photo row is rebuilt on whichever instance has its view.
+			Supply_DemandSubmitFragment.uploadLogItem = log;
+			for (Fragment f : getSupportFragmentManager().getFragments()) {
+				if (f instanceof Supply_DemandSubmitFragment && f.getView() != null) {
+					((Supply_DemandSubmitFragment) f).resetLog();
+				}
+			}
 		}
 	}
 
@@ -331,6 +339,7 @@ public class Supply_DemandMainActivity extends BaseTBFragmentAct implements View
 		Log.v("", "dbg:onSaveInstanceState:" + hashCode());
 		Supply_DemandSubmitFragment fragment = (Supply_DemandSubmitFragment) mPagerAdapter.myFrag[2];
 		SupplyDemandSubmitReq item = Supply_DemandSubmitFragment.uploadLogItem;
+		outState.putSerializable("log_item", item);
 		// The flag is also written to shared preferences so it outlives the activity when it is
 		// recreated.
 		isActivityReset = true;
