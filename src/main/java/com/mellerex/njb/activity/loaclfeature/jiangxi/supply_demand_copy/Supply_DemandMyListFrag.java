@@ -126,6 +126,7 @@ public class Supply_DemandMyListFrag extends BaseFrament implements View.OnClick
 	            if(mTask != null){
 	            	mTask.cancel(true);
 	            	mTask = null;
+	            	flag = true;
                 }
 				if (!NetIOUtils.isNetworkAvailable(mActivity)) {
 					listView.stopRefresh();
@@ -150,6 +151,7 @@ public class Supply_DemandMyListFrag extends BaseFrament implements View.OnClick
 					if(mTask != null){
 		            	mTask.cancel(true);
 		            	mTask = null;
+		            	flag = true;
 	                }
 					loadMySupplyDemand();
 				}
@@ -163,13 +165,15 @@ public class Supply_DemandMyListFrag extends BaseFrament implements View.OnClick
 	@Override
 	public void onResume() {
 		super.onResume();
-		// With no cached rows, reload from page 0; otherwise rebuild the adapter from the static
-		// cached result so the list survives view recreation.
+		// With no cached rows, reload from page 0; otherwise reattach the static adapter holding
+		// every loaded page so the list survives view recreation.
 		if(supplyDemandRes == null || supplyDemandRes.supplyDemandLists == null || supplyDemandRes.supplyDemandLists.size() <= 0){
 			resetData();
 		}else{
 			changeViewStatus(true);
-			mAdapter = new MySupplyDemandAdapter(mActivity, supplyDemandRes.supplyDemandLists);
+			if (mAdapter == null) {
+				mAdapter = new MySupplyDemandAdapter(mActivity, supplyDemandRes.supplyDemandLists);
+			}
 			mAdapter.setIsMe(true);
 			listView.setAdapter(mAdapter);
 			// Fewer than 10 rows means the last page was reached, matching pageSize 10 in the
