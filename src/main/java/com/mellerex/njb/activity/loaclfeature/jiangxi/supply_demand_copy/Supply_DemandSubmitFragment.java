@@ -608,7 +608,7 @@ public class Supply_DemandSubmitFragment extends AudioFragment implements
 			android.widget.Toast.makeText(mActivity, "请输入手机", android.widget.Toast.LENGTH_SHORT).show();
 			tv_telphone.requestFocus();
 		} else if (tv_telphone.getText().toString().trim().length() != 11
-				&& !Utils.isPhoneNum(mActivity, tv_telphone.getText().toString().trim())) {
+				|| !Utils.isPhoneNum(mActivity, tv_telphone.getText().toString().trim())) {
 			android.widget.Toast.makeText(mActivity, "手机号码输入不正确", android.widget.Toast.LENGTH_SHORT).show();
 			tv_telphone.requestFocus();
 		} else {
@@ -836,8 +836,9 @@ public class Supply_DemandSubmitFragment extends AudioFragment implements
 		telephone.setText("");
 		startTime.setText("");
 		uploadLogItem.contentLists.clear();
-		// isNeed goes back to supply, but the toggle button's background is not changed here.
+		// isNeed goes back to supply, and the toggle button's background is reset to match.
 		isNeed = false;
+		ib_supply_demand.setBackgroundResource(R.drawable.supply_demand_supply);
 		// curSoundCount belongs to AudioFragment and is reset together with the attachments.
 		curSoundCount = 0;
 		selList.clear();
