@@ -269,8 +269,13 @@ public class LogDetailActivity extends BaseTBFragmentAct implements OnClickListe
                 submitDate = DateUtils.formatDate(submitDate);
             }
             // Cuts the last three characters, so a formatted "hh:mm:ss" time shows as "hh:mm".
-            // This needs submitDate to be non-null and at least 3 characters long.
-            tv_date.setText("创建于  " + submitDate.substring(0, submitDate.length() - 3));
+            // A shorter submitDate is shown as it is, and a null one as empty.
+            if (submitDate == null) {
+                submitDate = "";
+            } else if (submitDate.length() >= 3) {
+                submitDate = submitDate.substring(0, submitDate.length() - 3);
+            }
+            tv_date.setText("创建于  " + submitDate);
         }
     }
 
@@ -410,9 +415,8 @@ public class LogDetailActivity extends BaseTBFragmentAct implements OnClickListe
 
                     @Override
                     public View getView(int position, View view, ViewGroup arg2) {
-                        // The label text is set only when a new TextView is created. A recycled
-                        // view keeps its earlier text, but its tag is updated below to the farmer
-                        // at this position.
+                        // The TextView is styled only when it is created. Its label text and tag
+                        // are set for the farmer at this position every time.
                         TextView tv = (TextView) view;
                         if (tv == null) {
                             tv = new TextView(mActivity);
@@ -420,6 +424,7 @@ public class LogDetailActivity extends BaseTBFragmentAct implements OnClickListe
                             tv.setPadding(4, 4, 4, 4);
                             tv.setSingleLine(true);
                             tv.setTextColor(Color.BLUE);
+                        }
                             String farmerName = item.farmers.get(position).farmerName;
                             // Names of 4 or more characters are cut to 4 plus an ellipsis, for
                             // example "ABCDE" becomes "ABCD...".
@@ -439,7 +444,6 @@ public class LogDetailActivity extends BaseTBFragmentAct implements OnClickListe
                             }
                             tv.setText(farmerName);
 
-                        }
                         tv.setTag(item.farmers.get(position));
                         return tv;
                     }
