@@ -202,6 +202,10 @@ public class LogListActivity2 extends BaseTBFragmentAct implements
 			// Runs on every path, including a null result, so the progress dialog never stays up
 			// after a reply.
 			dismissProgressDialog();
+			if (refreshing) {
+				listView.stopRefresh();
+				refreshing = false;
+			}
 		}
 	};
 
