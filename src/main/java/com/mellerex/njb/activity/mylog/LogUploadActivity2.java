@@ -503,6 +503,11 @@ public class LogUploadActivity2 extends AudioActivity implements View.OnClickLis
 				}
 			}
 			//添加文本
+			for (int i = contentItem.contentLists == null ? -1 : contentItem.contentLists.size() - 1; i >= 0; i--) {
+				if ("1".equals(contentItem.contentLists.get(i).mediaType)) {
+					contentItem.contentLists.remove(i);
+				}
+			}
 			if (!"".equals(et_content.getText().toString().trim())) {
 				ContentItem.Content logItem = new ContentItem.Content();
 				logItem.mediaType = "1";
@@ -762,7 +767,7 @@ public class LogUploadActivity2 extends AudioActivity implements View.OnClickLis
 							// pathMap maps the cached copy back to the gallery path stored in
 							// selList, so that entry is removed too.
 							String curPath = pathMap.get(content.recordLocalPath);
-							selList.remove(curPath);
+							selList.remove(curPath != null ? curPath : content.recordLocalPath);
 						}
 						contentItem.contentLists.remove(position);
 					}
@@ -911,6 +916,7 @@ public class LogUploadActivity2 extends AudioActivity implements View.OnClickLis
 								mPlayer.release();
 								mPlayer = null;
 							}	
+							mHandler.removeMessages(STOP_PLAY);
 						}
 					}
 					animationDrawable = (AnimationDrawable) imageViewList[position].getDrawable();
