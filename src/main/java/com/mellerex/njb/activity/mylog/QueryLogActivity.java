@@ -66,8 +66,13 @@ public class QueryLogActivity extends BaseTBFragmentAct implements OnClickListen
 
 	@Override
 	public final void init() {
-		// Both dates start at now, so completing without picking any dates passes the order check.
+		// Both dates start at midnight today, matching picked dates, so completing without picking
+		// any dates passes the order check.
 		Calendar calendar = Calendar.getInstance();
+		calendar.set(Calendar.HOUR_OF_DAY, 0);
+		calendar.set(Calendar.MINUTE, 0);
+		calendar.set(Calendar.SECOND, 0);
+		calendar.set(Calendar.MILLISECOND, 0);
 		startDate = calendar.getTime();
 		endDate = calendar.getTime();
 		// 设置初始日期
