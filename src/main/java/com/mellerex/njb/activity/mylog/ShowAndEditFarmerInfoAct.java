@@ -944,9 +944,9 @@ public class ShowAndEditFarmerInfoAct extends BaseTBFragmentAct implements OnCli
         if (-1 != StringUtils.stringToInt(et_work_count.getText().toString().trim())) {
             req.farmerDetail.farmerPopulation = StringUtils.stringToInt(et_work_count.getText().toString().trim());
         }
-        // The phone number is sent as the trimmed text only when it parses as an int. If the text
-        // does not parse, or parses to -1, homePhone is left unset.
-        if (-1 != StringUtils.stringToInt(et_family_phoneNumber.getText().toString().trim())) {
+        // The phone number is sent as the trimmed text whenever it is not empty. Empty text leaves
+        // homePhone unset.
+        if (!StringUtils.isEmpty(et_family_phoneNumber.getText().toString().trim())) {
             String phoneNumber = et_family_phoneNumber.getText().toString().trim();
             req.farmerDetail.homePhone = phoneNumber;
         }
@@ -1209,9 +1209,9 @@ public class ShowAndEditFarmerInfoAct extends BaseTBFragmentAct implements OnCli
             });
             exitDialog.show();
             exitDialog.setContent("是否删除本条示范作物?");
-            // Returning false leaves the long press unconsumed, so the framework may still handle
-            // the touch as an ordinary click on the same row.
-            return false;
+            // Returning true consumes the long press, so the touch is not also handled as an
+            // ordinary click on the same row.
+            return true;
         }
     };
 
@@ -1424,9 +1424,9 @@ public class ShowAndEditFarmerInfoAct extends BaseTBFragmentAct implements OnCli
             });
             exitDialog.show();
             exitDialog.setContent("是否删除本条示范养殖物?");
-            // Returning false leaves the long press unconsumed, so the framework may still handle
-            // the touch as an ordinary click on the same row.
-            return false;
+            // Returning true consumes the long press, so the touch is not also handled as an
+            // ordinary click on the same row.
+            return true;
         }
     };
 
