@@ -872,8 +872,8 @@ public class ShowAndEditFarmerInfoAct2 extends BaseTBFragmentAct implements OnCl
 			});
 			exitDialog.show();
 			exitDialog.setContent("是否删除本条示范作物?");
-			// Returning false leaves the long-press event unconsumed.
-			return false;
+			// Returning true consumes the long-press event.
+			return true;
 		}
 	};
 
@@ -1105,7 +1105,7 @@ public class ShowAndEditFarmerInfoAct2 extends BaseTBFragmentAct implements OnCl
 			});
 			exitDialog.show();
 			exitDialog.setContent("是否删除本条示范养殖物?");
-			return false;
+			return true;
 		}
 	};
 
@@ -1523,7 +1523,7 @@ public class ShowAndEditFarmerInfoAct2 extends BaseTBFragmentAct implements OnCl
 			req.farmerDetail.farmerPopulation = StringUtils.stringToInt(et_work_count.getText().toString().trim());
 		}
 		// 家庭联系电话
-		if (-1 != StringUtils.stringToInt(et_family_phoneNumber.getText().toString().trim())) {
+		if (-1.0 != StringUtils.stringToDouble(et_family_phoneNumber.getText().toString().trim())) {
 			String phoneNumber = et_family_phoneNumber.getText().toString().trim();
 			req.farmerDetail.homePhone = phoneNumber;
 		}
