@@ -111,6 +111,19 @@ private static LruCache<String, SpannableStringBuilderAllVer> mCache = new LruCa
 				renderView();
 			}
 	    }  
+
+	    @Override
+	    protected void onDetachedFromWindow()
+	    {
+	        super.onDetachedFromWindow();
+	        if(mContext!=null&&(mContext.isFinishing()||mContext.isChangingConfigurations())){
+	            String prefix=System.identityHashCode(mContext)+"_";
+	            for(String key:mCache.snapshot().keySet()){
+	                if(key.startsWith(prefix))
+	                    mCache.remove(key);
+	            }
+	        }
+	    }
 	/**
 	 * 设置用户数据
 	 * @param list
@@ -140,10 +153,9 @@ private static LruCache<String, SpannableStringBuilderAllVer> mCache = new LruCa
         	int maxwidth =this.getMeasuredWidth();
 
 	        	
-			// The key mixes the list's hashCode, its size and the measured width, so the same
-			// names at a new width build new spans. showAllItems, showSize and mMaxLine are not
-			// part of the key, so changing them can reuse a builder built under other settings.
-			String cacheKey=Integer.toString(mBeans.hashCode())+mBeans.size()+maxwidth;
+			// The key mixes the owning screen, the list's hashCode, its size, the measured width
+			// and the display settings, so the same names under other limits build new spans.
+			String cacheKey=(mContext!=null?System.identityHashCode(mContext):"")+"_"+mBeans.hashCode()+"_"+mBeans.size()+"_"+maxwidth+"_"+showAllItems+"_"+showSize+"_"+mMaxLine;
 			SpannableStringBuilderAllVer builder =mCache.get(cacheKey);
 			if(builder==null){
 
