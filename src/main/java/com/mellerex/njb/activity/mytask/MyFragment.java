@@ -195,8 +195,8 @@ public class MyFragment extends Fragment {
 	}
 	
 	/**
-	 * Replaces the shown list. An empty or null list keeps the previous taskList and only hides
-	 * the list view and shows an empty view.
+	 * Replaces the shown list. An empty or null list clears taskList, hides the list view and
+	 * shows an empty view.
 	 */
 	public void setData(List<TaskList.Task> list,String addr) {
 		// 若有数据，显示数据
@@ -214,6 +214,7 @@ public class MyFragment extends Fragment {
 		}
 		// 若没有数据，已办或待办显示不同的nodataView
 		else {
+			taskList = new ArrayList<TaskList.Task>();
 			if((lv_taskList != null)){
 				lv_taskList.setVisibility(View.GONE);
 			}
