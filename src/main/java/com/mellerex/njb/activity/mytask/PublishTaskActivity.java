@@ -134,9 +134,10 @@ public class PublishTaskActivity extends BaseTBFragmentAct implements View.OnCli
 			String title = et_title.getText().toString().trim();
 			String content = et_content.getText().toString().trim();
 			String name = tv_name.getText().toString().trim();
-			// This compares dates captured when the screen opened, and the time picker only
-			// changes the text shown, so the check runs against those captured values.
-			if(finishDate.before(curDate)){
+			// This compares the finish time chosen in the picker with the time captured when the
+			// screen opened, to the minute: the picker has no seconds, so confirming the prefilled
+			// current minute still passes.
+			if(finishDate.getTime() / 60000 < curDate.getTime() / 60000){
 				AlertUtils.showToast(mActivity, "完成日期不能早于当前日期");
 				return;
 			}
@@ -460,6 +461,10 @@ public class PublishTaskActivity extends BaseTBFragmentAct implements View.OnCli
 			}
 			time.append(sbfHour.toString() + ":" + sbfMunite.toString());
 			tv_finishTime.setText(time.toString());
+			Calendar cal = Calendar.getInstance();
+			cal.set(year, month - 1, day, hour, munite, 0);
+			cal.set(Calendar.MILLISECOND, 0);
+			finishDate = cal.getTime();
 		}
 	};
 
