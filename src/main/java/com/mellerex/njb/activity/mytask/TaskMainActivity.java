@@ -589,14 +589,12 @@ public class TaskMainActivity extends BaseTBFragmentAct implements View.OnClickL
 								
 							}
 							
-							// The red badge tv_count sits on the pending tab, yet it is set from
-							// whichever list this response produced. With three loads in flight,
-							// the badge shows the count from the last non-search response to
-							// arrive, e.g. 4 published tasks even when there are 2 pending ones.
-							if (taskList != null && taskList.size() > 0) {
+							// The red badge tv_count sits on the pending tab, so it is set only
+							// from a non-search response for the pending list.
+							if ("notdealt".equals(searchType) && taskList != null && taskList.size() > 0) {
 								tv_count.setVisibility(View.VISIBLE);
 								tv_count.setText("" + taskList.size());
-							} else {
+							} else if ("notdealt".equals(searchType)) {
 								tv_count.setVisibility(View.GONE);
 							}
 						}
