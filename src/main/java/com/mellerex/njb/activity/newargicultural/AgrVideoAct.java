@@ -56,6 +56,7 @@ public class AgrVideoAct extends BaseTBFragmentAct {
             // The page view is hidden and the container cleared so only the one video view fills
             // the screen.
             webViewHome.setVisibility(View.GONE);
+            framelayout.setVisibility(View.VISIBLE);
             framelayout.removeAllViews();
             framelayout.addView(view);
             // 切换到横屏
@@ -69,6 +70,7 @@ public class AgrVideoAct extends BaseTBFragmentAct {
             // The callback is null if the page hides a custom view that was never shown.
             if (customViewCallback != null) {
                 customViewCallback.onCustomViewHidden();
+                customViewCallback = null;
             }
             // 恢复由用户决定屏幕方向
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_USER);
@@ -158,6 +160,7 @@ public class AgrVideoAct extends BaseTBFragmentAct {
                 && orientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
             // Back leaves full screen first and returns true, so the same press neither goes back
             // in the page nor closes the screen.
+            DefaultWebChromeClient.onHideCustomView();
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_USER);
             quitFullScreen();
             framelayout.setVisibility(View.GONE);
@@ -167,10 +170,11 @@ public class AgrVideoAct extends BaseTBFragmentAct {
         // 非横屏且网页可后退时，后退并退出全屏
         if (keyCode == KeyEvent.KEYCODE_BACK && webViewHome != null
                 && webViewHome.canGoBack() && orientation == ActivityInfo.SCREEN_ORIENTATION_USER) {
-            // This block does not return, so the check below runs too and goBack is called a
-            // second time on the same press.
+            // This block returns, so the check below does not call goBack a second time on the
+            // same press.
             webViewHome.goBack();
             quitFullScreen();
+            return true;
         }
         if (keyCode == KeyEvent.KEYCODE_BACK && webViewHome.canGoBack()) {
             webViewHome.goBack();
