@@ -188,10 +188,12 @@ public class AllKnowledgeAct extends BaseActivity implements OnClickListener {
 	 	argKnowledgeReq3.initBaseParams(mActivity);
 	    argKnowledgeReq3.setPageSize(10);
 	    
-	    // This branch calls et_content.setText, but et_content is never assigned in findViews, so
-	    // a "searchtx" extra reaches a null field.
+	    // et_content is never assigned in findViews, so the "searchtx" text is only shown when
+	    // the field exists.
 	    if (getIntent().getStringExtra("searchtx") != null) {
-			et_content.setText(getIntent().getStringExtra("searchtx"));
+			if (et_content != null) {
+				et_content.setText(getIntent().getStringExtra("searchtx"));
+			}
 			searchData(getIntent().getStringExtra("searchtx"));
 		} else
 	    	//有缓存直接显示
@@ -204,10 +206,12 @@ public class AllKnowledgeAct extends BaseActivity implements OnClickListener {
 			kAdpater.cleanList();
 			kAdpater.setData(cache.getCacheList() );
 			Log.e("AllKnowledgeAct", "全部cache.getCacheList()大小=="+cache.getCacheList().size());
-			// These log lines index 1 and 2, so a cached list with fewer than three entries throws
-			// here before hasCache is set.
-			Log.e("AllKnowledgeAct", "全部cache.getCacheList()1111=="+cache.getCacheList().get(1).getText());
-			Log.e("AllKnowledgeAct", "全部cache.getCacheList()2222=="+cache.getCacheList().get(2).getText());
+			// These log lines index 1 and 2, so they only run when the cached list has at least
+			// three entries.
+			if (cache.getCacheList().size() > 2) {
+				Log.e("AllKnowledgeAct", "全部cache.getCacheList()1111=="+cache.getCacheList().get(1).getText());
+				Log.e("AllKnowledgeAct", "全部cache.getCacheList()2222=="+cache.getCacheList().get(2).getText());
+			}
 			hasCache = true;
 			//异步更新目录
 			 loadKnowledgeCata();
@@ -391,10 +395,12 @@ public class AllKnowledgeAct extends BaseActivity implements OnClickListener {
 					kAdpater.cleanList();
 					kAdpater.setData(msgList);
 					Log.e("AllKnowledgeAct", "全部msgList大小=="+msgList.size());
-					// Like the cache logging, this needs at least three flattened entries or it
-					// throws before the cache is saved.
-					Log.e("AllKnowledgeAct", "全部msgList111=="+msgList.get(1).getText());
-					Log.e("AllKnowledgeAct", "全部msgList222=="+msgList.get(2).getText());
+					// Unlike the cache logging, these lines only run when there are at least three
+					// flattened entries.
+					if (msgList.size() > 2) {
+						Log.e("AllKnowledgeAct", "全部msgList111=="+msgList.get(1).getText());
+						Log.e("AllKnowledgeAct", "全部msgList222=="+msgList.get(2).getText());
+					}
 					
 					// The flattened list is saved under "know_ledge_cache", the key init reads on
 					// the next start.
