@@ -279,6 +279,8 @@ public class KnowLedgeDetailAct extends BaseActivity implements OnClickListener 
 	private void requestTask() {
 		// With no logged-in user, the dialog leaves this page and opens the login screen.
 		if (userInfo == null) {
+			isNowStatus = !isNowStatus;
+			changeCollectionStatus(isNowStatus);
 			AlertUtils.showDialog(mActivity, getString(R.string.alert_tips_title),
 				getString(R.string.str_timeout), getString(R.string.alert_dialog_yes),
 				new DialogInterface.OnClickListener() {
@@ -293,6 +295,8 @@ public class KnowLedgeDetailAct extends BaseActivity implements OnClickListener 
 
 		} else {
 			if (!NetIOUtils.isNetworkAvailable(mActivity)) {
+				isNowStatus = !isNowStatus;
+				changeCollectionStatus(isNowStatus);
 				AlertUtils.showToast(mActivity, getString(R.string.alert_dialog_net_fail));
 			} else {
 				CollectionKnowRequest model = new CollectionKnowRequest();
@@ -401,6 +405,11 @@ public class KnowLedgeDetailAct extends BaseActivity implements OnClickListener 
 
 			break;
 		case R.id.ll_popup_share:
+			if (windowListener == null) {
+				AlertUtils.showToast(mActivity, "请求分享失败");
+				dissmissPopupWindow();
+				break;
+			}
 			windowView = new ShareOtherWindowView(this, windowListener);
 			windowView.showAtLocation((View) findViewById(R.id.ll_knowledge_detail), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 			dissmissPopupWindow();
