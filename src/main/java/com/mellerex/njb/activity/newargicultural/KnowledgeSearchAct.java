@@ -237,6 +237,8 @@ public class KnowledgeSearchAct extends BaseActivity implements View.OnClickList
 	AdapterView.OnItemClickListener lvListener = new AdapterView.OnItemClickListener() {
 		public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 			String str = hotWords.get(position).name.toString();
+			isSearch = true;
+			pageNo = 0;
 			// 设置搜索框内容
 			et_content.setText(str);
 			requestSearch(str); // 请求搜索
@@ -267,6 +269,8 @@ public class KnowledgeSearchAct extends BaseActivity implements View.OnClickList
 	AdapterView.OnItemClickListener lv_history_Listener = new AdapterView.OnItemClickListener() {
 		public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 			String str = mHistoryKeywords.get(position).toString();
+			isSearch = true;
+			pageNo = 0;
 			// 设置搜索框内容
 			et_content.setText(str);
 			requestSearch(str); // 请求搜索
@@ -363,7 +367,7 @@ public class KnowledgeSearchAct extends BaseActivity implements View.OnClickList
 
 		@Override
 		public void onPostExecute(ArgKnowledgeModel2 result) {
-			Log.e("KnowledgeSearchAct", "==========农技知识列表搜索结果回调=====type===" + type + "size ==" + result.knowledgeLists.size() + ",," + "result==="
+			Log.e("KnowledgeSearchAct", "==========农技知识列表搜索结果回调=====type===" + type + "size ==" + (result != null && result.knowledgeLists != null ? result.knowledgeLists.size() : 0) + ",," + "result==="
 					+ result);
 			if (Utils.isOK(result)) {
 				String newKeyWord = et_content.getText().toString();
@@ -428,8 +432,8 @@ public class KnowledgeSearchAct extends BaseActivity implements View.OnClickList
 					}
 				}
 
-				// These flags are cleared only after a successful reply. After a failed reply they
-				// stay set, so the next onPreExecute still skips the progress dialog.
+				// These flags are cleared once the reply has been handled, so the next
+				// onPreExecute shows the progress dialog again for a typed or tapped search.
 				if (isLoadMore) {
 					lv_list.stopLoadMore();
 					isLoadMore = false;
@@ -440,6 +444,10 @@ public class KnowledgeSearchAct extends BaseActivity implements View.OnClickList
 				}
 			} else {
 				lv_list.setPullLoadEnable(false);
+				lv_list.stopLoadMore();
+				lv_list.stopRefresh();
+				isLoadMore = false;
+				isRefresh = false;
 				AlertUtils.showToast(mActivity, "搜索回调失败!");
 			}
 			dismissProgressDialog();
