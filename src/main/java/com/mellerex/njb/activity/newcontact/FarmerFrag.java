@@ -84,6 +84,10 @@ public class FarmerFrag extends BaseFrament
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
+        if (mActivity == null)
+        {
+            mActivity = getActivity();
+        }
         View view = inflater.inflate(R.layout.new_contact_farmer_frag, container, false);
         findView(view);
         setListener();
@@ -241,9 +245,11 @@ public class FarmerFrag extends BaseFrament
     {
         if (list != null)
         {
+            // The caller hands over the whole contact list each time (cached, then from the
+            // server), so listPData and listData are rebuilt from it and every contact appears once.
+            listPData.clear();
             listPData.addAll(list);
-            // listData is appended to, not replaced, so calling addData twice without a search in
-            // between puts the earlier items into listData again.
+            listData.clear();
             listData.addAll(listPData);
             // Minus one clears any selection and, through notifyDataSetChanged, redraws with the
             // new data.
