@@ -95,8 +95,9 @@ public class MailListLabelAct extends BaseTBFragmentAct implements View.OnClickL
         if (null != mailListAllLabel && null != mailListAllLabel.addressBookList && mailListAllLabel.addressBookList.size() > 0) {
             labelList.clear();
             labelList.addAll(mailListAllLabel.addressBookList);
-            // This path refills labelList but does not call notifyDataSetChanged, so the list view
-            // relies on the adapter being rebuilt or on a later change to redraw.
+            // This path refills labelList and tells the adapter so the list view redraws.
+            mAdapter.notifyDataSetChanged();
+            ll_nodata.setVisibility(View.GONE);
             checkHasMailListData();
             isShowFootLabel(false);
         } else {
@@ -149,6 +150,7 @@ public class MailListLabelAct extends BaseTBFragmentAct implements View.OnClickL
                     labelList.clear();
                     labelList.addAll(t.addressBookList);
                     mAdapter.notifyDataSetChanged();
+                    ll_nodata.setVisibility(View.GONE);
                     // The response is cached under the same key init and onResume read, so later
                     // visits skip the network while the cache holds labels.
                     StorageFactory.getInstance().getSharedPreference(mActivity)
