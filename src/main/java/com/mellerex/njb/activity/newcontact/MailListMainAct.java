@@ -302,6 +302,7 @@ public class MailListMainAct extends BaseTBFragmentAct implements View.OnClickLi
 			startActivityForResult(intent, 102);
 			clearSearchSet();
 			addPW.dismiss();
+			addPW = null;
 			
 		}
 	};
