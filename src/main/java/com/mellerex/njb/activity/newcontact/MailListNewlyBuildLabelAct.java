@@ -190,10 +190,10 @@ public class MailListNewlyBuildLabelAct extends BaseTBFragmentAct implements Vie
             userList.clear();
             userList.addAll(firstList);
             userList.addAll(secondList);
-            // Even in label mode, the restore snapshot holds all local contacts, not just the
-            // label's members. The saved-label total and the selection indexes are based on this
-            // snapshot.
-            searchBeforeList.addAll(getAllLocalData());
+            // In label mode, the restore snapshot holds the label's members. Switching to edit in
+            // clickRight replaces it with all local contacts, on which the saved-label total and
+            // the selection indexes are based.
+            searchBeforeList.addAll(userList);
         }
 
         if (mAdapter == null)
@@ -314,7 +314,7 @@ public class MailListNewlyBuildLabelAct extends BaseTBFragmentAct implements Vie
             }
 
             // The snapshot taken here is only a fallback. If init already filled searchBeforeList,
-            // it is kept, so the clear button always restores the full local list.
+            // it is kept, so the clear button restores the list from before any search.
             if (searchBeforeList != null && searchBeforeList.size() > 0)
             {
             }
@@ -719,6 +719,8 @@ public class MailListNewlyBuildLabelAct extends BaseTBFragmentAct implements Vie
             {
                 mAdapter.initShowCheckBox(userList, originalList, jumpType);
             }
+            searchBeforeList.clear();
+            searchBeforeList.addAll(userList);
             isShowTotalSize();
         }
         else
