@@ -317,7 +317,7 @@ public class MailListSaveLabelDataAct extends BaseTBFragmentAct implements View.
 	private void doSaveCache(Integer addressBookId) {
 		MailListAllLabelRes mailListAllLabel = null;
 		/**将用户在某标签下移除的成员进行生成服务请求数据格式正确处理，因最后一个是添加按钮，要去掉*/
-		if("add".equalsIgnoreCase(userList.get(userList.size()-1).firstWorld)){
+		if(userList.size() > 0 && "add".equalsIgnoreCase(userList.get(userList.size()-1).firstWorld)){
 			userList.remove((userList.size()-1));
 		}
 		/**取出缓存中所有保存的标签数据*/
