@@ -174,9 +174,12 @@ public class MailListSearchAct extends BaseTBFragmentAct {
 		/** 获取用户信息*/
 		UserInfoModel userInfo = getUserInfo();
 
-		// Each case replaces the cursor field without closing the previous one, so cursors from
-		// earlier searches stay open until garbage collection; only the last one is closed in
-		// onDestroy.
+		// The cursor from the previous search is closed before the field is replaced; the last
+		// one is closed in onDestroy.
+		if (cursor != null) {
+			cursor.close();
+			cursor = null;
+		}
 		switch(searchType){
 		case 2:// 电话号码
 			cursor = mlUtils.querySQL("number", searchContent,
