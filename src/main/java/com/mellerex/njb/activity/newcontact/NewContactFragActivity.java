@@ -121,6 +121,9 @@ public class NewContactFragActivity extends BaseTBFragmentAct implements
 	public boolean isNeedRegetData = false;
 	/** 自由通重新呼叫电话*/
 	private int FREEPHONE_CALL = 1002;
+	/** 获取易信ReqId后待发起的呼叫类型及参数*/
+	private int pendingCallWhat = 0;
+	private Bundle pendingCallBundle = null;
 	/**
 	 * Tab code sent to the server as "0", "1" or "2". setData and onPostExecute use it to decide
 	 * which list to render.
@@ -146,6 +149,16 @@ public class NewContactFragActivity extends BaseTBFragmentAct implements
 	
 	private boolean getNeedReset(){
 		return isNeedReset;
+	}
+	
+	private Bundle buildCallBundle(String channelName){
+		Bundle bundle = new Bundle();
+		if(userInfo !=null){
+			bundle.putString("MinePhone", userInfo.getChannelAccount());
+			bundle.putString("Token", userInfo.getToken());
+		}
+		bundle.putString("OtherPhone", channelName);
+		return bundle;
 	}
 	
 	@Override
@@ -251,6 +264,7 @@ public class NewContactFragActivity extends BaseTBFragmentAct implements
 		}else{
 			new Handler().postDelayed(new Runnable() {
 				public void run() {
+					if(newContactModel == null){ newContactModel = new NewContactModel(); }
 					newContactModel.techList = techNewContactModel.techList;
 					showCacheData();
 				}
@@ -403,6 +417,7 @@ public class NewContactFragActivity extends BaseTBFragmentAct implements
 						}else{
 							new Handler().postDelayed(new Runnable() {
 								public void run() {
+									if(newContactModel == null){ newContactModel = new NewContactModel(); }
 									newContactModel.techList = techNewContactModel.techList;
 									showCacheData();
 								}
@@ -446,6 +461,7 @@ public class NewContactFragActivity extends BaseTBFragmentAct implements
 						}else{
 							new Handler().postDelayed(new Runnable() {
 								public void run() {
+									if(newContactModel == null){ newContactModel = new NewContactModel(); }
 									newContactModel.farmerList = farmerNewContactModel.farmerList;
 									showCacheData();
 								}
@@ -484,6 +500,7 @@ public class NewContactFragActivity extends BaseTBFragmentAct implements
 						}else{
 							new Handler().postDelayed(new Runnable() {
 								public void run() {
+									if(newContactModel == null){ newContactModel = new NewContactModel(); }
 									newContactModel.localList = localNewContactModel.localList;
 									showCacheData();
 								}
@@ -540,6 +557,8 @@ public class NewContactFragActivity extends BaseTBFragmentAct implements
 								// opened and the P2P call is posted 800 ms later with the caller's
 								// and callee's accounts.
 								if(StringUtils.isEmpty2(MyApplication.getInstance().yxRequestId)){
+									pendingCallWhat = P2P_TALL;
+									pendingCallBundle = buildCallBundle(channelName);
 									getYiXinReqId(1);
 								}else{
 									YIXINUtils.openYixin(mActivity);
@@ -577,6 +596,8 @@ public class NewContactFragActivity extends BaseTBFragmentAct implements
 							} else {
 								// Same flow as case 1, but the delayed message is FREEPHONE_CALL.
 								if(StringUtils.isEmpty2(MyApplication.getInstance().yxRequestId)){
+									pendingCallWhat = FREEPHONE_CALL;
+									pendingCallBundle = buildCallBundle(channelName);
 									getYiXinReqId(1);
 								}else{
 									YIXINUtils.openYixin(mActivity);
@@ -639,6 +660,7 @@ public class NewContactFragActivity extends BaseTBFragmentAct implements
 			// farmer, then local. The whole result is cached under that list's key.
 			if (result != null) {
 				defaultCacheType = 0;
+				if(newContactModel == null){ newContactModel = new NewContactModel(); }
 				if(result.techList != null && result.techList.length() > 0){
 					newContactModel.techList = result.techList;
 					StorageFactory.getInstance()
@@ -718,10 +740,10 @@ public class NewContactFragActivity extends BaseTBFragmentAct implements
 		@Override
 		public void onPostExecute(YiXinModel t) {
 			dismissProgressDialog();
-			// On success, Yixin is opened and P2P_TALL is sent after 800 ms.
+			// On success, Yixin is opened and the pending call is sent after 800 ms.
 			if (Utils.isOK(t)) {
 				YIXINUtils.openYixin(mActivity);
-				mHandler.sendEmptyMessageDelayed(P2P_TALL, 800);
+				mHandler.sendMessageDelayed(mHandler.obtainMessage(pendingCallWhat, pendingCallBundle), 800);
 			}else if(t != null && !StringUtils.isEmpty2(t.responseDesc)){
 				AlertUtils.showToast(mActivity, t.responseDesc);
 			}
@@ -765,6 +787,7 @@ public class NewContactFragActivity extends BaseTBFragmentAct implements
 								resetFarmerData(farmerTreeList);
 							}
 							
+							farmerList.clear();
 							// Description gets bracketed suffixes. For example, "X" with location
 							// "A" and type "B" becomes "X[A][B]".
 							for(int i = 0; i < saveFarmerList.size();i++){
