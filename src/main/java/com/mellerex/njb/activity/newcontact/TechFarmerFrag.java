@@ -226,6 +226,9 @@ public class TechFarmerFrag extends BaseFrament implements OnClickListener {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
+		if (mActivity == null) {
+			mActivity = getActivity();
+		}
 		View view = inflater.inflate(R.layout.new_contact_tech_frag, container,
 				false);
 		// 绑定id
@@ -351,9 +354,10 @@ public class TechFarmerFrag extends BaseFrament implements OnClickListener {
 			TechUserTree farmers[] = JsonMapperUtils.toObject(
 					newContactModel.farmerList, TechUserTree[].class);
 			if (farmers != null) {
+				farmerList.clear();
 				for (int i = 0; i < farmers.length; i++) {
-					// farmerList is never cleared, so each area load appends to what earlier loads
-					// left. resetTechData then scans the whole accumulated list by node text.
+					// farmerList is cleared first, so it holds only this load's entries.
+					// resetTechData then scans it by node text.
 					farmerList.add(farmers[i]);
 				}
 				if (farmerList != null) {
@@ -601,6 +605,7 @@ public class TechFarmerFrag extends BaseFrament implements OnClickListener {
 
 						Entry<String, Boolean> entry = null;
 
+						contactItem.isServer = dto.isServer;
 						if (hashMap != null && hashMap.size() > 0) {
 							Set<Entry<String, Boolean>> entrySet = hashMap
 									.entrySet();
@@ -610,8 +615,8 @@ public class TechFarmerFrag extends BaseFrament implements OnClickListener {
 								entry = iterator.next();
 								if (dto.id.equalsIgnoreCase(entry.getKey())) {
 									// Unlike showData, the last matching key wins here. With a
-									// non-empty map and no match, isServer is left at its default
-									// rather than copied from dto.
+									// non-empty map and no match, isServer keeps the value copied
+									// from dto.
 									contactItem.isServer = entry.getValue();
 								}
 							}
