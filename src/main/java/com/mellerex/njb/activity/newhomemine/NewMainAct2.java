@@ -267,9 +267,8 @@ public class NewMainAct2 extends BaseFragmentActivity implements
                     Log.e("NewMainAct2","=="+"hasFocusTag=="+hasFocusTag);
                     Log.e("NewMainAct2","=="+"hasUserTag=="+hasUserTag);
                     Log.e("NewMainAct2","=="+"todayFirstLogin=="+todayFirstLogin);
-                    // userInfo is dereferenced here without a null check. Selecting this page
-                    // while userInfo is null throws.
-                    Log.e("NewMainAct2","用户类型=="+userInfo.getUserType());
+                    // userInfo may be null here. The user type is then logged as null.
+                    Log.e("NewMainAct2","用户类型=="+(userInfo == null ? null : userInfo.getUserType()));
 
                     // If no loginTime was stored and this is not a first install,
                     // goToFocusOrUserAct already ran above. todayFirstLogin stays false in that
@@ -500,9 +499,9 @@ public class NewMainAct2 extends BaseFragmentActivity implements
         }
         switch (position) {
             case 0:
-                // channelIconSelList is non-empty but may be shorter than position + 1. A cache
-                // with fewer channels than the selected tab index would throw here.
-                if(null != channelIconSelList && channelIconSelList.size() > 0){
+                // channelIconSelList may be shorter than position + 1. The default icon is then
+                // used.
+                if(null != channelIconSelList && channelIconSelList.size() > position){
                     btn_main.setDefaultImageResource(R.drawable.bottom_icon2);
                     btn_main.setImageResource(channelIconSelList.get(position));
                 }else {
@@ -511,7 +510,7 @@ public class NewMainAct2 extends BaseFragmentActivity implements
                 btn_main.setTextColor(getResources().getColor(R.color.c_22C064));
                 break;
             case 1:
-                if(null != channelIconSelList && channelIconSelList.size() > 0) {
+                if(null != channelIconSelList && channelIconSelList.size() > position) {
                     btn_contact.setDefaultImageResource(R.drawable.bottom_icon4);
                     btn_contact.setImageResource(channelIconSelList.get(position));
                 } else {
@@ -520,7 +519,7 @@ public class NewMainAct2 extends BaseFragmentActivity implements
                 btn_contact.setTextColor(getResources().getColor(R.color.c_22C064));
                 break;
             case 2:
-                if(null != channelIconSelList && channelIconSelList.size() > 0) {
+                if(null != channelIconSelList && channelIconSelList.size() > position) {
                     btn_local.setDefaultImageResource(R.drawable.bottom_icon6);
                     btn_local.setImageResource(channelIconSelList.get(position));
                 }else {
@@ -1097,13 +1096,16 @@ public class NewMainAct2 extends BaseFragmentActivity implements
     };
 
     /**
-     * Requires userInfo to be non-null with a non-null user type, or this throws. Farmer and
+     * Does nothing when userInfo is null. Requires a non-null user type, or this throws. Farmer and
      * FreeFarmer users (case-insensitive) go to the identity-tag screen first. Only once they have
      * identity tags are they sent to the focus-tag screen. Any other user type goes only to the
      * focus-tag screen. At most one screen opens per call, and nothing opens when the needed tags
      * already exist.
      */
     private void goToFocusOrUserAct(boolean hasFocusTag,boolean hasUserTag,Intent intent){
+        if(userInfo == null){
+            return;
+        }
         if(userInfo.getUserType().equalsIgnoreCase("Farmer") ||
                 userInfo.getUserType().equalsIgnoreCase("FreeFarmer")){//农户 农策师先：用户标签
             if(!hasUserTag){
