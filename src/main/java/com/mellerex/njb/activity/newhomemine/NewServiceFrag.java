@@ -266,7 +266,7 @@ public class NewServiceFrag extends BaseFrament {
             if (userInfo != null
                     && !StringUtils.isEmpty(userInfo
                     .getChannelAccount())) {
-                if (1005 == moduleId
+                if ((1005 == moduleId || 1006 == moduleId)
                         && (userInfo.getYixinTeams() == null || userInfo
                         .getYixinTeams().size() <= 0)) {
                     if ("Farmer".equals(userInfo.getUserType())
@@ -530,6 +530,8 @@ public class NewServiceFrag extends BaseFrament {
 
     private void loginNjtg() {
         ArrayMap<String, String> prams = new ArrayMap<>();
+        // The cloud gives every account it registers for this app the initial password 123456
+        // (the password sent to register is not kept), so the login must send that one.
         prams.put("password", "123456");
         prams.put("userName", StorageFactory.getInstance().getSharedPreference(mActivity).getDao("userinfo", UserInfoModel.class).getMobileNo());
 
