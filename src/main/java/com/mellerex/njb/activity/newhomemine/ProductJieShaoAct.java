@@ -166,6 +166,7 @@ public class ProductJieShaoAct extends BaseTBFragmentAct implements View.OnClick
 			} else {
 				if (uri != null && "tel".equalsIgnoreCase(uri.getScheme())) {// 拨打电话
 					PhoneUtils.dialPhone(mActivity, uri);
+					return true;
 				}
 				Intent jinDouxiangqing = new Intent(mActivity, TopAndWebAct.class);
 				jinDouxiangqing.putExtra("title", "商品详情");
@@ -195,6 +196,7 @@ public class ProductJieShaoAct extends BaseTBFragmentAct implements View.OnClick
 			customViewCallback = callback;
 			webViewHome.setVisibility(View.GONE);
 			framelayout.removeAllViews();
+			framelayout.setVisibility(View.VISIBLE);
 			framelayout.addView(view);
 			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 			setFullScreen();
@@ -361,6 +363,8 @@ public class ProductJieShaoAct extends BaseTBFragmentAct implements View.OnClick
 
 		int orien = getRequestedOrientation(); // 获取当前请求的屏幕方向
 		if (keyCode == KeyEvent.KEYCODE_BACK && (orien == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE)) {
+			DefaultWebChromeClient.onHideCustomView();
+			framelayout.removeAllViews();
 			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_USER);
 			quitFullScreen();
 			framelayout.setVisibility(View.GONE);
