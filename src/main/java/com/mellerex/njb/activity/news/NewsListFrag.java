@@ -149,6 +149,7 @@ public class NewsListFrag extends BaseFrament{
 
 			// These flags must be cleared on every reply, good or bad, or loadData and onLoadMore
 			// would refuse all further requests.
+			dismissProgressDialog();
 			isLock = false;
 			listView.stopLoadMore();
 			listView.stopRefresh();
@@ -160,6 +161,10 @@ public class NewsListFrag extends BaseFrament{
 
 		@Override
 		public void onRefresh() {
+			if(isLock){
+				listView.stopRefresh();
+				return;
+			}
 			defaultCacheType = 1;
 			pageNo = 0;
 			loadData(1, pageNo);
@@ -438,10 +443,10 @@ public class NewsListFrag extends BaseFrament{
 
 		@Override
 		public void onPostExecute(BaseResult t) {
+			dismissProgressDialog();
 			if(Utils.isOK(t)){
 				// After marking an item read, the next load restarts from the first page.
 				pageNo = 0;
-				dismissProgressDialog();
 			}
 		}
 	};
