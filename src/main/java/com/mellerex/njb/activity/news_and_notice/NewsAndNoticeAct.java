@@ -127,12 +127,12 @@ public class NewsAndNoticeAct extends BaseTBFragmentAct implements
     private Button btn_choose;
     private Button btn_mark;
     /**
-     * Works as a toggle. When no popup exists it builds one and shows it under the right button.
+     * Works as a toggle. When no popup is showing it builds one and shows it under the right button.
      * Otherwise it dismisses the popup and clears it. The menu buttons call this method first so
      * that the popup closes before a dialog opens.
      */
     private void showFunctionPopupWindow() {
-        if (fuctionPW == null) {
+        if (fuctionPW == null || !fuctionPW.isShowing()) {
             fuctionPW = new PopupWindow();
             View windowView = LayoutInflater.from(mActivity).inflate(
                     R.layout.notice_news_popup, null);
