@@ -492,7 +492,8 @@ public class NewsAndNoticeDetailAct2 extends BaseTBFragmentAct implements
 			int lastIndex = url.lastIndexOf("?");
 			String baseHref = url.substring(lastIndex + 1);
 			// When several keys match case-insensitively, the last entry the map iterates over
-			// wins. With no match, fileName keeps whatever value it last held.
+			// wins. With no match, fileName stays empty.
+			fileName = "";
 			for (Entry<String, String> entry : hashMap.entrySet()) {
 				if (baseHref.equalsIgnoreCase(entry.getKey())) {
 					fileName = entry.getValue();
@@ -700,7 +701,7 @@ public class NewsAndNoticeDetailAct2 extends BaseTBFragmentAct implements
 	protected void onResume() {
 		// Umeng session tracking runs only for the "news" type, and must stay paired with onPause
 		// under the same condition.
-		if ("news".equalsIgnoreCase(getIntent().getExtras().getString(
+		if ("news".equalsIgnoreCase(getIntent().getStringExtra(
 				"jumpType"))) {
 			MobclickAgent.onResume(this);
 			YouMengTiems++;
@@ -716,7 +717,7 @@ public class NewsAndNoticeDetailAct2 extends BaseTBFragmentAct implements
 
 	@Override
 	protected void onPause() {
-		if ("news".equalsIgnoreCase(getIntent().getExtras().getString(
+		if ("news".equalsIgnoreCase(getIntent().getStringExtra(
 				"jumpType"))) {
 			MobclickAgent.onPause(this);
 		}
