@@ -193,9 +193,8 @@ public class NewsAndNoticeFrag extends BaseFrament {
 	 */
 	private IXListViewListener iXListViewListener = new IXListViewListener() {
 		public void onRefresh() {
-			// cacelDoReq only calls cancel on tasks already reporting isCancelled, so a running
-			// request is not stopped and the isLock check in loadNewsOrNoticeData may drop this
-			// one.
+			// cacelDoReq cancels any running request and releases the lock, so the isLock check
+			// in loadNewsOrNoticeData lets this one through.
 			cacelDoReq();
 			pageNo = 0;
 			// Raised before loading so onPreExecute skips the progress dialog; onPostExecute sets
@@ -251,6 +250,9 @@ public class NewsAndNoticeFrag extends BaseFrament {
 		queryType = param.getInt("queryType");
 		jumpType = param.getString("jumpType");
 		jumpTitle = param.getString("jumpTitle");
+		if (mActivity == null) {
+			mActivity = getActivity();
+		}
 
 		findViews(pView);
 		setListener();
@@ -483,6 +485,7 @@ public class NewsAndNoticeFrag extends BaseFrament {
 		// A null adapter means onCreateView has not run yet, so the new filters only take effect
 		// in that first load.
 		if(newsAndNoticeAdapter != null){
+			cacelDoReq();
 			loadNewsOrNoticeData();
 		}
 	}
@@ -492,12 +495,17 @@ public class NewsAndNoticeFrag extends BaseFrament {
 	 * 取消请求
 	 */
 	private void cacelDoReq() {
-		if (newsListRequestTask != null && newsListRequestTask.isCancelled()) {
+		if (newsListRequestTask != null && !newsListRequestTask.isCancelled()) {
 			newsListRequestTask.cancel(true);
 		}
 
-		if (newsCenterListTask != null && newsCenterListTask.isCancelled()) {
+		if (newsCenterListTask != null && !newsCenterListTask.isCancelled()) {
 			newsCenterListTask.cancel(true);
 		}
+
+		if (noticeListTask != null && !noticeListTask.isCancelled()) {
+			noticeListTask.cancel(true);
+		}
+		isLock = false;
 	}
 }
