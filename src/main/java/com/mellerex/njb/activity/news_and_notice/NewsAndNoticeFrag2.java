@@ -80,6 +80,9 @@ public class NewsAndNoticeFrag2 extends BaseFrament {
     }
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (mActivity == null) {
+            mActivity = getActivity();
+        }
         pView = inflater.inflate(R.layout.news_and_notice_frag2, container, false);
         // getArguments() is null unless setArguments was called, so only the five-argument
         // constructor gives this method its values.
@@ -320,12 +323,16 @@ public class NewsAndNoticeFrag2 extends BaseFrament {
     };
 
     private void cacelDoReq() {
-        if (newsListRequestTask != null && newsListRequestTask.isCancelled()) {
+        if (newsListRequestTask != null && !newsListRequestTask.isCancelled()) {
             newsListRequestTask.cancel(true);
         }
-        if (newsCenterListTask != null && newsCenterListTask.isCancelled()) {
+        if (newsCenterListTask != null && !newsCenterListTask.isCancelled()) {
             newsCenterListTask.cancel(true);
         }
+        if (noticeListTask != null && !noticeListTask.isCancelled()) {
+            noticeListTask.cancel(true);
+        }
+        isLock = false;
     }
 
     private AdapterView.OnItemClickListener onItemClickListener = new AdapterView.OnItemClickListener() {
