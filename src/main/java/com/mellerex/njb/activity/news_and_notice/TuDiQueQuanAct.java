@@ -320,15 +320,16 @@ public class TuDiQueQuanAct extends BaseTBFragmentAct {
 
 	private void cacelDoReq() {
 		if (newsListRequestTask != null) {
-			if (newsListRequestTask.isCancelled()) {
+			if (!newsListRequestTask.isCancelled()) {
 				newsListRequestTask.cancel(true);
 			}
 		}
 		if (newsCenterListTask != null) {
-			if (newsCenterListTask.isCancelled()){
+			if (!newsCenterListTask.isCancelled()){
 				newsCenterListTask.cancel(true);
 			}
 		}
+		isLock = false;
 	}
 
 	/**
