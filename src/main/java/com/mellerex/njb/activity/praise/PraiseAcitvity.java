@@ -105,8 +105,8 @@ public class PraiseAcitvity extends BaseTBFragmentAct implements View.OnClickLis
             EvaluationList evaluationList = (EvaluationList) result;
             if (ResponseUtil.isValid(evaluationList)) {
                 listView.setVisibility(View.VISIBLE);
-                // Set during handling and cleared at the end, so a search tap is ignored only
-                // while this callback runs.
+                // Set when the request starts and cleared at the end, so a search tap is ignored
+                // while a page request is in flight.
                 loading = true;
                 if (evaluationList.appraisalList != null
                         && evaluationList.appraisalList.size() > 0) {
@@ -161,6 +161,7 @@ public class PraiseAcitvity extends BaseTBFragmentAct implements View.OnClickLis
 
         @Override
         public void onCancel() {
+            loading = false;
         }
     };
 
@@ -190,6 +191,7 @@ public class PraiseAcitvity extends BaseTBFragmentAct implements View.OnClickLis
             request.initBaseParams(getApplicationContext());
             NetworkTask task = new NetworkTask();
             task.setCallback(requestCallback);
+            loading = true;
             task.startTask(new String[] { request.toString() });
         } else {
             ToastUtil.show(context,
