@@ -363,11 +363,13 @@ public class PriceActivity extends BaseTBFragmentAct implements OnClickListener 
             // not fetch again while locationList is still null. Instead it sets the pending flag
             // and requests again through the first branch of the click handler.
             locationLoaded = true;
-            // Replays a location tap made before the list was loaded. The flag is cleared before
-            // onClick so the replayed click cannot queue itself again.
+            // Replays a location tap made before the list was loaded, once a list is available.
+            // The flag is cleared before onClick so the replayed click cannot queue itself again.
             if(pendingLocationClick){
                 pendingLocationClick = false;
-                activity.onClick(locationText);
+                if(locationList != null && locationList.locationVos != null){
+                    activity.onClick(locationText);
+                }
             }
             activity.onWindowFocusChanged(true);
         }
