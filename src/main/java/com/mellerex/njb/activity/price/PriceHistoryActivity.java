@@ -28,12 +28,13 @@ public class PriceHistoryActivity extends BaseTBFragmentAct implements
 	Button actionButton;
 	MyChartView chartView;
 	/**
-	 * Chart x values; a date such as "...0305" becomes 3.5.
+	 * Chart x values; a date such as "...0305" becomes 3.5. A date whose value is already taken
+	 * ("...0310" after "...0301", both 3.1) is moved just past it, e.g. to 3.101.
 	 */
 	ArrayList<Double> dateValues = new ArrayList<Double>();
 	ArrayList<String> dateLabels = new ArrayList<String>();
 	/**
-	 * Price per x value; two dates mapping to the same value keep only the later price.
+	 * Price per x value; every date has its own x value, so no price is overwritten.
 	 */
 	HashMap<Double, Double> priceByDate = new HashMap<Double, Double>();
 	
@@ -54,9 +55,15 @@ public class PriceHistoryActivity extends BaseTBFragmentAct implements
 					+ "."
 					+ Integer.parseInt(timeStr.substring(
 							timeStr.length() - 2, timeStr.length()));
+			double dateValue = Double.parseDouble(showTimeStr);
+			// Day 1 and day 10 of a month ("10.1" and "10.10") parse to the same number; a
+			// value already taken is moved by 0.001 steps, which no real date uses.
+			while (priceByDate.containsKey(dateValue)) {
+				dateValue += 0.001;
+			}
 			dateLabels.add(showTimeStr);// 标签
-			dateValues.add(Double.parseDouble(showTimeStr));
-			priceByDate.put(Double.parseDouble(showTimeStr),
+			dateValues.add(dateValue);
+			priceByDate.put(dateValue,
 					list.get(i).price);
 		}
 		return priceByDate;
