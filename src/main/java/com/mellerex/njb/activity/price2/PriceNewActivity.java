@@ -137,6 +137,7 @@ public class PriceNewActivity extends BaseTBFragmentAct implements View.OnClickL
 				public void onRefresh() {
 					if (!NetIOUtils.isNetworkAvailable(mActivity)) {
 						AlertUtils.showToast(mActivity, R.string.no_network);
+						lv_list.stopRefresh();
 					} else {
 						isRefresh = true;
 
@@ -157,7 +158,7 @@ public class PriceNewActivity extends BaseTBFragmentAct implements View.OnClickL
 
 				@Override
 				public void onLoadMore() {// 上拉加载
-					requestPrices(locationId);
+					requestPrices(tabPosition == 0 ? null : (tabPosition == 1 ? userInfo.getLocationId() : locationId));
 				}
 			});
 			lv_list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
