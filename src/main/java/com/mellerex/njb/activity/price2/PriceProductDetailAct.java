@@ -883,9 +883,11 @@ public class PriceProductDetailAct extends BaseActivity implements View.OnClickL
             String createTime = latestMonthPriceList.get(i).createTime;
             String x = Integer.parseInt(createTime.substring(createTime.length()-4, createTime.length()-2))+"."+
                     Integer.parseInt(createTime.substring(createTime.length()-2, createTime.length()));
+            String key = Integer.parseInt(createTime.substring(createTime.length()-4, createTime.length()-2))+"."+
+                    createTime.substring(createTime.length()-2, createTime.length());
             xListStr.add(x);
-            keyList.add(Double.parseDouble(x + ""));
-            map.put(Double.parseDouble(x + ""),latestMonthPriceList.get(i).price);
+            keyList.add(Double.parseDouble(key));
+            map.put(Double.parseDouble(key),latestMonthPriceList.get(i).price);
         }
         return map;
     }
@@ -1000,6 +1002,9 @@ public class PriceProductDetailAct extends BaseActivity implements View.OnClickL
                                    mp.price = his.latestMonthPriceList.get(k-1).price;
                                }
                            }
+                       }else{
+                           mp.createTime = historyDate.get(j);
+                           mp.price = his.latestMonthPriceList.get(k-1).price;
                        }
                        his2.latestMonthPriceList.add(mp);
                    }
