@@ -139,7 +139,7 @@ public class PriceSearchResult extends BaseTBFragmentAct implements
 
 			@Override
 			public void onLoadMore() {
-				requestSelectMarket_Product(et_Search.getText().toString(),
+				requestSelectMarket_Product(name,
 						selectType);
 			}
 		});
@@ -221,8 +221,8 @@ public class PriceSearchResult extends BaseTBFragmentAct implements
 				pageNo = 0;
 				list.priceLists.clear();
 				adapter.notifyDataSetChanged();
-				requestSelectMarket_Product(et_Search.getText().toString(),
-						selectType);
+				name = et_Search.getText().toString();
+				requestSelectMarket_Product(name, selectType);
 			}
 
 			break;
@@ -240,8 +240,8 @@ public class PriceSearchResult extends BaseTBFragmentAct implements
 			pageNo = 0;
 			list.priceLists.clear();
 			adapter.notifyDataSetChanged();
-			requestSelectMarket_Product(et_Search.getText().toString(),
-					selectType);
+			name = et_Search.getText().toString();
+			requestSelectMarket_Product(name, selectType);
 			break;
 		default:
 			break;
@@ -308,8 +308,8 @@ public class PriceSearchResult extends BaseTBFragmentAct implements
 				mgs = mActivity.getString(R.string.load_info_failed);
 			}
 			if (Utils.isOK(t)) {
-				// name tracks the text of the last successful search, not the text being typed.
-				name = et_Search.getText().toString();
+				// name is set when a search starts, so text typed since then does not change what
+				// load-more asks for.
 				pageNo = pageNo + 1;
 				// The list is capped at 200 rows: with 190 held and 20 arriving, only the first 10
 				// are added and load-more is turned off.
