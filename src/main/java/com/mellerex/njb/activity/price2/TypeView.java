@@ -231,10 +231,10 @@ public class TypeView extends LinearLayout implements View.OnClickListener {
 									tv.setTextColor(mActivity.getResources()
 											.getColor(R.color.log_green_font));
 
-									// Text is set only when a new cell is created, so a recycled
-									// cell keeps its earlier name while its tag is updated below.
-									tv.setText(item.productVos.get(position).name);
 								}
+								// Text is set on every call, so a recycled cell shows the name
+								// of the product its tag is updated to below.
+								tv.setText(item.productVos.get(position).name);
 
 								// The click listener reads the product back from this tag.
 								tv.setTag(item.productVos.get(position));
@@ -402,9 +402,9 @@ public class TypeView extends LinearLayout implements View.OnClickListener {
 							typeNames.add(t.productVos.get(i).name);
 						}
 				}
-				// Loading starts only when there are at least two categories; with a single
-				// category the "no data" message is shown.
-				if (typeIds.size() > 1 && typeIds.get(position) != null)
+				// Loading starts when there is at least one category; with none the "no data"
+				// message is shown.
+				if (typeIds.size() > 0 && typeIds.get(position) != null)
 					requestType(typeIds.get(position));
 				else {
 					AlertUtils.showToast(mActivity, "暂无品种数据");
