@@ -53,6 +53,13 @@ public class Register_3_Frag extends BaseFrament {
 	public static BaseFrament newInstance(RegisteryItem item) {
 		Register_3_Frag b = new Register_3_Frag();
 		b.item = item;
+		if (item != null) {
+			Bundle args = new Bundle();
+			args.putString("telnum", item.telnum);
+			args.putString("code", item.code);
+			args.putString("password", item.password);
+			b.setArguments(args);
+		}
 		return b;
 	}
 	
@@ -60,6 +67,12 @@ public class Register_3_Frag extends BaseFrament {
 	public void onCreate(Bundle savedInstanceState) {
 		mActivity = (RegisterActivity) getActivity();
 		super.onCreate(savedInstanceState);
+		if (item == null && getArguments() != null) {
+			item = new RegisteryItem();
+			item.telnum = getArguments().getString("telnum");
+			item.code = getArguments().getString("code");
+			item.password = getArguments().getString("password");
+		}
 	}
 	
 	@Override
