@@ -8,6 +8,7 @@ import android.support.v4.view.ViewPager;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TabWidget;
 import android.widget.TextView;
@@ -312,6 +313,18 @@ public class ReceivePersonnelAct extends BaseTBFragmentAct implements
 			// Any nowPage other than 1 or 2 yields a null fragment.
 			return 1 == nowPage ? myFrag[position] : 2 == nowPage ? SmyFrag[position]
 					: null;
+		}
+
+		@Override
+		public Object instantiateItem(ViewGroup container, int position) {
+			// Keep the instance the pager actually shows, which may be restored from saved state.
+			Object obj = super.instantiateItem(container, position);
+			if (obj instanceof AttentionFragment) {
+				myFrag[position] = (AttentionFragment) obj;
+			} else if (obj instanceof ServicesGetLocationFragment) {
+				SmyFrag[position] = (ServicesGetLocationFragment) obj;
+			}
+			return obj;
 		}
 
 		@Override
