@@ -161,7 +161,8 @@ public class ReceviceLocationAct extends BaseTBFragmentAct implements View.OnCli
 					for (ServicesGetLocationTechModelList.ServicesGetLocationTech dateModel : result.farmerList) {
 						dataModelLists.add(dateModel);
 					}
-					((MyPagerAdapter) mPagerAdapter).SmyFrag[0].setData(dataModelLists);
+					if (((MyPagerAdapter) mPagerAdapter).SmyFrag.length > 0)
+						((MyPagerAdapter) mPagerAdapter).SmyFrag[0].setData(dataModelLists);
 					// 只有一个标签页时没有第二个页面
 					if (((MyPagerAdapter) mPagerAdapter).SmyFrag.length > 1) {
 						((MyPagerAdapter) mPagerAdapter).SmyFrag[1].setData(dataModelLists);
