@@ -346,9 +346,38 @@ public class RemindDetailActivity extends BaseActivity implements
 	}
 
 	private void shareMsg() {
+		if (windowListener == null) {
+			AlertUtils.showToast(mActivity, "暂时无法分享，请稍后重试");
+			return;
+		}
 		windowView = new ShareOtherWindowView(this, windowListener);
 		windowView.showAtLocation((View) this.findViewById(R.id.rl_container_remind_detail),
 				Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+	}
+
+	private void sendStopPlay(ImageView iv, long delay) {
+		Message msg = Message.obtain();
+		msg.what = STOP_PLAY;
+		msg.obj = iv;
+		mHandler.sendMessageDelayed(msg, delay);
+	}
+
+	private void prepareAndPlay(final ImageView iv) {
+		mPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+			@Override
+			public void onPrepared(MediaPlayer mp) {
+				mp.start();
+				sendStopPlay(iv, mp.getDuration());
+			}
+		});
+		mPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+			@Override
+			public boolean onError(MediaPlayer mp, int what, int extra) {
+				sendStopPlay(iv, 0);
+				return true;
+			}
+		});
+		mPlayer.prepareAsync();
 	}
 
 	private ShareOtherWindowView windowView;
@@ -547,8 +576,8 @@ public class RemindDetailActivity extends BaseActivity implements
 				}
 			}).start();
 		}
-		// Message code 1 is where the handler builds windowListener for the share window. shareMsg
-		// passes whichever listener exists at the moment it is opened.
+		// Message code 1 is where the handler builds windowListener for the share window. Until
+		// then shareMsg shows a toast instead of opening the window.
 		Message message = Message.obtain();
      	message.what=1;
      	message.obj = shareBmp;
@@ -711,19 +740,18 @@ public class RemindDetailActivity extends BaseActivity implements
 									try {
 
 										mPlayer.setDataSource(url);
-										mPlayer.prepare();
-										mPlayer.start();
-										// If setDataSource or prepare fails, recordTime stays 0.
+										prepareAndPlay(img_play);
+										// If setDataSource fails, recordTime stays 0.
 										// STOP_PLAY then fires at once and restores the idle icon.
-										recordTime = mPlayer.getDuration();
+										return;
 									} catch (Exception e) {
 										Log.e("", "播放失败");
 									}
 									msg = Message.obtain();
 									msg.what = STOP_PLAY;
 									msg.obj = img_play;
-									// STOP_PLAY is delayed by the clip duration so the icon and
-									// the player are reset when playback ends.
+									// Reached only on failure, so STOP_PLAY resets the icon and
+									// the player at once.
 									mHandler.sendMessageDelayed(msg,
 											recordTime);
 								}
@@ -773,9 +801,8 @@ public class RemindDetailActivity extends BaseActivity implements
 									try {
 
 										mPlayer.setDataSource(url);
-										mPlayer.prepare();
-										mPlayer.start();
-										recordTime = mPlayer.getDuration();
+										prepareAndPlay(img_play1);
+										return;
 									} catch (Exception e) {
 										Log.e("", "播放失败");
 									}
