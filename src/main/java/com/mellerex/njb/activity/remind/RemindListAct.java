@@ -316,7 +316,7 @@ public class RemindListAct extends BaseTBFragmentAct implements OnItemClickListe
 				NetStatUtil.onEvent("0760021803", "点击农事提醒-按时间", null);
 				showSinChosDialog("请选择时间", list);
 				break;
-			case R.id.id_nodataview:
+			case R.id.id_nodataview1:
 				listView.setVisibility(View.VISIBLE);
 				nodataView.setVisibility(View.GONE);
 				listView.setShowHeaderView();
@@ -486,9 +486,8 @@ public class RemindListAct extends BaseTBFragmentAct implements OnItemClickListe
 					}
 				}
 			}
-			// The search term applies to one request only; it is cleared after any result, so the
-			// next refresh or page lists everything again.
-			searchContent = "";
+			// The search term is kept for later pages and is cleared by a pull refresh, which lists
+			// everything again.
 			dismissProgressDialog();
 			listView.stopLoadMore();
 			listView.stopRefresh();
@@ -500,6 +499,7 @@ public class RemindListAct extends BaseTBFragmentAct implements OnItemClickListe
 		@Override
 		public void onRefresh() {
 			isRefresh = true;
+			searchContent = "";
 			pageNo = 0;
 			loadData(1);
 		}
