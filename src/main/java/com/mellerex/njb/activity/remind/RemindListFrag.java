@@ -44,10 +44,9 @@ public class RemindListFrag extends BaseFrament {
     private String beginDate; // 开始日期
     private String endDate; // 结束日期
     /**
-     * Static, so every instance of this fragment shares one page counter. Two lists showing at
-     * once will reset or advance each other's paging.
+     * Per instance, so each list keeps its own page counter.
      */
-    private static int pageNo = 0; // 页码
+    private int pageNo = 0; // 页码
     private UserInfoModel userInfo = null;
 
     private Activity mActivity;
