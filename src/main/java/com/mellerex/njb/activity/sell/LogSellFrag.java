@@ -51,8 +51,8 @@ public class LogSellFrag extends BaseFrament {
 	private int pageNo = 0;
 
 	/**
-	 * Set only by the argument constructor; every task, dialog, intent and cache call below uses
-	 * it as the context.
+	 * Set by the argument constructor, or from getActivity() in onCreateView when the fragment was
+	 * recreated; every task, dialog, intent and cache call below uses it as the context.
 	 */
 	private Activity mActivity;
 	public boolean isShowPregress = false;
@@ -87,6 +87,9 @@ public class LogSellFrag extends BaseFrament {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		if (mActivity == null) {
+			mActivity = getActivity();
+		}
 		pView = inflater.inflate(R.layout.sell_info_frag, container, false);
 		position = getArguments().getInt("position");
 		findViews(pView);
@@ -421,6 +424,10 @@ public class LogSellFrag extends BaseFrament {
 		public void onRefresh() {
 			// A refresh restarts at page 0 and turns off load-more until the reply shows a full
 			// page.
+			if (isLock) {
+				listView.stopRefresh();
+				return;
+			}
 			pageNo = 0;
 			listView.setPullLoadEnable(false);
 			// Pull gestures show their own indicator, so onPreExecute skips the progress dialog
@@ -594,6 +601,9 @@ public class LogSellFrag extends BaseFrament {
 	 * another load holds isLock.
 	 */
 	public void updateSellData() {
+		if (isLock) {
+			return;
+		}
 		pageNo = 0;
 		loadSellInfoData();
 	}
