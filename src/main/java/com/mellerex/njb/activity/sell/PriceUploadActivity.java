@@ -669,11 +669,11 @@ public class PriceUploadActivity extends BaseTBFragmentAct implements
 			if (Activity.RESULT_OK == resultCode && data != null) {
 				Bundle extras = data.getExtras();
 				if (null != extras) {
-					// The cropped path is written into the static file_pic. init() later reads it
-					// as the cache directory.
-					file_pic = extras.getString("crop_pic");
-					if (null != file_pic) {
-						selList.add(file_pic);
+					// The cropped path is kept in a local variable. file_pic stays the cache
+					// directory that init() reads.
+					String crop_pic = extras.getString("crop_pic");
+					if (null != crop_pic) {
+						selList.add(crop_pic);
 						resetLog();
 					}
 				}
