@@ -165,15 +165,15 @@ public class ProductionDetailActivity extends BaseTBFragmentAct implements View.
 
 			for (int i = 0; i < productionModel.speciesList.size(); i++) {
 				Type t = productionModel.speciesList.get(i);
-				// Levels up to 2 make up the product name and level 3 gives the type. The second
-				// loop has no null check on its entries.
+				// Levels up to 2 make up the product name and level 3 gives the type. Both loops
+				// skip null entries.
 				if (t != null && t.level <= 2) {
 					tv_name.setText(tv_name.getText().toString().replace("请选择", "") + t.name);
 				}
 
 			}
 			for(Type type:productionModel.speciesList){
-				if(type.level == 3){
+				if(type != null && type.level == 3){
 					tv_type.setText(tv_type.getText().toString().replace("请选择", "") + type.name);
 				}
 			}
