@@ -366,9 +366,11 @@ public class ProductionUploadActivity extends BaseTBFragmentAct implements View.
             if (null != result.cropPlantDetail.unharvestedArea)
                 tv_not_finish.setText(StringUtils.DoubleToString(result.cropPlantDetail.unharvestedArea));
 
-            // The detail's dates overwrite those set from the summary record.
-            tv_time.setText(DateUtils.formatDateToChineseDate2(DateUtils.getDate(result.cropPlantDetail.expectHarvestDate, "yyyy-M")));
-            tv_planteddate.setText(DateUtils.formatDateToChineseDate2(result.cropPlantDetail.plantedDate));
+            // The detail's dates, when set, overwrite those set from the summary record.
+            if (null != result.cropPlantDetail.expectHarvestDate)
+                tv_time.setText(DateUtils.formatDateToChineseDate2(DateUtils.getDate(result.cropPlantDetail.expectHarvestDate, "yyyy-M")));
+            if (null != result.cropPlantDetail.plantedDate)
+                tv_planteddate.setText(DateUtils.formatDateToChineseDate2(result.cropPlantDetail.plantedDate));
         }
     }
 
