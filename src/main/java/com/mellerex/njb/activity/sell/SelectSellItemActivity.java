@@ -253,6 +253,7 @@ public class SelectSellItemActivity extends BaseTBFragmentAct implements View.On
 				// With the province cleared no area filter remains, so the search covers every
 				// location.
 				curLocation = null;
+				curVillage = null;
 			} else {
 				getDistinctLocationId(3, position, proviceInfo.get(position).id);
 			}
@@ -264,6 +265,7 @@ public class SelectSellItemActivity extends BaseTBFragmentAct implements View.On
 				str_town = "";
 				str_country = "";
 				str_dintinct = "";
+				curVillage = null;
 				// 区/县
 				ll_dintinct.setVisibility(View.GONE);
 				// 镇/乡
@@ -297,6 +299,7 @@ public class SelectSellItemActivity extends BaseTBFragmentAct implements View.On
 				str_dintinct = "";
 				str_town = "";
 				str_country = "";
+				curVillage = null;
 				if (city_Index >= 0 && city_Index < cityInfo.size()) {
 					curLocation = cityInfo.get(city_Index).id;
 				}
@@ -322,6 +325,7 @@ public class SelectSellItemActivity extends BaseTBFragmentAct implements View.On
 			if (town_Index == position) {
 				str_town = "";
 				str_country = "";
+				curVillage = null;
 				if (dintinct_Index >= 0 && dintinct_Index < dintinctInfo.size()) {
 					curLocation = dintinctInfo.get(dintinct_Index).id;
 				}
@@ -918,6 +922,7 @@ public class SelectSellItemActivity extends BaseTBFragmentAct implements View.On
 					if (null != result && Utils.isOK(result) && result.villages != null) {
 						// The town becomes the location filter even when it has no villages.
 						curLocation = townId;
+						curVillage = null;
 						town_Index = position;
 						if (townInfo.size() > town_Index) {
 							if (town_Index < 0) {
@@ -991,7 +996,7 @@ public class SelectSellItemActivity extends BaseTBFragmentAct implements View.On
 
 		@Override
 		public View getView(int position, View convertView, ViewGroup parent) {
-			TextView tv = (TextView) view;
+			TextView tv = (TextView) convertView;
 			Type product = list.get(position);
 			if (tv == null) {
 				tv = new TextView(mActivity);
