@@ -168,6 +168,9 @@ public class SelectSellResultActivity extends BaseTBFragmentAct {
 
 		@Override
 		public void onRefresh() {
+			if (isLock) {
+				return;
+			}
 			pageNo = 0;
 			lv_chosen_result.setPullLoadEnable(false);
 			submitSelectResult();
