@@ -1087,7 +1087,7 @@ public class SelectUploadItemActivity extends BaseTBFragmentAct implements View.
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
 
-            TextView tv = (TextView) view;
+            TextView tv = (TextView) convertView;
 
             Type product = list.get(position);
 
