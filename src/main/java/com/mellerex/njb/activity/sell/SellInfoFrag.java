@@ -46,7 +46,7 @@ public class SellInfoFrag extends BaseFrament {
 
     /**
      * Arguments go into a Bundle so the fragment can read position in onCreateView. mActivity is
-     * only set by this constructor, so the no-arg constructor leaves it null.
+     * set again from getActivity() in onCreateView, so the no-arg constructor also works.
      */
     public SellInfoFrag(Activity act, String str, String strTitle, int position) {
         mActivity = act;
@@ -60,6 +60,7 @@ public class SellInfoFrag extends BaseFrament {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
+        mActivity = getActivity();
         pView = inflater.inflate(R.layout.sell_info_frag, container, false);
         position = getArguments().getInt("position");
         findViews(pView);
@@ -138,6 +139,10 @@ public class SellInfoFrag extends BaseFrament {
         @Override
         public void onRefresh() {
             // Pulling down restarts from page 0 and turns load-more off until a full page arrives.
+            if (isLock) {
+                listView.stopRefresh();
+                return;
+            }
             pageNo = 0;
             listView.setPullLoadEnable(false);
             isShowPregress = true;
