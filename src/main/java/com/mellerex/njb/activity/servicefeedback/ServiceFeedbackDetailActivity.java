@@ -430,8 +430,9 @@ public class ServiceFeedbackDetailActivity extends BaseTBFragmentAct implements 
 
 				} else if("3".equals(content.mediaType)){ //声音
 					// playerIsUse is shared by detail and comment audio, so only one clip at a
-					// time can start. It is cleared only when a STOP_PLAY message is handled.
-					if (playerIsUse){
+					// time can start. It is cleared when a STOP_PLAY message is handled or when
+					// the playing clip is tapped to stop it.
+					if (playerIsUse && !(lastIv == imageViewList[position] && animationDrawable != null && animationDrawable.isRunning())){
 						return;
 					}
 					
@@ -450,6 +451,7 @@ public class ServiceFeedbackDetailActivity extends BaseTBFragmentAct implements 
 						}
 						imageViewList[position].setImageResource(R.drawable.chatto_voice_playing);
 						mHandler.removeMessages(STOP_PLAY);
+						playerIsUse = false;
 						return;
 					}
 
@@ -885,7 +887,8 @@ public class ServiceFeedbackDetailActivity extends BaseTBFragmentAct implements 
 			if (!NetIOUtils.isNetworkAvailable(mActivity)) {
 				Toast.makeText(mActivity, R.string.alert_dialog_net_fail, Toast.LENGTH_LONG).show();
 			} else {
-				if(playerIsUse){
+				if(playerIsUse && !(c_lastIv == c_imageViewList[position] && c_animationDrawable != null
+						&& c_animationDrawable.isRunning())){
 					return;
 				}
 				
@@ -905,6 +908,7 @@ public class ServiceFeedbackDetailActivity extends BaseTBFragmentAct implements 
 					}
 					c_imageViewList[position].setImageResource(R.drawable.chatto_voice_playing);
 					c_mHandler.removeMessages(STOP_PLAY);
+					playerIsUse = false;
 					return;
 				}
 
