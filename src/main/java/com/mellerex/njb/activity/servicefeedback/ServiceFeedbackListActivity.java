@@ -344,6 +344,10 @@ public class ServiceFeedbackListActivity extends BaseTBFragmentAct implements Vi
                 nodataview.setVisibility(View.VISIBLE);
                 AlertUtils.showToast(mActivity, getString(R.string.load_info_failed));
             }
+            if (isRefresh) {
+                lv_ServiceFeedbackList.stopRefresh();
+                isRefresh = false;
+            }
             dismissProgressDialog();
         }
     };
