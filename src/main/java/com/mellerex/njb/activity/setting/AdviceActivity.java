@@ -103,7 +103,7 @@ public class AdviceActivity extends BaseTBFragmentAct {
 				}
 				rqModel.setLocationType("-1");
 				rqModel.setContent(content);
-				rqModel.setCreateTime(DateUtils.getDate("yyyyMMDDHHMMSS"));
+				rqModel.setCreateTime(DateUtils.getDate("yyyyMMddHHmmss"));
 				Log.e("意见反馈请求参数:", "" + rqModel.toString());
 				CommonRequestTask request = new CommonRequestTask(mActivity);
 				request.setOnTaskStatusListener(onTaskListeners);
