@@ -120,6 +120,9 @@ public class UserInfoActivity extends BaseTBFragmentAct
     /** 图片是否改变 */
     boolean pictureChanged = false;
 
+    /** 已采集但尚未保存成功的更改 */
+    boolean changesPending = false;
+
     /**
      * @Name: clickListener
      * @Description:事件监听
@@ -136,7 +139,11 @@ public class UserInfoActivity extends BaseTBFragmentAct
                     NetStatUtil.onEvent("0760020203", "点击我-个人信息-提交", null);
                     // collectChanges runs first and mutates userInfo and modifyRequest before the
                     // checks below.
-                    if (false == collectChanges())
+                    if (collectChanges())
+                    {
+                        changesPending = true;
+                    }
+                    if (false == changesPending)
                     {
                         ToastUtil.show(context, getString(R.string.me_userinfomodify_hint));
                         return;
@@ -353,11 +360,15 @@ public class UserInfoActivity extends BaseTBFragmentAct
                 if (ResponseUtil.isSuccess(retResult))
                 {
                     ToastUtil.show(context, retResult.responseDesc);
-                    pictureChanged = false;
+                    changesPending = false;
 
                     // This points the cached model at the local file, so the next focus change
                     // shows the new avatar without a server round trip.
-                    userInfo.setPictureURL("file://" + photoPath);
+                    if (pictureChanged)
+                    {
+                        userInfo.setPictureURL("file://" + photoPath);
+                    }
+                    pictureChanged = false;
 
                     setUserInfo(userInfo);
                     // 存储到缓存
