@@ -338,8 +338,8 @@ public class UserInfoActivity2 extends BaseTBFragmentAct {
 		}
 
 		// 用户名
-		if (!userInfo.getUserName().equals(
-				et_userName.getText().toString().trim())) {
+		if (!et_userName.getText().toString().trim().equals(
+				userInfo.getUserName())) {
 			isChange = true;
 			userInfo.setUserName(et_userName.getText().toString().trim());
 			model.setUsername(et_userName.getText().toString().trim());
@@ -387,7 +387,7 @@ public class UserInfoActivity2 extends BaseTBFragmentAct {
 			isChange = true;
 		}
 		else {
-			model.setBirthday(text);
+			model.setBirthday(userInfo.getBirthday());
 		}
 
 		// 邮箱
