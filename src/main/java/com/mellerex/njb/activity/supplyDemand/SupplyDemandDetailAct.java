@@ -58,8 +58,10 @@ import im.yixin.sdk.api.IYXAPI;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Detail screen for one supply/demand record: loads the record, shows its pictures in a pager with
@@ -258,7 +260,7 @@ public class SupplyDemandDetailAct extends BaseTBFragmentAct implements View.OnC
 					// Rounds to two decimals for display, e.g. 12.5 becomes "12.50" and 3.456
 					// becomes "3.46"; the BigDecimal keeps the trailing zeros when turned into
 					// text.
-					DecimalFormat decimalFormat= new DecimalFormat("0.00");
+					DecimalFormat decimalFormat= new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US));
 					BigDecimal showPrice= new BigDecimal(decimalFormat.format(result.price));
 					tvDetailPrice.setText(showPrice+"");
 				}
