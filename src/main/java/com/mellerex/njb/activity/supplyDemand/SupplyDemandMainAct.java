@@ -720,9 +720,10 @@ public class SupplyDemandMainAct extends BaseTBFragmentAct implements View.OnCli
 				List<PriceLocationList.Location> newLocationList = new ArrayList<PriceLocationList.Location>();
 				PriceLocationList.Location pLocation = new PriceLocationList.Location();
 				if (userInfo != null) {
-					// Unlike init(), this parse is not guarded, so a non-numeric province id would
-					// throw here.
-					pLocation.id = Integer.valueOf(userInfo.getProvinceId());
+					// As in init(), a non-numeric province id is ignored and the id stays 0.
+					try {
+						pLocation.id = Integer.valueOf(userInfo.getProvinceId());
+					} catch (NumberFormatException e) {}
 				}
 				pLocation.name = this.getResources().getString(R.string.supply_demand_whole_province);
 				pLocation.levelType = 2;
@@ -739,6 +740,12 @@ public class SupplyDemandMainAct extends BaseTBFragmentAct implements View.OnCli
 				locationPW.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
 				locationPW.setFocusable(true);
 				locationPW.setOutsideTouchable(true);
+				locationPW.setOnDismissListener(new PopupWindow.OnDismissListener() {
+					@Override
+					public void onDismiss() {
+						dataListView.setVisibility(View.VISIBLE);
+					}
+				});
 				locationPW.update();
 				locationPW.showAsDropDown(llWholeProvince);
 				// 添加pop窗口关闭事件
