@@ -374,7 +374,13 @@ public class SupplyDemandPublishAct extends BaseTBFragmentAct implements View.On
 		} else {
 			// Double.valueOf throws on text it cannot parse, such as "." alone; an empty price
 			// field is sent as 0.0.
-			req.price = Double.valueOf(etPublishPrice.getText().toString());
+			try {
+				req.price = Double.valueOf(etPublishPrice.getText().toString());
+			} catch (NumberFormatException e) {
+				AlertUtils.showToast(mActivity, "价格输入不正确");
+				etPublishPrice.requestFocus();
+				return;
+			}
 		}
 		req.locationId = locationId;
 		// The sent type is read back from icon visibility, not from nowSelType. A visible supply
