@@ -59,7 +59,7 @@ public class SupplyDemandPublishShowPic extends BaseTBFragmentAct implements Vie
 		
 		// The title always shows the current picture count followed by "张". Every change to
 		// selList below refreshes it the same way.
-		tv_title.setText(selList.size() + "张");
+		tv_title.setText((null == selList ? 0 : selList.size()) + "张");
 		grid_pics = (GridView) findViewById(R.id.grid_pics);
 		adapter = new SupplyDemandPublishShowPicAdapter(this, selList);
 		grid_pics.setAdapter(adapter);
@@ -176,10 +176,10 @@ public class SupplyDemandPublishShowPic extends BaseTBFragmentAct implements Vie
 					utils.getPicture(true,4,selList) ;
 					break;
 				case 101:
-					utils.getPicture(true,utils.getPhotoMaxCount(0)-selList.size(),selList);
+					utils.getPicture(true,utils.getPhotoMaxCount(0)-(null == selList ? 0 : selList.size()),selList);
 					break;
 				case 102:
-					utils.getPicture(false,utils.getPhotoMaxCount(0)-selList.size(),selList);
+					utils.getPicture(false,utils.getPhotoMaxCount(0)-(null == selList ? 0 : selList.size()),selList);
 					break;
 
 			}
@@ -255,6 +255,10 @@ public class SupplyDemandPublishShowPic extends BaseTBFragmentAct implements Vie
 	public void onDestroy() {
 		super.onDestroy();
 		isActivityReset = false ;
+		if (isFinishing()) {
+			StorageFactory.getInstance().getSharedPreference(mActivity).
+					saveBoolean("is_activity_reset", isActivityReset);
+		}
 	}
 	
 	@Override
