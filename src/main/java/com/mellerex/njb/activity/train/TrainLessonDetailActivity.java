@@ -201,7 +201,7 @@ public class TrainLessonDetailActivity extends BaseTBFragmentAct implements View
         // The sign button is only offered for offline lessons ("0") that require sign-in, and only
         // while signTime() is 1, 2 or 3. signTime() is reached only when both time strings were
         // non-empty. Otherwise startTime stays null and the call would throw.
-        if ("1".equals(lesson.signIn) && "0".equals(lesson.trainWay)) {
+        if ("1".equals(lesson.signIn) && "0".equals(lesson.trainWay) && startTime != null) {
             if (signTime() == 1 || signTime() == 2 || signTime() == 3) {
                 iv_lesson_sign.setVisibility(View.VISIBLE);
                 v_lesson_sign_line.setVisibility(View.VISIBLE);
