@@ -79,7 +79,7 @@ public class TrainListAdapter extends BaseAdapter {
 		}
 		viewHodler.tv_date.setText(date);
 		// 根据开始、结束时间与当前时间判断培训状态
-		if (!StringUtils.isEmpty(model.startTime) && !StringUtils.isEmpty(model.endTime)) {
+		if (!StringUtils.isEmpty(model.startTime) && !StringUtils.isEmpty(model.endTime) && model.startTime.length() >= 12 && model.endTime.length() >= 12) {
 			Calendar start = Calendar.getInstance();
 			Calendar end = Calendar.getInstance(Locale.getDefault());
 			String startTime = model.startTime;
@@ -118,6 +118,8 @@ public class TrainListAdapter extends BaseAdapter {
 				}
 			}
 
+		} else {
+			viewHodler.tv_statu.setText("");
 		}
 
 		return convertView;
