@@ -54,8 +54,8 @@ public class TrainOfflineFrag extends BaseFrament implements View.OnClickListene
 
 
     /**
-     * mActivity is assigned only here; the no-argument constructor leaves it null, and
-     * onCreateView and every request use it.
+     * mActivity is assigned here; with the no-argument constructor onCreateView takes it from the
+     * host activity, and every request uses it.
      */
     public TrainOfflineFrag(TrainMainActivity activity) {
         super();
@@ -74,8 +74,10 @@ public class TrainOfflineFrag extends BaseFrament implements View.OnClickListene
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        // Inflated from mActivity, not the given inflater, so this constructor must have been used
-        // before the view is built.
+        // Inflated from mActivity, not the given inflater, so it is taken from the host activity
+        // when the no-argument constructor was used.
+        if (mActivity == null)
+            mActivity = (TrainMainActivity) getActivity();
         mainView = (LinearLayout) LayoutInflater.from(mActivity)
                 .inflate(R.layout.train_frag, null);
         initViews();
@@ -238,8 +240,10 @@ public class TrainOfflineFrag extends BaseFrament implements View.OnClickListene
 
                 } else
                     lv_lessones.setPullLoadEnable(false);
-            } else
+            } else {
+                lv_lessones.stopLoadMore();
                 AlertUtils.showToast(mActivity, msg);
+            }
         }
     };
 
