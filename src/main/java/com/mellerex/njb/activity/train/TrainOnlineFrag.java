@@ -58,8 +58,8 @@ public class TrainOnlineFrag extends BaseFrament implements View.OnClickListener
     }
 
     /**
-     * The only place mActivity is set; with the no-argument constructor it stays null, and view
-     * creation and every request use it.
+     * Sets mActivity; with the no-argument constructor it is taken from the host activity in
+     * onCreateView, and view creation and every request use it.
      */
     public TrainOnlineFrag(TrainMainActivity activity) {
         super();
@@ -75,8 +75,9 @@ public class TrainOnlineFrag extends BaseFrament implements View.OnClickListener
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 
-        // Inflated through mActivity rather than the given inflater, so the activity constructor
-        // has to have been used.
+        if (mActivity == null)
+            mActivity = (TrainMainActivity) getActivity();
+        // Inflated through mActivity rather than the given inflater.
         mainView = (LinearLayout) LayoutInflater.from(mActivity).inflate(R.layout.train_frag, null);
         initViews();
         return mainView;
@@ -262,8 +263,10 @@ public class TrainOnlineFrag extends BaseFrament implements View.OnClickListener
 
                 } else
                     lv_lessones.setPullLoadEnable(false);
-            } else
+            } else {
+                lv_lessones.stopLoadMore();
                 AlertUtils.showToast(mActivity, msg);
+            }
         }
     };
 
