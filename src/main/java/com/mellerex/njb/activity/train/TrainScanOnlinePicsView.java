@@ -198,9 +198,9 @@ public class TrainScanOnlinePicsView extends LinearLayout implements View.OnClic
 			
 			
 			File f=new File(saveToLocalFilePath);
-			// A page already on disk is shown without a request and without toggling the no-data
-			// view.
+			// A page already on disk is shown without a request, hiding the no-data view.
 			if (f.exists()) {//已下载过则直接显示
+				hasPicData(true);
 				loadPic(saveToLocalFilePath);
 				
 			}else{
