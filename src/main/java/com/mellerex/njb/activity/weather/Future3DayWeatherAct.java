@@ -113,8 +113,8 @@ public class Future3DayWeatherAct extends BaseTBFragmentAct implements View.OnCl
 			}
 
 			// Newlines become two spaces so the description stays on one line; a null description
-			// would throw here before the emptiness check.
-			String desc = weatherModel.getWeatherDesc().replace("\n", "  ");
+			// is treated as empty.
+			String desc = weatherModel.getWeatherDesc() == null ? "" : weatherModel.getWeatherDesc().replace("\n", "  ");
 			if (!StringUtils.isEmpty(StringUtils.trim(desc))) {
 				descText.setText(desc);
 			}
