@@ -418,7 +418,7 @@ public class Future3DayWeatherAct2 extends BaseTBFragmentAct implements View.OnC
 					return;
 				locationDialog = new Dialog(this);
 				CacheManager.init();
-				int provinceId = CacheManager.getCache(context).getInt("weather_selected_locationId");
+				int provinceId = CacheManager.getCache(context).getInt("weather_selected_province_locationId");
 				LocationPickerView picker = new LocationPickerView(this, provinceId);
 				locationDialog.setContentView(picker);
 				locationDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
