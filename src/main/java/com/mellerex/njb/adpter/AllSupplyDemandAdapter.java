@@ -16,7 +16,9 @@ import com.mellerex.njb.view.SoftReferenceImageView;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.List;
+import java.util.Locale;
 
 import org.apache.http.util.TextUtils;
 
@@ -101,7 +103,7 @@ public class AllSupplyDemandAdapter extends BaseAdapter {
         } else {
             // 12.5 becomes "12.50" and 3 becomes "3.00". BigDecimal keeps those two decimals when
             // printed.
-            DecimalFormat decimalFormat = new DecimalFormat("0.00");// 构造方法的字符格式这里如果小数不足2位,会以0补足.
+            DecimalFormat decimalFormat = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US));// 构造方法的字符格式这里如果小数不足2位,会以0补足.
             BigDecimal showPrice = new BigDecimal(decimalFormat.format(list.get(position).price));
             view.tv_supply_demand_price.setText("￥" + showPrice);
         }

@@ -15,7 +15,9 @@ import com.mellerex.njb.view.SoftReferenceImageView;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.List;
+import java.util.Locale;
 
 /***********************
  * 供求列表适配器
@@ -110,7 +112,7 @@ public class BaseCollectionAdapter extends BaseAdapter {
 		if (0. == list.get(position).price) {
 			view.tv_supply_demand_price.setText(R.string.supply_demand_detail_no_price);
 		} else {
-			DecimalFormat decimalFormat = new DecimalFormat("0.00");// 构造方法的字符格式这里如果小数不足2位,会以0补足.
+			DecimalFormat decimalFormat = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US));// 构造方法的字符格式这里如果小数不足2位,会以0补足.
 			// Formats with two decimals, then goes through BigDecimal to keep that scale, e.g.
 			// 12.5 shows "￥12.50" and 3.456 shows "￥3.46".
 			BigDecimal showPrice = new BigDecimal(decimalFormat.format(list.get(position).price));

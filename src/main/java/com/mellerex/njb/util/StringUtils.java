@@ -6,10 +6,12 @@ import android.util.Base64;
 import java.io.UnsupportedEncodingException;
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -424,7 +426,7 @@ public class StringUtils {
 	 * Double转String
 	 */
 	public static String DoubleToString(Double s) {
-		DecimalFormat decimalFormat = new DecimalFormat("0.##");
+		DecimalFormat decimalFormat = new DecimalFormat("0.##", new DecimalFormatSymbols(Locale.US));
 		BigDecimal str = new BigDecimal(decimalFormat.format(s));
 		return "" + str;
 	}
@@ -433,7 +435,7 @@ public class StringUtils {
 	 * Float转String
 	 */
 	public static String FloatToString(Float s) {
-		DecimalFormat decimalFormat = new DecimalFormat("0.##");
+		DecimalFormat decimalFormat = new DecimalFormat("0.##", new DecimalFormatSymbols(Locale.US));
 		BigDecimal str = new BigDecimal(decimalFormat.format(s));
 		return "" + str;
 	}
