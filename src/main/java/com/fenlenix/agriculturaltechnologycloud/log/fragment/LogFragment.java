@@ -192,6 +192,7 @@ public class LogFragment extends BaseFragment implements UpdateLogAdapter.Common
                 // Every selection restarts paging from page 1 with an empty list. The clicked row
                 // index i is used directly as the filter code, so 0 always means all.
                 alllist.clear();
+                adapter.setData(alllist);
                 pulldown=true;
                 pageNo = 1;
                 lastId=0;
