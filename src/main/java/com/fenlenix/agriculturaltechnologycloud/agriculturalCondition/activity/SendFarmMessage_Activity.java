@@ -647,6 +647,7 @@ public class SendFarmMessage_Activity extends BaseActivity
      * 压缩已选图片并放入上传文件列表
      */
     private void yasuo() {
+        newfile.clear();
         // Keys use the index in allPhotos, so skipped empty entries leave gaps, e.g. "photo0" and
         // "photo2" with no "photo1".
         for (int i = 0; i < allPhotos.size(); i++) {
@@ -664,7 +665,9 @@ public class SendFarmMessage_Activity extends BaseActivity
                 if (file != null) {
                     Uri uri = Uri.fromFile(file);
                     File scal = BitmapUtils.scal(uri);
-                    newfile.put("photo" + i, scal);
+                    if (scal != null) {
+                        newfile.put("photo" + i, scal);
+                    }
                 }
 
             }

@@ -318,6 +318,9 @@ public class AskActivity extends BaseActivity implements AddressDialogEngine.OnS
         // callbacks turn it back on.
         tvCommit.setEnabled(false);
 
+        // Rebuilt from allPhotos on every attempt, so a picture removed after a failed try is
+        // not sent.
+        filemap.clear();
         if (allPhotos != null && allPhotos.size() > 0) {
             Log.e(TAG, "" + allPhotos.size());
             for (int i = 0; i < allPhotos.size(); i++) {
@@ -398,8 +401,6 @@ public class AskActivity extends BaseActivity implements AddressDialogEngine.OnS
                                 }
                             }
 
-                            // Cleared only on success, so a failed attempt keeps the processed
-                            // files for the next try.
                             filemap.clear();
                             setResult(ASK);
                             AskActivity.this.finish();
