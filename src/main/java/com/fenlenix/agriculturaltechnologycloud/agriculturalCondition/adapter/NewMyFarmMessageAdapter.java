@@ -162,8 +162,8 @@ public class NewMyFarmMessageAdapter extends BaseAdapter {
 
         holder.name.setText(bean.getNickname());
 
-        // position and bean are captured per bind; if the list changes before the dialog is
-        // confirmed, the captured position can point at a different post.
+        // bean is captured per bind; the row removed after a successful delete is found by the
+        // post id, so a list that changed before the dialog is confirmed loses the right post.
         holder.delete.setOnClickListener(new View.OnClickListener() {
             private AlertDialog alertDialog;
 
@@ -261,12 +261,12 @@ public class NewMyFarmMessageAdapter extends BaseAdapter {
     /**
      * 删除农情
      *
-     * @param id farmmessage表id
+     * @param postId farmmessage表id
      */
-    public void delete(int id, final int position) {
+    public void delete(final int postId, final int position) {
         // Deletion happens on the server first; the local row is removed only after a status of
         // 200.
-        ATFenlenixApi.deletefarmmessage(context, id + "", new StringCallback() {
+        ATFenlenixApi.deletefarmmessage(context, postId + "", new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 Log.e(TAG, e.getMessage() + "");
@@ -283,9 +283,14 @@ public class NewMyFarmMessageAdapter extends BaseAdapter {
                     double status = (double) res.get("status");
                     String message = (String) res.get("msg");
                     if (status == 200) {
-                        // Removes by the position captured at bind time, so a list that changed
-                        // meanwhile can lose the wrong row or go out of bounds.
-                        list.remove(list.get(position));
+                        // Removes the row with the deleted post id, so a list that changed
+                        // meanwhile still loses the right row.
+                        for (int i = 0; i < list.size(); i++) {
+                            if (list.get(i).getId() == postId) {
+                                list.remove(i);
+                                break;
+                            }
+                        }
                         notifyDataSetChanged();
                     }
                     // The server's message is shown whether or not the delete succeeded.

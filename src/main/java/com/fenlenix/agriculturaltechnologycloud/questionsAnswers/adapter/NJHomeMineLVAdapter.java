@@ -204,8 +204,8 @@ public class NJHomeMineLVAdapter extends BaseAdapter {
             holder.linLastDelete.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // The delete dialog keeps the position it had when the row was bound. After
-                    // the list changes, that position can point at a different row.
+                    // The delete dialog keeps the position it had when the row was bound, but the
+                    // row removed on a successful delete is found by question id.
                     showDeleteDialog(resultBean.getId(), position);
                 }
             });
@@ -518,10 +518,15 @@ public class NJHomeMineLVAdapter extends BaseAdapter {
                 if (deleteBean == null) {
                     Toast.makeText(context, "删除失败", Toast.LENGTH_SHORT).show();
                 } else {
-                    // Only status 200 removes the item. The row is removed by its saved index,
-                    // which must still match the list.
+                    // Only status 200 removes the item. The row with the deleted question id is
+                    // removed, so a list that changed meanwhile loses the right row.
                     if (deleteBean.getStatus() == 200) {
-                        resultBeen.remove(postion);
+                        for (int j = 0; j < resultBeen.size(); j++) {
+                            if (resultBeen.get(j).getId() == quesId) {
+                                resultBeen.remove(j);
+                                break;
+                            }
+                        }
                         NJHomeMineLVAdapter.this.notifyDataSetChanged();
 
                         Toast.makeText(context, "删除成功", Toast.LENGTH_SHORT).show();
