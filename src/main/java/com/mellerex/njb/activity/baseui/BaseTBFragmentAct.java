@@ -257,6 +257,12 @@ public abstract class BaseTBFragmentAct extends FragmentActivity {
 	public void setTopVisiable(int visibale){
 		top.setVisibility(visibale);
 	}
+
+	@Override
+	protected void onDestroy() {
+		MyApplication.getInstance().homeActivity.remove(this);
+		super.onDestroy();
+	}
 	
 	@Override
 	protected void onNewIntent(Intent intent) {
