@@ -120,10 +120,11 @@ public class SettingFoucsTagsAct extends BaseTBFragmentAct implements View.OnCli
 					// Every id in the set is joined with a trailing comma, e.g. ids 12 and 40 give
 					// "12,40," (HashSet order, not tap order).
 					if (idSets != null && idSets.size() > 0) {
+						sb.setLength(0);
 						for (Iterator iterator = idSets.iterator(); iterator.hasNext();) {
 							int x = (Integer) iterator.next();
-							// sb is not cleared here, only after a successful update, so a failed
-							// update leaves old ids that the next delete will send again.
+							// sb is emptied before the loop, so after a failed update the next
+							// delete sends each id once.
 							sb.append(x + ",");
 						}
 
