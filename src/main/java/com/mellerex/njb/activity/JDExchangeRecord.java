@@ -109,8 +109,9 @@ public class JDExchangeRecord extends BaseActivity implements View.OnClickListen
 		}
 		exchangeRecordReq = new ExchangeRecordReq();
 		exchangeRecordReq.initBaseParams(mActivity);
-		// Without stored user info, userId keeps its default value and the request is still sent.
-		if (userInfo != null) {//先判断有没有用户信息
+		// Without stored user info or user id, userId keeps its default value and the request is
+		// still sent.
+		if (userInfo != null && userInfo.getUserId() != null) {//先判断有没有用户信息
 			exchangeRecordReq.userId=Integer.valueOf(userInfo.getUserId());
 		}
 		exchangeRecordReq.pageNo = this.getPageNo();
