@@ -151,6 +151,7 @@ public class NongYeBuFrag extends BaseFrament implements View.OnClickListener {
                             YIXINUtils.openYixin(mActivity);
                             mHandler.sendEmptyMessageDelayed(1001, 800);
                         } else {
+                            yiXinTeam =MyApplication.getInstance().chengdeYiXinGroupId;
                             getYiXinReqId(1);
                         }
 						
