@@ -1544,7 +1544,7 @@ public class ShowAndEditFarmerInfoAct2 extends BaseTBFragmentAct implements OnCl
 			req.farmerDetail.dryLand = StringUtils.stringToDouble(et_ht.getText().toString().trim());
 		}
 		// 土壤类型
-		if (soilTypeList != null && soilTypeList.typeLists.size() > 0) {
+		if (soilTypeList != null && soilTypeList.typeLists != null && soilTypeList.typeLists.size() > 0) {
 			for (int i = 0; i < soilTypeList.typeLists.size(); i++) {
 				if (tv_turang_type.getText().equals(soilTypeList.typeLists.get(i).typeName)) {
 					req.farmerDetail.soil = StringUtils.parseInt(soilTypeList.typeLists.get(i).typeId);
