@@ -63,7 +63,7 @@ public class XinGeUtil {
 		if (!StringUtils.isEmpty(tendId)) {
 			Intent intent = new Intent();
 			// tendId must be numeric or parseInt throws. Unknown codes leave the intent without a
-			// target, and it is still started.
+			// target, and then nothing is started.
 			switch (Integer.parseInt(tendId)) {
 			// 专家问答
 			case 1001:
@@ -94,7 +94,9 @@ public class XinGeUtil {
 				break;
 			}
 
-			mActivity.startActivity(intent);
+			if (intent.getComponent() != null) {
+				mActivity.startActivity(intent);
+			}
 		}
 	}
 
