@@ -316,6 +316,7 @@ public class ProductDetailsAct extends BaseTBFragmentAct implements View.OnClick
 				if (nOrientation == ActivityInfo.SCREEN_ORIENTATION_USER) {
 					webViewHome.goBack();
 					quitFullScreen();
+					return true;
 				}
 			}
 			if (keyCode == KeyEvent.KEYCODE_BACK && webViewHome.canGoBack()) {

@@ -374,6 +374,7 @@ public class ProductJieShaoAct extends BaseTBFragmentAct implements View.OnClick
 			if (keyCode == KeyEvent.KEYCODE_BACK && webViewHome != null && webViewHome.canGoBack() && 2 == orien) {
 				webViewHome.goBack(); // goBack()表示返回WebView的上一页面
 				quitFullScreen();
+				return result;
 			}
 
 			if (keyCode == KeyEvent.KEYCODE_BACK && webViewHome.canGoBack()) {
