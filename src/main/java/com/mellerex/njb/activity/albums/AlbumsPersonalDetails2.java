@@ -984,7 +984,7 @@ public class AlbumsPersonalDetails2 extends BaseTBFragmentAct implements
 			// Only the user's own comment, matched on both account and user name, offers deletion.
 			if (userInfo != null
 					&& comment.creator.equals(userInfo.getAccount())
-					&& comment.realName.equals(userInfo.getUserName())) {
+					&& TextUtils.equals(comment.realName, userInfo.getUserName())) {
 				final CommonAlertDialog alertDialog = new CommonAlertDialog(
 						mActivity);
 				alertDialog
