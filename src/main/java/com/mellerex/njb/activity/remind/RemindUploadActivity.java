@@ -659,7 +659,7 @@ public class RemindUploadActivity extends AudioActivity implements
 						Intent intent = new Intent();
 						intent.setClass(mActivity,
 								AlbumsSelPictureActivity.class);
-						intent.putExtra("sel_sum_size", position);
+						intent.putExtra("sel_sum_size", selList.indexOf(uploadLogItem.contentLists.get(position).recordLocalPath));
 						intent.putExtra("sel_list", selList);
 						intent.putExtra("album_yuantu", original);
 						mActivity.startActivityForResult(intent, 109);
@@ -728,6 +728,7 @@ public class RemindUploadActivity extends AudioActivity implements
 							}
 							// The playing drawable set just above must be an AnimationDrawable, or
 							// this cast fails.
+							mHandler.removeMessages(STOP_PLAY);
 							animationDrawable = (AnimationDrawable) imageViewList[position].getDrawable();
 							animationDrawable.start();
 							lastIv = imageViewList[position];

@@ -497,6 +497,7 @@ public class Supply_DemandSubmitFrag extends AudioFragment
 							mPlayer = null;
 						}
 					}
+					mHandler.removeMessages(STOP_PLAY);
 					animationDrawable = (AnimationDrawable) imageViewList[position]
 							.getDrawable();
 					animationDrawable.start();
