@@ -107,6 +107,9 @@ public class TechAskFrag extends BaseFrament implements View.OnClickListener{
 	private boolean isLock = false;
 	private int level = 0;
 	
+	public TechAskFrag() {
+	}
+
 	public TechAskFrag(BaseTBFragmentAct mActivity){
 		this.mActivity = mActivity;
 	}
@@ -138,6 +141,9 @@ public class TechAskFrag extends BaseFrament implements View.OnClickListener{
 	@Override
 	public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
 			@Nullable Bundle savedInstanceState) {
+		if (mActivity == null) {
+			mActivity = (BaseTBFragmentAct) getActivity();
+		}
 		View view = inflater.inflate(R.layout.tech_ask_farg_view, container, false);
 		findView(view);
 		setListener();
@@ -409,7 +415,7 @@ public class TechAskFrag extends BaseFrament implements View.OnClickListener{
 							// user cannot pick themselves; the id from user info is parsed to an
 							// Integer for the comparison.
 							for(int i=0;i<dataList.size();i++){//调用特定接口,包含了自己本身,所以需要将自己移除,选择的农技员,不可以是自己
-								if(dataList.get(i).id==Integer.valueOf(userInfoModel.getUserId())){
+								if(userInfoModel != null && dataList.get(i).id==Integer.valueOf(userInfoModel.getUserId())){
 									dataList.remove(dataList.get(i));
 								}
 							}
