@@ -52,10 +52,12 @@ public class MyAskAnswerAct extends BaseTBFragmentAct implements View.OnClickLis
     int pageNo = 1;
     private boolean firstLoad = true;
     /**
-     * Guards loadAskList so only one request runs at a time; it is cleared only in onSuccess, so a
-     * request that never reaches onSuccess leaves further loads blocked.
+     * Guards loadAskList so only one later-page request runs at a time; it is cleared only in
+     * onSuccess, so a request that never reaches onSuccess leaves further later-page loads blocked.
      */
     boolean requesting = false;
+    /** Numbers each request; a reply to any but the latest is ignored. */
+    private int requestSerial = 0;
     private Button selectPeopleButton;
     private UserInfoModel userInfo;
     private TextView questionTab;
@@ -278,10 +280,11 @@ public class MyAskAnswerAct extends BaseTBFragmentAct implements View.OnClickLis
      */
     public void loadAskList(int currentPage, final int type) {
         if (NetworkUtil.isConnected(context)) {
-            // A call made while another is in flight is dropped silently, so a tab switch during
-            // loading clears the list without reloading it.
-            if (!requesting) {
+            // A later-page call made while another is in flight is dropped silently. A page 1
+            // call (refresh, tab switch) always runs, and replies to older requests are ignored.
+            if (!requesting || currentPage == 1) {
                 requesting = true;
+                final int serial = ++requestSerial;
                 MyAskListReq myAskListReq = new MyAskListReq();
                 myAskListReq.initBaseParams(context);
 
@@ -297,6 +300,9 @@ public class MyAskAnswerAct extends BaseTBFragmentAct implements View.OnClickLis
 
                     @Override
                     public void onSuccess(Object o) {
+                        if (serial != requestSerial) {
+                            return;
+                        }
                         ExpertsAskAnswerResult expertsAskAnswerResult = (ExpertsAskAnswerResult) o;
                         if(ResponseUtil.isSuccess(expertsAskAnswerResult)){
                             // An empty page adds nothing but still falls through to the empty-view
