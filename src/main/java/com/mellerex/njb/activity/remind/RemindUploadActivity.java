@@ -628,12 +628,14 @@ public class RemindUploadActivity extends AudioActivity implements
 		// 将文字内容回填到输入框
 		 String content;
 	      // When the cached first text view exists, its text overwrites the stored description
-	      // before being put back into the input.
+	      // before being put back into the input. Otherwise the text box's current text is
+	      // written back into the item, so a rebuild keeps the user's edits.
 	      if (tv_firstview_text != null) {
 	    	  content = tv_firstview_text.getText().toString().trim().trim();
 	    	  uploadLogItem.contentLists.get(position).description = content;
 	      } else {
-	    	  content = uploadLogItem.contentLists.get(position).description;
+	    	  content = et_content.getText().toString().trim();
+	    	  uploadLogItem.contentLists.get(position).description = content;
 	      }
 	     if (!TextUtils.isEmpty(content)) {
 	    	 et_content.setText(content);
