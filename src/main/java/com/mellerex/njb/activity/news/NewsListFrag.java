@@ -84,7 +84,7 @@ public class NewsListFrag extends BaseFrament{
 			listView.setVisibility(View.VISIBLE);
 			nodataView.setVisibility(View.INVISIBLE);
 			// A reply counts only when it is non-null and passes Utils.isOK; anything else falls
-			// to the branch below, which keeps the current list if an earlier good result exists.
+			// to the branch below, which keeps the current list while it has rows.
 			if(result != null && Utils.isOK(result)){
 				if(newsListModel != null 
 						&& newsListModel.noticeLists.size() > 0)
@@ -139,8 +139,7 @@ public class NewsListFrag extends BaseFrament{
 					nodataView.setVisibility(View.VISIBLE);
 				}
 
-			}else if(newsListModel == null 
-					|| !Utils.isOK(newsListModel))
+			}else if(listData.size() <= 0)
 			{
 				dismissProgressDialog();
 				listView.setVisibility(View.INVISIBLE);
@@ -443,11 +442,8 @@ public class NewsListFrag extends BaseFrament{
 
 		@Override
 		public void onPostExecute(BaseResult t) {
+			// A read mark leaves the page counter and the list as they are.
 			dismissProgressDialog();
-			if(Utils.isOK(t)){
-				// After marking an item read, the next load restarts from the first page.
-				pageNo = 0;
-			}
 		}
 	};
 
