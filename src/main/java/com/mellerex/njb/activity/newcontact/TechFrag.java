@@ -109,6 +109,10 @@ public class TechFrag extends BaseFrament implements OnClickListener {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
+		// A fragment the system rebuilds through the empty constructor has no activity yet.
+		if (mActivity == null) {
+			mActivity = getActivity();
+		}
 		View view = inflater.inflate(R.layout.new_contact_tech_frag, container, false);
 		tv_back = (TextView) view.findViewById(R.id.tv_back);
 		areaNoDataView = view.findViewById(R.id.area_nodata);
