@@ -402,6 +402,14 @@ public class MailListMainAct extends BaseTBFragmentAct implements View.OnClickLi
 			addPW.setHeight(WindowManager.LayoutParams.WRAP_CONTENT);
 			addPW.setFocusable(true);
 			addPW.setOutsideTouchable(true);
+			// A tap outside dismisses the popup without the handlers below, so the reference is
+			// cleared here too and the next tap on the add button builds a fresh popup.
+			addPW.setOnDismissListener(new PopupWindow.OnDismissListener() {
+				@Override
+				public void onDismiss() {
+					addPW = null;
+				}
+			});
 			addPW.update();
 			// The -60 x offset shifts the dropdown left of the add button's anchor.
 			addPW.showAsDropDown(llAdd, -60, 0);
