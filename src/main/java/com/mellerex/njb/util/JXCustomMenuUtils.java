@@ -552,7 +552,7 @@ public class JXCustomMenuUtils {
 					mActivity.getString(R.string.str_no_channelname));
 			return;
 		}
-		if ((1011 == moduleId)
+		if ((1011 == moduleId || 1006 == moduleId)
 				&& (!(userInfo.getYixinTeams() != null && userInfo
 						.getYixinTeams().size() > 0))) {
 			if ("Farmer".equals(userInfo.getUserType())
