@@ -571,14 +571,19 @@ public class NewsAndNoticeDetailAct extends BaseTBFragmentAct implements OnClick
 	   	public boolean shouldOverrideUrlLoading(WebView view, final String url) {
 		   	int autoIndex = url.lastIndexOf("?");
 		   	String baseHref = url.substring(autoIndex+1);//获取值.
-		    // If no key matches, fileName keeps its value from the previous click or the empty
-		    // string that downloads reset it to. Matching ignores case, and with several matches
-		    // the last one iterated wins.
+		    // fileName is cleared first, so a link with no matching key is refused instead of
+		    // being saved under an earlier click's name. Matching ignores case, and with several
+		    // matches the last one iterated wins.
+		    fileName = "";
 		    for (Map.Entry<String, String> entry : hashMap.entrySet()) {
 		    	if(baseHref.equalsIgnoreCase(entry.getKey())){
 		    		fileName = new File(entry.getValue()).getName();
 		    	}
 		     }
+		    if (StringUtils.isEmpty(fileName)) {
+		    	AlertUtils.showToast(mActivity, mActivity.getString(R.string.notice_save_fail));
+		    	return true;
+		    }
 		    // The extension is the text after the last dot. For example, "report.docx" gives
 		    // "docx". With no dot, lastIndexOf returns -1 and the whole name becomes the type.
 		    fileType = fileName.substring(fileName.lastIndexOf(".")+1,fileName.length());//后缀，附件的格式
@@ -646,9 +651,9 @@ public class NewsAndNoticeDetailAct extends BaseTBFragmentAct implements OnClick
     int YouMengTiems = 0;
     @Override
     protected void onResume() {
-    	// Page statistics are recorded only for news. The getExtras() result is used without a
-    	// null check, so the screen expects to be started with extras.
-    	if("news".equalsIgnoreCase(getIntent().getExtras().getString("jumpType"))) {
+    	// Page statistics are recorded only for news. getStringExtra gives null when the screen
+    	// was started without extras.
+    	if("news".equalsIgnoreCase(getIntent().getStringExtra("jumpType"))) {
     		MobclickAgent.onResume(this);
     		YouMengTiems++;
     		
@@ -662,7 +667,7 @@ public class NewsAndNoticeDetailAct extends BaseTBFragmentAct implements OnClick
 
     @Override
     protected void onPause() {
-    	if("news".equalsIgnoreCase(getIntent().getExtras().getString("jumpType"))) {
+    	if("news".equalsIgnoreCase(getIntent().getStringExtra("jumpType"))) {
     		MobclickAgent.onPause(this);
     	}
     	super.onPause();
