@@ -409,6 +409,7 @@ public class NewsAndNoticeFrag2 extends BaseFrament {
         queryType = type;
         pageNo = 0;
         if (newsAndNoticeAdapter != null) {
+            cacelDoReq();
             loadNewsOrNoticeData();
         }
     }
