@@ -187,10 +187,10 @@ public class TypeView2 extends LinearLayout implements View.OnClickListener {
 								tv.setSingleLine(true);
 								tv.setTextColor(mActivity.getResources()
 										.getColor(R.color.log_green_font));
-								// As in TypeView, text is set only on new cells, while the tag is
-								// refreshed on every call.
-								tv.setText(item.productVos.get(position).name);
 							}
+							// Text and tag are both set on every call, so a recycled cell shows
+							// the product its tag points to.
+							tv.setText(item.productVos.get(position).name);
 							tv.setTag(item.productVos.get(position));
 							return tv;
 						}
@@ -328,8 +328,8 @@ public class TypeView2 extends LinearLayout implements View.OnClickListener {
 							typeNames.add(t.productVos.get(i).name);
 						}
 				}
-				// As in TypeView, at least two categories are needed before loading starts.
-				if (typeIds.size() > 1 && typeIds.get(position) != null)
+				// As in TypeView, loading starts when there is at least one category.
+				if (typeIds.size() > 0 && typeIds.get(position) != null)
 					requestType(typeIds.get(position));
 				else {
 					AlertUtils.showToast(mActivity, "暂无品种数据");
