@@ -7,6 +7,7 @@ import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TabWidget;
 import android.widget.TextView;
@@ -278,6 +279,16 @@ public class ReceviceLocationAct extends BaseTBFragmentAct implements View.OnCli
 		@Override
 		public Fragment getItem(int position) {
 			return SmyFrag[position];
+		}
+
+		@Override
+		public Object instantiateItem(ViewGroup container, int position) {
+			// Keep the instance the pager actually shows, which may be restored from saved state.
+			Object obj = super.instantiateItem(container, position);
+			if (obj instanceof ServicesGetLocationFragment) {
+				SmyFrag[position] = (ServicesGetLocationFragment) obj;
+			}
+			return obj;
 		}
 
 		@Override
