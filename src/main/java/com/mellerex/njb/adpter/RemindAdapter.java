@@ -380,17 +380,16 @@ public class RemindAdapter extends BaseAdapter {
 										img_play.setImageResource(R.drawable.chatto_voice_playing_list);
 										animationDrawable = (AnimationDrawable)img_play.getDrawable();
 										animationDrawable.start();
-										// Stays 0 if preparing fails, so the end message below
+										// Stays 0 if setDataSource fails, so the end message below
 										// then fires at once and resets the icon and flag.
 										long recordTime =0;
 										mPlayer = new MediaPlayer();
 										try {
 											mPlayer.setDataSource(url);
-											mPlayer.prepare();
-											mPlayer.start();
-											// Duration is in milliseconds and is used as the delay
-											// before the end message.
-											recordTime = mPlayer.getDuration();
+											// Prepared off the main thread; the end message is sent
+											// once the clip starts, delayed by its duration.
+											prepareAndPlay(img_play);
+											return;
 										} catch (Exception e) {
 											Log.e("", "播放失败");
 										}
@@ -442,9 +441,8 @@ public class RemindAdapter extends BaseAdapter {
 										mPlayer = new MediaPlayer();
 										try {
 											mPlayer.setDataSource(url);
-											mPlayer.prepare();
-											mPlayer.start();
-											recordTime = mPlayer.getDuration();
+											prepareAndPlay(img_play1);
+											return;
 										} catch (Exception e) {
 											Log.e("", "播放失败");
 										}
@@ -491,6 +489,32 @@ public class RemindAdapter extends BaseAdapter {
 		}
 		return convertView;
 	}
+
+	private void sendStopPlay(ImageView iv, long delay) {
+		Message msg = Message.obtain();
+		msg.what = which;
+		msg.obj = iv;
+		handler.sendMessageDelayed(msg, delay);
+	}
+
+	private void prepareAndPlay(final ImageView iv) {
+		mPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+			@Override
+			public void onPrepared(MediaPlayer mp) {
+				mp.start();
+				sendStopPlay(iv, mp.getDuration());
+			}
+		});
+		mPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+			@Override
+			public boolean onError(MediaPlayer mp, int what, int extra) {
+				sendStopPlay(iv, 0);
+				return true;
+			}
+		});
+		mPlayer.prepareAsync();
+	}
+
 	/**
 	 * 播放结束后停止动画并释放播放器
 	 */
