@@ -431,6 +431,8 @@ public class ProductionUploadActivity extends BaseTBFragmentAct implements View.
         // start from the saved values.
         if (null != productionModel) {
             if (productionModel.speciesList != null) {
+                // Null entries are dropped, as ProductionDetailActivity skips them.
+                productionModel.speciesList.removeAll(java.util.Collections.singleton(null));
                 // saveProductList is the same list object as the record's speciesList, so clearing
                 // or editing it later also changes the passed model.
                 saveProductList = productionModel.speciesList;
