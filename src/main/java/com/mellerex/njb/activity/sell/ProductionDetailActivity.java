@@ -75,8 +75,11 @@ public class ProductionDetailActivity extends BaseTBFragmentAct implements View.
 					tv_publisher.setText(result.cropPlantDetail.creatorName);
 				}
 				// The expected harvest date is parsed as year and month only ("yyyy-M", for
-				// example "2020-3") and then reformatted for display.
-				tv_time.setText(DateUtils.formatDateToChineseDate2(DateUtils.getDate(result.cropPlantDetail.expectHarvestDate,"yyyy-M")));
+				// example "2020-3") and then reformatted for display; a detail without one keeps the
+				// summary's date.
+				if(result.cropPlantDetail.expectHarvestDate != null){
+					tv_time.setText(DateUtils.formatDateToChineseDate2(DateUtils.getDate(result.cropPlantDetail.expectHarvestDate,"yyyy-M")));
+				}
 				if(!StringUtils.isEmpty(result.cropPlantDetail.address)){
 					tv_plantarea.setText(result.cropPlantDetail.address);
 				}
