@@ -311,6 +311,9 @@ public class SellInfoFrag extends BaseFrament {
      * isLock.
      */
     public void updateSellData() {
+        if (isLock) {
+            return;
+        }
         pageNo = 0;
         loadSellInfoData();
     }
