@@ -657,8 +657,10 @@ public class LogDetailActivity extends BaseTBFragmentAct implements OnClickListe
                 Toast.makeText(mActivity, R.string.alert_dialog_net_fail, Toast.LENGTH_LONG).show();
             } else {
                 // playerIsUse is shared with the content voice icons, so a playing content clip
-                // also blocks comment playback until its stop message is handled.
-                if (!playerIsUse) {
+                // also blocks comment playback until its stop message is handled; a tap on the
+                // comment clip that is playing still stops it.
+                if (!playerIsUse || (c_lastIv == c_imageViewList[position] && c_animationDrawable != null
+                        && c_animationDrawable.isRunning())) {
                     playerIsUse = true;
                     final ServiceFeedbackDetailItem.Comment comment = item.commentLists.get(position);
                     // A tap on the icon that is currently animating stops it instead of restarting
@@ -673,6 +675,7 @@ public class LogDetailActivity extends BaseTBFragmentAct implements OnClickListe
                         }
                         c_imageViewList[position].setImageResource(R.drawable.chatto_voice_playing);
                         c_mHandler.removeMessages(STOP_PLAY);
+                        playerIsUse = false;
                     } else {
                         c_imageViewList[position].setImageResource(R.drawable.chatto_voice_playing_list);
                         // Stops a different comment clip that is still animating before this one
@@ -760,10 +763,11 @@ public class LogDetailActivity extends BaseTBFragmentAct implements OnClickListe
                         startActivity(intent);
                     }
                 } else if ("3".equals(content.mediaType)) {
-                    // playerIsUse is set here and cleared only when a STOP_PLAY message is
-                    // handled. Until then, taps on any voice icon, in the content or the comments,
-                    // are ignored.
-                    if (!playerIsUse) {
+                    // playerIsUse is set here and cleared when a STOP_PLAY message is handled or
+                    // the playing clip is tapped to stop it. Until then, taps on any other voice
+                    // icon, in the content or the comments, are ignored.
+                    if (!playerIsUse || (lastIv == imageViewList[position] && animationDrawable != null
+                            && animationDrawable.isRunning())) {
                         playerIsUse = true;
                         if (lastIv == imageViewList[position] && animationDrawable != null
                                 && animationDrawable.isRunning()) {
@@ -775,6 +779,7 @@ public class LogDetailActivity extends BaseTBFragmentAct implements OnClickListe
                             }
                             imageViewList[position].setImageResource(R.drawable.chatto_voice_playing);
                             mHandler.removeMessages(STOP_PLAY);
+                            playerIsUse = false;
                         } else {
                             imageViewList[position].setImageResource(R.drawable.chatto_voice_playing_list);
                             // Stops another playing content clip first. Only a non-text previous

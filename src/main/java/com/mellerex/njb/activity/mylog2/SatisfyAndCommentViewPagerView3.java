@@ -527,7 +527,10 @@ public class SatisfyAndCommentViewPagerView3 extends LinearLayout implements OnC
 				return;
 			}
 
-			if (playerIsUse) {// 正在播放不消耗点击事件
+			// 正在播放其他语音时不消耗点击事件；点击正在播放的语音则停止
+			if (playerIsUse && !(c_lastIv == c_imageViewList[position]
+					&& c_animationDrawable != null
+					&& c_animationDrawable.isRunning())) {
 				return;
 			}
 			playerIsUse = true;
@@ -544,6 +547,7 @@ public class SatisfyAndCommentViewPagerView3 extends LinearLayout implements OnC
 				c_imageViewList[position]
 						.setImageResource(R.drawable.chatto_voice_playing);
 				c_mHandler.removeMessages(STOP_PLAY);
+				playerIsUse = false;
 			} else {// 如果正在播放停止上次,并且当前点击不是正在播放的,播放
 				c_imageViewList[position]
 						.setImageResource(R.drawable.chatto_voice_playing_list);
