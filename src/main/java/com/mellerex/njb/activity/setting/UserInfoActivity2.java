@@ -78,6 +78,8 @@ public class UserInfoActivity2 extends BaseTBFragmentAct {
 	private UserInfoModel userInfo = null;
 	private ModifyUserInfoRequest model = new ModifyUserInfoRequest();
 	private boolean isChangePic = false;
+	/** Changes already copied into userInfo that no save has stored yet. */
+	private boolean changesPending = false;
 	private EditText et_userName;
 	public Dialog d_edit_sex;
 	private TextView tv_sex;
@@ -810,7 +812,10 @@ public class UserInfoActivity2 extends BaseTBFragmentAct {
 				NetStatUtil.onEvent("0760020203", "点击我-个人信息-提交",null);
 				// isChange runs before the length and email checks, so its copies into userInfo
 				// happen even if a check below rejects the submit.
-				if (!isChange()) {
+				if (isChange()) {
+					changesPending = true;
+				}
+				if (!changesPending) {
 					AlertUtils.showToast(mActivity,
 							getString(R.string.str_content_nochange));
 					return;
@@ -945,6 +950,7 @@ public class UserInfoActivity2 extends BaseTBFragmentAct {
 
 			if (Utils.isOK(t)) {
 				AlertUtils.showToast(UserInfoActivity2.this, "操作成功！");
+				changesPending = false;
 
 				// On success the avatar URL points to the local cropped file, so ImageLoader can
 				// show it without downloading it again.
