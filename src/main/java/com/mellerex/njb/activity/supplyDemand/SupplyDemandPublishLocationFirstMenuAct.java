@@ -84,9 +84,10 @@ public class SupplyDemandPublishLocationFirstMenuAct extends BaseTBFragmentAct{
         gLonAndLatRes.levelType="2";
         // Without a stored province, locationId keeps the default of GetLocationIdByLonAndLatRes.
         if(userInfo!=null&&!StringUtils.isEmpty2(userInfo.getProvinceId())){
-            // Integer.valueOf throws NumberFormatException if the stored province id is not a
-            // decimal integer.
-            gLonAndLatRes.locationId=Integer.valueOf(userInfo.getProvinceId());
+            // A province id that is not a decimal integer is ignored, as in SupplyDemandMainAct.
+            try {
+                gLonAndLatRes.locationId=Integer.valueOf(userInfo.getProvinceId());
+            } catch (NumberFormatException e) {}
         }
         loadClassification();
     }
