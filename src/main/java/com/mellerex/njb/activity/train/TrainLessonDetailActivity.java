@@ -184,10 +184,10 @@ public class TrainLessonDetailActivity extends BaseTBFragmentAct implements View
             v_lesson_location_line.setVisibility(View.VISIBLE);
             tv_lesson_location.setText(lesson.address);
         }
-        if (lesson.startTime != null && !"".equals(lesson.startTime) && lesson.endTime != null && !"".equals(lesson.endTime)) {
-            // lesson.startTime and lesson.endTime must hold at least 12 digits laid out as
+        if (lesson.startTime != null && lesson.startTime.length() >= 12 && lesson.endTime != null && lesson.endTime.length() >= 12) {
+            // lesson.startTime and lesson.endTime hold at least 12 digits laid out as
             // yyyyMMddHHmm. For example "201403151430" becomes "2014-03-15 14:30". A shorter
-            // string throws StringIndexOutOfBoundsException.
+            // string hides the time row, as an empty one does.
             startTime = lesson.startTime.substring(0, 4) + "-" + lesson.startTime.substring(4, 6) + "-" + lesson.startTime.substring(6, 8) + " " + lesson.startTime.substring(8, 10) + ":" + lesson.startTime.substring(10, 12);
             endTime = lesson.endTime.substring(0, 4) + "-" + lesson.endTime.substring(4, 6) + "-" + lesson.endTime.substring(6, 8) + " " + lesson.endTime.substring(8, 10) + ":" + lesson.endTime.substring(10, 12);
             tv_lesson_time.setText(startTime + " 至 " + endTime);
