@@ -116,8 +116,9 @@ public class XListView extends ListView implements OnScrollListener {
 	/** 是否允许加载更多 */
 	public void setPullLoadEnable(boolean enable) {
 		mEnablePullLoad = enable;
+		// Either way the load in flight has ended: its list calls this with the reply's page.
+		mPullLoading = false;
 		if (!enable) {
-			mPullLoading = false;
 			mFooterHint.setVisibility(View.GONE);
 		} else {
 			mFooterHint.setText("查看更多");
