@@ -16,6 +16,7 @@ import android.graphics.Bitmap;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.fenlenix.agriculturaltechnologycloud.R;
 import com.fenlenix.agriculturaltechnologycloud.log.activity.MyUpdateLogActivity;
@@ -35,6 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -89,6 +91,10 @@ public class LogTest {
 
 		FragmentActivity again = logList();
 		idleUntil(() -> texts(again).contains(text), 15000);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // the row's ExpandText sizes its text in a post
+		TextView shown = again.findViewById(R.id.contents);
+		assertEquals(text, shown.getText().toString());
+		assertTrue("the row's text is " + shown.getHeight() + " px high", shown.getHeight() > 0);
 		Activity mine = start(MyUpdateLogActivity.class, new Intent().putExtra("isMy", true));
 		idleUntil(() -> texts(mine).contains(text) && texts(mine).contains("我的日志"), 15000);
 	}
