@@ -5,6 +5,7 @@ import static com.mellerex.njb.AppDriver.idleUntil;
 import static com.mellerex.njb.AppDriver.nanchang;
 import static com.mellerex.njb.AppDriver.tap;
 import static com.mellerex.njb.AppDriver.texts;
+import static com.mellerex.njb.AppDriver.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -55,5 +56,28 @@ public class OnboardingTagsTest {
 		Activity shown = follow(setting);
 		idleUntil(() -> texts(shown).contains("柑橘"), 15000);
 		assertTrue(!texts(shown).contains("水稻"));
+	}
+
+	@Test
+	public void aRetryAfterAFailedTagUpdateSendsEachTagOnce() {
+		Backend server = nanchang();
+		server.menu(Arrays.asList(Backend.channel("农事"), Backend.channel("交流"), Backend.channel("服务")));
+		server.account.labels.add(Backend.map("labelId", 2, "name", "柑橘"));
+		server.addUser("13900000001", "abc12345", "Farmer", "李明").location(360100);
+		Activity main = AppDriver.login("13900000001", "abc12345");
+		idleUntil(() -> server.calls("appUserService/queryUserLabels.do").size() > 0, 15000);
+		tap(main, "我的");
+		Activity userTags = follow(main);
+		tap(userTags, "农户");
+		Activity focusTags = follow(userTags);
+		idleUntil(() -> texts(focusTags).contains("柑橘"), 15000);
+		tap(focusTags, "柑橘");
+		server.fail("appUserService/updateLabel.do", "1", "系统繁忙");
+		focusTags.findViewById(R.id.tv_finish_select_tags).performClick();
+		idleUntil(() -> "更新关注标签请求失败".equals(toast()), 15000);
+		server.fail("appUserService/updateLabel.do", null, null);
+		focusTags.findViewById(R.id.tv_finish_select_tags).performClick();
+		idleUntil(focusTags::isFinishing, 15000);
+		assertEquals("2,", server.calls("appUserService/updateLabel.do").get(1).get("updateLabelIds"));
 	}
 }
