@@ -135,6 +135,21 @@ public class GoldenBeansTest {
 		assertTrue(texts(honours).toString(), texts(honours).contains("880分"));
 	}
 
+	@Test
+	public void exchangeRecordsOpenAtTheNewestEachTime() {
+		String me = server.user("13900000001").userId();
+		for (int i = 1; i <= 10; i++) // a full page (10 rows); the server lists the newest first
+			server.offers.exchanges.add(Backend.map("userId", me, "id", i, "specName", "剪枝刀", "goldenBeanQuality", 200,
+					"cashMobile", "13900000001", "recipient", "李明", "createTimeText", "2026-12-" + (10 + i) + " 10:00"));
+		for (int k = 0; k < 2; k++) {
+			main.findViewById(R.id.ll_mintegral).performClick();
+			Activity beans = follow(main);
+			beans.findViewById(R.id.ll_exchange_record).performClick();
+			idleUntil(() -> texts(beans).contains("2026-12-20 10:00"), 15000);
+			beans.finish();
+		}
+	}
+
 	/** Taps a row of the dialog's list once it shows. */
 	private static void pick(Dialog dialog, String text) {
 		idleUntil(() -> row(dialog.getWindow().getDecorView(), text) != null, 15000);
