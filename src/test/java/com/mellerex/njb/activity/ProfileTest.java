@@ -236,12 +236,22 @@ public class ProfileTest {
 		pros.findViewById(R.id.id_bt_right).performClick();
 		c.newIntent(shadowOf(pros).getNextStartedActivity());
 		assertTrue(texts(expert).toString(), texts(expert).contains("土肥"));
+		// then the service area: its picker comes back to the same screen without the professions
+		expert.findViewById(R.id.ll_service_area).performClick();
+		Activity provinces = follow(expert);
+		idleUntil(() -> texts(provinces).contains("江西省"), 15000);
+		tap(provinces, "江西省");
+		Activity cities = follow(provinces);
+		cities.findViewById(R.id.id_bt_right).performClick(); // 确定: the province alone
+		c.newIntent(shadowOf(cities).getNextStartedActivity());
 		toastAfter(() -> expert.findViewById(R.id.id_bt_right).performClick(), "成功");
 		Map<?, ?> held = (Map<?, ?>) server.profile.expertDetails.get(server.user(TECH).userId());
 		assertEquals("省劳模", held.get("honor"));
+		assertEquals("江西省", held.get("serviceArea"));
+		assertTrue(String.valueOf(held), String.valueOf(held.get("professionList")).contains("土肥"));
 		expert.finish();
 		Activity again = open(main, R.id.id_expert_message);
-		assertTrue(texts(again).toString(), texts(again).containsAll(Arrays.asList("水稻病虫害防治", "省劳模", "土肥")));
+		assertTrue(texts(again).toString(), texts(again).containsAll(Arrays.asList("水稻病虫害防治", "省劳模", "土肥", "江西省")));
 	}
 
 	@Test
