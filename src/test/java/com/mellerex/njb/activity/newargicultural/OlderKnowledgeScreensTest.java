@@ -68,6 +68,16 @@ public class OlderKnowledgeScreensTest {
 		idleUntil(() -> texts(pages).contains("水稻稻瘟病防治"), 15000);
 	}
 
+	/** The catalogue tree holds one catalogue (fewer than three entries): it shows when loaded, and again from the cache. */
+	@Test
+	public void allKnowledgeShowsAOneCatalogueTreeLoadedAndCached() {
+		Activity first = start(AllKnowledgeAct.class, new Intent());
+		idleUntil(() -> texts(first).contains("水稻种植"), 15000);
+		first.finish();
+		Activity again = start(AllKnowledgeAct.class, new Intent());
+		assertTrue(texts(again).toString(), texts(again).contains("水稻种植"));
+	}
+
 	@Test
 	public void theOldCatalogueFragmentShowsTheCatalogues() {
 		FragmentActivity host = Robolectric.setupActivity(FragmentActivity.class);
