@@ -6,11 +6,14 @@ import static com.mellerex.njb.AppDriver.login;
 import static com.mellerex.njb.AppDriver.nanchang;
 import static com.mellerex.njb.AppDriver.start;
 import static com.mellerex.njb.AppDriver.texts;
+import static com.mellerex.njb.AppDriver.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 
 import com.mellerex.njb.R;
@@ -24,6 +27,7 @@ import backend.Backend;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 import java.util.Map;
@@ -77,5 +81,18 @@ public class OlderLogScreensTest {
 		Activity shown2 = start(ShowFarmerInfoAct2.class, new Intent().putExtra("userName", "王农").putExtra("userPhone", "13900000003")
 				.putExtra("farmerInfo", info));
 		assertTrue(texts(shown2).toString(), texts(shown2).containsAll(List.of("王农", "13900000003", "王大")));
+	}
+
+	/** The end date picked as today, the start date left as it opened (today): the range is handed back. */
+	@Test
+	public void aQueryEndingTodayIsAccepted() {
+		Activity query = start(QueryLogActivity.class, new Intent());
+		query.findViewById(R.id.end_date).performClick();
+		DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+		picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick(); // today, as it opens
+		idleUntil(() -> !picker.isShowing(), 5000);
+		query.findViewById(R.id.id_bt_right).performClick(); // 完成
+		assertEquals("toast: " + toast(), Activity.RESULT_OK, shadowOf(query).getResultCode());
+		assertEquals(DateUtils.getCurrentDate().replace("-", ""), shadowOf(query).getResultIntent().getStringExtra("endDate"));
 	}
 }
