@@ -27,6 +27,7 @@ import com.mellerex.njb.model.LevelList;
 import com.mellerex.njb.model.TaskList;
 import com.mellerex.njb.model.TypeList;
 import com.mellerex.njb.repositories.StorageFactory;
+import com.mellerex.njb.view.dateview.WheelView;
 
 import backend.Backend;
 
@@ -34,6 +35,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -90,6 +93,8 @@ public class TaskTest {
 		((ChooseNjyActivity2) choose).onBackPressed();
 		returnTo(publish, choose);
 		assertTrue(texts(publish).toString(), texts(publish).contains("李明"));
+		publish.findViewById(R.id.tv_finishTime).performClick(); // the finish time as prefilled (now), confirmed
+		ShadowDialog.getLatestDialog().findViewById(R.id.id_bt_comfirm).performClick();
 		tap(publish, "提交");
 		idleUntil(publish::isFinishing, 15000);
 		Map<String, Object> task = server.work.task("修剪果树");
@@ -113,6 +118,29 @@ public class TaskTest {
 		returnTo(detail, upload);
 		idleUntil(() -> "2".equals(task.get("orderStatus")), 15000);
 		assertEquals(task.get("taskId"), server.work.logs.get(0).get("taskId"));
+	}
+
+	/** 李明 may publish to himself; he picks a finish time a year ago: it is refused, nothing is sent. */
+	@Test
+	public void aFinishTimeInThePastIsRefused() {
+		server.work.authority("13900000002", "Personal");
+		Activity main = login("13900000002", "abc12345");
+		tap(main, "我的任务");
+		Activity tasks = follow(main);
+		idleUntil(() -> tasks.findViewById(R.id.id_bt_right).isShown(), 15000);
+		tap(tasks, "新增");
+		Activity publish = follow(tasks);
+		((EditText) publish.findViewById(R.id.et_title)).setText("修剪果树");
+		((EditText) publish.findViewById(R.id.et_content)).setText("到东村果园修剪桃树");
+		publish.findViewById(R.id.tv_finishTime).performClick();
+		WheelView year = (WheelView) ShadowDialog.getLatestDialog().findViewById(R.id.id_wheelview_year);
+		year.setCurrentItem(year.getCurrentItem() - 1);
+		ShadowDialog.getLatestDialog().findViewById(R.id.id_bt_comfirm).performClick();
+		ShadowToast.reset();
+		tap(publish, "提交");
+		idleUntil(() -> toast() != null, 15000);
+		assertEquals("完成日期不能早于当前日期", toast());
+		assertTrue(server.calls("workOrderService/workOrderAdd.do").isEmpty());
 	}
 
 	/** A task 张主任 gave 李明 (kept as the stand-in keeps a published one) with 李明's reply log, as the task list hands it on. */
