@@ -16,6 +16,7 @@ import com.mellerex.njb.R;
 
 import backend.Backend;
 
+import java.text.SimpleDateFormat;
 import java.util.Arrays;
 
 import org.junit.Before;
@@ -53,6 +54,19 @@ public class AdviceActivityTest {
 		assertEquals(1, server.account.comments.size());
 		assertEquals("天气预报能否更早推送", server.account.comments.get(0).get("content"));
 		assertEquals(server.user("13900000001").userId(), server.account.comments.get(0).get("userId"));
+	}
+
+	@Test
+	public void feedbackCarriesTheTimeItWasSent() throws Exception {
+		Activity advice = openFeedback();
+		((EditText) advice.findViewById(R.id.id_et_content)).setText("天气预报能否更早推送");
+		advice.findViewById(R.id.id_bt_right).performClick();
+		idleUntil(advice::isFinishing, 15000);
+		String sent = String.valueOf(server.calls("systemService/addUserComment.do").get(0).get("createTime"));
+		SimpleDateFormat f = new SimpleDateFormat("yyyyMMddHHmmss");
+		f.setLenient(false);
+		assertEquals(sent, f.format(f.parse(sent))); // every field in its place, nothing left over
+		assertTrue(sent, Math.abs(f.parse(sent).getTime() - System.currentTimeMillis()) < 120_000);
 	}
 
 	@Test
