@@ -266,6 +266,24 @@ public class SupplyDemandTest {
 		assertEquals(1, ((Number) asked.get(asked.size() - 1).get("pageNo")).intValue());
 	}
 
+	@Test
+	public void theOffersShowAgainWhenThePlacePopupIsClosedByBack() {
+		OfferRoutes.Offer o = new OfferRoutes.Offer();
+		o.id = 101;
+		o.userId = "other";
+		o.fields.putAll(Map.of("type", "supply", "title", "出售赣南脐橙", "price", "3", "timeText", "2026-12-01 08:00",
+				"locationId", 360100, "productTypeId", 21));
+		server.offers.offers.put(o.id, o);
+		SupplyDemandMainAct offers = openOffers("13900000001");
+		idleUntil(() -> texts(offers).contains("出售赣南脐橙"), 15000);
+		offers.findViewById(R.id.ll_wholeProvince).performClick();
+		idleUntil(() -> popup() != null && popup().isShowing(), 15000);
+		assertFalse(texts(offers).contains("出售赣南脐橙")); // the list is hidden under the place popup
+		offers.onBackPressed();
+		assertFalse(popup().isShowing());
+		assertTrue(texts(offers).toString(), texts(offers).contains("出售赣南脐橙"));
+	}
+
 	private static PopupWindow popup() {
 		return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 	}
