@@ -5,6 +5,7 @@ import static com.mellerex.njb.AppDriver.idleUntil;
 import static com.mellerex.njb.AppDriver.login;
 import static com.mellerex.njb.AppDriver.nanchang;
 import static com.mellerex.njb.AppDriver.readyUser;
+import static com.mellerex.njb.AppDriver.row;
 import static com.mellerex.njb.AppDriver.tap;
 import static com.mellerex.njb.AppDriver.texts;
 import static org.junit.Assert.assertEquals;
@@ -16,6 +17,10 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Environment;
+import android.view.ViewGroup;
+import android.widget.Adapter;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
 
 import com.mellerex.njb.R;
 import com.mellerex.njb.constants.Common;
@@ -117,5 +122,19 @@ public class TrainTest {
 			idleUntil(() -> server.calls("lesson/sign.do").size() == calls, 15000);
 		}
 		assertEquals(List.of(user.userId() + "|32"), List.copyOf(server.learn.signIns));
+	}
+
+	@Test
+	public void theOnlineLessonsLoadPageAfterPage() {
+		for (int i = 1; i <= 20; i++) // with 水稻高产栽培: 21 lessons, three pages of 10
+			server.learn.lesson("on" + i, "1", "网课" + i, "种植", "讲" + i, "", "202612010800", "202612011000", "0");
+		Activity train = openTraining();
+		ListView list = (ListView) row(train.getWindow().getDecorView(), "水稻高产栽培").getParent();
+		Adapter rows = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+		idleUntil(() -> rows.getCount() == 10, 15000);
+		for (int more : new int[] {20, 21}) { // the list's footer, 查看更多, tapped for the next page
+			((ViewGroup) list.getAdapter().getView(list.getCount() - 1, null, list)).getChildAt(0).performClick();
+			idleUntil(() -> rows.getCount() == more, 15000);
+		}
 	}
 }
