@@ -86,6 +86,27 @@ public class OlderPriceScreensTest {
 		assertEquals(Map.of(3.5, 2.4, 3.12, 2.6), screen.chartView.valueMap);
 	}
 
+	/** Day 1 and day 10 of a month are both labelled 10.1 on the chart; each keeps its own price. */
+	@Test
+	public void aPriceHistoryKeepsTheFirstAndTenthOfAMonthApart() throws Exception {
+		Backend server = Backend.shared();
+		server.reset();
+		Map<String, Double> days = new LinkedHashMap<>();
+		days.put("20261001", 2.4);
+		days.put("20261010", 2.6);
+		server.sell.hisPrices(7, 3, "早籼稻", "南昌农批市场", "南昌市", "元/公斤", 5, days);
+		PriceHistoryReq req = new PriceHistoryReq();
+		req.marketId = 7;
+		req.productId = 3;
+		PriceHistoryTask task = new PriceHistoryTask();
+		task.execute(req.toString());
+		idleUntil(() -> task.getStatus() == AsyncTaskEx.Status.FINISHED, 15000);
+		PriceHistoryActivity screen = (PriceHistoryActivity) start(PriceHistoryActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), PriceHistoryActivity.class).putExtra("historyData", (PriceHistoryDetail) task.get()));
+		assertEquals(2, screen.chartView.valueMap.size());
+		assertTrue(screen.chartView.valueMap.toString(), screen.chartView.valueMap.values().containsAll(List.of(2.4, 2.6)));
+	}
+
 	/** The older price list, started directly after login: its first page of prices asked for and shown, with the user's place. */
 	@Test
 	public void theOlderPriceListShowsThePrices() {
