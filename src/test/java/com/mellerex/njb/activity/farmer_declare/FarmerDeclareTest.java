@@ -72,6 +72,19 @@ public class FarmerDeclareTest {
 	}
 
 	@Test
+	public void reopeningTheFarmerPickerKeepsTheChosenFarmersSummary() {
+		FarmerDeclareUploadActivity upload = (FarmerDeclareUploadActivity) openUpload();
+		upload.tv_down_farmers.performClick();
+		View picker = upload.d_farmers_select.getWindow().getDecorView();
+		idleUntil(() -> row(picker, "赵农") != null, 15000);
+		tap(picker, "赵农");
+		upload.d_farmers_select.dismiss();
+		upload.tv_down_farmers.performClick(); // the picker again: 赵农 is still ticked
+		upload.d_farmers_select.dismiss();
+		assertEquals("赵农,", upload.tv_down_farmers.getText().toString());
+	}
+
+	@Test
 	public void eachUploadScreenLoadsTheFarmersToChooseFrom() {
 		login("13900000002", "abc12345");
 		Activity list = start(FarmerDeclareListActivity.class, null);
