@@ -31,6 +31,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 
 /** Older screens of the address book, started directly as their callers would: they show their data. */
 @RunWith(RobolectricTestRunner.class)
@@ -89,6 +91,25 @@ public class OlderContactScreensTest {
 		idleUntil(() -> texts(book).contains("张强") && texts(book).contains("[南昌市]"), 15000);
 		pages.setCurrentItem(2); // PersonalFrag
 		idleUntil(() -> texts(book).contains("赵六"), 15000);
+	}
+
+	@Test
+	public void theOlderContactScreenShowsEachFarmerOnceAfterTheCacheAndTheServer() {
+		new ContactTest().setUp();
+		Backend server = Backend.shared();
+		server.contacts.befriend(ContactTest.FARMER, ContactTest.OTHER);
+		login(ContactTest.FARMER, ContactTest.PW);
+		Activity first = start(NewContactFragActivity.class, new Intent());
+		((ViewPager) first.findViewById(R.id.id_viewpager)).setCurrentItem(1); // FarmerFrag: its list is cached
+		idleUntil(() -> texts(first).contains("张强"), 15000);
+		server.addUser("13900000004", ContactTest.PW, "Farmer", "刘洋").location(360100);
+		server.contacts.befriend(ContactTest.FARMER, "13900000004");
+		Activity book = start(NewContactFragActivity.class, new Intent());
+		((ViewPager) book.findViewById(R.id.id_viewpager)).setCurrentItem(1); // the cached list, then the server's
+		idleUntil(() -> texts(book).contains("刘洋") || Collections.frequency(texts(book), "张强") > 1, 15000);
+		List<String> shown = texts(book); // each farmer once
+		assertEquals(shown.toString(), 1, Collections.frequency(shown, "张强"));
+		assertEquals(shown.toString(), 1, Collections.frequency(shown, "刘洋"));
 	}
 
 	@Test
