@@ -9,8 +9,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 
@@ -24,8 +28,14 @@ import backend.Backend;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 /** The older screens: the hebei 电商供需 copy (publish, then 我的买卖) and the jiangxi copy, the mall page and JDExchangeRecord. */
@@ -65,6 +75,28 @@ public class OlderOffersTest {
 		((ViewPager) jx.findViewById(R.id.viewPager1)).setCurrentItem(1);
 		idleUntil(() -> texts(jx).contains("承德板栗"), 15000);
 		assertTrue(texts(jx).toString(), texts(jx).contains("承德板栗"));
+	}
+
+	@Test
+	public void theJiangxiCopyKeepsTheDraftPhotoWhenRecreated() {
+		login("13900000001", "abc12345");
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // a phone with its SD card
+		ActivityController<com.mellerex.njb.activity.loaclfeature.jiangxi.supply_demand_copy.Supply_DemandMainActivity> jx = Robolectric.buildActivity(
+				com.mellerex.njb.activity.loaclfeature.jiangxi.supply_demand_copy.Supply_DemandMainActivity.class, new Intent()).setup();
+		((ViewPager) jx.get().findViewById(R.id.viewPager1)).setCurrentItem(2); // 买卖发布
+		shadowOf(Looper.getMainLooper()).idle();
+		jx.get().findViewById(R.id.btn_takePhoto).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.btn_albums).performClick();
+		jx.pause(); // the album screen covers the form and hands back a photo
+		shadowOf(jx.get()).receiveResult(shadowOf(jx.get()).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+				new Intent().putExtra("sel_list", new ArrayList<>(List.of("/sdcard/DCIM/mijie.jpg"))));
+		jx.resume();
+		idleUntil(() -> ((ViewGroup) jx.get().findViewById(R.id.layout_photolist)).getChildCount() == 1, 15000);
+		jx.recreate(); // a rotation
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(2, ((ViewPager) jx.get().findViewById(R.id.viewPager1)).getCurrentItem());
+		assertEquals(1, ((ViewGroup) jx.get().findViewById(R.id.layout_photolist)).getChildCount()); // the photo is still there
+		jx.get().findViewById(R.id.id_img_title_back).performClick(); // leaving drops the draft
 	}
 
 	@Test
