@@ -72,9 +72,9 @@ public class TaskTest {
 		return null;
 	}
 
-	@Test
-	public void aPublishedTaskIsHandledByItsTechnicianAndKeptDone() {
-		Activity main = login("13900000001", "abc12345");
+	/** 新增 under 我的任务, signed in as the given user, with the task's title and content typed. */
+	private static Activity publishForm(String mobile) {
+		Activity main = login(mobile, "abc12345");
 		tap(main, "我的任务");
 		Activity tasks = follow(main);
 		idleUntil(() -> tasks.findViewById(R.id.id_bt_right).isShown(), 15000);
@@ -82,6 +82,12 @@ public class TaskTest {
 		Activity publish = follow(tasks);
 		((EditText) publish.findViewById(R.id.et_title)).setText("修剪果树");
 		((EditText) publish.findViewById(R.id.et_content)).setText("到东村果园修剪桃树");
+		return publish;
+	}
+
+	@Test
+	public void aPublishedTaskIsHandledByItsTechnicianAndKeptDone() {
+		Activity publish = publishForm("13900000001");
 		publish.findViewById(R.id.tv_name).performClick();
 		Activity choose = follow(publish);
 		idleUntil(() -> texts(choose).contains("南昌市"), 15000);
@@ -124,14 +130,7 @@ public class TaskTest {
 	@Test
 	public void aFinishTimeInThePastIsRefused() {
 		server.work.authority("13900000002", "Personal");
-		Activity main = login("13900000002", "abc12345");
-		tap(main, "我的任务");
-		Activity tasks = follow(main);
-		idleUntil(() -> tasks.findViewById(R.id.id_bt_right).isShown(), 15000);
-		tap(tasks, "新增");
-		Activity publish = follow(tasks);
-		((EditText) publish.findViewById(R.id.et_title)).setText("修剪果树");
-		((EditText) publish.findViewById(R.id.et_content)).setText("到东村果园修剪桃树");
+		Activity publish = publishForm("13900000002");
 		publish.findViewById(R.id.tv_finishTime).performClick();
 		WheelView year = (WheelView) ShadowDialog.getLatestDialog().findViewById(R.id.id_wheelview_year);
 		year.setCurrentItem(year.getCurrentItem() - 1);

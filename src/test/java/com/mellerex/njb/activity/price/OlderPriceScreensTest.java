@@ -68,20 +68,7 @@ public class OlderPriceScreensTest {
 	/** The older price trend: the history fetched (PriceHistoryTask), handed on as "historyData", shown and charted. */
 	@Test
 	public void aPriceHistoryFetchedIsCharted() throws Exception {
-		Backend server = Backend.shared();
-		server.reset();
-		Map<String, Double> days = new LinkedHashMap<>();
-		days.put("20260305", 2.4);
-		days.put("20260312", 2.6);
-		server.sell.hisPrices(7, 3, "早籼稻", "南昌农批市场", "南昌市", "元/公斤", 5, days);
-		PriceHistoryReq req = new PriceHistoryReq();
-		req.marketId = 7;
-		req.productId = 3;
-		PriceHistoryTask task = new PriceHistoryTask();
-		task.execute(req.toString());
-		idleUntil(() -> task.getStatus() == AsyncTaskEx.Status.FINISHED, 15000);
-		PriceHistoryActivity screen = (PriceHistoryActivity) start(PriceHistoryActivity.class,
-				new Intent(RuntimeEnvironment.getApplication(), PriceHistoryActivity.class).putExtra("historyData", (PriceHistoryDetail) task.get()));
+		PriceHistoryActivity screen = history("20260305", "20260312");
 		assertTrue(texts(screen).toString(), texts(screen).containsAll(List.of("产品:早籼稻", "市场名称:南昌农批市场", "单位:元/公斤")));
 		assertEquals(Map.of(3.5, 2.4, 3.12, 2.6), screen.chartView.valueMap);
 	}
@@ -89,11 +76,18 @@ public class OlderPriceScreensTest {
 	/** Day 1 and day 10 of a month are both labelled 10.1 on the chart; each keeps its own price. */
 	@Test
 	public void aPriceHistoryKeepsTheFirstAndTenthOfAMonthApart() throws Exception {
+		PriceHistoryActivity screen = history("20261001", "20261010");
+		assertEquals(2, screen.chartView.valueMap.size());
+		assertTrue(screen.chartView.valueMap.toString(), screen.chartView.valueMap.values().containsAll(List.of(2.4, 2.6)));
+	}
+
+	/** The trend screen for a history the server holds: 2.4 on the first day given, 2.6 on the second. */
+	private static PriceHistoryActivity history(String day1, String day2) throws Exception {
 		Backend server = Backend.shared();
 		server.reset();
 		Map<String, Double> days = new LinkedHashMap<>();
-		days.put("20261001", 2.4);
-		days.put("20261010", 2.6);
+		days.put(day1, 2.4);
+		days.put(day2, 2.6);
 		server.sell.hisPrices(7, 3, "早籼稻", "南昌农批市场", "南昌市", "元/公斤", 5, days);
 		PriceHistoryReq req = new PriceHistoryReq();
 		req.marketId = 7;
@@ -101,10 +95,8 @@ public class OlderPriceScreensTest {
 		PriceHistoryTask task = new PriceHistoryTask();
 		task.execute(req.toString());
 		idleUntil(() -> task.getStatus() == AsyncTaskEx.Status.FINISHED, 15000);
-		PriceHistoryActivity screen = (PriceHistoryActivity) start(PriceHistoryActivity.class,
+		return (PriceHistoryActivity) start(PriceHistoryActivity.class,
 				new Intent(RuntimeEnvironment.getApplication(), PriceHistoryActivity.class).putExtra("historyData", (PriceHistoryDetail) task.get()));
-		assertEquals(2, screen.chartView.valueMap.size());
-		assertTrue(screen.chartView.valueMap.toString(), screen.chartView.valueMap.values().containsAll(List.of(2.4, 2.6)));
 	}
 
 	/** The older price list, started directly after login: its first page of prices asked for and shown, with the user's place. */
