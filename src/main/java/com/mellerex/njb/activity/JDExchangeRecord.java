@@ -33,7 +33,7 @@ public class JDExchangeRecord extends BaseActivity implements View.OnClickListen
 	private ExchangeRecordList listModel;
 	private boolean isRefresh = false;
 	/** 当前页码，从0开始 **/
-	private static int pageNo = 0;
+	private int pageNo = 0;
 	/** 每页的记录数目 **/
 	private int pageSize = 20;
 	private UserInfoModel userInfo;
@@ -109,8 +109,9 @@ public class JDExchangeRecord extends BaseActivity implements View.OnClickListen
 		}
 		exchangeRecordReq = new ExchangeRecordReq();
 		exchangeRecordReq.initBaseParams(mActivity);
-		// Without stored user info, userId keeps its default value and the request is still sent.
-		if (userInfo != null) {//先判断有没有用户信息
+		// Without stored user info or user id, userId keeps its default value and the request is
+		// still sent.
+		if (userInfo != null && userInfo.getUserId() != null) {//先判断有没有用户信息
 			exchangeRecordReq.userId=Integer.valueOf(userInfo.getUserId());
 		}
 		exchangeRecordReq.pageNo = this.getPageNo();

@@ -575,6 +575,7 @@ public class SendFarmMessage_Activity extends BaseActivity
     private void hidePicture() {
         photo.setVisibility(View.GONE);
         allPhotos.clear();//隐藏时清空
+        residuenumber = 0;
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }
@@ -646,6 +647,7 @@ public class SendFarmMessage_Activity extends BaseActivity
      * 压缩已选图片并放入上传文件列表
      */
     private void yasuo() {
+        newfile.clear();
         // Keys use the index in allPhotos, so skipped empty entries leave gaps, e.g. "photo0" and
         // "photo2" with no "photo1".
         for (int i = 0; i < allPhotos.size(); i++) {
@@ -663,7 +665,9 @@ public class SendFarmMessage_Activity extends BaseActivity
                 if (file != null) {
                     Uri uri = Uri.fromFile(file);
                     File scal = BitmapUtils.scal(uri);
-                    newfile.put("photo" + i, scal);
+                    if (scal != null) {
+                        newfile.put("photo" + i, scal);
+                    }
                 }
 
             }
@@ -686,8 +690,8 @@ public class SendFarmMessage_Activity extends BaseActivity
         if (!shouldReadStorage && !shouldRequestCamera) {
             onClick(requestCode.mViewId);
         } else {
-            // If the system would show a rationale for either permission, nothing is requested and
-            // the tap does nothing.
+            // If the system would show a rationale for either permission, both permissions are
+            // requested again.
             if (!ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE)
                     && !ActivityCompat.shouldShowRequestPermissionRationale(this,
                     Manifest.permission.CAMERA)) {
@@ -703,6 +707,9 @@ public class SendFarmMessage_Activity extends BaseActivity
                             Manifest.permission.CAMERA;
                 }
                 ActivityCompat.requestPermissions(this, permissions, requestCode.ordinal());
+            } else {
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE,
+                        Manifest.permission.CAMERA}, requestCode.ordinal());
             }
         }
     }
@@ -861,7 +868,12 @@ public class SendFarmMessage_Activity extends BaseActivity
 
     @Override
     public void onGeocodeSearched(GeocodeResult geocodeResult, int i) {
-        // Only the first geocode match is used; an empty result list would throw here.
+        // Only the first geocode match is used; a missing or empty result list keeps the previous
+        // coordinates.
+        if (geocodeResult == null || geocodeResult.getGeocodeAddressList() == null
+                || geocodeResult.getGeocodeAddressList().isEmpty()) {
+            return;
+        }
         longitude = String.valueOf(geocodeResult.getGeocodeAddressList().get(0).getLatLonPoint().getLongitude());
         latitude = String.valueOf(geocodeResult.getGeocodeAddressList().get(0).getLatLonPoint().getLatitude());
     }

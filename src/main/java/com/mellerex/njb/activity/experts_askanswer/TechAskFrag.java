@@ -84,6 +84,10 @@ public class TechAskFrag extends BaseFrament implements View.OnClickListener{
 	 * Maps a level number (cityType, starting at 1) to the location list shown at that level.
 	 */
 	private HashMap<Integer, PriceLocationList> hashMap = new HashMap<Integer, PriceLocationList>();
+	/**
+	 * Maps a level number to the index of the entry chosen at that level.
+	 */
+	private HashMap<Integer, Integer> posMap = new HashMap<Integer, Integer>();
 	private List<AnswerModle> dataList = new ArrayList<AnswerModle>();
 	private String type = "Technician";
 	/**
@@ -103,6 +107,9 @@ public class TechAskFrag extends BaseFrament implements View.OnClickListener{
 	private boolean isLock = false;
 	private int level = 0;
 	
+	public TechAskFrag() {
+	}
+
 	public TechAskFrag(BaseTBFragmentAct mActivity){
 		this.mActivity = mActivity;
 	}
@@ -134,6 +141,9 @@ public class TechAskFrag extends BaseFrament implements View.OnClickListener{
 	@Override
 	public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
 			@Nullable Bundle savedInstanceState) {
+		if (mActivity == null) {
+			mActivity = (BaseTBFragmentAct) getActivity();
+		}
 		View view = inflater.inflate(R.layout.tech_ask_farg_view, container, false);
 		findView(view);
 		setListener();
@@ -176,8 +186,8 @@ public class TechAskFrag extends BaseFrament implements View.OnClickListener{
 		hashMap.put(cityType, daList);
 		selectAreaAdapter = new SelectAreaAdapter(mActivity, daList);
 		areaListView.setAdapter(selectAreaAdapter);
-		// userInfoModel is read here without the null check used above.
-		locationId = userInfoModel.getLocationId();
+		// locationId starts at the id of the level-1 entry.
+		locationId = fristLaLocation.id;
 		areaNoDataView.setVisibility(View.GONE);
 		areaListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
@@ -250,6 +260,7 @@ public class TechAskFrag extends BaseFrament implements View.OnClickListener{
 				// Pull-to-refresh starts again from page 1 with an empty list and empty search
 				// text. Load-more stays off until a full page comes back.
 				setPageNo(1);
+				sechName = "";
 				dataList.clear();
 				myAskSelectAdapter.clearList();
 				userListView.setPullLoadEnable(false);
@@ -260,7 +271,7 @@ public class TechAskFrag extends BaseFrament implements View.OnClickListener{
 			public void onLoadMore() {
 				// pageNo was already moved forward when the last full page arrived, so this
 				// fetches the next page.
-				reqData(locationId, type, qusetionId, catalogId, getPageNo(), "");
+				reqData(locationId, type, qusetionId, catalogId, getPageNo(), sechName);
 			}
 		});
 		userListView.setPullLoadEnable(false);
@@ -272,6 +283,7 @@ public class TechAskFrag extends BaseFrament implements View.OnClickListener{
 		switch (v.getId()) {
 		case R.id.id_nodata:
 			setPageNo(1);
+			sechName = "";
 			dataList.clear();
 			myAskSelectAdapter.clearList();
 			reqData(locationId, type, qusetionId, catalogId, getPageNo(), "");
@@ -286,9 +298,10 @@ public class TechAskFrag extends BaseFrament implements View.OnClickListener{
 					daList = hashMap.get(cityType);
 					selectAreaAdapter.setData(daList);
 					if (cityType - 1 >= 1) {// 返回时,头部文字显示
-						tv_back.setText(hashMap.get(cityType - 1).locationVos.get(0).name);
-						// On going back, locationId becomes the first entry of the level above.
-						locationId = hashMap.get(cityType - 1).locationVos.get(0).id;
+						int chosen = posMap.get(cityType - 1);
+						tv_back.setText(hashMap.get(cityType - 1).locationVos.get(chosen).name);
+						// On going back, locationId becomes the entry chosen at the level above.
+						locationId = hashMap.get(cityType - 1).locationVos.get(chosen).id;
 					}
 					if (cityType == 1) {// 等于1时,不显示'返回上级'
 						tv_back.setVisibility(View.GONE);
@@ -320,6 +333,7 @@ public class TechAskFrag extends BaseFrament implements View.OnClickListener{
 				if(cityType >= 1){
 					cityType++;
 					hashMap.put(cityType, daList);
+					posMap.put(cityType - 1, pos);
 					PriceLocationList.Location location = new PriceLocationList.Location();
 					location.name = "直属农技员";
 					location.levelType = 5;
@@ -401,7 +415,7 @@ public class TechAskFrag extends BaseFrament implements View.OnClickListener{
 							// user cannot pick themselves; the id from user info is parsed to an
 							// Integer for the comparison.
 							for(int i=0;i<dataList.size();i++){//调用特定接口,包含了自己本身,所以需要将自己移除,选择的农技员,不可以是自己
-								if(dataList.get(i).id==Integer.valueOf(userInfoModel.getUserId())){
+								if(userInfoModel != null && dataList.get(i).id==Integer.valueOf(userInfoModel.getUserId())){
 									dataList.remove(dataList.get(i));
 								}
 							}

@@ -269,8 +269,13 @@ public class LogDetailActivity extends BaseTBFragmentAct implements OnClickListe
                 submitDate = DateUtils.formatDate(submitDate);
             }
             // Cuts the last three characters, so a formatted "hh:mm:ss" time shows as "hh:mm".
-            // This needs submitDate to be non-null and at least 3 characters long.
-            tv_date.setText("创建于  " + submitDate.substring(0, submitDate.length() - 3));
+            // A shorter submitDate is shown as it is, and a null one as empty.
+            if (submitDate == null) {
+                submitDate = "";
+            } else if (submitDate.length() >= 3) {
+                submitDate = submitDate.substring(0, submitDate.length() - 3);
+            }
+            tv_date.setText("创建于  " + submitDate);
         }
     }
 
@@ -410,9 +415,8 @@ public class LogDetailActivity extends BaseTBFragmentAct implements OnClickListe
 
                     @Override
                     public View getView(int position, View view, ViewGroup arg2) {
-                        // The label text is set only when a new TextView is created. A recycled
-                        // view keeps its earlier text, but its tag is updated below to the farmer
-                        // at this position.
+                        // The TextView is styled only when it is created. Its label text and tag
+                        // are set for the farmer at this position every time.
                         TextView tv = (TextView) view;
                         if (tv == null) {
                             tv = new TextView(mActivity);
@@ -420,6 +424,7 @@ public class LogDetailActivity extends BaseTBFragmentAct implements OnClickListe
                             tv.setPadding(4, 4, 4, 4);
                             tv.setSingleLine(true);
                             tv.setTextColor(Color.BLUE);
+                        }
                             String farmerName = item.farmers.get(position).farmerName;
                             // Names of 4 or more characters are cut to 4 plus an ellipsis, for
                             // example "ABCDE" becomes "ABCD...".
@@ -439,7 +444,6 @@ public class LogDetailActivity extends BaseTBFragmentAct implements OnClickListe
                             }
                             tv.setText(farmerName);
 
-                        }
                         tv.setTag(item.farmers.get(position));
                         return tv;
                     }
@@ -653,8 +657,10 @@ public class LogDetailActivity extends BaseTBFragmentAct implements OnClickListe
                 Toast.makeText(mActivity, R.string.alert_dialog_net_fail, Toast.LENGTH_LONG).show();
             } else {
                 // playerIsUse is shared with the content voice icons, so a playing content clip
-                // also blocks comment playback until its stop message is handled.
-                if (!playerIsUse) {
+                // also blocks comment playback until its stop message is handled; a tap on the
+                // comment clip that is playing still stops it.
+                if (!playerIsUse || (c_lastIv == c_imageViewList[position] && c_animationDrawable != null
+                        && c_animationDrawable.isRunning())) {
                     playerIsUse = true;
                     final ServiceFeedbackDetailItem.Comment comment = item.commentLists.get(position);
                     // A tap on the icon that is currently animating stops it instead of restarting
@@ -669,6 +675,7 @@ public class LogDetailActivity extends BaseTBFragmentAct implements OnClickListe
                         }
                         c_imageViewList[position].setImageResource(R.drawable.chatto_voice_playing);
                         c_mHandler.removeMessages(STOP_PLAY);
+                        playerIsUse = false;
                     } else {
                         c_imageViewList[position].setImageResource(R.drawable.chatto_voice_playing_list);
                         // Stops a different comment clip that is still animating before this one
@@ -756,10 +763,11 @@ public class LogDetailActivity extends BaseTBFragmentAct implements OnClickListe
                         startActivity(intent);
                     }
                 } else if ("3".equals(content.mediaType)) {
-                    // playerIsUse is set here and cleared only when a STOP_PLAY message is
-                    // handled. Until then, taps on any voice icon, in the content or the comments,
-                    // are ignored.
-                    if (!playerIsUse) {
+                    // playerIsUse is set here and cleared when a STOP_PLAY message is handled or
+                    // the playing clip is tapped to stop it. Until then, taps on any other voice
+                    // icon, in the content or the comments, are ignored.
+                    if (!playerIsUse || (lastIv == imageViewList[position] && animationDrawable != null
+                            && animationDrawable.isRunning())) {
                         playerIsUse = true;
                         if (lastIv == imageViewList[position] && animationDrawable != null
                                 && animationDrawable.isRunning()) {
@@ -771,6 +779,7 @@ public class LogDetailActivity extends BaseTBFragmentAct implements OnClickListe
                             }
                             imageViewList[position].setImageResource(R.drawable.chatto_voice_playing);
                             mHandler.removeMessages(STOP_PLAY);
+                            playerIsUse = false;
                         } else {
                             imageViewList[position].setImageResource(R.drawable.chatto_voice_playing_list);
                             // Stops another playing content clip first. Only a non-text previous

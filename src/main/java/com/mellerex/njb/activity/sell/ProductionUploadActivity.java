@@ -366,9 +366,11 @@ public class ProductionUploadActivity extends BaseTBFragmentAct implements View.
             if (null != result.cropPlantDetail.unharvestedArea)
                 tv_not_finish.setText(StringUtils.DoubleToString(result.cropPlantDetail.unharvestedArea));
 
-            // The detail's dates overwrite those set from the summary record.
-            tv_time.setText(DateUtils.formatDateToChineseDate2(DateUtils.getDate(result.cropPlantDetail.expectHarvestDate, "yyyy-M")));
-            tv_planteddate.setText(DateUtils.formatDateToChineseDate2(result.cropPlantDetail.plantedDate));
+            // The detail's dates, when set, overwrite those set from the summary record.
+            if (null != result.cropPlantDetail.expectHarvestDate)
+                tv_time.setText(DateUtils.formatDateToChineseDate2(DateUtils.getDate(result.cropPlantDetail.expectHarvestDate, "yyyy-M")));
+            if (null != result.cropPlantDetail.plantedDate)
+                tv_planteddate.setText(DateUtils.formatDateToChineseDate2(result.cropPlantDetail.plantedDate));
         }
     }
 
@@ -429,6 +431,8 @@ public class ProductionUploadActivity extends BaseTBFragmentAct implements View.
         // start from the saved values.
         if (null != productionModel) {
             if (productionModel.speciesList != null) {
+                // Null entries are dropped, as ProductionDetailActivity skips them.
+                productionModel.speciesList.removeAll(java.util.Collections.singleton(null));
                 // saveProductList is the same list object as the record's speciesList, so clearing
                 // or editing it later also changes the passed model.
                 saveProductList = productionModel.speciesList;
