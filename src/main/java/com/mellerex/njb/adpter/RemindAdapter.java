@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import com.mellerex.njb.R;
 import com.mellerex.njb.activity.ChangePictureActivity;
+import com.mellerex.njb.activity.remind.RemindDetailActivity;
 import com.mellerex.njb.model.FarmReminListModle;
 import com.mellerex.njb.model.FarminReminModle;
 import com.mellerex.njb.model.UserInfoModel;
@@ -388,7 +389,7 @@ public class RemindAdapter extends BaseAdapter {
 											mPlayer.setDataSource(url);
 											// Prepared off the main thread; the end message is sent
 											// once the clip starts, delayed by its duration.
-											prepareAndPlay(img_play);
+											RemindDetailActivity.prepareAndPlay(mPlayer, handler, which, img_play);
 											return;
 										} catch (Exception e) {
 											Log.e("", "播放失败");
@@ -441,7 +442,7 @@ public class RemindAdapter extends BaseAdapter {
 										mPlayer = new MediaPlayer();
 										try {
 											mPlayer.setDataSource(url);
-											prepareAndPlay(img_play1);
+											RemindDetailActivity.prepareAndPlay(mPlayer, handler, which, img_play1);
 											return;
 										} catch (Exception e) {
 											Log.e("", "播放失败");
@@ -488,31 +489,6 @@ public class RemindAdapter extends BaseAdapter {
 		
 		}
 		return convertView;
-	}
-
-	private void sendStopPlay(ImageView iv, long delay) {
-		Message msg = Message.obtain();
-		msg.what = which;
-		msg.obj = iv;
-		handler.sendMessageDelayed(msg, delay);
-	}
-
-	private void prepareAndPlay(final ImageView iv) {
-		mPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
-			@Override
-			public void onPrepared(MediaPlayer mp) {
-				mp.start();
-				sendStopPlay(iv, mp.getDuration());
-			}
-		});
-		mPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
-			@Override
-			public boolean onError(MediaPlayer mp, int what, int extra) {
-				sendStopPlay(iv, 0);
-				return true;
-			}
-		});
-		mPlayer.prepareAsync();
 	}
 
 	/**

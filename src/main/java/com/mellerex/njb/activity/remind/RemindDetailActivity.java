@@ -355,29 +355,34 @@ public class RemindDetailActivity extends BaseActivity implements
 				Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 	}
 
-	private void sendStopPlay(ImageView iv, long delay) {
+	private static void sendStopPlay(Handler handler, int what, ImageView iv, long delay) {
 		Message msg = Message.obtain();
-		msg.what = STOP_PLAY;
+		msg.what = what;
 		msg.obj = iv;
-		mHandler.sendMessageDelayed(msg, delay);
+		handler.sendMessageDelayed(msg, delay);
 	}
 
-	private void prepareAndPlay(final ImageView iv) {
-		mPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+	/**
+	 * Prepares the player off the main thread and starts it; the stop message (code what, with
+	 * the clip's icon) follows the clip's duration, or comes at once if the clip cannot play.
+	 * The reminder list rows play their clips the same way.
+	 */
+	public static void prepareAndPlay(MediaPlayer player, final Handler handler, final int what, final ImageView iv) {
+		player.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
 			@Override
 			public void onPrepared(MediaPlayer mp) {
 				mp.start();
-				sendStopPlay(iv, mp.getDuration());
+				sendStopPlay(handler, what, iv, mp.getDuration());
 			}
 		});
-		mPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+		player.setOnErrorListener(new MediaPlayer.OnErrorListener() {
 			@Override
-			public boolean onError(MediaPlayer mp, int what, int extra) {
-				sendStopPlay(iv, 0);
+			public boolean onError(MediaPlayer mp, int errorWhat, int extra) {
+				sendStopPlay(handler, what, iv, 0);
 				return true;
 			}
 		});
-		mPlayer.prepareAsync();
+		player.prepareAsync();
 	}
 
 	private ShareOtherWindowView windowView;
@@ -740,7 +745,7 @@ public class RemindDetailActivity extends BaseActivity implements
 									try {
 
 										mPlayer.setDataSource(url);
-										prepareAndPlay(img_play);
+										prepareAndPlay(mPlayer, mHandler, STOP_PLAY, img_play);
 										// If setDataSource fails, recordTime stays 0.
 										// STOP_PLAY then fires at once and restores the idle icon.
 										return;
@@ -801,7 +806,7 @@ public class RemindDetailActivity extends BaseActivity implements
 									try {
 
 										mPlayer.setDataSource(url);
-										prepareAndPlay(img_play1);
+										prepareAndPlay(mPlayer, mHandler, STOP_PLAY, img_play1);
 										return;
 									} catch (Exception e) {
 										Log.e("", "播放失败");
