@@ -33,6 +33,7 @@ class LocationPickerView extends LinearLayout {
 	PriceLocationList places;
 	List<PriceLocationList.Location> path = new ArrayList<PriceLocationList.Location>();
 	ArrayAdapter<String> adapter;
+	boolean loading;
 
 	LocationPickerView(Future3DayWeatherAct2 activity, int provinceId) {
 		super(activity);
@@ -62,6 +63,9 @@ class LocationPickerView extends LinearLayout {
 		if (position == 0 && path.isEmpty()) {
 			// 自动定位：不选地区
 			keep(0, "", 0);
+			return;
+		}
+		if (loading) {
 			return;
 		}
 		int index = path.isEmpty() ? position - 1 : position;
@@ -103,6 +107,7 @@ class LocationPickerView extends LinearLayout {
 		req.isFocusFlag = "2";
 		LocationQueryTask2 task = new LocationQueryTask2();
 		task.setListener(placesListener);
+		loading = true;
 		task.execute(req.toString());
 	}
 
@@ -120,7 +125,11 @@ class LocationPickerView extends LinearLayout {
 		@Override
 		public void onPostExecute(PriceLocationList result) {
 			activity.dismissProgress();
+			loading = false;
 			if (!Utils.isOK(result)) {
+				if (!path.isEmpty()) {
+					path.remove(path.size() - 1);
+				}
 				Toast.makeText(activity, result != null ? result.responseDesc : activity.getString(R.string.load_info_failed),
 						Toast.LENGTH_SHORT).show();
 				return;
