@@ -387,14 +387,15 @@ public class WeatherForcastView extends FrameLayout {
 			}
 			// Negative temperatures shift both series up by one offset so the chart sees only
 			// values of 0 or more, e.g. day min -3 gives +3 to both series. When only night is
-			// negative, night's minimum sets the offset; when both are, the day minimum is used,
-			// so a lower night value can stay negative.
+			// negative, night's minimum sets the offset; when both are, the lower of the two
+			// minima is used.
 			if (getMinValue(getDoubleListFromIntList(l_day)) < 0
 					|| getMinValue(getDoubleListFromIntList(l_night)) < 0) {
 
 				if (getMinValue(getDoubleListFromIntList(l_day)) < 0) {
 
-					char_day.fValue = (0 - getMinValue(getDoubleListFromIntList(l_day)));
+					char_day.fValue = (0 - Math.min(getMinValue(getDoubleListFromIntList(l_day)),
+							getMinValue(getDoubleListFromIntList(l_night))));
 
 				} else {
 					char_day.fValue = (0 - getMinValue(getDoubleListFromIntList(l_night)));
