@@ -259,6 +259,9 @@ public class WeatherSelectLocationView extends LinearLayout implements View.OnCl
 			break;
 
 		case R.id.b_cancle:
+			curProvincePosition=-1;
+			curCityPosition=-1;
+			curAreaPosition=-1;
 			mActivity.d_select_location.dismiss();
 			break;
 		}
@@ -315,9 +318,9 @@ public class WeatherSelectLocationView extends LinearLayout implements View.OnCl
 			PriceLocationReq req=new PriceLocationReq();
 			req.initBaseParams(mActivity);
 			req.locationId=locationId;
-			// An empty user id string makes Integer.parseInt throw NumberFormatException, so this
-			// line fails when userInfo is null.
-			req.userId=Integer.parseInt(mActivity.userInfo!=null?mActivity.userInfo.getUserId():"");
+			// The user id is set only when a user is logged in; otherwise the request keeps its
+			// default value.
+			if(mActivity.userInfo!=null)req.userId=Integer.parseInt(mActivity.userInfo.getUserId());
 			req.isFocusFlag="2";
 			
 			/**临时测试数据*/
