@@ -195,8 +195,9 @@ public class XuMu6Act_XiaoDuMieYuan extends BaseTBFragmentAct implements
 					// adapter is refreshed either way.
 					if(position < newSelList1.size()){
 						File file = new File(newSelList1.get(position));
-						// This deletes the file on disk as well as the entry, so it also deletes
-						// any gallery file that was picked directly.
+						// This deletes the file on disk as well as the entry. A photo picked from
+						// the gallery is listed as its compressed copy in the cache folder, so
+						// only that copy is deleted, never the gallery file.
 						if (file != null && file.exists()) {
 							file.delete();
 						}
