@@ -380,6 +380,10 @@ public class XuMu1Act_ZhongDaDongWu_Upload extends BaseTBFragmentAct implements 
 					tv_area.setText(mList[position]);
 				}else if(2==dialogType){
 					curAnimalTypePosition = curPosition;
+					if(!mList[position].equals(tv_animal_type.getText().toString())){
+						curYibingType = 0;
+						tv_yibing_type.setText("请选择");
+					}
 					tv_animal_type.setText(mList[position]);
 				}else if(3==dialogType){
 					curYibingType = curPosition;
