@@ -201,15 +201,15 @@ public class Xumu3Act2_LiuXingBinXueDiaoCha extends BaseTBFragmentAct implements
 
     /**
      * Each call advances one stage: step 1 opens page 2, step 2 opens page 3, step 3 asks for
-     * confirmation. step never goes back, so later presses go straight to the confirm dialog.
+     * confirmation. A page that has been closed is opened again before moving past it.
      */
     public void showNextView() {
-        if (step == 1) {
+        if (step == 1 || !d_view2.isShowing()) {
             showView2();
             if (d_view3 != null && d_view3.isShowing()) {
                 d_view3.dismiss();
             }
-        } else if (step == 2) {
+        } else if (step == 2 || !d_view3.isShowing()) {
             showView3();
         } else if (step == 3) {
             showAlertDialog(mActivity);
