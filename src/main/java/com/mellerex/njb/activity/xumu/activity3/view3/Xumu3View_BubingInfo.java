@@ -168,10 +168,10 @@ public class Xumu3View_BubingInfo extends LinearLayout implements
         DateSelecterView dateSelectView = new DateSelecterView(mActivity);
         dateSelectView.setOnSetClickListener(onSetClickListener);
         // preset the picker with the date previously written by onSetClickListener
-        String birthday = tv_bubing_jiance_time.getText().toString();
+        String birthday = tv_bubing_jiance_time_content.getText().toString();
         try {
-            // A non-date value such as the label text makes parsing throw; that is logged and the
-            // picker keeps its default date.
+            // A non-date value such as the "请选择" placeholder makes parsing throw; that is
+            // logged and the picker keeps its default date.
             Date date = DateUtils.convertStringToDate("yyyy-MM-dd", birthday);
             Calendar cal = Calendar.getInstance();
             cal.setTime(date);
@@ -187,7 +187,7 @@ public class Xumu3View_BubingInfo extends LinearLayout implements
         public void comfirm(int year, int month, int day) {
             // The stored text must stay in "yyyy-MM-dd" so the next opening can parse it back into
             // the picker.
-            tv_bubing_jiance_time.setText(String.format("%04d-%02d-%02d", year,
+            tv_bubing_jiance_time_content.setText(String.format("%04d-%02d-%02d", year,
                     month, day));
         }
     };
