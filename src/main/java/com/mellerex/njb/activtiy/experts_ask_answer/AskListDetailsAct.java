@@ -188,15 +188,15 @@ public class AskListDetailsAct extends BaseTBFragmentAct implements View.OnClick
             statusText.setTextColor( getResources().getColor( R.color.light_green_text_color ) );
             inviteButton.setVisibility(View.GONE);
         }
-        // This check runs after the status check and always decides the final invite button
-        // visibility. Only the question's own asker has it hidden.
+        // This check runs after the status check. The question's own asker always has the invite
+        // button hidden; for others the status decides.
         if (question.userName != null && question.userName.equals( userInfo.getUserName() ))
         {
             inviteButton.setVisibility(View.GONE);
         }
         else
         {
-            inviteButton.setVisibility(View.VISIBLE);
+            inviteButton.setVisibility(question.status.equals( "0" ) ? View.VISIBLE : View.GONE);
         }
         if (!StringUtils.isEmpty(question.createTime))
         {
