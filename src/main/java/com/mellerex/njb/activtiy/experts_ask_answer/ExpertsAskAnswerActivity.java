@@ -134,8 +134,8 @@ public class ExpertsAskAnswerActivity extends BaseTBFragmentAct implements
 	}
 
 	/**
-	 * Rebuilds the adapter and loads pageNo as it stands, so a call from onNewIntent continues
-	 * from the current page value rather than 1.
+	 * Rebuilds the adapter and reloads the list from page 1, so a call from onNewIntent starts
+	 * over with an empty items list.
 	 */
 	private void initData() {
 		CacheManager.init();
@@ -149,13 +149,14 @@ public class ExpertsAskAnswerActivity extends BaseTBFragmentAct implements
 		answerTab.setTextColor(getResources().getColor(
 				2131165193));
 
+		items.clear();
+		pageNo = 1;
 		adapter = new MyAskAdapter(context);
 		listView.setAdapter(adapter);
 
 		listView.setPullLoadEnable(false);
 		listView.setPullRefreshEnable(true);
 
-		// Uses the field, not 1: on first entry pageNo is still 1.
 		loadAskList(pageNo);
 	}
 
