@@ -193,6 +193,7 @@ public class MyAskSelectAct extends BaseTBFragmentAct implements View.OnClickLis
                 break;
             // 重试按钮的点击事件
             case R.id.btn_retry:
+            case R.id.empty_view:
                 loadAnswerList(keyword, currentPage, questionId);
                 break;
             // selectedUserId 0 means nothing is picked, because ids come from items and 0 is the
