@@ -272,6 +272,7 @@ public class AlbumsCommentAdapter extends BaseAdapter {
 						&& !"1".equals(c_lastType)
 						&& c_animationDrawable.isRunning()) {
 					c_lastIv.setImageResource(R.drawable.chatto_voice_playing);
+					c_mHandler.removeMessages(STOP_PLAY);
 					c_animationDrawable.stop();
 					c_animationDrawable = null;
 					if (mPlayer != null) {
@@ -284,6 +285,7 @@ public class AlbumsCommentAdapter extends BaseAdapter {
 				c_animationDrawable.start();
 				c_lastIv = c_imageViewList[position];
 				c_lastType = comment.mediaType;
+				final AnimationDrawable anim = c_animationDrawable;
 
 				// The player is set up on a worker thread because prepare() blocks while the
 				// source loads.
@@ -291,23 +293,42 @@ public class AlbumsCommentAdapter extends BaseAdapter {
 
 					@Override
 					public void run() {
-						long recordTime = 0;
-						mPlayer = new MediaPlayer();
+						final MediaPlayer player = new MediaPlayer();
+						boolean prepared = false;
 						try {
-							mPlayer.setDataSource(comment.fileUrl);
-							mPlayer.prepare();
-							mPlayer.start();
-							recordTime = mPlayer.getDuration();
+							player.setDataSource(comment.fileUrl);
+							player.prepare();
+							prepared = true;
 						} catch (Exception e) {
 							Log.e("", "播放失败");
 						}
-						Message msg = Message.obtain();
-						msg.what = STOP_PLAY;
-						msg.arg1 = position;
-						// STOP_PLAY fires after the clip length in ms so the icon resets when
-						// playback ends. If setup throws, the delay stays 0 and the stop fires at
-						// once.
-						c_mHandler.sendMessageDelayed(msg, recordTime);
+						final boolean ready = prepared;
+						c_mHandler.post(new Runnable() {
+							@Override
+							public void run() {
+								if (c_animationDrawable != anim || !anim.isRunning()) {
+									player.release();
+									return;
+								}
+								long recordTime = 0;
+								mPlayer = player;
+								if (ready) {
+									try {
+										player.start();
+										recordTime = player.getDuration();
+									} catch (Exception e) {
+										Log.e("", "播放失败");
+									}
+								}
+								Message msg = Message.obtain();
+								msg.what = STOP_PLAY;
+								msg.arg1 = position;
+								// STOP_PLAY fires after the clip length in ms so the icon resets when
+								// playback ends. If setup throws, the delay stays 0 and the stop fires at
+								// once.
+								c_mHandler.sendMessageDelayed(msg, recordTime);
+							}
+						});
 					}
 				}).start();
 			}
