@@ -40,8 +40,8 @@ public class AlbumsDetailFragAdapter extends FragmentStatePagerAdapter {
 	 */
 	public void setList(List<AlbumItem> list) {
 		// The old list is cleared in place before being replaced, so a list passed in earlier is
-		// emptied as well.
-		albumsList.clear();
+		// emptied as well, unless the same list is passed again.
+		if (albumsList != list) albumsList.clear();
 		albumsList = list== null?new ArrayList<AlbumItem>():list;
 		notifyDataSetChanged();
 	}
