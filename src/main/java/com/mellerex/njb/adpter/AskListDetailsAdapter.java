@@ -82,12 +82,13 @@ public class AskListDetailsAdapter extends BaseAdapter {
 
         AnswersDetailsModel model = dataList.get(position);
 
-        // When the name is empty, neither the name nor the type text is set, so a reused row keeps
-        // the previous answerer.
+        // Both texts are cleared first, so an empty name leaves them empty on a reused row.
+        vHodler.tv_name.setText("");
+        vHodler.tv_type.setText("");
         if (!StringUtils.isEmpty(model.name)) {
 
             if (!StringUtils.isEmpty(model.role)) {
-                // Any other role value also leaves both texts unchanged from a reused row.
+                // Any other role value leaves both texts empty.
                 if (model.role.equals("Technician")) {
                     vHodler.tv_name.setText(model.name);
                     vHodler.tv_type.setText("农技员");
