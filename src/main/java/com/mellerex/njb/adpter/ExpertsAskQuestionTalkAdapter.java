@@ -117,6 +117,7 @@ public class ExpertsAskQuestionTalkAdapter extends BaseAdapter {
 					mPlayer.release();
 					mPlayer = null;
 				};
+				flag=false;
 			}
 
 			break;
@@ -134,6 +135,7 @@ public class ExpertsAskQuestionTalkAdapter extends BaseAdapter {
 					mPlayer.release();
 					mPlayer = null;
 				};
+				flag=false;
 			}
 			break;
 			}
@@ -389,22 +391,16 @@ public class ExpertsAskQuestionTalkAdapter extends BaseAdapter {
 								animationDrawable.start();
 								mPlayer = new MediaPlayer();
 								try {
-									mPlayer.setDataSource(url);
-									// prepare() is synchronous, so the duration below is known
-									// before the end message is scheduled.
-									mPlayer.prepare();
-									mPlayer.start();
-									//获取音频时长
-									recordTime = mPlayer.getDuration();
+									// The player prepares in the background. The end message is
+									// scheduled once it is prepared, or at once on an error.
+									prepareAndStart(mPlayer, url, which, viewHolder.iv_image);
 								} catch (Exception e) {
 									Log.e("", "播放失败");
+									Message msg=Message.obtain();
+									msg.what=which;
+									msg.obj=viewHolder.iv_image;
+									handler.sendMessageDelayed(msg, recordTime);
 								}
-								Message msg=Message.obtain();
-								msg.what=which;
-								msg.obj=viewHolder.iv_image;
-								// getDuration returns milliseconds, which matches this delay. For
-								// example, a 5000 ms clip resets after 5 seconds.
-								handler.sendMessageDelayed(msg, recordTime);
 							}
 
 						}
@@ -448,18 +444,14 @@ public class ExpertsAskQuestionTalkAdapter extends BaseAdapter {
 								animationDrawable.start();
 								mPlayer = new MediaPlayer();
 								try {
-									mPlayer.setDataSource(url);
-									mPlayer.prepare();
-									mPlayer.start();
-									//获取音频时长
-									recordTime = mPlayer.getDuration();
+									prepareAndStart(mPlayer, url, which, viewHolder.iv_image);
 								} catch (Exception e) {
 									Log.e("", "播放失败");
+									Message msg=Message.obtain();
+									msg.what=which;
+									msg.obj=viewHolder.iv_image;
+									handler.sendMessageDelayed(msg, recordTime);
 								}
-								Message msg=Message.obtain();
-								msg.what=which;
-								msg.obj=viewHolder.iv_image;
-								handler.sendMessageDelayed(msg, recordTime);
 							}
 
 						}
@@ -498,18 +490,14 @@ public class ExpertsAskQuestionTalkAdapter extends BaseAdapter {
 								animationDrawable.start();
 								mPlayer = new MediaPlayer();
 								try {
-									mPlayer.setDataSource(url);
-									mPlayer.prepare();
-									mPlayer.start();
-									//获取音频时长
-									recordTime = mPlayer.getDuration();
+									prepareAndStart(mPlayer, url, which, viewHolder.iv_image2);
 								} catch (Exception e) {
 									Log.e("", "播放失败");
+									Message msg=Message.obtain();
+									msg.what=which;
+									msg.obj=viewHolder.iv_image2;
+									handler.sendMessageDelayed(msg, recordTime);
 								}
-								Message msg=Message.obtain();
-								msg.what=which;
-								msg.obj=viewHolder.iv_image2;
-								handler.sendMessageDelayed(msg, recordTime);
 							}
 						}
 
@@ -922,18 +910,14 @@ public class ExpertsAskQuestionTalkAdapter extends BaseAdapter {
 								animationDrawable.start();
 								mPlayer = new MediaPlayer();
 								try {
-									mPlayer.setDataSource(url);
-									mPlayer.prepare();
-									mPlayer.start();
-									//获取音频时长
-									recordTime = mPlayer.getDuration();
+									prepareAndStart(mPlayer, url, which2, viewHolder.iv_image);
 								} catch (Exception e) {
 									Log.e("", "播放失败");
+									Message msg=Message.obtain();
+									msg.what=which2;
+									msg.obj=viewHolder.iv_image;
+									handler.sendMessageDelayed(msg, recordTime);
 								}
-								Message msg=Message.obtain();
-								msg.what=which2;
-								msg.obj=viewHolder.iv_image;
-								handler.sendMessageDelayed(msg, recordTime);
 							}
 
 						}});
@@ -976,18 +960,14 @@ public class ExpertsAskQuestionTalkAdapter extends BaseAdapter {
 								animationDrawable.start();
 								mPlayer = new MediaPlayer();
 								try {
-									mPlayer.setDataSource(url);
-									mPlayer.prepare();
-									mPlayer.start();
-									//获取音频时长
-									recordTime = mPlayer.getDuration();
+									prepareAndStart(mPlayer, url, which2, viewHolder.iv_image);
 								} catch (Exception e) {
 									Log.e("", "播放失败");
+									Message msg=Message.obtain();
+									msg.what=which2;
+									msg.obj=viewHolder.iv_image;
+									handler.sendMessageDelayed(msg, recordTime);
 								}
-								Message msg=Message.obtain();
-								msg.what=which2;
-								msg.obj=viewHolder.iv_image;
-								handler.sendMessageDelayed(msg, recordTime);
 							}
 						}});
 					viewHolder.ll_yuyin2.setOnClickListener(new View.OnClickListener(){
@@ -1023,18 +1003,14 @@ public class ExpertsAskQuestionTalkAdapter extends BaseAdapter {
 								animationDrawable.start();
 								mPlayer = new MediaPlayer();
 								try {
-									mPlayer.setDataSource(url);
-									mPlayer.prepare();
-									mPlayer.start();
-									//获取音频时长
-									recordTime = mPlayer.getDuration();
+									prepareAndStart(mPlayer, url, which2, viewHolder.iv_image2);
 								} catch (Exception e) {
 									Log.e("", "播放失败");
+									Message msg=Message.obtain();
+									msg.what=which2;
+									msg.obj=viewHolder.iv_image2;
+									handler.sendMessageDelayed(msg, recordTime);
 								}
-								Message msg=Message.obtain();
-								msg.what=which2;
-								msg.obj=viewHolder.iv_image2;
-								handler.sendMessageDelayed(msg, recordTime);
 							}
 						}});
 					break;
@@ -1268,6 +1244,42 @@ public class ExpertsAskQuestionTalkAdapter extends BaseAdapter {
 			}
 		}
 		return convertView;
+	}
+	/**
+	 * Prepares the player in the background and starts it when ready. The end message is then
+	 * scheduled for the clip's duration, or sent at once if the player reports an error.
+	 */
+	private void prepareAndStart(MediaPlayer player, String url, final int what, final ImageView view) throws Exception {
+		player.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+			@Override
+			public void onPrepared(MediaPlayer mp) {
+				if (mp != mPlayer) {
+					return;
+				}
+				mp.start();
+				Message msg=Message.obtain();
+				msg.what=what;
+				msg.obj=view;
+				//获取音频时长
+				// getDuration returns milliseconds, which matches this delay.
+				handler.sendMessageDelayed(msg, mp.getDuration());
+			}
+		});
+		player.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+			@Override
+			public boolean onError(MediaPlayer mp, int whatErr, int extra) {
+				if (mp == mPlayer) {
+					handler.removeMessages(what);
+					Message msg=Message.obtain();
+					msg.what=what;
+					msg.obj=view;
+					handler.sendMessage(msg);
+				}
+				return true;
+			}
+		});
+		player.setDataSource(url);
+		player.prepareAsync();
 	}
 	/**
 	 * Caches the child views of one inflated row. Both layouts must contain every id looked up, or
