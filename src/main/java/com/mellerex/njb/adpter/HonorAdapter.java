@@ -118,9 +118,11 @@ public class HonorAdapter extends BaseAdapter {
 
         holder.tv_score.setText(item.locationScore + "分");
 
-        // An empty userName leaves the old text, so a recycled row can show the previous name.
+        // An empty userName clears the old text, so a recycled row does not show the previous name.
         if (!StringUtils.isEmpty(item.userName)) {
             holder.tv_name.setText(item.userName);
+        } else {
+            holder.tv_name.setText("");
         }
 
         return convertView;
