@@ -48,8 +48,8 @@ public class JDExchangeRecordAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * Every text field is rebound on each call because rows are recycled. The image is only set
-	 * when a path exists, so a recycled row with no path keeps the prior picture.
+	 * Every text field is rebound on each call because rows are recycled. The image is set
+	 * when a path exists and cleared otherwise, so a recycled row does not keep the prior picture.
 	 */
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
@@ -76,6 +76,10 @@ public class JDExchangeRecordAdapter extends BaseAdapter {
 		    String toUrl = listData.get(position).tiny_picture.substring(listData.get(position).tiny_picture.indexOf("/") + 1, listData.get(position).tiny_picture.length());
 		    Log.e("加载图片时候的url", Config.ACTIVITY_WEATHER_URL + toUrl);
 		    viewHolder.iv_pic.setImageUrlAndSaveLocal(Config.ACTIVITY_WEATHER_URL + toUrl, true, null);
+		} else {
+		    // A null address also cancels a load still under way for the row's prior record.
+		    viewHolder.iv_pic.setImageUrlAndSaveLocal(null, true, null);
+		    viewHolder.iv_pic.setImageDrawable(null);
 		}
 
 		return convertView;
