@@ -120,8 +120,9 @@ public class LogSellAdapter extends BaseAdapter {
         });
 
         if (productionList == null) {
-            // When speciesList is null or empty, tv_food is not reset here, so a recycled row may
-            // keep old text before the price suffixes below are appended.
+            // tv_food is cleared first, so when speciesList is null or empty a recycled row keeps no
+            // old text before the price suffixes below are appended.
+            holder.tv_food.setText("");
             if (priceList.get(position).speciesList != null && priceList.get(position).speciesList.size() > 0) {
                 String sort = "";
 
@@ -186,10 +187,12 @@ public class LogSellAdapter extends BaseAdapter {
                 villagename = priceList.get(position).village.name;
             }
             str = sb.toString() + villagename;
-            // An empty area string leaves tv_area unchanged, so a recycled row may show the
+            // An empty area string clears tv_area, so a recycled row does not show the
             // previous item's area.
             if (!StringUtils.isEmpty(str)) {
                 holder.tv_area.setText(str);
+            } else {
+                holder.tv_area.setText("");
             }
 
             // A date header shows on the first row and wherever the day differs from the row
@@ -262,6 +265,8 @@ public class LogSellAdapter extends BaseAdapter {
             str = sb.toString() + villagename;
             if (!StringUtils.isEmpty(str)) {
                 holder.tv_area.setText(str);
+            } else {
+                holder.tv_area.setText("");
             }
 
             if (position > 0) {
