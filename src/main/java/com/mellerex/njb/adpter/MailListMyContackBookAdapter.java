@@ -220,12 +220,11 @@ public class MailListMyContackBookAdapter extends BaseAdapter implements Section
 					public void onCheckedChanged(CompoundButton buttonView,
 							boolean isChecked) {
 
-						// Keys in isSelected are positions in allUserList, while getView reads
-						// isSelected by listData position. The two agree only while both lists
-						// have the same order.
+						// Keys in isSelected are positions in listData, the same index getView
+						// reads them by.
 						if (allUserList.size() > 0) {
 							// 多选框对象内容发生变化时，根据用户账号设置标识位
-							int curPositionInAllUserList = 0;
+							int curPositionInAllUserList = -1;
 							for (int i = 0; i < allUserList.size(); i++) {
 								String account = allUserList.get(i).account;
 								if (account != null
@@ -244,7 +243,7 @@ public class MailListMyContackBookAdapter extends BaseAdapter implements Section
 										.get(curPositionInAllUserList);
 								if (isChecked) {
 									// 选中放进去
-									isSelected.put(curPositionInAllUserList,
+									isSelected.put(position,
 											true);
 									// Accounts are compared without regard to case, so the same
 									// account is never added twice.
@@ -267,7 +266,7 @@ public class MailListMyContackBookAdapter extends BaseAdapter implements Section
 									}
 								} else {
 									// 未选中改标识符，并删除
-									isSelected.put(curPositionInAllUserList,
+									isSelected.put(position,
 											false);
 									for (int i = 0; i < curChosedList.size(); i++) {
 										MyContackBookUserInfo userInfo = curChosedList
@@ -284,10 +283,10 @@ public class MailListMyContackBookAdapter extends BaseAdapter implements Section
 						}
 					}
 				});
-		// If the map is not empty but has no entry for this position, unboxing the null value
-		// throws.
+		// If the map is not empty but has no entry for this position, the row is shown
+		// unchecked.
 		if (isSelected != null && isSelected.size() > 0) {
-			holder.cb_selectContacts.setChecked(isSelected.get(position));
+			holder.cb_selectContacts.setChecked(Boolean.TRUE.equals(isSelected.get(position)));
 		}
 		// && binds tighter than ||, so "update" passes on its own without the isEmpty check.
 		if (!StringUtils.isEmpty(jumpType) && "add".equalsIgnoreCase(jumpType)
