@@ -110,6 +110,7 @@ View.OnClickListener {
 					.setDefaultImage(R.drawable.mail_list_default_user_photo);
 			holder.iv_pic.setImageUrlAndSaveLocal(
 					selList.get(position).pictureURL, true, ImageView.ScaleType.FIT_XY);
+			holder.btn_del.setVisibility(View.VISIBLE);
 		}
 
 		if (StringUtils.isEmpty(userName)) {
