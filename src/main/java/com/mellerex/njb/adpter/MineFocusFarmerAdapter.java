@@ -89,11 +89,13 @@ public class MineFocusFarmerAdapter extends BaseAdapter implements SectionIndexe
                 clickname.clickName(position);
             }
         });
-        // When the phone is empty the text is left unchanged, so a recycled row can still show an
+        // When the phone is empty the text is set to "" so a recycled row does not show an
         // earlier row's number.
         String userPhone = listData.get(position).mobileNo;
         if (!StringUtils.isEmpty2(userPhone)) {
             holder.id_tv_phone.setText(userPhone);
+        } else {
+            holder.id_tv_phone.setText("");
         }
         // Only the three known type codes set the description; any other value leaves the recycled
         // text as it was.
