@@ -88,10 +88,12 @@ public class MineServiceTecAdapter extends BaseAdapter implements SectionIndexer
                 clickname.clickName(position);
             }
         });
-        // The phone is only set when present, so a recycled row may keep an older number.
+        // The phone is cleared when absent, so a recycled row does not keep an older number.
         String userPhone = listData.get(position).mobileNo;
         if (!StringUtils.isEmpty2(userPhone)) {
             holder.id_tv_phone.setText(userPhone);
+        } else {
+            holder.id_tv_phone.setText("");
         }
         // Only Farmer, Technician and TechAdmin map to a label; other values leave the text
         // unchanged.
