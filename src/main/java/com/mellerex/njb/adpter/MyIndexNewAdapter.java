@@ -94,7 +94,7 @@ public class MyIndexNewAdapter extends BaseAdapter {
                 if (userInfoModel != null)
                     hodler.tv_name.setText(userInfoModel.getUserName());
             }
-            hodler.tv_type.setText("提问");
+            hodler.tv_type.setText("answer".equals(dataList.get(position).type) ? "回答" : "提问");
             if (!StringUtils.isEmpty(dataList.get(position).desc)) {
                 hodler.tv_content.setText(dataList.get(position).desc);
             } else {
