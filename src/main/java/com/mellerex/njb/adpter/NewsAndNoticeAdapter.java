@@ -166,6 +166,7 @@ public class NewsAndNoticeAdapter extends BaseAdapter {
 				}
 				holder.iv_image_item
 						.setScaleType(ImageView.ScaleType.FIT_XY);
+				holder.iv_image_item.setImageUrlAndSaveLocal(picURL, true, ImageView.ScaleType.FIT_XY);
 			} else {
 				holder.iv_image_item.setVisibility(View.GONE);
 			}
