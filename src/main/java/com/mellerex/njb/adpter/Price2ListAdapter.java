@@ -91,13 +91,13 @@ public class Price2ListAdapter extends BaseAdapter {
 	     				// "12.00", "12.5" becomes "12.50", "12.50" stays as it is.
 	     				if(priceItem.price.contains(".")){
 	     			        int index = priceItem.price.indexOf(".");
-	     			        // With three or more digits after the dot, no branch matches and the
-	     			        // view keeps its previous text.
+	     			        // With two or more digits after the dot, the value is shown as it
+	     			        // is.
 	     			        if(index == priceItem.price.length()-1){
 	     			        	viewHodler.tv_newer_price.setText(priceItem.price+"00");
 	     			        }else if(index == priceItem.price.length()-2){
 	     			        	viewHodler.tv_newer_price.setText(priceItem.price+"0");
-	     			        }else if(index == priceItem.price.length()-3){
+	     			        }else{
 	     			        	viewHodler.tv_newer_price.setText(priceItem.price);
 	     			        }
 	     			      }else{
@@ -113,7 +113,7 @@ public class Price2ListAdapter extends BaseAdapter {
 	     			        	viewHodler.tv_updown.setText(priceItem.upDown+"00");
 	     			        }else if(index == priceItem.upDown.length()-2){
 	     			        	viewHodler.tv_updown.setText(priceItem.upDown+"0");
-	     			        }else if(index == priceItem.upDown.length()-3){
+	     			        }else{
 	     			        	viewHodler.tv_updown.setText(priceItem.upDown);
 	     			        }
 	     			      }else{
