@@ -97,12 +97,12 @@ public class Price2MarketProductsAdapter extends BaseAdapter {
 			if (list.priceLists.get(pos).price.contains(".")) {
 				int index = list.priceLists.get(pos).price.indexOf(".");
 				// Same two-decimal padding as the price list: "3" becomes "3.00", "3.4" becomes
-				// "3.40"; three or more decimals keep the previous text.
+				// "3.40"; two or more decimals are shown as they are.
 				if (index == list.priceLists.get(pos).price.length() - 1) {
 					viewHodler.tv_newer_price.setText(list.priceLists.get(pos).price + "00");
 				} else if (index == list.priceLists.get(pos).price.length() - 2) {
 					viewHodler.tv_newer_price.setText(list.priceLists.get(pos).price + "0");
-				} else if (index == list.priceLists.get(pos).price.length() - 3) {
+				} else {
 					viewHodler.tv_newer_price.setText(list.priceLists.get(pos).price);
 				}
 			} else {
