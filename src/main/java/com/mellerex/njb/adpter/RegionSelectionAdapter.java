@@ -82,9 +82,9 @@ public class RegionSelectionAdapter extends BaseAdapter {
 	}
 	
 	public void clear(){
-		// Unlike putAllData, this does not notify the list, so the view updates only when
-		// something else triggers a redraw.
+		// Like putAllData, this notifies the list so the view updates right away.
 		list.locationVos.clear();
+		notifyDataSetChanged();
 	}
 	public void putAllData(PriceLocationList  list) {
 		this.list = list;
