@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.mellerex.njb.R;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /*****************
@@ -104,8 +105,10 @@ public class ScreeningDialogListAdapter extends BaseAdapter{
 	}
 	//改变数据集的数据
 	public void changeData(String[] data){
-		// The selection array keeps its old length, so the new data should have the same number of
-		// entries.
+		// The selection array keeps its old entries and grows when the new data has more entries.
+		if(data != null && (booleanList == null || booleanList.length < data.length)){
+			booleanList = booleanList == null ? new boolean[data.length] : Arrays.copyOf(booleanList, data.length);
+		}
 		this.Screeninglist = data;
 		this.notifyDataSetChanged();
 	}
