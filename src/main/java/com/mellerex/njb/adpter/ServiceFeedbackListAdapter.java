@@ -63,7 +63,9 @@ public class ServiceFeedbackListAdapter extends BaseAdapter {
      * the new day groups.
      */
     public void setData(List<ServiceFeedbackList.ServiceFeedback> list) {
-        this.list.clear();
+        if (this.list != list) {
+            this.list.clear();
+        }
         this.list = list;
         parseData(); // 先生成数据
         notifyDataSetChanged();
@@ -201,9 +203,9 @@ public class ServiceFeedbackListAdapter extends BaseAdapter {
         }
 
         // The first item of the day group is the header row; only that row gets the date column.
-        ServiceFeedbackList.ServiceFeedback campareModel = (ServiceFeedbackList.ServiceFeedback) map_day_data
+        ServiceFeedbackList.ServiceFeedback campareModel = colorCol < 0 ? null : (ServiceFeedbackList.ServiceFeedback) map_day_data
                 .get(list_day.get(colorCol)).get(0);
-        if (campareModel.reportId.equals(model.reportId)) {
+        if (campareModel != null && campareModel.reportId.equals(model.reportId)) {
             viewHodler.tv_month.setVisibility(View.VISIBLE);
             viewHodler.tv_day.setVisibility(View.VISIBLE);
             viewHodler.tv_week.setVisibility(View.VISIBLE);
@@ -284,6 +286,8 @@ public class ServiceFeedbackListAdapter extends BaseAdapter {
 
         if (!StringUtils.isEmpty(model.ownerUsername)) {
             viewHodler.tv_submit_person.setText("发布人:"+model.ownerUsername);
+        } else {
+            viewHodler.tv_submit_person.setText("");
         }
         
         
@@ -329,8 +333,8 @@ public class ServiceFeedbackListAdapter extends BaseAdapter {
             if (TextUtils.isEmpty(submitDate)) {
                 continue;
             }
-            // The first item opens the first group.
-            if (i == 0) {
+            // The first dated item opens the first group.
+            if (list_day.isEmpty()) {
                 list_day.add(DateUtils.formatDate(submitDate).split(" ")[0]);
                 ArrayList<ServiceFeedbackList.ServiceFeedback> data = new ArrayList<ServiceFeedbackList.ServiceFeedback>();
                 data.add(list.get(i));
