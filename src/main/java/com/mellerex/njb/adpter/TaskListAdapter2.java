@@ -99,6 +99,7 @@ public class TaskListAdapter2 extends BaseAdapter {
         }
 
         boolean isEmergent = false;
+        viewHodler.tv_emergency.setText("");
         levels = StorageFactory.getInstance().getSharedPreference(ctx).getDao("level_list", LevelList.class);
         if (item.levelId != null && levels != null && levels.typeLists.size() > 0) {
             int size = levels.typeLists.size();
@@ -132,9 +133,10 @@ public class TaskListAdapter2 extends BaseAdapter {
         viewHodler.tv_end_time.setText("结束时间  " + finishTime.replace("-", "/"));
 
         TypeList scenes = StorageFactory.getInstance().getSharedPreference(ctx).getDao("type_list", TypeList.class);
+        viewHodler.tv_scance_type.setText("");
         if (scenes != null && scenes.typeLists.size() > 0) {
             for (int i = 0; i < scenes.typeLists.size(); i++) {
-                // When no scene matches, the label keeps the text of the recycled row.
+                // When no scene matches, the label stays empty.
                 if (!StringUtils.isEmpty(item.typeId) && item.typeId.equals(scenes.typeLists.get(i).typeId)) {
                     viewHodler.tv_scance_type.setText(scenes.typeLists.get(i).typeName);
                     break;
