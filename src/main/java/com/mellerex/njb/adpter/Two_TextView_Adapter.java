@@ -126,7 +126,7 @@ public class Two_TextView_Adapter extends BaseAdapter implements
 					}else if(index == res.priceLists.get(position).price.length()-2){
 						viewHodler.tv_newer_price.setText(res.priceLists.get(position).price+"0");
 						
-					}else if(index == res.priceLists.get(position).price.length()-3){
+					}else{
 						viewHodler.tv_newer_price.setText(res.priceLists.get(position).price);
 					}
 					
@@ -150,7 +150,7 @@ public class Two_TextView_Adapter extends BaseAdapter implements
 					}else if(index == res.priceLists.get(position).upDown.length()-2){
 						viewHodler.tv_updown.setText(res.priceLists.get(position).upDown+"0");
 						
-					}else if(index == res.priceLists.get(position).upDown.length()-3){
+					}else{
 						viewHodler.tv_updown.setText(res.priceLists.get(position).upDown);
 					}
 					
