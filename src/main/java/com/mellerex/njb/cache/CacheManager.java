@@ -127,7 +127,11 @@ public class CacheManager {
 	}
 
 	public int getInt(String key) {
-		return memory != null ? (Integer) memory.getObject(key) : prefs.getInt(key);
+		if (memory != null) {
+			Object value = memory.getObject(key);
+			return value != null ? (Integer) value : 0;
+		}
+		return prefs.getInt(key);
 	}
 
 	public boolean getBoolean(String key) {
