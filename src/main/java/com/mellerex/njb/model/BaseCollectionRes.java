@@ -17,9 +17,9 @@ public class BaseCollectionRes extends BaseResult implements Serializable {
 	private static final long serialVersionUID = -6823402632846126016L;
 
 	/**
-	 * ResultList is not Serializable, so serializing a non-empty outer object fails.
+	 * ResultList is Serializable, so a non-empty outer object can be serialized.
 	 */
-	public static class ResultList {
+	public static class ResultList implements Serializable {
 		public int id;
 
 		public int userId;
