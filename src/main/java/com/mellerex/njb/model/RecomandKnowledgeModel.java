@@ -30,10 +30,9 @@ public class RecomandKnowledgeModel extends BaseResult  implements Serializable{
 
 	/**
 	 * Inner, not static, class: each instance holds a reference to its outer
-	 * RecomandKnowledgeModel, and it does not implement Serializable, so serializing a filled list
-	 * fails.
+	 * RecomandKnowledgeModel, which is serialized along with it.
 	 */
-	public class ItemLists
+	public class ItemLists implements Serializable
 	{
 		public String itemContent;
 		public String itemTitle;
