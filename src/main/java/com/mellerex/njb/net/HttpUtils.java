@@ -223,10 +223,10 @@ public class HttpUtils {
 				InputStream erris = conn.getErrorStream();
 				byte[] buff = new byte[1024];
 				int n = -1;
-				while ((n = erris.read(buff)) != -1) {
+				while (erris != null && (n = erris.read(buff)) != -1) {
 					sBuffer.append(new String(buff, 0, n, "UTF-8"));
 				}
-				erris.close();
+				closeStream(erris);
 				sBuffer.append(ioExceptionResult);
 			} else if (responseCode == HttpURLConnection.HTTP_OK) {
 				// getContentLength returns -1 when the length is unknown; the buffer then starts
@@ -285,8 +285,9 @@ public class HttpUtils {
 				sb.append(line + "\n");
 			}
 		} catch (IOException e) {
-			// On a read error, partial data is thrown away and an empty string is returned.
+			// On a read error, partial data is thrown away and the -1 error body is returned.
 			sb.delete(0, sb.length());
+			sb.append(ioExceptionResult);
 		} finally {
 			closeStream(is);
 		}
