@@ -40,7 +40,13 @@ public class OkHttpUtil {
 
 			@Override
 			public void onResponse(Call call, Response response) throws IOException {
-				final String text = response.body().string();
+				final String text;
+				try {
+					text = response.body().string();
+				} catch (IOException e) {
+					onFailure(call, e);
+					return;
+				}
 				handler.post(new Runnable() {
 					public void run() {
 						callBack.onSuccess(text);
