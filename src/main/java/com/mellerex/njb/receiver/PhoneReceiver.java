@@ -233,6 +233,8 @@ public class PhoneReceiver extends BroadcastReceiver {
 				}
 				MyApplication.getInstance().executiveNumber = 1;
 			}
+		} else {
+			MyApplication.getInstance().executiveNumber = 1;
 		}
 	}
 
@@ -293,7 +295,9 @@ public class PhoneReceiver extends BroadcastReceiver {
 								uploadedType);
 					}
 					
-				    if (uploadedType == 2 ) {
+				    TelephonyManager tm = (TelephonyManager) mContext
+						    .getSystemService(Context.TELEPHONY_SERVICE);
+				    if (uploadedType == 2 && tm.getCallState() != TelephonyManager.CALL_STATE_IDLE) {
 					    isFindUser = true;
 					    showPhone();
 				    }
