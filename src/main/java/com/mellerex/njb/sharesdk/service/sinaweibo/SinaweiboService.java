@@ -118,63 +118,72 @@ public class SinaweiboService implements IWeiboHandler.Response {
     }
 
     public void sendPicture() {
-        // Downloads imgUrl on the calling thread. Toasts are posted with runOnUiThread so this can
-        // run off the UI thread. A malformed URL and an I/O failure give different messages.
-        try {
-            // 创建图片消息对象。
-            ImageObject imageObject = new ImageObject();
-            // 从网络读取图片
-            Bitmap bmp = BitmapFactory.decodeStream(new URL(imgUrl).openStream());
-            imageObject.setImageObject(bmp);
-            WeiboMultiMessage multmess = new WeiboMultiMessage();
-            multmess.imageObject = imageObject;
-            SendMultiMessageToWeiboRequest request = new SendMultiMessageToWeiboRequest();
+        // Downloads imgUrl on a background thread. The share request and toasts are posted with
+        // runOnUiThread. A malformed URL and an I/O failure give different messages.
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    // 创建图片消息对象。
+                    ImageObject imageObject = new ImageObject();
+                    // 从网络读取图片
+                    Bitmap bmp = BitmapFactory.decodeStream(new URL(imgUrl).openStream());
+                    imageObject.setImageObject(bmp);
+                    WeiboMultiMessage multmess = new WeiboMultiMessage();
+                    multmess.imageObject = imageObject;
+                    final SendMultiMessageToWeiboRequest request = new SendMultiMessageToWeiboRequest();
 
-            request.transaction = String.valueOf(System.currentTimeMillis());
-            request.multiMessage = multmess;
-            // 发送请求消息到微博，唤起微博分享界面
-            AuthInfo authInfo = new AuthInfo(mActivity,
-                    "SINA_APP_KEY",
-                    "https://api.weibo.com/oauth2/default.html",
-                    "");
-            // With no token loaded, an empty token is sent and the share API handles
-            // authorization.
-            String token = "";
-            if (mAccessToken != null) {
-                token = mAccessToken.getToken();
+                    request.transaction = String.valueOf(System.currentTimeMillis());
+                    request.multiMessage = multmess;
+                    mActivity.runOnUiThread(new Runnable() {
+                        public void run() {
+                            // 发送请求消息到微博，唤起微博分享界面
+                            AuthInfo authInfo = new AuthInfo(mActivity,
+                                    "SINA_APP_KEY",
+                                    "https://api.weibo.com/oauth2/default.html",
+                                    "");
+                            // With no token loaded, an empty token is sent and the share API handles
+                            // authorization.
+                            String token = "";
+                            if (mAccessToken != null) {
+                                token = mAccessToken.getToken();
+                            }
+                            // The result of this authorization is ignored. The share outcome arrives through
+                            // onResponse instead.
+                            mWeiboShareAPI.sendRequest(mActivity, request, authInfo, token, new WeiboAuthListener() {
+
+                                @Override
+                                public void onWeiboException(WeiboException arg0) {
+                                }
+
+                                @Override
+                                public void onComplete(Bundle bundle) {
+                                }
+
+                                @Override
+                                public void onCancel() {
+                                }
+                            });
+                        }
+                    });
+
+                } catch (MalformedURLException e) {
+                    e.printStackTrace();
+                    mActivity.runOnUiThread(new Runnable() {
+                        public void run() {
+                            AlertUtils.showToast(mActivity, "url不合法！");
+                        }
+                    });
+                } catch (IOException e) {
+                    e.printStackTrace();
+                    mActivity.runOnUiThread(new Runnable() {
+                        public void run() {
+                            AlertUtils.showToast(mActivity, R.string.no_network);
+                        }
+                    });
+                }
             }
-            // The result of this authorization is ignored. The share outcome arrives through
-            // onResponse instead.
-            mWeiboShareAPI.sendRequest(mActivity, request, authInfo, token, new WeiboAuthListener() {
-
-                @Override
-                public void onWeiboException(WeiboException arg0) {
-                }
-
-                @Override
-                public void onComplete(Bundle bundle) {
-                }
-
-                @Override
-                public void onCancel() {
-                }
-            });
-
-        } catch (MalformedURLException e) {
-            e.printStackTrace();
-            mActivity.runOnUiThread(new Runnable() {
-                public void run() {
-                    AlertUtils.showToast(mActivity, "url不合法！");
-                }
-            });
-        } catch (IOException e) {
-            e.printStackTrace();
-            mActivity.runOnUiThread(new Runnable() {
-                public void run() {
-                    AlertUtils.showToast(mActivity, R.string.no_network);
-                }
-            });
-        }
+        }).start();
     }
 
     /**
