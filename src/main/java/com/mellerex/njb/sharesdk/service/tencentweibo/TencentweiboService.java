@@ -60,8 +60,11 @@ public class TencentweiboService implements ITencentWeiboService {
 			intent.putExtra("oauth", mOAuth);
 			mActivity.startActivityForResult(intent, 2);
 		} else {
-			// With a saved token no page opens and the listener is never called.
+			// With a saved token no page opens and the listener is told of success at once.
 			mOAuth = TencentWeiboPreference.readOAuthV2(mActivity, mOAuth);
+			if (mAuthPageCallback != null) {
+				mAuthPageCallback.onSuccess();
+			}
 		}
 	}
 
