@@ -7,6 +7,7 @@ import com.mellerex.njb.constants.Config;
 import com.mellerex.njb.model.AppBasicInfotRes;
 import com.mellerex.njb.net.CommonAccessor;
 import com.mellerex.njb.repositories.StorageFactory;
+import com.mellerex.njb.util.Utils;
 
 /**
  * Fetches the app's basic info and caches it in shared preferences under "app_basic_info".
@@ -46,11 +47,12 @@ public class AppBasicInfoTask extends
 	@Override
 	protected void onPostExecute(AppBasicInfotRes result) {
 		super.onPostExecute(result);
-		// Stored before the listener runs; a null result from a failed call is saved as well.
-		StorageFactory
-				.getInstance()
-				.getSharedPreference(mActivity)
-				.saveDao("app_basic_info", result);
+		// Stored before the listener runs; a failed call keeps the earlier data.
+		if (Utils.isOK(result))
+			StorageFactory
+					.getInstance()
+					.getSharedPreference(mActivity)
+					.saveDao("app_basic_info", result);
 		if (listener != null) {
 			listener.onPostExecute(result);
 		}
