@@ -33,7 +33,7 @@ public class LoginTask_2 extends AsyncTaskEx<String, Void, UserInfoModel> {
 
     @Override
     protected UserInfoModel doInBackground(String... params) {
-        Log.i(TAG, params[0]);
+        Log.i(TAG, "login request");
         UserInfoModel model = CommonAccessor.getResult(Config.URL_LOGIN_2, params[0], UserInfoModel.class);
         return model;
     }
