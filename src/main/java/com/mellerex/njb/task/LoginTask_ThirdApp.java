@@ -25,7 +25,7 @@ public class LoginTask_ThirdApp extends AsyncTaskEx<String, Void, UserInfoModel>
 
     @Override
     protected UserInfoModel doInBackground(String... params) {
-        Log.i(TAG, params[0]);
+        Log.i(TAG, "third app login request");
         UserInfoModel result = CommonAccessor
                 .getResult(Config.URL_LOGIN_THIRD_APP, params[0], UserInfoModel.class);
         return result;
