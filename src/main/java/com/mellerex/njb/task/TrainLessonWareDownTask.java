@@ -33,8 +33,8 @@ public class TrainLessonWareDownTask extends
 	@Override
 	protected void onPostExecute(byte[] result) {
 		if (listener != null) {
-			// The listener always receives null, whether or not the download succeeded.
-			listener.onPostExecute(null);
+			// The listener receives the saved file path on success, or null when nothing was saved.
+			listener.onPostExecute(result != null ? saveToLocalFilePath : null);
 		}
 		super.onPostExecute(result);
 	}
@@ -57,7 +57,9 @@ public class TrainLessonWareDownTask extends
 							saveToLocalFilePath.lastIndexOf("/"),
 							saveToLocalFilePath.length());
 					FileUtils.createFile(filePath, fileName);
-					FileUtils.saveBinaryCodeToFile(result, saveToLocalFilePath);
+					if (FileUtils.saveBinaryCodeToFile(result, saveToLocalFilePath)) {
+						return result;
+					}
 				}
 			} else {
 				request.doGet(params[0]);
@@ -65,7 +67,7 @@ public class TrainLessonWareDownTask extends
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
-		// Always returns null; the downloaded bytes are not passed on.
+		// Returns null when the download or the file write fails, or when nothing is saved.
 		return null;
 	}
 }
