@@ -15,6 +15,8 @@ import java.io.InputStream;
 import java.lang.ref.SoftReference;
 import java.net.URL;
 import java.net.URLConnection;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 /**
  * Holds up to eight bitmaps in memory and mirrors them as PNG files, named by key, in a cache
@@ -26,6 +28,7 @@ public class LruImageCache {
 	private static String dir_path = null;
 	private static Bitmap currentBitmap = null;
 	private static int defaultResId = 0;
+	private static final Map<ImageView, DownloadTask> pending = new WeakHashMap<ImageView, DownloadTask>();
 
 	public LruImageCache(Context context) {
 		this(context, "images");
@@ -97,6 +100,7 @@ public class LruImageCache {
 		}
 		// On a miss the placeholder is shown first. The download then stores its result under the
 		// same key, so the next call hits the cache.
+		pending.remove(iv);
 		currentBitmap = getBitmap(url, radius);
 		if (currentBitmap != null) {
 			if (iv != null) {
@@ -104,7 +108,9 @@ public class LruImageCache {
 			}
 		} else {
 			setDefBm(iv,radius);
-			new DownloadTask(iv,radius).execute(url);
+			DownloadTask task = new DownloadTask(iv,radius);
+			pending.put(iv, task);
+			task.execute(url);
 		}
 	}
 	
@@ -216,8 +222,12 @@ public class LruImageCache {
 		@Override
 		public void onPostExecute(Bitmap bitmap) {
 			super.onPostExecute(bitmap);
-			if (iv != null && iv.get() != null&&bitmap!=null) {
-				iv.get().setImageBitmap(bitmap);
+			ImageView view = iv != null ? iv.get() : null;
+			if (view != null && pending.get(view) == this) {
+				pending.remove(view);
+				if (bitmap != null) {
+					view.setImageBitmap(bitmap);
+				}
 			}
 		}
 	}
