@@ -45,18 +45,28 @@ public class StateSocketUtil {
 		return i >= 0 ? address.substring(i + 3) : address;
 	}
 
-	private static synchronized boolean connect() {
+	private static boolean connect() {
 		if (isConnected()) {
 			return true;
 		}
 		try {
 			Socket s = new Socket();
 			s.connect(new InetSocketAddress(host(), Integer.parseInt(Config.initport)), CONNECT_TIMEOUT);
-			socket = s;
+			synchronized (StateSocketUtil.class) {
+				if (isConnected()) {
+					s.close();
+				} else {
+					socket = s;
+				}
+			}
 			return true;
 		} catch (Exception e) {
 			Log.e(TAG, "connect failed: " + e.getMessage());
-			socket = null;
+			synchronized (StateSocketUtil.class) {
+				if (!isConnected()) {
+					socket = null;
+				}
+			}
 			return false;
 		}
 	}
