@@ -333,7 +333,7 @@ public class StringUtils {
 		StringBuffer s = new StringBuffer("");
 		for (int i = 0; i < o.size(); i++) {
 			if (!StringUtils.isEmpty(o.get(i).toString())) {
-				if (i == 0) {
+				if (s.length() == 0) {
 					s.append(o.get(i).toString());
 				} else {
 					s.append(regularExpression).append(o.get(i).toString());
@@ -410,12 +410,10 @@ public class StringUtils {
 		StringBuilder sb = new StringBuilder();
 		for (int i = 0; i < str.length; i++) {
 			if (!isEmpty(str[i])) {
-				sb.append(str[i]);
-				if (i < str.length - 1) {
-					if (!isEmpty(str[i + 1])) {
-						sb.append(sMack);
-					}
+				if (sb.length() > 0) {
+					sb.append(sMack);
 				}
+				sb.append(str[i]);
 			}
 
 		}
