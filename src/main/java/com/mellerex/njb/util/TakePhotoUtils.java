@@ -155,15 +155,19 @@ public class TakePhotoUtils {
 	 */
 	public List<String> getSelectPhoto(Intent data) {
 		List<String> photo = new ArrayList<String>();
+		if (StringUtils.isEmpty2(cache_dir)) {
+			cache_dir = Common.PHOTO_AUDIO_PATH;
+		}
 		selList = (ArrayList<String>) data.getSerializableExtra("sel_list");
 		if (null != selList && selList.size() > 0) {
 			for (int i = 0; i < selList.size(); i++) {
 				String photoPath = selList.get(i);
 				int index = photoPath.lastIndexOf("/");
 				if (-1 != index) {
-					// Each picked photo maps to a file with the same name in the cache directory;
-					// for example, /sdcard/DCIM/a.jpg becomes cache_dir/a.jpg.
-					photoPath = cache_dir + "/" + photoPath.substring(index + 1);// 缓存目录下的同名文件
+					// Each picked photo maps to a file in the cache directory named after a hash of
+					// its full path and its file name; for example, /sdcard/DCIM/a.jpg becomes
+					// cache_dir/<hash>_a.jpg.
+					photoPath = cache_dir + "/" + Integer.toHexString(photoPath.hashCode()) + "_" + photoPath.substring(index + 1);// 缓存目录下的对应文件
 					File fileTemp = new File(photoPath);
 					if (null != fileTemp) {
 						// Compression happens only when that cache file does not exist yet, so a
@@ -175,13 +179,15 @@ public class TakePhotoUtils {
 									ImageUtils.compressUploadPic(selList.get(i), photoPath, (int) (screenWidth * getCompressRatio()));
 								} catch (Exception ex) {
 									ex.printStackTrace();
+									fileTemp.delete();
+									continue;
 								}
 							} catch (IOException e) {
 								e.printStackTrace();
 							}
 						}
 					}
-					// The path is added even if compression failed.
+					// A photo whose compression failed is skipped.
 					photo.add(photoPath);
 				}
 			}
@@ -212,7 +218,10 @@ public class TakePhotoUtils {
 				ImageUtils.compressUploadPic(fileTmp.getAbsolutePath(), file_pic, (int) (screenWidth* getCompressRatio()));
 			} catch (Exception e) {
 				e.printStackTrace();
+				fileTmp.delete();
+				return null;
 			}
+			fileTmp.delete();
 			return file_pic;
 		}
 		// Null means no capture file exists, such as when the camera was cancelled.
