@@ -116,7 +116,8 @@ public class TakePhotoUtils2 {
             if (isCamera) {
 				// 用相机拍照
 				File tmp = new File(file_tmp);
-				if (Utils.isInstalled(mActivity, "com.android.camera")) {
+				if (Utils.isInstalled(mActivity, "com.android.camera")
+						&& PhoneUtils.hasAction(mActivity,"com.android.camera","android.media.action.IMAGE_CAPTURE")) {
 					intent.setPackage("com.android.camera");
 				}
 				intent.setAction(MediaStore.ACTION_IMAGE_CAPTURE);
@@ -156,12 +157,14 @@ public class TakePhotoUtils2 {
  					if (fileTemp != null && !fileTemp.exists()) {
 						try {
 							// The empty file is created before compressing; if compression then
-							// fails, an empty file stays and is still returned.
+							// fails, it is deleted and the path is skipped.
 							fileTemp.createNewFile();
 							try {
 								ImageUtils.compressUploadPic(selList.get(i), photoPath, (int)(screenWidth*getCompressRatio()));
 							} catch (Exception e) {
 								e.printStackTrace();
+								fileTemp.delete();
+								continue;
 							}
 						} catch (IOException e) {
 							e.printStackTrace();
@@ -176,7 +179,8 @@ public class TakePhotoUtils2 {
 
 	/**
 	 * Compresses the last camera capture into a timestamped file, e.g. 20240101120000.jpg, and
-	 * returns its path, or null if nothing was captured. Two calls within one second share a name.
+	 * returns its path, or null if nothing was captured or compression failed. Two calls within
+	 * one second share a name.
 	 */
 	public String compressPhoto() {
 		if(StringUtils.isEmpty2(file_tmp))
@@ -193,6 +197,8 @@ public class TakePhotoUtils2 {
 			ImageUtils.compressUploadPic(filePath.getAbsolutePath(), file_pic, (int)(screenWidth*getCompressRatio()));
 		} catch (Exception e) {
 			e.printStackTrace();
+			fileDes.delete();
+			return null;
 		}
 		return file_pic;
 	}
