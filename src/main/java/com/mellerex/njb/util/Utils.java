@@ -746,9 +746,9 @@ public class Utils {
 		// The row count here comes from the caller's count, not from the adapter, so the adapter
 		// must hold at least that many positions.
 		if (count % 3 > 0) {
-			row = count + 1;
+			row = count / 3 + 1;
 		} else
-			row = count;
+			row = count / 3;
 
 		int totalHeight = 0;
 		// 得到每行高度
