@@ -70,6 +70,7 @@ public class CorrectCRMAddressDialog extends Dialog implements
 	 */
 	private int initLevelType = 0x02;
 	private int curLevelType = 0x02;
+	private int requestSeq = 0;
 
 	public CorrectCRMAddressDialog(Activity context,
 			GetLocationIdByLonAndLatRes locationAndLevelRes) {
@@ -284,7 +285,7 @@ public class CorrectCRMAddressDialog extends Dialog implements
 				adapter.setData(cityList);
 				districtList.locationVos.clear();
 				districtName = "";
-				tv_back.setVisibility(View.VISIBLE);
+				tv_back.setVisibility(provinceList.locationVos.isEmpty() ? View.GONE : View.VISIBLE);
 				curLevelType = 0x03;
 				listview.setSelection(cityPos);
 			}
@@ -330,8 +331,24 @@ public class CorrectCRMAddressDialog extends Dialog implements
 		PriceLocationReq req = new PriceLocationReq();
 		req.initBaseParams(mActivity);
 		req.locationId = locationId;
+		final int seq = ++requestSeq;
 		LocationQueryTask task = new LocationQueryTask();
-		task.setListener(locationListener);
+		task.setListener(new OnTaskStatusListener<PriceLocationList>() {
+			@Override
+			public void onPreExecute() {
+				locationListener.onPreExecute();
+			}
+
+			@Override
+			public void onProgressUpdate(Void... values) {
+				locationListener.onProgressUpdate(values);
+			}
+
+			@Override
+			public void onPostExecute(PriceLocationList result) {
+				locationListener.onPostExecute(seq == requestSeq ? result : null);
+			}
+		});
 		task.execute(req.toString());
 	}
 	
@@ -368,7 +385,7 @@ public class CorrectCRMAddressDialog extends Dialog implements
 				} else if (0x02 == curLevelType) {
 					cityList = result;
 					adapter.setData(cityList);
-					tv_back.setVisibility(View.VISIBLE);
+					tv_back.setVisibility(provinceList.locationVos.isEmpty() ? View.GONE : View.VISIBLE);
 					curLevelType = 3;
 				} else if (0x03 == curLevelType) {
 					districtList = result;
