@@ -25,6 +25,10 @@ public class CustomCallDialog extends Dialog {
 	private Button bt_cancel   = null;
 	private Button bt_ok       = null;
 	
+	private String titleText  = null;
+	private String cancelText = null;
+	private String okText     = null;
+	
 	private CustomCallDialogCallback callback = null;
 	
 	/**
@@ -69,6 +73,16 @@ public class CustomCallDialog extends Dialog {
 		bt_cancel.setOnClickListener(clickListener);
 		bt_ok.setOnClickListener(clickListener);
 		
+		if(titleText != null){
+			tv_title.setText(titleText);
+		}
+		if(cancelText != null){
+			bt_cancel.setText(cancelText);
+		}
+		if(okText != null){
+			bt_ok.setText(okText);
+		}
+		
 	}
 	
 
@@ -98,7 +112,10 @@ public class CustomCallDialog extends Dialog {
 	 * @param title
 	 */
 	public void setBtCancel(String title){
-		this.bt_cancel.setText(title);
+		this.cancelText = title;
+		if(this.bt_cancel != null){
+			this.bt_cancel.setText(title);
+		}
 	}
 	
 	/**
@@ -106,12 +123,18 @@ public class CustomCallDialog extends Dialog {
 	 * @param title
 	 */
 	public void setBtOk(String title){
-		this.bt_ok.setText(title);
+		this.okText = title;
+		if(this.bt_ok != null){
+			this.bt_ok.setText(title);
+		}
 	}
 	
 	/** 设置菜单的标题 */
 	public void setMsgTitle(String title) {
-		this.tv_title.setText(title);
+		this.titleText = title;
+		if(this.tv_title != null){
+			this.tv_title.setText(title);
+		}
 	}
 	
 }
