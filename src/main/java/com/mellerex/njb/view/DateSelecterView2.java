@@ -117,10 +117,14 @@ public class DateSelecterView2
 					}
 					else
 					{
-						// In DATE_AFTER mode, the adapters start at the reference values, so each
-						// value is the base plus the offset. For example, with a reference of
-						// 2024-03-15, items (1, 2, 3) give 2025, 5 and 18.
-						mClickListener.comfirm(mYear + yearView.getCurrentItem(), mMonth + monthView.getCurrentItem() + 1, mDay + dayView.getCurrentItem());
+						// In DATE_AFTER mode, the adapters of the reference year and month start at
+						// the reference values, so each value there is the base plus the offset;
+						// elsewhere the wheels start at 1. For example, with a reference of
+						// 2024-03-15, items (0, 2, 3) give 2024, 5 and 4, and (0, 0, 3) give 2024, 3 and 18.
+						int year = mYear + yearView.getCurrentItem();
+						int month = (year == mYear) ? mMonth + monthView.getCurrentItem() + 1 : monthView.getCurrentItem() + 1;
+						int day = (year == mYear && month == mMonth + 1) ? mDay + dayView.getCurrentItem() : dayView.getCurrentItem() + 1;
+						mClickListener.comfirm(year, month, day);
 					}
 				}
 
@@ -268,16 +272,22 @@ public class DateSelecterView2
 				}
 				else
 				{
-					// In DATE_AFTER mode, the reference year allows months mMonth + 1..12 and days
-					// mDay up to the end of the reference month. Indexes are clamped to the new
-					// item counts, 11 - mMonth and endday - mDay.
+					// In DATE_AFTER mode, the reference year allows months mMonth + 1..12, and days
+					// from mDay in the reference month or from 1 in later months, up to the end of
+					// the shown month. Indexes are clamped to the new item counts.
 					monthView.setAdapter(new NumericWheelAdapter(mMonth + 1, 12));
+					if (monthView.getCurrentItem() > 11 - mMonth)
+					{
+						monthView.setCurrentItem(11 - mMonth);
+					}
+					int month_num = mMonth + 1 + monthView.getCurrentItem();
+					int startday = (month_num == mMonth + 1) ? mDay : 1;
 					int endday;
-					if (mBitMonth.contains(String.valueOf(mMonth + 1)))
+					if (mBitMonth.contains(String.valueOf(month_num)))
 					{
 						endday = 31;
 					}
-					else if (mLittleMonth.contains(String.valueOf(mMonth + 1)))
+					else if (mLittleMonth.contains(String.valueOf(month_num)))
 					{
 						endday = 30;
 					}
@@ -290,15 +300,11 @@ public class DateSelecterView2
 						endday = 28;
 					}
 
-					dayView.setAdapter(new NumericWheelAdapter(mDay, endday));
-					if (monthView.getCurrentItem() > 11 - mMonth)
-					{
-						monthView.setCurrentItem(11 - mMonth);
-					}
+					dayView.setAdapter(new NumericWheelAdapter(startday, endday));
 
-					if (dayView.getCurrentItem() > (endday - mDay))
+					if (dayView.getCurrentItem() > (endday - startday))
 					{
-						dayView.setCurrentItem(endday - mDay);
+						dayView.setCurrentItem(endday - startday);
 					}
 				}
 			}
@@ -320,9 +326,10 @@ public class DateSelecterView2
 			else
 			{
 				mCurrentYear = yearView.getCurrentItem() + mYear;
-				// In DATE_AFTER mode, month items are offsets from the reference month. For
-				// example, with a reference month of 3 (mMonth = 2), item 0 is March.
-				month_num = mMonth + newValue + 1;
+				// In DATE_AFTER mode, month items in the reference year are offsets from the
+				// reference month. For example, with a reference month of 3 (mMonth = 2), item 0
+				// is March. In later years item 0 is January.
+				month_num = (mCurrentYear == mYear) ? mMonth + newValue + 1 : newValue + 1;
 			}
 
 			// Only the reference month of the reference year gets the limited day range. In every
