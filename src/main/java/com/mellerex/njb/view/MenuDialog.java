@@ -29,6 +29,8 @@ public class MenuDialog extends Dialog implements android.view.View.OnClickListe
 	private Button bt3=null;			// 取消
 	private ImageView iv_dirver1;		// 分隔线1
 	private ImageView iv_dirver2;		// 分隔线2
+	private String mPendingTitle = null;
+	private String[] mPendingTexts = null;
 	
 	public MenuDialog(Context context) {
 		super(context, R.style.dialog_hint_menu);
@@ -56,8 +58,8 @@ public class MenuDialog extends Dialog implements android.view.View.OnClickListe
 
 		getWindow().setAttributes(lp);
 		
-		// These lookups happen in onCreate; setMenuTitle, setButtonText and hiddenItem use these
-		// fields and need the dialog to be created first, or they hit null.
+		// These lookups happen in onCreate; hiddenItem uses these fields and needs the dialog
+		// to be created first, or it hits null. Title and button texts set earlier are applied here.
 		tv_title=(TextView) findViewById(R.id.tv_title);
 		bt1=(Button) findViewById(R.id.btn_photograph);
 		bt2=(Button) findViewById(R.id.btn_albums);
@@ -69,6 +71,8 @@ public class MenuDialog extends Dialog implements android.view.View.OnClickListe
 		bt1.setOnClickListener(this);
 		bt2.setOnClickListener(this);
 		bt3.setOnClickListener(this);
+		if (mPendingTitle != null) setMenuTitle(mPendingTitle);
+		if (mPendingTexts != null) setButtonText(mPendingTexts[0], mPendingTexts[1], mPendingTexts[2]);
 	}
 
 	@Override
@@ -95,10 +99,12 @@ public class MenuDialog extends Dialog implements android.view.View.OnClickListe
 	
 	// 设置标题
 	public void setMenuTitle(String title){
+		if (tv_title == null) { mPendingTitle = title; return; }
 		tv_title.setText(title);
 	}
 	//设置button内容
 	public void setButtonText(String btnText1,String btnText2,String btnText3){
+		if (bt1 == null) { mPendingTexts = new String[]{btnText1, btnText2, btnText3}; return; }
 		bt1.setText(btnText1);
 		bt2.setText(btnText2);
 		bt3.setText(btnText3);
