@@ -165,6 +165,7 @@ public class MyAudioView extends LinearLayout implements View.OnClickListener {
 			times = 1;
 		}
 
+		view_hight_cg = 0;
 		timer = new Timer();
 		// First run after 10 ms, then every 5 ms until the handler cancels the timer. Each call
 		// replaces the timer field without cancelling an earlier timer.
