@@ -20,6 +20,7 @@ public class MyCarLoadingAlert extends Dialog {
  
 	private Context mContext = null; // 上下文对象
 	protected MyLoadingProgressBar loadingProgressBar;
+	private String mPendingMsg = null; // 创建前设置的提示文字
 
 	public MyCarLoadingAlert(Context context) {
 		super(context, R.style.dialog_albums_menu);
@@ -46,9 +47,12 @@ public class MyCarLoadingAlert extends Dialog {
 		  
 		  getWindow().setAttributes(lp);   
 		  
-		// This stays null if the layout has no myLoadingBar. show() guards against that, but
-		// setMessage does not.
+		// This stays null if the layout has no myLoadingBar. show() and setMessage guard
+		// against that.
 		loadingProgressBar = (MyLoadingProgressBar)findViewById(R.id.myLoadingBar);
+		if (loadingProgressBar != null && mPendingMsg != null) {
+			loadingProgressBar.setProgressText(mPendingMsg);
+		}
 		
 	}
 
@@ -68,10 +72,13 @@ public class MyCarLoadingAlert extends Dialog {
 	}
 
 	public void setMessage(String msg) {
-		// Empty or null messages are ignored, leaving the previous text. It must be called after
-		// onCreate, since loadingProgressBar is assigned there.
+		// Empty or null messages are ignored, leaving the previous text. If called before
+		// onCreate, the text is kept and applied once loadingProgressBar is assigned there.
 		if (!TextUtils.isEmpty(msg)) {
-			loadingProgressBar.setProgressText(msg);
+			mPendingMsg = msg;
+			if (loadingProgressBar != null) {
+				loadingProgressBar.setProgressText(msg);
+			}
 		}
 	}
 
