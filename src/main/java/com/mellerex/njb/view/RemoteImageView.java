@@ -48,6 +48,7 @@ public class RemoteImageView extends ImageView {
 	public void setImageUrl(String url, ImageLoadingListener listener) {
 		imageUrl = url;
 		if (url == null || url.trim().length() == 0) {
+			SoftReferenceImageView.getLoader(getContext()).cancelDisplayTask(this);
 			if (defaultImage != 0) {
 				setImageResource(defaultImage);
 			}
