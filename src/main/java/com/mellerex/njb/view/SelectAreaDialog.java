@@ -218,7 +218,7 @@ public class SelectAreaDialog extends Dialog implements View.OnClickListener {
 		public void onPreExecute() {
 			if (mActivity instanceof NewMainAct) {
 				((NewMainAct) mActivity).showProgressDialog("", "");
-			} else if (mActivity instanceof RegistrationActivity || mActivity instanceof RegistrationActivity_ZheJiang) {
+			} else if (mActivity instanceof RegisterActivity || mActivity instanceof RegistrationActivity_ZheJiang) {
 				if (mActivity instanceof RegistrationActivity_ZheJiang) {
 					((RegistrationActivity_ZheJiang) mActivity).showProgressDialog("", "");
 				} else {
