@@ -268,8 +268,9 @@ public class ShareView extends LinearLayout implements
                 share(506);
             }
         });
-        // This buffer is never written to, so the SMS action sends an empty string.
+        // The SMS action sends the share content held in this buffer.
         final StringBuffer msg2SmsBuf = new StringBuffer();
+        msg2SmsBuf.append(content);
         sm.setISMSAction(new IAction() {
 
             @Override
