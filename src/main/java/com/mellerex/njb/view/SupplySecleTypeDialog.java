@@ -58,8 +58,8 @@ public class SupplySecleTypeDialog extends Dialog implements
     private int selectdIndexDowm;
     /**
      * Blocks further clicks while a level-2 request is pending. It is cleared on a level-1 pick
-     * and set again only when a non-empty result arrives. On an empty or failed result it stays
-     * false, so the list stops responding.
+     * and set again when a non-empty result arrives. On an empty or failed result, or when
+     * offline, level 1 is restored and the list is unlocked.
      */
     private boolean isLock = true;
 
@@ -129,6 +129,7 @@ public class SupplySecleTypeDialog extends Dialog implements
                         typeName = dateList.get(position).typeName;
                         selectedName = dateList.get(position).typeName;
                         selectedcatalogId = dateList.get(position).typeId;
+                        selectedsubCatalogId = 0;
                         dateList.get(position).isChosed = true;
                         selectdIndex = position;
                         // Keeps a single selection by clearing isChosed on every entry with a
@@ -138,10 +139,10 @@ public class SupplySecleTypeDialog extends Dialog implements
                                 itemDto.isChosed = false;
                             }
                         }
-                        requestLocation(dateList.get(position).typeId);
-                        // The level flips to 2 right after the request is sent, so the response
+                        // The level flips to 2 before the request is sent, so the response
                         // lands in dateListDown.
                         conunt = 2;
+                        requestLocation(dateList.get(position).typeId);
                         adapter.notifyDataSetChanged();
 
                     } else {
@@ -297,9 +298,11 @@ public class SupplySecleTypeDialog extends Dialog implements
                     adapter.notifyDataSetChanged();
                     isLock = true;
                 } else {
+                    restoreLevelOne();
                     AlertUtils.showToast(mActivity, "暂无数据");
                 }
             } else {
+                restoreLevelOne();
                 if (result == null) {
                     AlertUtils.showToast(mActivity, "暂无数据");
                 } else {
@@ -311,12 +314,18 @@ public class SupplySecleTypeDialog extends Dialog implements
         }
     };
 
+    private void restoreLevelOne() {
+        conunt = 1;
+        isLock = true;
+    }
+
     /**
      * 请求查询
      */
     void requestLocation(int catalogId) {
-        // When offline, no task runs, so isLock and conunt stay as they were.
+        // When offline, no task runs, so level 1 is restored and the list is unlocked.
         if (!NetIOUtils.isNetworkAvailable(mActivity)) {
+            restoreLevelOne();
             AlertUtils.showToast(mActivity, R.string.no_network);
         } else {
             Supply_TypeReq req = new Supply_TypeReq();
