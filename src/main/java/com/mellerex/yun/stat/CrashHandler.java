@@ -30,7 +30,13 @@ final class CrashHandler implements UncaughtExceptionHandler {
         printWriter.close();
         if(statUrl != null) {
             CrashUploadTask uploadTask = new CrashUploadTask(this, stackTrace);
-            NetStat.executor.execute(uploadTask);
+            Thread uploadThread = new Thread(uploadTask);
+            uploadThread.start();
+            try {
+                uploadThread.join();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
         }
         defaultHandler.uncaughtException(thread, ex);
     }
