@@ -139,9 +139,9 @@ final class InitTask implements Runnable {
                         String newAllApps = allApps;
 
                         newAllApps = StringUtil.digest(newAllApps);
-                        if(allAppsList.size() > 0) {
-                            EventRecord local = (EventRecord)allAppsList.get(0);
-                            if(newAllApps != null && !newAllApps.equals(local.otherMsg)) {
+                        {
+                            EventRecord local = allAppsList.size() > 0 ? (EventRecord)allAppsList.get(0) : null;
+                            if(newAllApps != null && (local == null || !newAllApps.equals(local.otherMsg))) {
                                 EventRecord allAppsRecord = new EventRecord();
                                 allAppsRecord.eventId = "0180020517";
                                 allAppsRecord.createTime = ReportFormatter.formatTime(new Date());
