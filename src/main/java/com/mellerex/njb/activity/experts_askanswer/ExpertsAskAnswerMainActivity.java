@@ -214,11 +214,13 @@ public class ExpertsAskAnswerMainActivity extends BaseTBFragmentAct implements V
 	
 	/**
 	 * Runs both on first init and from onNewIntent, so it builds a new adapter and reloads from
-	 * the current pageNo.
+	 * page 1 with the rows of the previous list dropped.
 	 */
 	private void dealInit(){
 		setTitile("专家问答");
 		id_bt_right.setVisibility(View.GONE);
+		dataList.clear();
+		pageNo = 1;
 		//图片点击监听
 		adapter = new MyIndexNewAdapter(mActivity);
 		adapter.setClickImageListener(clickImageListener);
