@@ -397,6 +397,9 @@ public class XuMu4Act_MiaoYuanFanYing extends BaseTBFragmentAct implements
 					tv_address_content.setText(mList[position]);
 				}else if(2==dialogType){
 					curAnimalTypePosition = curPosition;
+					if(!mList[position].equals(tv_xuzhong_content.getText().toString())){
+						tv_yimiao_type_content.setText("");
+					}
 					tv_xuzhong_content.setText(mList[position]);
 				}else if(3==dialogType){
 					curYimiaoType = curPosition;
