@@ -58,6 +58,8 @@ public class MyAskAnswerAct extends BaseTBFragmentAct implements View.OnClickLis
     boolean requesting = false;
     /** Numbers each request; a reply to any but the latest is ignored. */
     private int requestSerial = 0;
+    /** Set by onNewIntent, which shows the general expert list under type 0. */
+    private boolean expertListShown = false;
     private Button selectPeopleButton;
     private UserInfoModel userInfo;
     private TextView questionTab;
@@ -363,14 +365,16 @@ public class MyAskAnswerAct extends BaseTBFragmentAct implements View.OnClickLis
         userInfo = cacheManager.getCache(context).getObject("userinfo", UserInfoModel.class);
         setTitile("专家问答");
         type = 0;
+        expertListShown = true;
         questionTab.setTextColor(getResources().getColor(R.color.black_text));
         answerTab.setTextColor(getResources().getColor(R.color.black_text));
         adapter = new MyAskAdapter(context);
         listView.setAdapter(adapter);
         listView.setPullLoadEnable(false);
         listView.setPullRefreshEnable(true);
-        // Requests whatever page the field currently holds rather than resetting to 1, so the
-        // result depends on the earlier paging state.
+        // Starts again from page 1 with the rows of the previous list dropped.
+        pageNo = 1;
+        items.clear();
         int currentPage = pageNo;
         MyAskListReq compontentReq = new MyAskListReq();
         compontentReq.initBaseParams(context);
@@ -432,11 +436,15 @@ public class MyAskAnswerAct extends BaseTBFragmentAct implements View.OnClickLis
 
     /**
      * Reloads from page 1 whenever the activity returns to the foreground, so returning from
-     * details shows fresh data; type 0 also takes the answers branch.
+     * details shows fresh data; type 0 takes the answers branch unless the expert list from
+     * onNewIntent is showing, which is kept as is.
      */
     @Override
     protected void onRestart() {
         super.onRestart();
+        if (type == 0 && expertListShown) {
+            return;
+        }
         if (type == 1) {
             pageNo = 1;
             items.clear();
