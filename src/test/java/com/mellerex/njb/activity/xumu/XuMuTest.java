@@ -96,4 +96,24 @@ public class XuMuTest {
 		assertEquals(MISSING, toast());
 		assertFalse(form.isFinishing());
 	}
+
+	/** 流行病学调查: back from the conclusion page to page two, 下一步 there opens the conclusion page again, not the confirm dialog. */
+	@Test
+	public void backFromTheConclusionPageAndNextOpensItAgain() {
+		Activity form = open(R.id.ll_xumu_zddwlxbxdc);
+		fill(form.getWindow().getDecorView());
+		for (int f : new int[] {R.id.tv_town, R.id.tv_fabing_time, R.id.tv_known}) pick(form, f);
+		form.findViewById(R.id.tv_next).performClick();
+		View page2 = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+		page2.findViewById(R.id.tv_yangzhi_method).performClick();
+		((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.listview)).performItemClick(null, 0, 0);
+		page2.findViewById(R.id.tv_next).performClick();
+		Dialog conclusion = ShadowDialog.getLatestDialog();
+		assertTrue(conclusion.findViewById(R.id.et_content) != null);
+		conclusion.onBackPressed();
+		page2.findViewById(R.id.tv_next).performClick();
+		Dialog next = ShadowDialog.getLatestDialog();
+		assertTrue(next.isShowing());
+		assertTrue(next.findViewById(R.id.et_content) != null);
+	}
 }
