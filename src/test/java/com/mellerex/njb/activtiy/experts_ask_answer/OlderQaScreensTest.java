@@ -73,4 +73,21 @@ public class OlderQaScreensTest {
 		login("13900000002", "abc12345");
 		shows(start(MyAskAnswerAct.class, new Intent().putExtra("type", 2)), "玉米叶斑怎么办？");
 	}
+
+	/** An expert opens, from his answers tab, a question already solved: it offers no invitation. */
+	@Test
+	public void aSolvedQuestionOffersOthersNoInvitation() {
+		Backend server = nanchang();
+		readyUser("13900000001", "Technician", "李明");
+		readyUser("13900000002", "ExpertTechnician", "王教授");
+		int id = server.qa.question("13900000001", "稻瘟病怎么治？", "13900000002");
+		server.qa.questions.get(id).adopted = server.user("13900000002").userId();
+		login("13900000002", "abc12345");
+		Activity answers = start(MyAskAnswerAct.class, new Intent().putExtra("type", 2));
+		shows(answers, "稻瘟病怎么治？");
+		tap(answers, "稻瘟病怎么治？");
+		Activity details = follow(answers);
+		shows(details, "已解决");
+		assertEquals(android.view.View.GONE, details.findViewById(R.id.experts_ask_list_details_invite).getVisibility());
+	}
 }
