@@ -125,4 +125,30 @@ public class WeatherTest {
 		task.execute(req.toString());
 		idleUntil(() -> task.getStatus() == com.mellerex.njb.task.AsyncTaskEx.Status.FINISHED, 15000);
 	}
+
+	/** The older place picker: a failed request for a province's places leaves the province unpicked, so picking again keeps the right place. */
+	@Test
+	public void theOlderPickerAfterAFailedRequestKeepsThePlacePickedAgain() {
+		server.place(360102, 360100, 4, "东湖区");
+		server.sell.oldWeather(360100, Backend.map("weatherDesc", "实时12℃\n小雨 北风3级", "forecastLists",
+				List.of(Backend.map("weatherDesc", "今天 小雨", "temperature", "8~14℃"))));
+		server.sell.oldWeather(360102, Backend.map("weatherDesc", "实时20℃\n晴 南风1级", "forecastLists",
+				List.of(Backend.map("weatherDesc", "今天 晴", "temperature", "15~22℃"))));
+		cacheTheOlderWeather();
+		Activity old = start(com.mellerex.njb.activity.weather.Future3DayWeatherAct2.class, null);
+		old.findViewById(com.mellerex.njb.R.id.tvCity).performClick();
+		android.view.View picker = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+		idleUntil(() -> row(picker, "江西省") != null, 15000);
+		server.fail("weather/locationQuery.do", "1", "系统繁忙");
+		tap(picker, "江西省");
+		idleUntil(() -> "系统繁忙".equals(toast()), 15000);
+		server.answer("weather/locationQuery.do", "responseCode", null);
+		server.answer("weather/locationQuery.do", "responseDesc", null);
+		for (String place : new String[] {"江西省", "南昌市", "东湖区"}) {
+			idleUntil(() -> row(picker, place) != null, 15000);
+			tap(picker, place);
+		}
+		idleUntil(() -> texts(old).contains("20℃"), 15000);
+		assertTrue(texts(old).toString(), texts(old).contains("江西省-南昌市-东湖区"));
+	}
 }
