@@ -992,6 +992,7 @@ public class RemindDetailActivity extends BaseActivity implements
 					mPlayer.release();
 					mPlayer = null;
 				}
+				flag = false;
 				break;
 			default:
 				break;
