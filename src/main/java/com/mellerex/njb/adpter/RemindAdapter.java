@@ -503,19 +503,21 @@ public class RemindAdapter extends BaseAdapter {
 			// 1024 is the value of which.
 			case 1024:
 				if( animationDrawable !=null){
-					// The icon reset and flag clear happen only if the animation is still running;
-					// a stop tap has already done them.
+					// The icon reset happens only if the animation is still running; a stop tap
+					// has already done it.
 					if( animationDrawable.isRunning() ){
 						((ImageView)msg.obj).setImageResource(R.drawable.yuyin_img);
 						animationDrawable.stop();
 						flag =false;
 					}
 				}
-				// The player is released even when the animation was already stopped.
+				// The player is released and the flag cleared even when the animation was
+				// already stopped.
 				if (mPlayer != null) {
 					mPlayer.release();
 					mPlayer = null;
 				}
+				flag =false;
 				
 				break;
 				
