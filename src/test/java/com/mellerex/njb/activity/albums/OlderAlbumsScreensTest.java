@@ -58,6 +58,44 @@ public class OlderAlbumsScreensTest {
 		idleUntil(() -> server.contacts.commentsOn(stored).stream().anyMatch(c -> "长势不错".equals(c.get("content"))), 15000);
 	}
 
+
+	/** A voice comment tapped while another plays keeps playing when the first one's time is up (AlbumsCommentAdapter). */
+	@Test
+	public void aSecondVoiceCommentPlaysOnPastTheFirstOnesEnd() throws Exception {
+		new AlbumsTest().setUp();
+		Backend server = Backend.shared();
+		Map<String, Object> stored = server.contacts.publish(AlbumsTest.TECH, "稻子抽穗了");
+		login(AlbumsTest.FARMER, AlbumsTest.PW);
+		org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(
+				source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(3000, 0)); // 3 s clips
+
+		AlbumItem item = new AlbumItem(); // as AlbumsDetailFrag hands its item on
+		item.albumItemId = (String) stored.get("albumItemId");
+		item.commentLists = new ArrayList<>();
+		for (String name : List.of("李明", "王芳")) {
+			Comment voice = new Comment();
+			voice.realName = name;
+			voice.mediaType = "3";
+			voice.fileUrl = "http://127.0.0.1/voice/" + name + ".amr";
+			item.commentLists.add(voice);
+		}
+		Activity comments = start(AlbumsCommentAct2.class, new Intent().putExtra("album_item", item));
+		android.widget.ListView list = comments.findViewById(R.id.listview);
+		List<android.view.View> clips = new ArrayList<>();
+		for (int i = 0; i < list.getChildCount(); i++)
+			if (list.getChildAt(i).findViewById(R.id.ll_shengy) != null && list.getChildAt(i).findViewById(R.id.ll_shengy).isShown())
+				clips.add(list.getChildAt(i));
+		assertEquals(2, clips.size());
+		android.os.Looper main = android.os.Looper.getMainLooper();
+		clips.get(0).findViewById(R.id.ll_shengy).performClick();
+		Thread.sleep(300); // the clip is set up off the main thread
+		org.robolectric.Shadows.shadowOf(main).idleFor(java.time.Duration.ofSeconds(1));
+		clips.get(1).findViewById(R.id.ll_shengy).performClick();
+		Thread.sleep(300);
+		org.robolectric.Shadows.shadowOf(main).idleFor(java.time.Duration.ofMillis(2500)); // the first clip's 3 s are up
+		android.widget.ImageView icon = clips.get(1).findViewById(R.id.iv_shengy);
+		assertTrue(((android.graphics.drawable.AnimationDrawable) icon.getDrawable()).isRunning());
+	}
 	/** AlbumsDetailFragAct, started with the album and one day's items as AlbumsPersonalFrag builds them; the user has no picture. */
 	@Test
 	public void theOlderDetailScreenShowsTheDaysItems() {
