@@ -357,9 +357,9 @@ public class RemindAdapter extends BaseAdapter {
 							public void onClick(View v) {
 								
 								// While flag is true, taps on any play button in any row are
-								// ignored, so each branch below must clear it or playback stays
-								// locked.
-								if(!flag){
+								// ignored unless a clip is playing, so each branch below must
+								// clear it or playback stays locked.
+								if(!flag || (animationDrawable != null && animationDrawable.isRunning())){
 									flag=true;
 									final String url=modle.url;	
 									if (!NetIOUtils.isNetworkAvailable(mActivity)) {
@@ -416,7 +416,7 @@ public class RemindAdapter extends BaseAdapter {
 							public void onClick(View v) {
 								
 								// Same play/stop logic as the first button, on the second slot.
-								if(!flag){
+								if(!flag || (animationDrawable != null && animationDrawable.isRunning())){
 									flag=true;
 									final String url=modle.url;	
 									if (!NetIOUtils.isNetworkAvailable(mActivity)) {
