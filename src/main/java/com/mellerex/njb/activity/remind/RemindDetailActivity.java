@@ -707,7 +707,7 @@ public class RemindDetailActivity extends BaseActivity implements
 								// Tapping while an animation is running stops it, releases the
 								// player and cancels the pending STOP_PLAY. Otherwise, a new
 								// player is started.
-								if (flag == false) {
+								if (flag == false || (animationDrawable != null && animationDrawable.isRunning())) {
 									flag = true;
 									String url = modle.url;
 									if (!NetIOUtils
@@ -768,7 +768,7 @@ public class RemindDetailActivity extends BaseActivity implements
 
 							@Override
 							public void onClick(View v) {
-								if (flag == false) {
+								if (flag == false || (animationDrawable != null && animationDrawable.isRunning())) {
 									flag = true;
 									String url = modle.url;
 									if (!NetIOUtils
