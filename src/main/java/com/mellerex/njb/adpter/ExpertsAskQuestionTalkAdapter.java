@@ -353,8 +353,8 @@ public class ExpertsAskQuestionTalkAdapter extends BaseAdapter {
 						@Override
 						public void onClick(View arg0) {
 							// The shared flag blocks a second playback request until the first one
-							// has finished or been cleared.
-							if(!flag){
+							// has finished or been cleared; a tap while a clip plays stops it.
+							if(!flag || (animationDrawable!=null && animationDrawable.isRunning())){
 								flag =true;
 								long recordTime=0;
 								// The URL is read when the tap happens, from the list captured
@@ -416,7 +416,7 @@ public class ExpertsAskQuestionTalkAdapter extends BaseAdapter {
 						@Override
 						public void onClick(View arg0) {
 							// Same flow as the single-audio case, for the first of two clips.
-							if(!flag){
+							if(!flag || (animationDrawable!=null && animationDrawable.isRunning())){
 								flag =true;
 								long recordTime=0;
 								final String url = (String) audioList.get(0);
@@ -462,7 +462,7 @@ public class ExpertsAskQuestionTalkAdapter extends BaseAdapter {
 						public void onClick(View arg0) {
 							// Same flow for the second clip. It animates iv_image2, and that view
 							// is passed to the handler.
-							if(!flag){
+							if(!flag || (animationDrawable!=null && animationDrawable.isRunning())){
 								flag =true;
 								long recordTime=0;
 								final String url = (String) audioList.get(1);
@@ -882,7 +882,7 @@ public class ExpertsAskQuestionTalkAdapter extends BaseAdapter {
 						public void onClick(View arg0) {
 							// Same playback flow as the left side. The end message is which2, so
 							// only the right-side icon is restored.
-							if(!flag){
+							if(!flag || (animationDrawable!=null && animationDrawable.isRunning())){
 								flag =true;
 								long recordTime=0;
 								final String url = (String) audioList.get(0);
@@ -932,7 +932,7 @@ public class ExpertsAskQuestionTalkAdapter extends BaseAdapter {
 						@Override
 						public void onClick(View arg0) {
 
-							if(!flag){
+							if(!flag || (animationDrawable!=null && animationDrawable.isRunning())){
 								flag =true;
 								long recordTime=0;
 								final String url = (String) audioList.get(0);
@@ -975,7 +975,7 @@ public class ExpertsAskQuestionTalkAdapter extends BaseAdapter {
 
 						@Override
 						public void onClick(View arg0) {
-							if(!flag){
+							if(!flag || (animationDrawable!=null && animationDrawable.isRunning())){
 								flag =true;
 								long recordTime=0;
 								final String url = (String) audioList.get(1);
