@@ -118,7 +118,7 @@ public class Price2MarketProductsAdapter extends BaseAdapter {
 					viewHodler.tv_updown.setText(list.priceLists.get(pos).upDown + "00");
 				} else if (index == list.priceLists.get(pos).upDown.length() - 2) {
 					viewHodler.tv_updown.setText(list.priceLists.get(pos).upDown + "0");
-				} else if (index == list.priceLists.get(pos).upDown.length() - 3) {
+				} else {
 					viewHodler.tv_updown.setText(list.priceLists.get(pos).upDown);
 				}
 			} else {
