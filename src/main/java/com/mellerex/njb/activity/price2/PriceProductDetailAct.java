@@ -201,8 +201,7 @@ public class PriceProductDetailAct extends BaseActivity implements View.OnClickL
             tv_unit.setText(detail.unit);
         }
         // Pads the change value to two decimals: "3" becomes "3.00", "3." becomes "3.00", "3.5"
-        // becomes "3.50". With more than two decimals no branch matches and the view keeps its
-        // earlier text.
+        // becomes "3.50". With two or more decimals the value is shown as it is.
         if(!StringUtils.isEmpty(detail.upDown)){
             if(detail.upDown.contains(".")){
                 int index = detail.upDown.indexOf(".");
@@ -210,7 +209,7 @@ public class PriceProductDetailAct extends BaseActivity implements View.OnClickL
                     tv_updown.setText(detail.upDown+"00");
                 }else if(index == detail.upDown.length()-2){
                     tv_updown.setText(detail.upDown+"0");
-                }else if(index == detail.upDown.length()-3){
+                }else{
                     tv_updown.setText(detail.upDown);
                 }
             }else{
@@ -234,7 +233,7 @@ public class PriceProductDetailAct extends BaseActivity implements View.OnClickL
                     tv_zuixin.setText(detail.price+"00");
                 }else if(index == detail.price.length()-2){
                     tv_zuixin.setText(detail.price+"0");
-                }else if(index == detail.price.length()-3){
+                }else{
                     tv_zuixin.setText(detail.price);
                 }
             }else{
@@ -249,7 +248,7 @@ public class PriceProductDetailAct extends BaseActivity implements View.OnClickL
                     tv_zuijin.setText(detail.lastPrice+"00");
                 }else if(index == detail.lastPrice.length()-2){
                     tv_zuijin.setText(detail.lastPrice+"0");
-                }else if(index == detail.lastPrice.length()-3){
+                }else{
                     tv_zuijin.setText(detail.lastPrice);
                 }
             }else{
