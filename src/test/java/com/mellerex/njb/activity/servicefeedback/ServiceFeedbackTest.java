@@ -76,4 +76,15 @@ public class ServiceFeedbackTest {
 		assertEquals(detail.getString(R.string.input_content), toast());
 		assertTrue(server.calls("workLogService/workLogComment.do").isEmpty());
 	}
+
+	/** A log that came without a date, first on the list, is listed with the dated one below it. */
+	@Test
+	public void aLogWithoutADateIsListedWithTheOthers() {
+		server.work.log("13900000002", "入户服务", "教王大伯识别稻飞虱", "13900000003").put("submitDate", "");
+		Activity main = login("13900000003", "abc12345");
+		tap(main, "农技服务评价");
+		Activity list = follow(main);
+		idleUntil(() -> texts(list).contains("指导王大伯给水稻追肥"), 15000);
+		assertTrue(texts(list).toString(), texts(list).contains("教王大伯识别稻飞虱"));
+	}
 }
