@@ -160,4 +160,23 @@ public class RemindTest {
 		idleUntil(() -> texts(area).contains("王农"), 15000);
 		assertTrue(texts(area).toString(), texts(area).contains("农户"));
 	}
+
+	/** A reader plays a reminder's voice clip from the list and taps the button again to stop it. */
+	@Test
+	public void aReaderStopsAPlayingVoiceClipWithASecondTap() {
+		org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(
+				source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(60000, 0));
+		server.reminders.reminder("13900000001", "稻飞虱防治", "本周注意稻飞虱", "13900000002");
+		server.reminders.reminders.get(0).put("contentLists", List.of(
+				Backend.map("mediaType", "1", "description", "本周注意稻飞虱"),
+				Backend.map("mediaType", "3", "description", "", "url", "files/voice.amr")));
+		Activity list = openList("13900000002");
+		idleUntil(() -> texts(list).contains("稻飞虱防治"), 15000);
+		android.widget.ImageView play = list.findViewById(R.id.iv_play);
+		play.performClick();
+		shadowOf(list.getMainLooper()).idle();
+		assertTrue(((android.graphics.drawable.AnimationDrawable) play.getDrawable()).isRunning());
+		play.performClick();
+		assertTrue(!(play.getDrawable() instanceof android.graphics.drawable.AnimationDrawable));
+	}
 }
