@@ -630,21 +630,16 @@ public class MailListNewlyBuildLabelAct extends BaseTBFragmentAct implements Vie
                                 {
                                     if (mcbui.account.equals(saveList.get(j).account))
                                     {
-                                        // Selection state is keyed by position in
-                                        // searchBeforeList, the full list from before any search,
-                                        // not by position in saveList. The inner loop maps each
-                                        // account back to that position. The size check against j
-                                        // only guards the index range. It does not prove the two
-                                        // lists line up.
+                                        // Selection state is keyed by position in userList,
+                                        // the rows the adapter shows, not by position in
+                                        // saveList. The inner loop maps each account back to
+                                        // that position.
                                         if (searchBeforeList != null && searchBeforeList.size() > j)
                                         {
-                                            for (int index = 0; index < searchBeforeList.size(); index++)
+                                            for (int index = 0; index < userList.size(); index++)
                                             {
-                                                if (saveList.get(j).account.equals(searchBeforeList.get(index).account))
+                                                if (saveList.get(j).account.equals(userList.get(index).account))
                                                 {
-                                                    // The key is an index into searchBeforeList. It is
-                                                    // only right while the adapter's selection map uses
-                                                    // the same ordering as that full list.
                                                     mAdapter.getIsSelected().put(index, false);
                                                     break;
                                                 }
