@@ -45,7 +45,7 @@ public class LoginTaskForZheJiang extends AsyncTaskEx<String, Void, UserInfoForZ
 
 	@Override
 	protected UserInfoForZheJiang doInBackground(String... params) {
-		Log.i(TAG, params[0]);
+		Log.i(TAG, "login request");
 		// 命名空间
 		String nameSpace = "http://tempuri.org/";
 		// 调用的方法名称
