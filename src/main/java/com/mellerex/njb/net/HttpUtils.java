@@ -47,6 +47,9 @@ public class HttpUtils {
 			urlDonotLog.add(Config.URL_ALBUMS_UPLOADALBUMITEM);
 			urlDonotLog.add(Config.URL_LOG_UPLOAD);
 			urlDonotLog.add(Config.URL_AGROSPREADCOMMENT);
+			urlDonotLog.add(Config.URL_LOGIN);
+			urlDonotLog.add(Config.URL_LOGIN_2);
+			urlDonotLog.add(Config.URL_LOGIN_THIRD_APP);
 		}
 		return urlDonotLog;
 	}

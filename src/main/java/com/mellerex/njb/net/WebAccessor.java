@@ -80,7 +80,7 @@ public class WebAccessor {
 						+ parameterUrlString + "), jsonString = " + jsonString);
 			}
 			Log.i(tag, "@@...njb..time = (" + url
-					+ " , " + parameterUrlString + ") , time = "
+					+ (HttpUtils.getUrlDonotLog().contains(url) ? "" : " , " + parameterUrlString) + ") , time = "
 					+ (System.currentTimeMillis() - time) + "ms");
 
 			if (!TextUtils.isEmpty(jsonString)) {
