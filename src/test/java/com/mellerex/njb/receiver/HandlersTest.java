@@ -97,6 +97,15 @@ public class HandlersTest {
 	}
 
 	@Test
+	public void aFirstRingingBroadcastWithoutTheNumberDoesNotStopTheLookup() {
+		login("13900000001", "abc12345");
+		ring(null);
+		ring("13900000009");
+		idleUntil(() -> MyApplication.getInstance().viewAdded, 15000);
+		assertEquals("王芳", ((TextView) MyApplication.getInstance().mView.findViewById(R.id.tv_name)).getText().toString());
+	}
+
+	@Test
 	public void afterLoginTheDevicePushTokenIsKeptByTheServer() {
 		login("13900000001", "abc12345");
 		idleUntil(() -> XGPushManager.TOKEN.equals(server.user("13900000001").pushToken), 15000);
