@@ -106,6 +106,17 @@ public class HandlersTest {
 	}
 
 	@Test
+	public void aCallerWhoHangsUpBeforeTheServerAnswersGetsNoOverlay() {
+		login("13900000001", "abc12345");
+		Context app = RuntimeEnvironment.getApplication();
+		ring("13900000009");
+		shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setCallState(TelephonyManager.CALL_STATE_IDLE);
+		new PhoneReceiver().onReceive(app, new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED));
+		idleUntil(() -> server.offers.callersAsked().contains("13900000009") && MyApplication.getInstance().executiveNumber == 1, 15000);
+		assertFalse(MyApplication.getInstance().viewAdded);
+	}
+
+	@Test
 	public void afterLoginTheDevicePushTokenIsKeptByTheServer() {
 		login("13900000001", "abc12345");
 		idleUntil(() -> XGPushManager.TOKEN.equals(server.user("13900000001").pushToken), 15000);
