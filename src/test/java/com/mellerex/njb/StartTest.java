@@ -76,6 +76,15 @@ public class StartTest {
 	}
 
 	@Test
+	public void aLoginWritesNoPasswordToTheDeviceLog() {
+		LoginActivity login = toLogin();
+		typeLogin(login, "13900000001", "abc12345");
+		assertTrue(follow(login) instanceof NewMainAct2);
+		for (org.robolectric.shadows.ShadowLog.LogItem item : org.robolectric.shadows.ShadowLog.getLogs())
+			assertTrue(item.msg, !String.valueOf(item.msg).contains("abc12345"));
+	}
+
+	@Test
 	public void aWrongPasswordIsRefusedWithTheServersMessage() {
 		LoginActivity login = toLogin();
 		typeLogin(login, "13900000001", "wrong");
