@@ -7,6 +7,7 @@ import com.mellerex.njb.constants.Config;
 import com.mellerex.njb.model.GetUrlRes;
 import com.mellerex.njb.net.CommonAccessor;
 import com.mellerex.njb.repositories.StorageFactory;
+import com.mellerex.njb.util.Utils;
 
 /**
  * Fetches the about page URL and caches it in shared preferences under "about_url".
@@ -43,9 +44,10 @@ public class AboutUrlTask extends AsyncTaskEx<String, Void, GetUrlRes> {
 	@Override
 	protected void onPostExecute(GetUrlRes result) {
 		super.onPostExecute(result);
-		// Saved before the listener runs, so a null result on failure is saved as well.
-		StorageFactory.getInstance().getSharedPreference(mActivity)
-				.saveDao("about_url", result);
+		// Saved before the listener runs; a failed call keeps the earlier data.
+		if (Utils.isOK(result))
+			StorageFactory.getInstance().getSharedPreference(mActivity)
+					.saveDao("about_url", result);
 		if (listener != null) {
 			listener.onPostExecute(result);
 		}
