@@ -7,6 +7,7 @@ import com.mellerex.njb.constants.Config;
 import com.mellerex.njb.model.StartPageInfotRes;
 import com.mellerex.njb.net.CommonAccessor;
 import com.mellerex.njb.repositories.StorageFactory;
+import com.mellerex.njb.util.Utils;
 
 /**
  * 获取启动页
@@ -54,9 +55,10 @@ public class StartPageInfoTask extends AsyncTaskEx<String, Void, StartPageInfotR
 		
 		super.onPostExecute(result);
 		
-		// The result is saved before the listener runs, with no null or status check, so a failed
-		// request also overwrites "start_page_info".
-		StorageFactory.getInstance().getSharedPreference(mActivity).saveDao("start_page_info", result);
+		// The result is saved before the listener runs; a failed request keeps the earlier
+		// "start_page_info".
+		if (Utils.isOK(result))
+			StorageFactory.getInstance().getSharedPreference(mActivity).saveDao("start_page_info", result);
 		
 			/* 请求执行完毕 之后  调用listener的onPostExecute()方法*/
 		if (listener != null) {
