@@ -95,4 +95,32 @@ public class OlderLogScreensTest {
 		assertEquals("toast: " + toast(), Activity.RESULT_OK, shadowOf(query).getResultCode());
 		assertEquals(DateUtils.getCurrentDate().replace("-", ""), shadowOf(query).getResultIntent().getStringExtra("endDate"));
 	}
+
+	/** Two photos with the same file name from two folders are both added to the log (TakePhotoUtils). */
+	@Test
+	public void twoPickedPhotosWithTheSameNameAreBothAdded() throws Exception {
+		Backend server = nanchang();
+		server.addUser("13900000002", "abc12345", "Technician", "李明").location(360100);
+		login("13900000002", "abc12345");
+		org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+		Activity list = start(LogListActivity2.class, new Intent());
+		list.findViewById(R.id.id_bt_right).performClick(); // the title bar's upload button
+		Activity upload = follow(list);
+		for (String folder : List.of("DCIM", "Download")) {
+			java.io.File photo = new java.io.File(java.nio.file.Files.createTempDirectory(folder).toFile(), "a.jpg");
+			try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
+				android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888)
+						.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+			}
+			upload.findViewById(R.id.btn_photo).performClick();
+			ShadowDialog.getLatestDialog().findViewById(R.id.btn_albums).performClick();
+			Intent album;
+			do album = shadowOf(upload).getNextStartedActivityForResult().intent;
+			while (!album.getComponent().getClassName().endsWith("AlbumsSelAct"));
+			shadowOf(upload).receiveResult(album, Activity.RESULT_OK,
+					new Intent().putExtra("sel_list", new java.util.ArrayList<>(List.of(photo.getPath()))));
+		}
+		android.view.ViewGroup photos = (android.view.ViewGroup) ((android.view.ViewGroup) upload.findViewById(R.id.ll_detail)).getChildAt(0);
+		assertEquals(2, photos.getChildCount());
+	}
 }
