@@ -139,9 +139,9 @@ public class TakePhotoUtils2 {
         }
 	}
 	/**
-	 * Copies each picked image into cache_dir under its own file name, compressing it there. A
-	 * file already present is reused without recompressing, so two sources with the same name map
-	 * to one copy. Paths without a slash are dropped.
+	 * Copies each picked image into cache_dir under a hash of its full path and its file name,
+	 * compressing it there. A file already present is reused without recompressing, so the same
+	 * source picked again maps to one copy. Paths without a slash are dropped.
 	 */
 	public List<String> getSelectPhoto(Intent data) {
 		List<String> photo = new ArrayList<String>();
@@ -152,7 +152,7 @@ public class TakePhotoUtils2 {
  				 
  				int index=photoPath.lastIndexOf("/");
  				if(-1!=index){
- 					photoPath=cache_dir+"/"+photoPath.substring(index+1);
+ 					photoPath=cache_dir+"/"+Integer.toHexString(photoPath.hashCode())+"_"+photoPath.substring(index+1);
  					File fileTemp=new File(photoPath);
  					if (fileTemp != null && !fileTemp.exists()) {
 						try {
