@@ -198,8 +198,10 @@ public class TakePhotoUtils2 {
 		} catch (Exception e) {
 			e.printStackTrace();
 			fileDes.delete();
+			filePath.delete();
 			return null;
 		}
+		filePath.delete();
 		return file_pic;
 	}
 	
