@@ -147,6 +147,8 @@ public class TakePhotoUtils3 {
 			ImageUtils.compressUploadPic(filePath.getAbsolutePath(), file_pic, (int) (screenWidth * getCompressRatio()), original ? 400 : 200);
 		} catch (Exception e) {
 			e.printStackTrace();
+			fileDes.delete();
+			return null;
 		}
 		return file_pic;
 	}
