@@ -126,9 +126,10 @@ public class TakePhotoUtils {
 			final Intent intent = new Intent();
 			if (isCamera) {
 				File fileTmp = new File(file_tmp);
-				// Unlike the other overload, this one does not check for a camera feature or the
-				// capture action before targeting the package.
-				if (Utils.isInstalled(mActivity, "com.android.camera")) {
+				// Unlike the other overload, this one does not check for a camera feature; the
+				// package is targeted only when it handles the capture action.
+				if (Utils.isInstalled(mActivity, "com.android.camera")
+						&& PhoneUtils.hasAction(mActivity, "com.android.camera", MediaStore.ACTION_IMAGE_CAPTURE)) {
 					intent.setPackage("com.android.camera");
 				}
 				intent.setAction("android.media.action.IMAGE_CAPTURE");
