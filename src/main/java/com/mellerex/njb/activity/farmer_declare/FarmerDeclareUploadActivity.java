@@ -799,9 +799,10 @@ public class FarmerDeclareUploadActivity extends AudioActivity implements View.O
                 // 照相后保存到临时文件夹
                 File file_tmp = new File(cache_dir, "tmp.jpg");
                 file_pic = file_tmp.getAbsolutePath();
-                // The camera package is pinned only when it is installed. Otherwise any app
-                // handling IMAGE_CAPTURE can answer.
-                if (Utils.isInstalled(this, "com.android.camera")) {
+                // The camera package is pinned only when it is installed and handles
+                // IMAGE_CAPTURE. Otherwise any app handling IMAGE_CAPTURE can answer.
+                if (Utils.isInstalled(this, "com.android.camera")
+                        && PhoneUtils.hasAction(this, "com.android.camera", "android.media.action.IMAGE_CAPTURE")) {
                     intent.setPackage("com.android.camera");
                 }
                 intent.setAction("android.media.action.IMAGE_CAPTURE");
