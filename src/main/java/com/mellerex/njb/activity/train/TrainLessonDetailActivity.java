@@ -523,9 +523,10 @@ public class TrainLessonDetailActivity extends BaseTBFragmentAct implements View
     private void gotoCamera(String file_tmp) {
         Intent intent = new Intent();
         File fileTmp = new File(file_tmp);
-        // The stock camera package is preferred when it is installed. Otherwise any app that
-        // handles IMAGE_CAPTURE may answer.
-        if (Utils.isInstalled(activity, "com.android.camera")) {
+        // The stock camera package is preferred when it is installed and handles IMAGE_CAPTURE.
+        // Otherwise any app that handles IMAGE_CAPTURE may answer.
+        if (Utils.isInstalled(activity, "com.android.camera")
+                && PhoneUtils.hasAction(activity, "com.android.camera", "android.media.action.IMAGE_CAPTURE")) {
             intent.setPackage("com.android.camera");
         }
         intent.setAction("android.media.action.IMAGE_CAPTURE");
