@@ -759,8 +759,9 @@ public class Supply_DemandSubmitFrag extends AudioFragment
 				File file_tmp = new File(cache_dir, "tmp.jpg");
 				file_pic = file_tmp.getAbsolutePath();
 
-				// 已安装系统相机时指定使用它
-				if (Utils.isInstalled(mActivity, "com.android.camera")) {
+				// 已安装系统相机且它能拍照时指定使用它
+				if (Utils.isInstalled(mActivity, "com.android.camera")
+						&& PhoneUtils.hasAction(mActivity, "com.android.camera", "android.media.action.IMAGE_CAPTURE")) {
 					intent.setPackage("com.android.camera");
 				}
 				// 调用拍照并输出到临时文件
