@@ -873,11 +873,10 @@ public class FarmerDeclareUploadActivity extends AudioActivity implements View.O
                             // path itself.
                             int index = photoPath.lastIndexOf("/");
                             if (-1 != index) {
-                                // The compressed copy goes into cache_dir under the source file
-                                // name. pathMap maps this copy back to the original album path,
-                                // which is the path selList holds. Two sources with the same file
-                                // name share one copy.
-                                photoPath = cache_dir + "/" + photoPath.substring(index + 1);
+                                // The compressed copy goes into cache_dir under a hash of the
+                                // source's full path and its file name. pathMap maps this copy
+                                // back to the original album path, which is the path selList holds.
+                                photoPath = cache_dir + "/" + Integer.toHexString(photoPath.hashCode()) + "_" + photoPath.substring(index + 1);
                                 pathMap.put(photoPath, selList.get(i));
                                 // 创建临时目录
                                 File fileTemp = new File(photoPath);
