@@ -254,20 +254,42 @@ public class DateSelecterView2
 			else
 			{
 				// In the reference year, the ending month is capped at mMonth + 1. For example,
-				// with a reference of 2024-03-15, only months 1..3 and days 1..15 are shown. The
-				// day range is capped at mDay whichever month is selected.
+				// with a reference of 2024-03-15, only months 1..3 are shown, with days 1..15 in
+				// March and the whole month in January and February.
 				if (status == DATE_BEFORE)
 				{
 					monthView.setAdapter(new NumericWheelAdapter(1, mMonth + 1));
-					dayView.setAdapter(new NumericWheelAdapter(1, mDay));
 					if (monthView.getCurrentItem() > mMonth)
 					{
 						monthView.setCurrentItem(mMonth);
 					}
-
-					if (dayView.getCurrentItem() > mDay - 1)
+					int month_num = monthView.getCurrentItem() + 1;
+					int endday;
+					if (month_num == mMonth + 1)
 					{
-						dayView.setCurrentItem(mDay - 1);
+						endday = mDay;
+					}
+					else if (mBitMonth.contains(String.valueOf(month_num)))
+					{
+						endday = 31;
+					}
+					else if (mLittleMonth.contains(String.valueOf(month_num)))
+					{
+						endday = 30;
+					}
+					else if ((mYear % 4 == 0 && mYear % 100 != 0) || mYear % 400 == 0)
+					{
+						endday = 29;
+					}
+					else
+					{
+						endday = 28;
+					}
+					dayView.setAdapter(new NumericWheelAdapter(1, endday));
+
+					if (dayView.getCurrentItem() > endday - 1)
+					{
+						dayView.setCurrentItem(endday - 1);
 					}
 				}
 				else
