@@ -107,4 +107,18 @@ public class StartTest {
 		login.findViewById(R.id.btn_youke).performClick();
 		assertTrue(follow(login) instanceof YouKeNewMainAct);
 	}
+
+	/** A user with no area is asked for one at login: the first list (the provinces) offers no way back to an empty list. */
+	@Test
+	public void aUserWithNoAreaIsOfferedNoBackFromTheFirstAreaList() {
+		server.addUser("13900000002", "abc12345", "Farmer", "王芳");
+		LoginActivity login = toLogin();
+		typeLogin(login, "13900000002", "abc12345");
+		AppDriver.idleUntil(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
+				&& org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.id_bt_ok) != null, 15000);
+		org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.id_bt_ok).performClick(); // 完善地址
+		android.app.Dialog areas = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+		AppDriver.idleUntil(() -> AppDriver.row(areas.getWindow().getDecorView(), "江西省") != null, 15000);
+		assertTrue(!areas.findViewById(R.id.tv_back).isShown());
+	}
 }
