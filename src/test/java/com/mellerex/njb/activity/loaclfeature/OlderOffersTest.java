@@ -114,4 +114,24 @@ public class OlderOffersTest {
 		idleUntil(() -> texts(records).contains("2026-12-01 10:00"), 15000);
 		assertTrue(texts(records).toString(), texts(records).contains("200"));
 	}
+
+	/** The jiangxi copy's product type dialog: a type with no subtypes leaves the list usable, and another type then opens its subtypes. */
+	@Test
+	public void theJiangxiTypeDialogStaysUsableAfterATypeWithNoSubtypes() {
+		server.offers.type(1, 0, "蔬菜");
+		server.offers.type(11, 1, "白菜");
+		server.offers.type(3, 0, "粮食");
+		login("13900000001", "abc12345");
+		com.mellerex.njb.activity.loaclfeature.jiangxi.supply_demand_copy.Supply_DemandMainActivity jx = start(
+				com.mellerex.njb.activity.loaclfeature.jiangxi.supply_demand_copy.Supply_DemandMainActivity.class, new Intent());
+		((ViewPager) jx.findViewById(R.id.viewPager1)).setCurrentItem(2); // 买卖发布
+		shadowOf(Looper.getMainLooper()).idle();
+		jx.findViewById(R.id.tv_productse_class).performClick();
+		android.view.View types = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+		idleUntil(() -> com.mellerex.njb.AppDriver.row(types, "粮食") != null, 15000);
+		com.mellerex.njb.AppDriver.tap(types, "粮食");
+		idleUntil(() -> "暂无数据".equals(toast()), 15000);
+		com.mellerex.njb.AppDriver.tap(types, "蔬菜");
+		idleUntil(() -> com.mellerex.njb.AppDriver.row(types, "白菜") != null, 15000);
+	}
 }
