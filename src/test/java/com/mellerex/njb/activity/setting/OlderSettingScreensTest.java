@@ -102,4 +102,20 @@ public class OlderSettingScreensTest {
 		a.findViewById(R.id.rightbtn).performClick();
 		assertEquals(a.getString(R.string.user_pwd_input_error_nullaccount), AppDriver.toast());
 	}
+
+	/** The older registration screen with no area known: registering asks for an area, and the area dialog lists the provinces. */
+	@Test
+	public void theOlderRegistrationAsksForAnAreaAndListsTheProvinces() {
+		nanchang();
+		Activity reg = start(RegistrationActivity.class, new Intent());
+		((EditText) reg.findViewById(R.id.et_phoneNum)).setText("13911112222");
+		((EditText) reg.findViewById(R.id.et_code)).setText("123456");
+		((EditText) reg.findViewById(R.id.et_new_pwd)).setText("abc12345");
+		((EditText) reg.findViewById(R.id.et_new_pwd_again)).setText("abc12345");
+		((EditText) reg.findViewById(R.id.et_name)).setText("王芳");
+		reg.findViewById(R.id.btn_register).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.id_bt_ok).performClick(); // 请选择归属区域再完成注册
+		android.view.View areas = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+		idleUntil(() -> AppDriver.row(areas, "江西省") != null, 15000);
+	}
 }
