@@ -698,32 +698,52 @@ public class LogDetailActivity extends BaseTBFragmentAct implements OnClickListe
                         c_animationDrawable.start();
                         c_lastIv = c_imageViewList[position];
                         c_lastType = comment.mediaType;
+                        final AnimationDrawable anim = c_animationDrawable;
 
                         new Thread(new Runnable() {
                             @Override
                             public void run() {
-                                long recordTime = 0;
                                 // The player is created and prepared on this worker thread, and
-                                // prepare blocks while the remote file loads. It is released on
-                                // the main thread by c_mHandler.
-                                mPlayer = new MediaPlayer();
+                                // prepare blocks while the remote file loads. It is handed to the
+                                // main thread, which drops it if the clip was stopped meanwhile,
+                                // and is released there by c_mHandler.
+                                final MediaPlayer player = new MediaPlayer();
+                                boolean prepared = false;
                                 try {
-                                    mPlayer.setDataSource(comment.fileUrl);
-                                    mPlayer.prepare();
-                                    mPlayer.start();
-                                    recordTime = mPlayer.getDuration();
-
+                                    player.setDataSource(comment.fileUrl);
+                                    player.prepare();
+                                    prepared = true;
                                 } catch (Exception e) {
                                     Log.e("", "播放失败");
                                 }
-                                Message msg = Message.obtain();
-                                msg.what = STOP_PLAY;
-                                msg.arg1 = position;
-                                // The delay is the clip length in milliseconds, so the stop
-                                // message arrives when playback should end. If setup throws,
-                                // recordTime stays 0 and the stop runs at once. That resets the
-                                // icon and frees the player lock.
-                                c_mHandler.sendMessageDelayed(msg, recordTime);
+                                final boolean ready = prepared;
+                                c_mHandler.post(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        if (c_animationDrawable != anim || !anim.isRunning() || isFinishing()) {
+                                            player.release();
+                                            return;
+                                        }
+                                        long recordTime = 0;
+                                        mPlayer = player;
+                                        if (ready) {
+                                            try {
+                                                player.start();
+                                                recordTime = player.getDuration();
+                                            } catch (Exception e) {
+                                                Log.e("", "播放失败");
+                                            }
+                                        }
+                                        Message msg = Message.obtain();
+                                        msg.what = STOP_PLAY;
+                                        msg.arg1 = position;
+                                        // The delay is the clip length in milliseconds, so the stop
+                                        // message arrives when playback should end. If setup throws,
+                                        // recordTime stays 0 and the stop runs at once. That resets the
+                                        // icon and frees the player lock.
+                                        c_mHandler.sendMessageDelayed(msg, recordTime);
+                                    }
+                                });
                             }
                         }).start();
                     }
@@ -800,30 +820,49 @@ public class LogDetailActivity extends BaseTBFragmentAct implements OnClickListe
                             animationDrawable.start();
                             lastIv = imageViewList[position];
                             lastType = content.mediaType;
+                            final AnimationDrawable anim = animationDrawable;
 
                             new Thread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    long recordTime = 0;
                                     // prepare blocks on the network here rather than on the UI
-                                    // thread. Release happens later on the main thread through
-                                    // mHandler.
-                                    mPlayer = new MediaPlayer();
+                                    // thread. The player is handed to the main thread, which drops
+                                    // it if the clip was stopped meanwhile; release happens later
+                                    // there through mHandler.
+                                    final MediaPlayer player = new MediaPlayer();
+                                    boolean prepared = false;
                                     try {
-                                        mPlayer.setDataSource(content.url);
-                                        mPlayer.prepare();
-                                        mPlayer.start();
-                                        recordTime = mPlayer.getDuration();
-
+                                        player.setDataSource(content.url);
+                                        player.prepare();
+                                        prepared = true;
                                     } catch (Exception e) {
                                     }
-                                    Message msg = Message.obtain();
-                                    msg.what = STOP_PLAY;
-                                    msg.arg1 = position;
-                                    // Same timing as for comments: the delay is the duration in
-                                    // milliseconds, or 0 if preparing or starting failed, which
-                                    // stops at once and clears playerIsUse.
-                                    mHandler.sendMessageDelayed(msg, recordTime);
+                                    final boolean ready = prepared;
+                                    mHandler.post(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            if (animationDrawable != anim || !anim.isRunning() || isFinishing()) {
+                                                player.release();
+                                                return;
+                                            }
+                                            long recordTime = 0;
+                                            mPlayer = player;
+                                            if (ready) {
+                                                try {
+                                                    player.start();
+                                                    recordTime = player.getDuration();
+                                                } catch (Exception e) {
+                                                }
+                                            }
+                                            Message msg = Message.obtain();
+                                            msg.what = STOP_PLAY;
+                                            msg.arg1 = position;
+                                            // Same timing as for comments: the delay is the duration in
+                                            // milliseconds, or 0 if preparing or starting failed, which
+                                            // stops at once and clears playerIsUse.
+                                            mHandler.sendMessageDelayed(msg, recordTime);
+                                        }
+                                    });
                                 }
                             }).start();
                         }
