@@ -573,34 +573,56 @@ public class SatisfyAndCommentViewPagerView3 extends LinearLayout implements OnC
 
 				c_lastIv = c_imageViewList[position];
 				c_lastType = comment.mediaType;
+				final AnimationDrawable anim = c_animationDrawable;
 				
-				// Preparing and playing run off the UI thread because prepare() blocks on the
-				// network URL. mPlayer is assigned from this worker thread but released on the
-				// main thread.
+				// Preparing runs off the UI thread because prepare() blocks on the network URL.
+				// The player is prepared in a local and handed to the main thread, which drops
+				// it if the clip was stopped meanwhile, and otherwise starts and later releases
+				// it there.
 				Thread thread = new Thread(new Runnable() {
 					
 					@Override
 					public void run() {
-						long recordTime = 0;
-						mPlayer = new MediaPlayer();
+						final MediaPlayer player = new MediaPlayer();
+						boolean prepared = false;
 
 						try {
-							mPlayer.setDataSource(comment.fileUrl);
-							mPlayer.prepare();
-							mPlayer.start();
-							recordTime = mPlayer.getDuration();
+							player.setDataSource(comment.fileUrl);
+							player.prepare();
+							prepared = true;
 						} catch (Exception e) {
 							Log.e("", "播放失败");
 						}
+						final boolean ready = prepared;
+						c_mHandler.post(new Runnable() {
+							@Override
+							public void run() {
+								if (c_animationDrawable != anim || !anim.isRunning()
+										|| mActivity.isFinishing()) {
+									player.release();
+									return;
+								}
+								long recordTime = 0;
+								mPlayer = player;
+								if (ready) {
+									try {
+										player.start();
+										recordTime = player.getDuration();
+									} catch (Exception e) {
+										Log.e("", "播放失败");
+									}
+								}
 
-						// 播放时长结束后发送停止消息
-						Message m = Message.obtain();
-						m.what = STOP_PLAY;
-						m.arg1 = position;
-						// STOP_PLAY is delayed by the clip duration. If preparing fails,
-						// recordTime stays 0, so the stop runs at once and playerIsUse is reset,
-						// leaving the view ready for another tap.
-						c_mHandler.sendMessageDelayed(m, recordTime);
+								// 播放时长结束后发送停止消息
+								Message m = Message.obtain();
+								m.what = STOP_PLAY;
+								m.arg1 = position;
+								// STOP_PLAY is delayed by the clip duration. If preparing fails,
+								// recordTime stays 0, so the stop runs at once and playerIsUse is reset,
+								// leaving the view ready for another tap.
+								c_mHandler.sendMessageDelayed(m, recordTime);
+							}
+						});
 					}
 				});
 				thread.start();
