@@ -11,6 +11,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.view.MotionEvent;
 import android.widget.EditText;
 
@@ -24,6 +25,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.Arrays;
 import java.util.List;
@@ -80,7 +83,7 @@ public class StartTest {
 		LoginActivity login = toLogin();
 		typeLogin(login, "13900000001", "abc12345");
 		assertTrue(follow(login) instanceof NewMainAct2);
-		for (org.robolectric.shadows.ShadowLog.LogItem item : org.robolectric.shadows.ShadowLog.getLogs())
+		for (ShadowLog.LogItem item : ShadowLog.getLogs())
 			assertTrue(item.msg, !String.valueOf(item.msg).contains("abc12345"));
 	}
 
@@ -114,10 +117,10 @@ public class StartTest {
 		server.addUser("13900000002", "abc12345", "Farmer", "王芳");
 		LoginActivity login = toLogin();
 		typeLogin(login, "13900000002", "abc12345");
-		AppDriver.idleUntil(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
-				&& org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.id_bt_ok) != null, 15000);
-		org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.id_bt_ok).performClick(); // 完善地址
-		android.app.Dialog areas = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+		AppDriver.idleUntil(() -> ShadowDialog.getLatestDialog() != null
+				&& ShadowDialog.getLatestDialog().findViewById(R.id.id_bt_ok) != null, 15000);
+		ShadowDialog.getLatestDialog().findViewById(R.id.id_bt_ok).performClick(); // 完善地址
+		Dialog areas = ShadowDialog.getLatestDialog();
 		AppDriver.idleUntil(() -> AppDriver.row(areas.getWindow().getDecorView(), "江西省") != null, 15000);
 		assertTrue(!areas.findViewById(R.id.tv_back).isShown());
 	}

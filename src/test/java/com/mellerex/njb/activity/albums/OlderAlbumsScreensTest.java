@@ -7,13 +7,19 @@ import static com.mellerex.njb.AppDriver.texts;
 import static com.mellerex.njb.AppDriver.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.AnimationDrawable;
 import android.os.Bundle;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v4.app.FragmentActivity;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ListView;
 
 import com.mellerex.njb.R;
 import com.mellerex.njb.model.Album;
@@ -26,7 +32,9 @@ import backend.Backend;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -66,8 +74,8 @@ public class OlderAlbumsScreensTest {
 		Backend server = Backend.shared();
 		Map<String, Object> stored = server.contacts.publish(AlbumsTest.TECH, "稻子抽穗了");
 		login(AlbumsTest.FARMER, AlbumsTest.PW);
-		org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(
-				source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(3000, 0)); // 3 s clips
+		ShadowMediaPlayer.setMediaInfoProvider(
+				source -> new ShadowMediaPlayer.MediaInfo(3000, 0)); // 3 s clips
 
 		AlbumItem item = new AlbumItem(); // as AlbumsDetailFrag hands its item on
 		item.albumItemId = (String) stored.get("albumItemId");
@@ -80,21 +88,21 @@ public class OlderAlbumsScreensTest {
 			item.commentLists.add(voice);
 		}
 		Activity comments = start(AlbumsCommentAct2.class, new Intent().putExtra("album_item", item));
-		android.widget.ListView list = comments.findViewById(R.id.listview);
-		List<android.view.View> clips = new ArrayList<>();
+		ListView list = comments.findViewById(R.id.listview);
+		List<View> clips = new ArrayList<>();
 		for (int i = 0; i < list.getChildCount(); i++)
 			if (list.getChildAt(i).findViewById(R.id.ll_shengy) != null && list.getChildAt(i).findViewById(R.id.ll_shengy).isShown())
 				clips.add(list.getChildAt(i));
 		assertEquals(2, clips.size());
-		android.os.Looper main = android.os.Looper.getMainLooper();
+		Looper main = Looper.getMainLooper();
 		clips.get(0).findViewById(R.id.ll_shengy).performClick();
 		Thread.sleep(300); // the clip is set up off the main thread
-		org.robolectric.Shadows.shadowOf(main).idleFor(java.time.Duration.ofSeconds(1));
+		shadowOf(main).idleFor(Duration.ofSeconds(1));
 		clips.get(1).findViewById(R.id.ll_shengy).performClick();
 		Thread.sleep(300);
-		org.robolectric.Shadows.shadowOf(main).idleFor(java.time.Duration.ofMillis(2500)); // the first clip's 3 s are up
-		android.widget.ImageView icon = clips.get(1).findViewById(R.id.iv_shengy);
-		assertTrue(((android.graphics.drawable.AnimationDrawable) icon.getDrawable()).isRunning());
+		shadowOf(main).idleFor(Duration.ofMillis(2500)); // the first clip's 3 s are up
+		ImageView icon = clips.get(1).findViewById(R.id.iv_shengy);
+		assertTrue(((AnimationDrawable) icon.getDrawable()).isRunning());
 	}
 	/** AlbumsDetailFragAct, started with the album and one day's items as AlbumsPersonalFrag builds them; the user has no picture. */
 	@Test

@@ -2,7 +2,9 @@ package com.mellerex.njb.activity.loaclfeature;
 
 import static com.mellerex.njb.AppDriver.idleUntil;
 import static com.mellerex.njb.AppDriver.login;
+import static com.mellerex.njb.AppDriver.row;
 import static com.mellerex.njb.AppDriver.start;
+import static com.mellerex.njb.AppDriver.tap;
 import static com.mellerex.njb.AppDriver.texts;
 import static com.mellerex.njb.AppDriver.toast;
 import static org.junit.Assert.assertEquals;
@@ -14,6 +16,7 @@ import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -127,11 +130,11 @@ public class OlderOffersTest {
 		((ViewPager) jx.findViewById(R.id.viewPager1)).setCurrentItem(2); // 买卖发布
 		shadowOf(Looper.getMainLooper()).idle();
 		jx.findViewById(R.id.tv_productse_class).performClick();
-		android.view.View types = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-		idleUntil(() -> com.mellerex.njb.AppDriver.row(types, "粮食") != null, 15000);
-		com.mellerex.njb.AppDriver.tap(types, "粮食");
+		View types = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+		idleUntil(() -> row(types, "粮食") != null, 15000);
+		tap(types, "粮食");
 		idleUntil(() -> "暂无数据".equals(toast()), 15000);
-		com.mellerex.njb.AppDriver.tap(types, "蔬菜");
-		idleUntil(() -> com.mellerex.njb.AppDriver.row(types, "白菜") != null, 15000);
+		tap(types, "蔬菜");
+		idleUntil(() -> row(types, "白菜") != null, 15000);
 	}
 }

@@ -15,6 +15,9 @@ import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Environment;
+import android.view.ViewGroup;
 
 import com.mellerex.njb.R;
 import com.mellerex.njb.model.FarmerDetailRes;
@@ -28,7 +31,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -102,15 +110,15 @@ public class OlderLogScreensTest {
 		Backend server = nanchang();
 		server.addUser("13900000002", "abc12345", "Technician", "李明").location(360100);
 		login("13900000002", "abc12345");
-		org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		Activity list = start(LogListActivity2.class, new Intent());
 		list.findViewById(R.id.id_bt_right).performClick(); // the title bar's upload button
 		Activity upload = follow(list);
 		for (String folder : List.of("DCIM", "Download")) {
-			java.io.File photo = new java.io.File(java.nio.file.Files.createTempDirectory(folder).toFile(), "a.jpg");
-			try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
-				android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888)
-						.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+			File photo = new File(Files.createTempDirectory(folder).toFile(), "a.jpg");
+			try (FileOutputStream out = new FileOutputStream(photo)) {
+				Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888)
+						.compress(Bitmap.CompressFormat.JPEG, 90, out);
 			}
 			upload.findViewById(R.id.btn_photo).performClick();
 			ShadowDialog.getLatestDialog().findViewById(R.id.btn_albums).performClick();
@@ -118,9 +126,9 @@ public class OlderLogScreensTest {
 			do album = shadowOf(upload).getNextStartedActivityForResult().intent;
 			while (!album.getComponent().getClassName().endsWith("AlbumsSelAct"));
 			shadowOf(upload).receiveResult(album, Activity.RESULT_OK,
-					new Intent().putExtra("sel_list", new java.util.ArrayList<>(List.of(photo.getPath()))));
+					new Intent().putExtra("sel_list", new ArrayList<>(List.of(photo.getPath()))));
 		}
-		android.view.ViewGroup photos = (android.view.ViewGroup) ((android.view.ViewGroup) upload.findViewById(R.id.ll_detail)).getChildAt(0);
+		ViewGroup photos = (ViewGroup) ((ViewGroup) upload.findViewById(R.id.ll_detail)).getChildAt(0);
 		assertEquals(2, photos.getChildCount());
 	}
 }

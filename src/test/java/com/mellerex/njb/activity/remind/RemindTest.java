@@ -12,10 +12,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.drawable.AnimationDrawable;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.widget.PopupWindow;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.mellerex.njb.AppDriver;
@@ -34,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
@@ -164,19 +167,19 @@ public class RemindTest {
 	/** A reader plays a reminder's voice clip from the list and taps the button again to stop it. */
 	@Test
 	public void aReaderStopsAPlayingVoiceClipWithASecondTap() {
-		org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(
-				source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(60000, 0));
+		ShadowMediaPlayer.setMediaInfoProvider(
+				source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
 		server.reminders.reminder("13900000001", "稻飞虱防治", "本周注意稻飞虱", "13900000002");
 		server.reminders.reminders.get(0).put("contentLists", List.of(
 				Backend.map("mediaType", "1", "description", "本周注意稻飞虱"),
 				Backend.map("mediaType", "3", "description", "", "url", "files/voice.amr")));
 		Activity list = openList("13900000002");
 		idleUntil(() -> texts(list).contains("稻飞虱防治"), 15000);
-		android.widget.ImageView play = list.findViewById(R.id.iv_play);
+		ImageView play = list.findViewById(R.id.iv_play);
 		play.performClick();
 		shadowOf(list.getMainLooper()).idle();
-		assertTrue(((android.graphics.drawable.AnimationDrawable) play.getDrawable()).isRunning());
+		assertTrue(((AnimationDrawable) play.getDrawable()).isRunning());
 		play.performClick();
-		assertTrue(!(play.getDrawable() instanceof android.graphics.drawable.AnimationDrawable));
+		assertTrue(!(play.getDrawable() instanceof AnimationDrawable));
 	}
 }

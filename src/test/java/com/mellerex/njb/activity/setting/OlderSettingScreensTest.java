@@ -11,6 +11,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -115,7 +116,7 @@ public class OlderSettingScreensTest {
 		((EditText) reg.findViewById(R.id.et_name)).setText("王芳");
 		reg.findViewById(R.id.btn_register).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.id_bt_ok).performClick(); // 请选择归属区域再完成注册
-		android.view.View areas = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+		View areas = ShadowDialog.getLatestDialog().getWindow().getDecorView();
 		idleUntil(() -> AppDriver.row(areas, "江西省") != null, 15000);
 	}
 }

@@ -12,8 +12,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
 import org.robolectric.RuntimeEnvironment;
+
+import com.mellerex.njb.R;
+import com.mellerex.njb.activity.weather.Future3DayWeatherAct2;
 
 import backend.Backend;
 
@@ -21,6 +25,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -135,9 +140,9 @@ public class WeatherTest {
 		server.sell.oldWeather(360102, Backend.map("weatherDesc", "实时20℃\n晴 南风1级", "forecastLists",
 				List.of(Backend.map("weatherDesc", "今天 晴", "temperature", "15~22℃"))));
 		cacheTheOlderWeather();
-		Activity old = start(com.mellerex.njb.activity.weather.Future3DayWeatherAct2.class, null);
-		old.findViewById(com.mellerex.njb.R.id.tvCity).performClick();
-		android.view.View picker = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+		Activity old = start(Future3DayWeatherAct2.class, null);
+		old.findViewById(R.id.tvCity).performClick();
+		View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
 		idleUntil(() -> row(picker, "江西省") != null, 15000);
 		server.fail("weather/locationQuery.do", "1", "系统繁忙");
 		tap(picker, "江西省");

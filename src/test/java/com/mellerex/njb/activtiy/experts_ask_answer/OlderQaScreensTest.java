@@ -14,6 +14,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
 import com.mellerex.njb.R;
@@ -88,6 +89,6 @@ public class OlderQaScreensTest {
 		tap(answers, "稻瘟病怎么治？");
 		Activity details = follow(answers);
 		shows(details, "已解决");
-		assertEquals(android.view.View.GONE, details.findViewById(R.id.experts_ask_list_details_invite).getVisibility());
+		assertEquals(View.GONE, details.findViewById(R.id.experts_ask_list_details_invite).getVisibility());
 	}
 }
