@@ -77,7 +77,9 @@ public class WeatherTest {
 		for (int level : new int[] {com.mellerex.njb.R.id.tv_province, com.mellerex.njb.R.id.tv_city, com.mellerex.njb.R.id.tv_area}) {
 			android.app.Dialog before = org.robolectric.shadows.ShadowDialog.getLatestDialog();
 			chooser.findViewById(level).performClick();
-			idleUntil(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != before, 15000);
+			// The place list opens when the reply comes; the progress dialog shown first has no list.
+			idleUntil(() -> ShadowDialog.getLatestDialog() != before
+					&& ShadowDialog.getLatestDialog().findViewById(R.id.listview) != null, 15000);
 			android.app.Dialog pick = org.robolectric.shadows.ShadowDialog.getLatestDialog();
 			android.widget.ListView list = pick.findViewById(com.mellerex.njb.R.id.listview);
 			list.performItemClick(list.getChildAt(0), 0, 0);
