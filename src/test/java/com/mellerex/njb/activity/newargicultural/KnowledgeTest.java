@@ -62,6 +62,7 @@ public class KnowledgeTest {
 		tap(know, "蔬菜栽培");
 		idleUntil(() -> server.calls("knowledgeService/getKnowledgeList.do").stream()
 				.anyMatch(c -> String.valueOf(c.get("knowledgeCatalogId")).startsWith("12")), 15000);
+		idleUntil(() -> texts(know).contains("大棚黄瓜管理"), 15000);
 		tap(know, "大棚黄瓜管理");
 		Activity detail = follow(know);
 		idleUntil(() -> texts(detail).contains("贡献者:刘专家"), 15000);
