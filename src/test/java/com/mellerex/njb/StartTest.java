@@ -11,6 +11,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.view.MotionEvent;
 import android.widget.EditText;
 
@@ -24,6 +25,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.Arrays;
 import java.util.List;
@@ -76,6 +79,15 @@ public class StartTest {
 	}
 
 	@Test
+	public void aLoginWritesNoPasswordToTheDeviceLog() {
+		LoginActivity login = toLogin();
+		typeLogin(login, "13900000001", "abc12345");
+		assertTrue(follow(login) instanceof NewMainAct2);
+		for (ShadowLog.LogItem item : ShadowLog.getLogs())
+			assertTrue(item.msg, !String.valueOf(item.msg).contains("abc12345"));
+	}
+
+	@Test
 	public void aWrongPasswordIsRefusedWithTheServersMessage() {
 		LoginActivity login = toLogin();
 		typeLogin(login, "13900000001", "wrong");
@@ -97,5 +109,19 @@ public class StartTest {
 		LoginActivity login = toLogin();
 		login.findViewById(R.id.btn_youke).performClick();
 		assertTrue(follow(login) instanceof YouKeNewMainAct);
+	}
+
+	/** A user with no area is asked for one at login: the first list (the provinces) offers no way back to an empty list. */
+	@Test
+	public void aUserWithNoAreaIsOfferedNoBackFromTheFirstAreaList() {
+		server.addUser("13900000002", "abc12345", "Farmer", "王芳");
+		LoginActivity login = toLogin();
+		typeLogin(login, "13900000002", "abc12345");
+		AppDriver.idleUntil(() -> ShadowDialog.getLatestDialog() != null
+				&& ShadowDialog.getLatestDialog().findViewById(R.id.id_bt_ok) != null, 15000);
+		ShadowDialog.getLatestDialog().findViewById(R.id.id_bt_ok).performClick(); // 完善地址
+		Dialog areas = ShadowDialog.getLatestDialog();
+		AppDriver.idleUntil(() -> AppDriver.row(areas.getWindow().getDecorView(), "江西省") != null, 15000);
+		assertTrue(!areas.findViewById(R.id.tv_back).isShown());
 	}
 }

@@ -357,9 +357,9 @@ public class RemindAdapter extends BaseAdapter {
 							public void onClick(View v) {
 								
 								// While flag is true, taps on any play button in any row are
-								// ignored, so each branch below must clear it or playback stays
-								// locked.
-								if(!flag){
+								// ignored unless a clip is playing, so each branch below must
+								// clear it or playback stays locked.
+								if(!flag || (animationDrawable != null && animationDrawable.isRunning())){
 									flag=true;
 									final String url=modle.url;	
 									if (!NetIOUtils.isNetworkAvailable(mActivity)) {
@@ -416,7 +416,7 @@ public class RemindAdapter extends BaseAdapter {
 							public void onClick(View v) {
 								
 								// Same play/stop logic as the first button, on the second slot.
-								if(!flag){
+								if(!flag || (animationDrawable != null && animationDrawable.isRunning())){
 									flag=true;
 									final String url=modle.url;	
 									if (!NetIOUtils.isNetworkAvailable(mActivity)) {
@@ -503,19 +503,21 @@ public class RemindAdapter extends BaseAdapter {
 			// 1024 is the value of which.
 			case 1024:
 				if( animationDrawable !=null){
-					// The icon reset and flag clear happen only if the animation is still running;
-					// a stop tap has already done them.
+					// The icon reset happens only if the animation is still running; a stop tap
+					// has already done it.
 					if( animationDrawable.isRunning() ){
 						((ImageView)msg.obj).setImageResource(R.drawable.yuyin_img);
 						animationDrawable.stop();
 						flag =false;
 					}
 				}
-				// The player is released even when the animation was already stopped.
+				// The player is released and the flag cleared even when the animation was
+				// already stopped.
 				if (mPlayer != null) {
 					mPlayer.release();
 					mPlayer = null;
 				}
+				flag =false;
 				
 				break;
 				

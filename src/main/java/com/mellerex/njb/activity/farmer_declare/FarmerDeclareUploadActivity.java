@@ -799,9 +799,10 @@ public class FarmerDeclareUploadActivity extends AudioActivity implements View.O
                 // 照相后保存到临时文件夹
                 File file_tmp = new File(cache_dir, "tmp.jpg");
                 file_pic = file_tmp.getAbsolutePath();
-                // The camera package is pinned only when it is installed. Otherwise any app
-                // handling IMAGE_CAPTURE can answer.
-                if (Utils.isInstalled(this, "com.android.camera")) {
+                // The camera package is pinned only when it is installed and handles
+                // IMAGE_CAPTURE. Otherwise any app handling IMAGE_CAPTURE can answer.
+                if (Utils.isInstalled(this, "com.android.camera")
+                        && PhoneUtils.hasAction(this, "com.android.camera", "android.media.action.IMAGE_CAPTURE")) {
                     intent.setPackage("com.android.camera");
                 }
                 intent.setAction("android.media.action.IMAGE_CAPTURE");
@@ -872,11 +873,10 @@ public class FarmerDeclareUploadActivity extends AudioActivity implements View.O
                             // path itself.
                             int index = photoPath.lastIndexOf("/");
                             if (-1 != index) {
-                                // The compressed copy goes into cache_dir under the source file
-                                // name. pathMap maps this copy back to the original album path,
-                                // which is the path selList holds. Two sources with the same file
-                                // name share one copy.
-                                photoPath = cache_dir + "/" + photoPath.substring(index + 1);
+                                // The compressed copy goes into cache_dir under a hash of the
+                                // source's full path and its file name. pathMap maps this copy
+                                // back to the original album path, which is the path selList holds.
+                                photoPath = cache_dir + "/" + Integer.toHexString(photoPath.hashCode()) + "_" + photoPath.substring(index + 1);
                                 pathMap.put(photoPath, selList.get(i));
                                 // 创建临时目录
                                 File fileTemp = new File(photoPath);

@@ -7,13 +7,19 @@ import static com.mellerex.njb.AppDriver.texts;
 import static com.mellerex.njb.AppDriver.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.AnimationDrawable;
 import android.os.Bundle;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v4.app.FragmentActivity;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ListView;
 
 import com.mellerex.njb.R;
 import com.mellerex.njb.model.Album;
@@ -26,7 +32,9 @@ import backend.Backend;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -58,6 +66,44 @@ public class OlderAlbumsScreensTest {
 		idleUntil(() -> server.contacts.commentsOn(stored).stream().anyMatch(c -> "长势不错".equals(c.get("content"))), 15000);
 	}
 
+
+	/** A voice comment tapped while another plays keeps playing when the first one's time is up (AlbumsCommentAdapter). */
+	@Test
+	public void aSecondVoiceCommentPlaysOnPastTheFirstOnesEnd() throws Exception {
+		new AlbumsTest().setUp();
+		Backend server = Backend.shared();
+		Map<String, Object> stored = server.contacts.publish(AlbumsTest.TECH, "稻子抽穗了");
+		login(AlbumsTest.FARMER, AlbumsTest.PW);
+		ShadowMediaPlayer.setMediaInfoProvider(
+				source -> new ShadowMediaPlayer.MediaInfo(3000, 0)); // 3 s clips
+
+		AlbumItem item = new AlbumItem(); // as AlbumsDetailFrag hands its item on
+		item.albumItemId = (String) stored.get("albumItemId");
+		item.commentLists = new ArrayList<>();
+		for (String name : List.of("李明", "王芳")) {
+			Comment voice = new Comment();
+			voice.realName = name;
+			voice.mediaType = "3";
+			voice.fileUrl = "http://127.0.0.1/voice/" + name + ".amr";
+			item.commentLists.add(voice);
+		}
+		Activity comments = start(AlbumsCommentAct2.class, new Intent().putExtra("album_item", item));
+		ListView list = comments.findViewById(R.id.listview);
+		List<View> clips = new ArrayList<>();
+		for (int i = 0; i < list.getChildCount(); i++)
+			if (list.getChildAt(i).findViewById(R.id.ll_shengy) != null && list.getChildAt(i).findViewById(R.id.ll_shengy).isShown())
+				clips.add(list.getChildAt(i));
+		assertEquals(2, clips.size());
+		Looper main = Looper.getMainLooper();
+		clips.get(0).findViewById(R.id.ll_shengy).performClick();
+		Thread.sleep(300); // the clip is set up off the main thread
+		shadowOf(main).idleFor(Duration.ofSeconds(1));
+		clips.get(1).findViewById(R.id.ll_shengy).performClick();
+		Thread.sleep(300);
+		shadowOf(main).idleFor(Duration.ofMillis(2500)); // the first clip's 3 s are up
+		ImageView icon = clips.get(1).findViewById(R.id.iv_shengy);
+		assertTrue(((AnimationDrawable) icon.getDrawable()).isRunning());
+	}
 	/** AlbumsDetailFragAct, started with the album and one day's items as AlbumsPersonalFrag builds them; the user has no picture. */
 	@Test
 	public void theOlderDetailScreenShowsTheDaysItems() {

@@ -2,7 +2,9 @@ package com.mellerex.njb.activity.loaclfeature;
 
 import static com.mellerex.njb.AppDriver.idleUntil;
 import static com.mellerex.njb.AppDriver.login;
+import static com.mellerex.njb.AppDriver.row;
 import static com.mellerex.njb.AppDriver.start;
+import static com.mellerex.njb.AppDriver.tap;
 import static com.mellerex.njb.AppDriver.texts;
 import static com.mellerex.njb.AppDriver.toast;
 import static org.junit.Assert.assertEquals;
@@ -14,6 +16,7 @@ import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -113,5 +116,25 @@ public class OlderOffersTest {
 		JDExchangeRecord records = start(JDExchangeRecord.class, new Intent());
 		idleUntil(() -> texts(records).contains("2026-12-01 10:00"), 15000);
 		assertTrue(texts(records).toString(), texts(records).contains("200"));
+	}
+
+	/** The jiangxi copy's product type dialog: a type with no subtypes leaves the list usable, and another type then opens its subtypes. */
+	@Test
+	public void theJiangxiTypeDialogStaysUsableAfterATypeWithNoSubtypes() {
+		server.offers.type(1, 0, "蔬菜");
+		server.offers.type(11, 1, "白菜");
+		server.offers.type(3, 0, "粮食");
+		login("13900000001", "abc12345");
+		com.mellerex.njb.activity.loaclfeature.jiangxi.supply_demand_copy.Supply_DemandMainActivity jx = start(
+				com.mellerex.njb.activity.loaclfeature.jiangxi.supply_demand_copy.Supply_DemandMainActivity.class, new Intent());
+		((ViewPager) jx.findViewById(R.id.viewPager1)).setCurrentItem(2); // 买卖发布
+		shadowOf(Looper.getMainLooper()).idle();
+		jx.findViewById(R.id.tv_productse_class).performClick();
+		View types = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+		idleUntil(() -> row(types, "粮食") != null, 15000);
+		tap(types, "粮食");
+		idleUntil(() -> "暂无数据".equals(toast()), 15000);
+		tap(types, "蔬菜");
+		idleUntil(() -> row(types, "白菜") != null, 15000);
 	}
 }

@@ -12,8 +12,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
 import org.robolectric.RuntimeEnvironment;
+
+import com.mellerex.njb.R;
+import com.mellerex.njb.activity.weather.Future3DayWeatherAct2;
 
 import backend.Backend;
 
@@ -21,6 +25,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -72,7 +77,9 @@ public class WeatherTest {
 		for (int level : new int[] {com.mellerex.njb.R.id.tv_province, com.mellerex.njb.R.id.tv_city, com.mellerex.njb.R.id.tv_area}) {
 			android.app.Dialog before = org.robolectric.shadows.ShadowDialog.getLatestDialog();
 			chooser.findViewById(level).performClick();
-			idleUntil(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != before, 15000);
+			// The place list opens when the reply comes; the progress dialog shown first has no list.
+			idleUntil(() -> ShadowDialog.getLatestDialog() != before
+					&& ShadowDialog.getLatestDialog().findViewById(R.id.listview) != null, 15000);
 			android.app.Dialog pick = org.robolectric.shadows.ShadowDialog.getLatestDialog();
 			android.widget.ListView list = pick.findViewById(com.mellerex.njb.R.id.listview);
 			list.performItemClick(list.getChildAt(0), 0, 0);
@@ -124,5 +131,31 @@ public class WeatherTest {
 		com.mellerex.njb.task.WeatherTask task = new com.mellerex.njb.task.WeatherTask(main);
 		task.execute(req.toString());
 		idleUntil(() -> task.getStatus() == com.mellerex.njb.task.AsyncTaskEx.Status.FINISHED, 15000);
+	}
+
+	/** The older place picker: a failed request for a province's places leaves the province unpicked, so picking again keeps the right place. */
+	@Test
+	public void theOlderPickerAfterAFailedRequestKeepsThePlacePickedAgain() {
+		server.place(360102, 360100, 4, "东湖区");
+		server.sell.oldWeather(360100, Backend.map("weatherDesc", "实时12℃\n小雨 北风3级", "forecastLists",
+				List.of(Backend.map("weatherDesc", "今天 小雨", "temperature", "8~14℃"))));
+		server.sell.oldWeather(360102, Backend.map("weatherDesc", "实时20℃\n晴 南风1级", "forecastLists",
+				List.of(Backend.map("weatherDesc", "今天 晴", "temperature", "15~22℃"))));
+		cacheTheOlderWeather();
+		Activity old = start(Future3DayWeatherAct2.class, null);
+		old.findViewById(R.id.tvCity).performClick();
+		View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+		idleUntil(() -> row(picker, "江西省") != null, 15000);
+		server.fail("weather/locationQuery.do", "1", "系统繁忙");
+		tap(picker, "江西省");
+		idleUntil(() -> "系统繁忙".equals(toast()), 15000);
+		server.answer("weather/locationQuery.do", "responseCode", null);
+		server.answer("weather/locationQuery.do", "responseDesc", null);
+		for (String place : new String[] {"江西省", "南昌市", "东湖区"}) {
+			idleUntil(() -> row(picker, place) != null, 15000);
+			tap(picker, place);
+		}
+		idleUntil(() -> texts(old).contains("20℃"), 15000);
+		assertTrue(texts(old).toString(), texts(old).contains("江西省-南昌市-东湖区"));
 	}
 }
