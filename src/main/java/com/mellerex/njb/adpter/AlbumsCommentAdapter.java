@@ -18,6 +18,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.mellerex.njb.R;
+import com.mellerex.njb.activity.remind.RemindDetailActivity;
 import com.mellerex.njb.model.Comment;
 import com.mellerex.njb.model.UserInfoModel;
 import com.mellerex.njb.repositories.StorageFactory;
@@ -285,52 +286,18 @@ public class AlbumsCommentAdapter extends BaseAdapter {
 				c_animationDrawable.start();
 				c_lastIv = c_imageViewList[position];
 				c_lastType = comment.mediaType;
-				final AnimationDrawable anim = c_animationDrawable;
 
-				// The player is set up on a worker thread because prepare() blocks while the
-				// source loads.
-				new Thread(new Runnable() {
-
-					@Override
-					public void run() {
-						final MediaPlayer player = new MediaPlayer();
-						boolean prepared = false;
-						try {
-							player.setDataSource(comment.fileUrl);
-							player.prepare();
-							prepared = true;
-						} catch (Exception e) {
-							Log.e("", "播放失败");
-						}
-						final boolean ready = prepared;
-						c_mHandler.post(new Runnable() {
-							@Override
-							public void run() {
-								if (c_animationDrawable != anim || !anim.isRunning()) {
-									player.release();
-									return;
-								}
-								long recordTime = 0;
-								mPlayer = player;
-								if (ready) {
-									try {
-										player.start();
-										recordTime = player.getDuration();
-									} catch (Exception e) {
-										Log.e("", "播放失败");
-									}
-								}
-								Message msg = Message.obtain();
-								msg.what = STOP_PLAY;
-								msg.arg1 = position;
-								// STOP_PLAY fires after the clip length in ms so the icon resets when
-								// playback ends. If setup throws, the delay stays 0 and the stop fires at
-								// once.
-								c_mHandler.sendMessageDelayed(msg, recordTime);
-							}
-						});
-					}
-				}).start();
+				// Prepared without blocking the screen; releasing the player (a stop tap, or
+				// STOP_PLAY) also ends its preparing. STOP_PLAY follows the clip's length, or comes
+				// at once if it cannot play.
+				mPlayer = new MediaPlayer();
+				try {
+					mPlayer.setDataSource(comment.fileUrl);
+					RemindDetailActivity.prepareAndPlay(mPlayer, Message.obtain(c_mHandler, STOP_PLAY, position, 0));
+				} catch (Exception e) {
+					Log.e("", "播放失败");
+					c_mHandler.sendMessage(Message.obtain(c_mHandler, STOP_PLAY, position, 0));
+				}
 			}
 		}
 	}

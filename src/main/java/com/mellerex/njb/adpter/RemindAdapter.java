@@ -389,7 +389,7 @@ public class RemindAdapter extends BaseAdapter {
 											mPlayer.setDataSource(url);
 											// Prepared off the main thread; the end message is sent
 											// once the clip starts, delayed by its duration.
-											RemindDetailActivity.prepareAndPlay(mPlayer, handler, which, img_play);
+											RemindDetailActivity.prepareAndPlay(mPlayer, Message.obtain(handler, which, img_play));
 											return;
 										} catch (Exception e) {
 											Log.e("", "播放失败");
@@ -442,7 +442,7 @@ public class RemindAdapter extends BaseAdapter {
 										mPlayer = new MediaPlayer();
 										try {
 											mPlayer.setDataSource(url);
-											RemindDetailActivity.prepareAndPlay(mPlayer, handler, which, img_play1);
+											RemindDetailActivity.prepareAndPlay(mPlayer, Message.obtain(handler, which, img_play1));
 											return;
 										} catch (Exception e) {
 											Log.e("", "播放失败");

@@ -30,6 +30,7 @@ import android.widget.Toast;
 import com.mellerex.njb.R;
 import com.mellerex.njb.activity.ChangePictureActivity;
 import com.mellerex.njb.activity.baseui.BaseTBFragmentAct;
+import com.mellerex.njb.activity.remind.RemindDetailActivity;
 import com.mellerex.njb.model.BaseResult;
 import com.mellerex.njb.model.DelectLogReq;
 import com.mellerex.njb.model.FarmerDetailRes;
@@ -698,54 +699,29 @@ public class LogDetailActivity extends BaseTBFragmentAct implements OnClickListe
                         c_animationDrawable.start();
                         c_lastIv = c_imageViewList[position];
                         c_lastType = comment.mediaType;
-                        final AnimationDrawable anim = c_animationDrawable;
 
-                        new Thread(new Runnable() {
-                            @Override
-                            public void run() {
-                                // The player is created and prepared on this worker thread, and
-                                // prepare blocks while the remote file loads. It is handed to the
-                                // main thread, which drops it if the clip was stopped meanwhile,
-                                // and is released there by c_mHandler.
-                                final MediaPlayer player = new MediaPlayer();
-                                boolean prepared = false;
-                                try {
-                                    player.setDataSource(comment.fileUrl);
-                                    player.prepare();
-                                    prepared = true;
-                                } catch (Exception e) {
-                                    Log.e("", "播放失败");
-                                }
-                                final boolean ready = prepared;
-                                c_mHandler.post(new Runnable() {
-                                    @Override
-                                    public void run() {
-                                        if (c_animationDrawable != anim || !anim.isRunning() || isFinishing()) {
-                                            player.release();
-                                            return;
-                                        }
-                                        long recordTime = 0;
-                                        mPlayer = player;
-                                        if (ready) {
-                                            try {
-                                                player.start();
-                                                recordTime = player.getDuration();
-                                            } catch (Exception e) {
-                                                Log.e("", "播放失败");
-                                            }
-                                        }
-                                        Message msg = Message.obtain();
-                                        msg.what = STOP_PLAY;
-                                        msg.arg1 = position;
-                                        // The delay is the clip length in milliseconds, so the stop
-                                        // message arrives when playback should end. If setup throws,
-                                        // recordTime stays 0 and the stop runs at once. That resets the
-                                        // icon and frees the player lock.
-                                        c_mHandler.sendMessageDelayed(msg, recordTime);
-                                    }
-                                });
-                            }
-                        }).start();
+
+                        // Prepared without blocking the screen; releasing the player (a stop tap, or
+
+                        // STOP_PLAY) also ends its preparing. STOP_PLAY follows the clip's length, or comes
+
+                        // at once if it cannot play.
+
+                        mPlayer = new MediaPlayer();
+
+                        try {
+
+                            mPlayer.setDataSource(comment.fileUrl);
+
+                            RemindDetailActivity.prepareAndPlay(mPlayer, Message.obtain(c_mHandler, STOP_PLAY, position, 0));
+
+                        } catch (Exception e) {
+
+                            Log.e("", "播放失败");
+
+                            c_mHandler.sendMessage(Message.obtain(c_mHandler, STOP_PLAY, position, 0));
+
+                        }
                     }
 
                 }
@@ -820,51 +796,27 @@ public class LogDetailActivity extends BaseTBFragmentAct implements OnClickListe
                             animationDrawable.start();
                             lastIv = imageViewList[position];
                             lastType = content.mediaType;
-                            final AnimationDrawable anim = animationDrawable;
 
-                            new Thread(new Runnable() {
-                                @Override
-                                public void run() {
-                                    // prepare blocks on the network here rather than on the UI
-                                    // thread. The player is handed to the main thread, which drops
-                                    // it if the clip was stopped meanwhile; release happens later
-                                    // there through mHandler.
-                                    final MediaPlayer player = new MediaPlayer();
-                                    boolean prepared = false;
-                                    try {
-                                        player.setDataSource(content.url);
-                                        player.prepare();
-                                        prepared = true;
-                                    } catch (Exception e) {
-                                    }
-                                    final boolean ready = prepared;
-                                    mHandler.post(new Runnable() {
-                                        @Override
-                                        public void run() {
-                                            if (animationDrawable != anim || !anim.isRunning() || isFinishing()) {
-                                                player.release();
-                                                return;
-                                            }
-                                            long recordTime = 0;
-                                            mPlayer = player;
-                                            if (ready) {
-                                                try {
-                                                    player.start();
-                                                    recordTime = player.getDuration();
-                                                } catch (Exception e) {
-                                                }
-                                            }
-                                            Message msg = Message.obtain();
-                                            msg.what = STOP_PLAY;
-                                            msg.arg1 = position;
-                                            // Same timing as for comments: the delay is the duration in
-                                            // milliseconds, or 0 if preparing or starting failed, which
-                                            // stops at once and clears playerIsUse.
-                                            mHandler.sendMessageDelayed(msg, recordTime);
-                                        }
-                                    });
-                                }
-                            }).start();
+
+                            // Prepared without blocking the screen; releasing the player (a stop tap, or
+
+                            // STOP_PLAY) also ends its preparing. STOP_PLAY follows the clip's length, or comes
+
+                            // at once if it cannot play.
+
+                            mPlayer = new MediaPlayer();
+
+                            try {
+
+                                mPlayer.setDataSource(content.url);
+
+                                RemindDetailActivity.prepareAndPlay(mPlayer, Message.obtain(mHandler, STOP_PLAY, position, 0));
+
+                            } catch (Exception e) {
+
+                                mHandler.sendMessage(Message.obtain(mHandler, STOP_PLAY, position, 0));
+
+                            }
                         }
 
                     }

@@ -23,6 +23,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.mellerex.njb.R;
+import com.mellerex.njb.activity.remind.RemindDetailActivity;
 import com.mellerex.njb.model.ServiceFeedbackDetailItem;
 import com.mellerex.njb.model.ServiceFeedbackDetailItem.Comment;
 import com.mellerex.njb.model.ServiceFeedbackDetailItem.Evaluation;
@@ -573,59 +574,18 @@ public class SatisfyAndCommentViewPagerView3 extends LinearLayout implements OnC
 
 				c_lastIv = c_imageViewList[position];
 				c_lastType = comment.mediaType;
-				final AnimationDrawable anim = c_animationDrawable;
-				
-				// Preparing runs off the UI thread because prepare() blocks on the network URL.
-				// The player is prepared in a local and handed to the main thread, which drops
-				// it if the clip was stopped meanwhile, and otherwise starts and later releases
-				// it there.
-				Thread thread = new Thread(new Runnable() {
-					
-					@Override
-					public void run() {
-						final MediaPlayer player = new MediaPlayer();
-						boolean prepared = false;
 
-						try {
-							player.setDataSource(comment.fileUrl);
-							player.prepare();
-							prepared = true;
-						} catch (Exception e) {
-							Log.e("", "播放失败");
-						}
-						final boolean ready = prepared;
-						c_mHandler.post(new Runnable() {
-							@Override
-							public void run() {
-								if (c_animationDrawable != anim || !anim.isRunning()
-										|| mActivity.isFinishing()) {
-									player.release();
-									return;
-								}
-								long recordTime = 0;
-								mPlayer = player;
-								if (ready) {
-									try {
-										player.start();
-										recordTime = player.getDuration();
-									} catch (Exception e) {
-										Log.e("", "播放失败");
-									}
-								}
-
-								// 播放时长结束后发送停止消息
-								Message m = Message.obtain();
-								m.what = STOP_PLAY;
-								m.arg1 = position;
-								// STOP_PLAY is delayed by the clip duration. If preparing fails,
-								// recordTime stays 0, so the stop runs at once and playerIsUse is reset,
-								// leaving the view ready for another tap.
-								c_mHandler.sendMessageDelayed(m, recordTime);
-							}
-						});
-					}
-				});
-				thread.start();
+				// Prepared without blocking the screen; releasing the player (a stop tap, or
+				// STOP_PLAY) also ends its preparing. STOP_PLAY follows the clip's length, or comes
+				// at once if it cannot play.
+				mPlayer = new MediaPlayer();
+				try {
+					mPlayer.setDataSource(comment.fileUrl);
+					RemindDetailActivity.prepareAndPlay(mPlayer, Message.obtain(c_mHandler, STOP_PLAY, position, 0));
+				} catch (Exception e) {
+					Log.e("", "播放失败");
+					c_mHandler.sendMessage(Message.obtain(c_mHandler, STOP_PLAY, position, 0));
+				}
 			}
 			
 		}

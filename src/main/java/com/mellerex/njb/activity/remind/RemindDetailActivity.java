@@ -355,30 +355,23 @@ public class RemindDetailActivity extends BaseActivity implements
 				Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 	}
 
-	private static void sendStopPlay(Handler handler, int what, ImageView iv, long delay) {
-		Message msg = Message.obtain();
-		msg.what = what;
-		msg.obj = iv;
-		handler.sendMessageDelayed(msg, delay);
-	}
-
 	/**
-	 * Prepares the player off the main thread and starts it; the stop message (code what, with
-	 * the clip's icon) follows the clip's duration, or comes at once if the clip cannot play.
-	 * The reminder list rows play their clips the same way.
+	 * Prepares the player off the main thread and starts it; the stop message follows the clip's
+	 * duration, or comes at once if the clip cannot play. Releasing the player ends its preparing.
+	 * The reminder list rows and the log, feedback and album comment clips play the same way.
 	 */
-	public static void prepareAndPlay(MediaPlayer player, final Handler handler, final int what, final ImageView iv) {
+	public static void prepareAndPlay(MediaPlayer player, final Message stop) {
 		player.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
 			@Override
 			public void onPrepared(MediaPlayer mp) {
 				mp.start();
-				sendStopPlay(handler, what, iv, mp.getDuration());
+				stop.getTarget().sendMessageDelayed(stop, mp.getDuration());
 			}
 		});
 		player.setOnErrorListener(new MediaPlayer.OnErrorListener() {
 			@Override
 			public boolean onError(MediaPlayer mp, int errorWhat, int extra) {
-				sendStopPlay(handler, what, iv, 0);
+				stop.sendToTarget();
 				return true;
 			}
 		});
@@ -745,7 +738,7 @@ public class RemindDetailActivity extends BaseActivity implements
 									try {
 
 										mPlayer.setDataSource(url);
-										prepareAndPlay(mPlayer, mHandler, STOP_PLAY, img_play);
+										prepareAndPlay(mPlayer, Message.obtain(mHandler, STOP_PLAY, img_play));
 										// If setDataSource fails, recordTime stays 0.
 										// STOP_PLAY then fires at once and restores the idle icon.
 										return;
@@ -806,7 +799,7 @@ public class RemindDetailActivity extends BaseActivity implements
 									try {
 
 										mPlayer.setDataSource(url);
-										prepareAndPlay(mPlayer, mHandler, STOP_PLAY, img_play1);
+										prepareAndPlay(mPlayer, Message.obtain(mHandler, STOP_PLAY, img_play1));
 										return;
 									} catch (Exception e) {
 										Log.e("", "播放失败");

@@ -31,6 +31,7 @@ import android.widget.Toast;
 import com.mellerex.njb.R;
 import com.mellerex.njb.activity.ChangePictureActivity;
 import com.mellerex.njb.activity.baseui.BaseTBFragmentAct;
+import com.mellerex.njb.activity.remind.RemindDetailActivity;
 import com.mellerex.njb.model.BaseResult;
 import com.mellerex.njb.model.ServiceFeedbackDetailItem;
 import com.mellerex.njb.model.ServiceFeedbackList;
@@ -479,53 +480,17 @@ public class ServiceFeedbackDetailActivity extends BaseTBFragmentAct implements 
 					animationDrawable.start();
 					lastIv = imageViewList[position];
 					lastType = content.mediaType;
-					final AnimationDrawable anim = animationDrawable;
-					// prepare() blocks on the network URL, so playback is prepared off the UI
-					// thread, in a local player. It is handed back to the handler's thread, which
-					// drops it if the clip was stopped meanwhile; STOP_PLAY cleans up there.
-					new Thread(new Runnable() {
-						@Override
-						public void run() {
-							final MediaPlayer player = new MediaPlayer();
-							boolean prepared = false;
-							try {
-								player.setDataSource(content.url);// 音频播放地址
-								player.prepare();
-								prepared = true;
-							} catch (Exception e) {
-							}
-							final boolean ready = prepared;
-							mHandler.post(new Runnable() {
-								@Override
-								public void run() {
-									if (animationDrawable != anim || !anim.isRunning() || isFinishing()) {
-										player.release();
-										return;
-									}
-									long recordTime = 0;
-									// mPlayer is one field shared by detail and comment playback.
-									// Whichever STOP_PLAY handler runs releases whatever player is
-									// current.
-									mPlayer = player;
-									if (ready) {
-										try {
-											player.start();
-											// If setDataSource, prepare or start throws, recordTime stays 0.
-											// STOP_PLAY is then sent at once, which resets the icon and clears
-											// playerIsUse. If playback succeeds, it fires after the clip
-											// length, for example 5000 ms for a 5-second clip.
-											recordTime = player.getDuration();
-										} catch (Exception e) {
-										}
-									}
-									Message msg = Message.obtain();
-									msg.what = STOP_PLAY;
-									msg.arg1 = position;
-									mHandler.sendMessageDelayed(msg, recordTime);
-								}
-							});
-						}
-					}).start();
+
+					// Prepared without blocking the screen; releasing the player (a stop tap, or
+					// STOP_PLAY) also ends its preparing. STOP_PLAY follows the clip's length, or comes
+					// at once if it cannot play.
+					mPlayer = new MediaPlayer();
+					try {
+						mPlayer.setDataSource(content.url);// 音频播放地址
+						RemindDetailActivity.prepareAndPlay(mPlayer, Message.obtain(mHandler, STOP_PLAY, position, 0));
+					} catch (Exception e) {
+						mHandler.sendMessage(Message.obtain(mHandler, STOP_PLAY, position, 0));
+					}
 				}
 			}
 		}
@@ -951,47 +916,30 @@ public class ServiceFeedbackDetailActivity extends BaseTBFragmentAct implements 
 				c_animationDrawable.start();
 				c_lastIv = c_imageViewList[position];
 				c_lastType = comment.mediaType;
-				final AnimationDrawable anim = c_animationDrawable;
 
-				new Thread(new Runnable() {
-					@Override
-					public void run() {
-						final MediaPlayer player = new MediaPlayer();
-						boolean prepared = false;
-						try {
-							// Comment audio plays from fileUrl, while detail content uses url.
-							player.setDataSource(comment.fileUrl);// 音频播放地址
-							player.prepare();
-							prepared = true;
-						} catch (Exception e) {
-							Log.e("", "播放失败");
-						}
-						final boolean ready = prepared;
-						c_mHandler.post(new Runnable() {
-							@Override
-							public void run() {
-								if (c_animationDrawable != anim || !anim.isRunning() || isFinishing()) {
-									player.release();
-									return;
-								}
-								long recordTime = 0;
-								mPlayer = player;
-								if (ready) {
-									try {
-										player.start();
-										recordTime = player.getDuration();
-									} catch (Exception e) {
-										Log.e("", "播放失败");
-									}
-								}
-								Message msg = Message.obtain();
-								msg.what = STOP_PLAY;
-								msg.arg1 = position;
-								c_mHandler.sendMessageDelayed(msg, recordTime);
-							}
-						});
-					}
-				}).start();
+
+				// Prepared without blocking the screen; releasing the player (a stop tap, or
+
+				// STOP_PLAY) also ends its preparing. STOP_PLAY follows the clip's length, or comes
+
+				// at once if it cannot play.
+
+				mPlayer = new MediaPlayer();
+
+				try {
+
+					// Comment audio plays from fileUrl, while detail content uses url.
+					mPlayer.setDataSource(comment.fileUrl);// 音频播放地址
+
+					RemindDetailActivity.prepareAndPlay(mPlayer, Message.obtain(c_mHandler, STOP_PLAY, position, 0));
+
+				} catch (Exception e) {
+
+					Log.e("", "播放失败");
+
+					c_mHandler.sendMessage(Message.obtain(c_mHandler, STOP_PLAY, position, 0));
+
+				}
 			}
 		}
 	}
