@@ -1,5 +1,7 @@
 package com.mellerex.njb.activity.agricmsg;
 
+import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebSettings;
@@ -11,9 +13,12 @@ import android.widget.TextView;
 
 import com.mellerex.njb.R;
 import com.mellerex.njb.activity.BaseActivity;
+import com.mellerex.njb.activity.ChangePictureActivity;
 import com.mellerex.njb.model.ArgicTech;
 import com.mellerex.njb.util.CallUtil;
 import com.mellerex.njb.util.DateUtils;
+import com.mellerex.njb.util.MessageUtils;
+import com.mellerex.njb.util.StringUtils;
 import com.mellerex.njb.util.ToastUtil;
 
 /**
@@ -32,7 +37,7 @@ public class AgricMsgDetailAct extends BaseActivity implements View.OnClickListe
 	private WebView contentWebView = null;
 	private ArgicTech article = null;
 
-	private WebViewClient webViewClient = new AgricMsgDetailAct$1(this);
+	private WebViewClient webViewClient = new PictureLinkClient(this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -97,7 +102,7 @@ public class AgricMsgDetailAct extends BaseActivity implements View.OnClickListe
 			// Without an article the only way forward is the dialog, whose button closes the
 			// screen.
 			ToastUtil.showConfirmDialog(context, getString(R.string.prompt), getString(R.string.error_article_content),
-					getString(R.string.confirm), new AgricMsgDetailAct$2(this), "");
+					getString(R.string.confirm), new CloseOnConfirmListener(this), "");
 		}
 	}
 
@@ -114,4 +119,47 @@ public class AgricMsgDetailAct extends BaseActivity implements View.OnClickListe
 
 	}
 
+	/**
+	 * Opens tapped links in the picture viewer instead of inside the web view.
+	 */
+	private static final class PictureLinkClient extends WebViewClient {
+		final AgricMsgDetailAct activity;
+
+		PictureLinkClient(AgricMsgDetailAct arg1) {
+			this.activity = arg1;
+		}
+
+		@Override
+		public final boolean shouldOverrideUrlLoading(WebView webView, String str) {
+			// An empty URL shows a message and lets the WebView handle it by returning false.
+			if (StringUtils.isEmpty(str)) {
+				MessageUtils.showMessage(this.activity.context, "图片地址获取失败！");
+				return false;
+			} else {
+				Intent intent = new Intent();
+				intent.setClass(this.activity.context, ChangePictureActivity.class);
+				intent.putExtra("check_file_path", str);
+				intent.putExtra("change_typeId", "only");
+				this.activity.startActivity(intent);
+			}
+			// True tells the WebView the load was handled, so the page stays in place.
+			return true;
+		}
+	}
+
+	/**
+	 * Dialog button listener that closes the detail screen when no article could be loaded.
+	 */
+	private static final class CloseOnConfirmListener implements DialogInterface.OnClickListener {
+		final AgricMsgDetailAct activity;
+
+		CloseOnConfirmListener(AgricMsgDetailAct arg1) {
+			this.activity = arg1;
+		}
+
+		@Override
+		public final void onClick(DialogInterface dialogInterface, int i) {
+			this.activity.onBackPressed();
+		}
+	}
 }
