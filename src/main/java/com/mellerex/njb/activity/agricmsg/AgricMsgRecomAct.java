@@ -18,6 +18,7 @@ import com.mellerex.njb.model.ArgicTechResult;
 import com.mellerex.njb.model.UserInfoModel;
 import com.mellerex.njb.model.requestmodel.ArgicTechRequest;
 import com.mellerex.njb.util.NetworkUtil;
+import com.mellerex.njb.util.ResponseUtil;
 import com.mellerex.njb.util.ToastUtil;
 import com.mellerex.njb.view.MyProgressBar;
 import com.mellerex.njb.view.XListView.ListViewLoadListener;
@@ -181,9 +182,111 @@ public class AgricMsgRecomAct extends BaseActivity implements View.OnClickListen
 		}
 	}
 	
-	private RequestCallback<ArgicTechResult> loadCallback = new AgricMsgRecomAct$1(this);
+	private RequestCallback<ArgicTechResult> loadCallback = new PageLoadCallback(this);
 	
-	private ListViewLoadListener scrollListener = new AgricMsgRecomAct$2(this);
+	private ListViewLoadListener scrollListener = new LoadMoreListener(this);
 	
-	private AdapterView.OnItemClickListener itemClickListener = new AgricMsgRecomAct$3(this);
+	private AdapterView.OnItemClickListener itemClickListener = new ArticleClickListener(this);
+
+	/**
+	 * Handles each page: builds the adapter on the first page with items and appends later pages.
+	 */
+	private static final class PageLoadCallback implements RequestCallback {
+		final AgricMsgRecomAct activity;
+
+		PageLoadCallback(AgricMsgRecomAct arg1) {
+			this.activity = arg1;
+		}
+
+		@Override
+		public final void onStart() {
+			// Blocking progress only for the first load; later pages use the list footer.
+			if (this.activity.adapter == null) {
+				this.activity.showProgressDialog("", "");
+			}
+		}
+
+		@Override
+		public final void onSuccess(Object returnedModel) {
+			ArgicTechResult argicTechResult = (ArgicTechResult) returnedModel;
+			this.activity.dismissProgressDialog();
+			if (ResponseUtil.isSuccess(argicTechResult)) {
+				if (argicTechResult.techLists != null && argicTechResult.techLists.size() > 0) {
+					if (this.activity.adapter == null) {
+						this.activity.adapter = new ArgicTechsAdapter(this.activity.context, argicTechResult.techLists);
+						this.activity.listView.setAdapter(this.activity.adapter);
+						// A first page under 10 items means no second page, so loading more is turned
+						// off.
+						if (argicTechResult.techLists.size() < 10) {
+							this.activity.listView.setPullLoadEnable(false);
+						}
+					} else {
+						this.activity.adapter.addAll(argicTechResult.techLists);
+					}
+					AgricMsgRecomAct recomAct = this.activity;
+					// pageNo advances only when items arrived, so an empty or failed page is fetched
+					// again next time.
+					recomAct.pageNo = (recomAct.pageNo + 1);
+					this.activity.showListState(true);
+				} else if (this.activity.pageNo == 0) {
+					this.activity.showListState(false);
+				}
+			}else {
+				ToastUtil.showToast(this.activity.context, R.string.network_exception);
+				// The retry view replaces the list only when nothing has loaded yet.
+				if (this.activity.pageNo == 0) {
+					this.activity.showListState(false);
+				}
+			}
+			// Always ends the footer loading state, whatever the result.
+			this.activity.listView.stopLoadMore();
+		}
+
+		@Override
+		public final void onFinish() {
+		}
+	}
+
+	/**
+	 * Load-more listener; refresh is empty because pull refresh is disabled.
+	 */
+	private static final class LoadMoreListener implements ListViewLoadListener {
+		final AgricMsgRecomAct activity;
+
+		LoadMoreListener(AgricMsgRecomAct arg1) {
+			this.activity = arg1;
+		}
+
+		@Override
+		public final void onRefresh() {
+		}
+
+		@Override
+		public final void onLoadMore() {
+			// Asks for the page at the activity's current pageNo.
+			this.activity.requestList();
+		}
+	}
+
+	/**
+	 * Opens the detail screen for the tapped article.
+	 */
+	private static final class ArticleClickListener implements AdapterView.OnItemClickListener {
+		final AgricMsgRecomAct activity;
+
+		ArticleClickListener(AgricMsgRecomAct arg1) {
+			this.activity = arg1;
+		}
+
+		@Override
+		public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+			Intent intent = new Intent();
+			intent.setClass(this.activity.context, AgricMsgDetailAct.class);
+			Bundle bundle = new Bundle();
+			// The list header takes position 0
+			bundle.putSerializable("agricmsgdetail", this.activity.adapter.getItem(position - 1));
+			intent.putExtras(bundle);
+			this.activity.startActivity(intent);
+		}
+	}
 }
