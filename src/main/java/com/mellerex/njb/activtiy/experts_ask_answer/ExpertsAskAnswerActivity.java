@@ -1,8 +1,10 @@
 package com.mellerex.njb.activtiy.experts_ask_answer;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.view.View.OnClickListener;
+import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -11,14 +13,20 @@ import com.mellerex.njb.R;
 import com.mellerex.njb.activity.baseui.BaseTBFragmentAct;
 import com.mellerex.njb.adpter.MyAskAdapter;
 import com.mellerex.njb.cache.CacheManager;
+import com.mellerex.njb.model.ExpertsAskAnswerCache;
 import com.mellerex.njb.model.ExpertsAskAnswerMole;
 import com.mellerex.njb.model.MyAskListReq;
 import com.mellerex.njb.model.UserInfoModel;
+import com.mellerex.njb.model.requestmodel.ExpertsAskAnswerResult;
 import com.mellerex.njb.task.ExpertsAskAnswerTask;
+import com.mellerex.njb.task.RequestCallback;
 import com.mellerex.njb.util.NetworkUtil;
+import com.mellerex.njb.util.ResponseUtil;
 import com.mellerex.njb.util.ToastUtil;
+import com.mellerex.njb.view.XListView.ListViewLoadListener;
 import com.mellerex.njb.view.XListView.XListView;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -79,10 +87,10 @@ public class ExpertsAskAnswerActivity extends BaseTBFragmentAct implements
 
 		// Pull-to-refresh restarts from page 1; load-more requests the page already advanced to by
 		// the last success.
-		listView.setXListViewListener(new ExpertsAskAnswerActivity$1(this));
+		listView.setXListViewListener(new QuestionListPullListener(this));
 
 		// Taps map to items by position minus one, so items must stay in step with the adapter.
-		listView.setOnItemClickListener(new ExpertsAskAnswerActivity$2(this));
+		listView.setOnItemClickListener(new QuestionClickListener(this));
 
 	}
 
@@ -124,7 +132,7 @@ public class ExpertsAskAnswerActivity extends BaseTBFragmentAct implements
 		req.pageSize = 10;
 
 		ExpertsAskAnswerTask task = new ExpertsAskAnswerTask();
-		task.setCallback(new ExpertsAskAnswerActivity$3(this));
+		task.setCallback(new QuestionPageCallback(this));
 		task.start(new String[] { req.toString() });
 	}
 
@@ -218,5 +226,126 @@ public class ExpertsAskAnswerActivity extends BaseTBFragmentAct implements
 		pageNo = 1;
 		listView.setPullLoadEnable(false);
 		loadAskList(pageNo);
+	}
+
+	/**
+	 * Pull listener for the question list.
+	 */
+	private static final class QuestionListPullListener implements ListViewLoadListener {
+		final ExpertsAskAnswerActivity activity;
+
+		QuestionListPullListener(ExpertsAskAnswerActivity expertsaskansweractivity) {
+			activity = expertsaskansweractivity;
+		}
+
+		@Override
+		public final void onRefresh() {
+			// Local data is cleared before the reload so page 1 replaces rather than appends.
+			activity.pageNo = 1;
+			activity.items.clear();
+			activity.adapter.clearDataList();
+			activity.loadAskList(activity.pageNo);
+			// Load-more stays off until the response shows a full page and more pages remain.
+			activity.listView.setPullLoadEnable(false);
+			activity.listView.stopRefresh();
+		}
+
+		@Override
+		public final void onLoadMore() {
+			activity.loadAskList(activity.pageNo);
+			activity.listView.stopLoadMore();
+		}
+	}
+
+	/**
+	 * Opens the detail screen for a tapped question.
+	 */
+	private static final class QuestionClickListener implements AdapterView.OnItemClickListener {
+		final ExpertsAskAnswerActivity activity;
+
+		QuestionClickListener(ExpertsAskAnswerActivity expertsaskansweractivity) {
+			activity = expertsaskansweractivity;
+		}
+
+		@Override
+		public final void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
+			// 列表带有头部视图，位置需要减去1
+			if (i - 1 >= 0) {
+				Intent intent = new Intent(activity, AskListDetailsAct.class);
+				Bundle bundle = new Bundle();
+				// The item is passed as a Serializable extra, so its model class must implement
+				// Serializable or this cast fails.
+				bundle.putSerializable("ExpertsAskAnswerMole", (Serializable) activity.items.get(i - 1));
+				intent.putExtras(bundle);
+				activity.startActivity(intent);
+			}
+		}
+	}
+
+	/**
+	 * Handles a question-list page: appends it, advances pageNo and picks list or empty view.
+	 */
+	private static final class QuestionPageCallback implements RequestCallback {
+		final ExpertsAskAnswerActivity activity;
+
+		QuestionPageCallback(ExpertsAskAnswerActivity expertsaskansweractivity) {
+			activity = expertsaskansweractivity;
+		}
+
+		@Override
+		public final void onStart() {
+			activity.showProgressDialog("", "");
+		}
+
+		@Override
+		public final void onSuccess(Object obj) {
+			ExpertsAskAnswerResult expertsaskanswerresult = (ExpertsAskAnswerResult) obj;
+			if (ResponseUtil.isSuccess(expertsaskanswerresult)) {
+				if (expertsaskanswerresult.questions.size() > 0) {
+					// Page 1 is cached for later reads and replaces whatever was shown before.
+					if (activity.pageNo == 1) {
+						// 第一页数据重新缓存
+						ExpertsAskAnswerCache expertsaskanswercache = new ExpertsAskAnswerCache();
+						expertsaskanswercache.setCacheList(expertsaskanswerresult.questions);
+						CacheManager.init();
+						CacheManager.of(activity.context).saveObject("expertsaskanswer_cache", expertsaskanswercache);
+						activity.adapter.clearDataList();
+						activity.items.clear();
+					}
+					activity.adapter.setDataList(expertsaskanswerresult.questions);
+					activity.items.addAll(expertsaskanswerresult.questions);
+					activity.adapter.notifyDataSetChanged();
+				}
+				// More pages are assumed only when this page was full (10) and the next number is
+				// within totalPage; e.g. page 3 of 3 with 10 items stops here.
+				if (expertsaskanswerresult.questions.size() == 10 && activity.pageNo + 1 <= expertsaskanswerresult.totalPage) {
+					// pageNo advances only on success, so a failed page is re-requested by the next
+					// load.
+					activity.pageNo = activity.pageNo + 1;
+					activity.listView.setPullLoadEnable(true);
+				} else {
+					activity.listView.setPullLoadEnable(false);
+				}
+				// An empty later page keeps the earlier items on screen; only a list with nothing
+				// loaded shows the placeholder.
+				if (activity.items.size() > 0) {
+					activity.listView.setVisibility(View.VISIBLE);
+					activity.emptyView.setVisibility(View.GONE);
+				} else {
+					activity.listView.setVisibility(View.GONE);
+					activity.emptyView.setVisibility(View.VISIBLE);
+				}
+			} else {
+				// A failed response hides the list even when earlier pages are loaded.
+				activity.listView.setVisibility(View.GONE);
+				activity.emptyView.setVisibility(View.VISIBLE);
+			}
+			activity.loading = false;
+			activity.dismissProgressDialog();
+		}
+
+		@Override
+		public final void onFinish() {
+		}
 	}
 }
