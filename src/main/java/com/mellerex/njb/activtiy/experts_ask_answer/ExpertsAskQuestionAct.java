@@ -12,21 +12,29 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import com.mellerex.njb.R;
+import com.mellerex.njb.activity.ChangePictureActivity;
 import com.mellerex.njb.activity.baseui.BaseTBFragmentAct;
 import com.mellerex.njb.adpter.ExpertsAskQuestionTalkAdapter;
 import com.mellerex.njb.cache.CacheManager;
 import com.mellerex.njb.model.AskAnswerAdopt;
+import com.mellerex.njb.model.BaseResult;
 import com.mellerex.njb.model.ExpertsAskDetails;
 import com.mellerex.njb.model.ExpertsAskDetailsReq;
+import com.mellerex.njb.model.ExpertsAskDetailsResult;
 import com.mellerex.njb.model.UserInfoModel;
 import com.mellerex.njb.model.requestmodel.AnswerReq;
 import com.mellerex.njb.model.requestmodel.MyAskUpReq;
 import com.mellerex.njb.task.AdoptAnswerTask;
 import com.mellerex.njb.task.AnswerSubmitTask;
 import com.mellerex.njb.task.ExpertsAskDetailsTask;
+import com.mellerex.njb.task.RequestCallback;
+import com.mellerex.njb.util.MessageUtils;
+import com.mellerex.njb.util.ResponseUtil;
 import com.mellerex.njb.util.TakePhotoUtils3;
 import com.mellerex.njb.util.StringUtils;
 import com.mellerex.njb.util.ToastUtil;
+import com.mellerex.njb.view.LoadingDialog;
+import com.mellerex.njb.view.OnCheckListener;
 import com.mellerex.njb.view.SoftReferenceImageView;
 
 import java.util.ArrayList;
@@ -176,7 +184,7 @@ public class ExpertsAskQuestionAct extends BaseTBFragmentAct implements
 				adopt.questionId = questionId;
 				adopt.initBaseParams(context);
 				AdoptAnswerTask adoptTask = new AdoptAnswerTask();
-				adoptTask.setCallback(new ExpertsAskQuestionAct$3(this));
+				adoptTask.setCallback(new AdoptCallback(this));
 				adoptTask.start(new String[] { adopt.toString() });
 			} else {
 				// 向对方发出回答邀请
@@ -205,7 +213,7 @@ public class ExpertsAskQuestionAct extends BaseTBFragmentAct implements
 		req.initBaseParams(context);
 
 		ExpertsAskDetailsTask detailsTask = new ExpertsAskDetailsTask();
-		detailsTask.setCallback(new ExpertsAskQuestionAct$1(this));
+		detailsTask.setCallback(new DetailsCallback(this));
 		detailsTask.start(new String[] { req.toString() });
 	}
 
@@ -233,7 +241,7 @@ public class ExpertsAskQuestionAct extends BaseTBFragmentAct implements
 		req.initBaseParams(context);
 		AnswerSubmitTask upload = new AnswerSubmitTask();
 		upload.setImagePaths(imagePaths);
-		upload.setCallback(new ExpertsAskQuestionAct$2(this));
+		upload.setCallback(new AnswerSubmitCallback(this));
 		upload.start(new String[] { req.toString() });
 	}
 
@@ -272,7 +280,7 @@ public class ExpertsAskQuestionAct extends BaseTBFragmentAct implements
 				2130903381, null);
 		// The index is captured now, so deleting an earlier image leaves later thumbnails pointing
 		// at shifted entries.
-		ExpertsAskQuestionAct$4 imageOnClick = new ExpertsAskQuestionAct$4(this, position);
+		ImageClickListener imageOnClick = new ImageClickListener(this, position);
 		// 获取子控件
 		SoftReferenceImageView pictureIV = (SoftReferenceImageView) view
 				.findViewById(R.id.iv_picture);
@@ -291,5 +299,203 @@ public class ExpertsAskQuestionAct extends BaseTBFragmentAct implements
 		pictureIV.setDefaultImage(Integer.valueOf(2130837655));
 		pictureIV.loadImage(imageUrl, false, null);
 		imageContainer.addView(goodsLayout);
+	}
+
+	/**
+	 * Loads question details and switches the screen between asker and responder modes.
+	 */
+	private static final class DetailsCallback implements RequestCallback {
+		final ExpertsAskQuestionAct activity;
+
+		DetailsCallback(ExpertsAskQuestionAct expertsaskquestionact) {
+			activity = expertsaskquestionact;
+		}
+
+		@Override
+		public final void onStart() {
+			activity.showProgressDialog("", "");
+		}
+
+		@Override
+		public final void onSuccess(Object obj) {
+			ExpertsAskDetailsResult expertsaskdetailsresult = (ExpertsAskDetailsResult) obj;
+			if (ResponseUtil.isSuccess(expertsaskdetailsresult)) {
+				// An empty answer list leaves earlier answers and button state as they were.
+				if (expertsaskdetailsresult.answerDetails.size() > 0) {
+					activity.answers.clear();
+					activity.answers.addAll(expertsaskdetailsresult.answerDetails);
+					activity.adapter.notifyDataSetChanged();
+					// 判断是否是提问者
+					if (expertsaskdetailsresult.answerDetails.get(0).isMe == 1)
+						activity.isAsk = true;
+					else
+						activity.isAsk = false;
+					if (activity.isAsk) {
+						activity.id_bt_right.setText("\u91C7\u7EB3\u56DE\u7B54");
+						activity.submitButton.setText("\u8FFD\u95EE");
+						activity.ownerLayout.setVisibility(View.VISIBLE);
+						// 没有采纳过答案则显示采纳按钮
+						if (!activity.isFirst && activity.isAccept == 0)
+							activity.id_bt_right.setVisibility(View.VISIBLE);
+					} else {
+						activity.id_bt_right.setText("\u9080\u8BF7");
+						activity.submitButton.setText("\u56DE\u7B54");
+					}
+				}
+				// The empty view is only updated on success; a failed response leaves the screen as it
+				// was.
+				if (activity.answers.size() > 0) {
+					activity.listView.setVisibility(View.VISIBLE);
+					activity.emptyView.setVisibility(View.GONE);
+				} else {
+					activity.listView.setVisibility(View.GONE);
+					activity.emptyView.setVisibility(View.VISIBLE);
+				}
+			}
+			activity.dismissProgressDialog();
+		}
+
+		@Override
+		public final void onFinish() {
+		}
+	}
+
+	/**
+	 * Handles the answer submission result.
+	 */
+	private static final class AnswerSubmitCallback implements RequestCallback {
+		final ExpertsAskQuestionAct activity;
+
+		AnswerSubmitCallback(ExpertsAskQuestionAct expertsaskquestionact) {
+			activity = expertsaskquestionact;
+		}
+
+		@Override
+		public final void onStart() {
+			activity.showProgressDialog("", "");
+		}
+
+		@Override
+		public final void onSuccess(Object obj) {
+			BaseResult baseresult = (BaseResult) obj;
+			if (ResponseUtil.isSuccess(baseresult)) {
+				activity.contentInput.setText("");
+				// Input, image list and thumbnails are reset together so indices stay aligned before
+				// reloading the answers.
+				activity.imagePaths.clear();
+				activity.contentList.clear();
+				activity.imageContainer.removeAllViews();
+				activity.loadDetails(activity.questionId, activity.userId);
+			} else {
+				ToastUtil.show(activity.context, baseresult.responseDesc);
+			}
+			activity.dismissProgressDialog();
+		}
+
+		@Override
+		public final void onFinish() {
+		}
+	}
+
+	/**
+	 * Handles the adopt request result.
+	 */
+	private static final class AdoptCallback implements RequestCallback {
+		final ExpertsAskQuestionAct activity;
+
+		AdoptCallback(ExpertsAskQuestionAct expertsaskquestionact) {
+			activity = expertsaskquestionact;
+		}
+
+		@Override
+		public final void onStart() {
+			activity.showProgressDialog("", "");
+		}
+
+		@Override
+		public final void onSuccess(Object obj) {
+			if (ResponseUtil.isSuccess((BaseResult) obj)) {
+				ToastUtil.show(activity.context, "\u91C7\u7EB3\u6210\u529F");
+				// Makes onBackPressed return RESULT_OK so the caller can refresh; the button is hidden
+				// to prevent a second adopt.
+				activity.hasAdopted = true;
+				activity.id_bt_right.setVisibility(View.GONE);
+			}
+			activity.dismissProgressDialog();
+		}
+
+		@Override
+		public final void onFinish() {
+		}
+	}
+
+	/** 点击查看大图或删除图片 */
+	private static final class ImageClickListener implements View.OnClickListener {
+		final ExpertsAskQuestionAct activity;
+		/** 图片索引值 */
+		private final int position;
+
+		ImageClickListener(ExpertsAskQuestionAct expertsaskquestionact, int i) {
+			activity = expertsaskquestionact;
+			position = i;
+		}
+
+		@Override
+		public final void onClick(View view) {
+			switch (view.getId()) {
+				case 2131296584:
+					// An empty path shows an error instead of opening the large view.
+					if (StringUtils.isEmpty((String) activity.imagePaths.get(position))) {
+						MessageUtils.showMessage(activity.context, "\u56FE\u7247\u5730\u5740\u83B7\u53D6\u5931\u8D25\uFF01");
+					} else {
+						Intent intent = new Intent();
+						intent.setClass(activity.context, ChangePictureActivity.class);
+						intent.putExtra("check_file_path", (String) activity.imagePaths.get(position));
+						// Opens the image in the large view; "only" is the value this view is given
+						// here.
+						intent.putExtra("change_typeId", "only");
+						activity.context.startActivity(intent);
+					}
+					break;
+
+				// 删除
+				case 2131296646:
+					// Deletion waits for confirmation in the dialog.
+					LoadingDialog dialog = new LoadingDialog(activity.context);
+					dialog.setOnCheckListener(new DeleteImageCheckListener(activity, position));
+					dialog.show();
+					dialog.setMessage("\u60A8\u786E\u5B9A\u8981\u5220\u9664\u5417\uFF1F");
+					break;
+
+				default:
+					break;
+			}
+		}
+	}
+
+	/**
+	 * Removes the image at the captured index once deletion is confirmed.
+	 */
+	private static final class DeleteImageCheckListener implements OnCheckListener {
+		final ExpertsAskQuestionAct activity;
+		private final int position;
+
+		DeleteImageCheckListener(ExpertsAskQuestionAct expertsaskquestionact, int i) {
+			activity = expertsaskquestionact;
+			position = i;
+		}
+
+		@Override
+		public final void onCheck(int i) {
+			// Only result 1 deletes; other results leave the image.
+			if (1 == i) {
+				// Both removals are bounds-checked separately, so a stale index past either list's end
+				// is skipped instead of throwing.
+				if (activity.imagePaths != null && activity.imagePaths.size() > position)
+					activity.imagePaths.remove(position);
+				if (activity.imageContainer != null && activity.imageContainer.getChildCount() > position)
+					activity.imageContainer.removeViewAt(position);
+			}
+		}
 	}
 }
