@@ -6,6 +6,9 @@ import android.content.Intent;
 import android.telephony.TelephonyManager;
 import android.util.Log;
 
+import com.mellerex.njb.state.model.StateType;
+import com.mellerex.njb.util.StateManager;
+
 /**
  * <p>Title: PhoneStatReceiver</p>
  * <p>Description: 手机通话状态</p>
@@ -42,14 +45,14 @@ public class PhoneStatReceiver extends BroadcastReceiver {
                     try {
                         // Runs on its own thread so the state store is not touched on the main
                         // thread inside onReceive.
-                        new PhoneStatReceiver$2(this, context).start();
+                        new SetIdleStateThread(this, context).start();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                     break;
                 case TelephonyManager.CALL_STATE_OFFHOOK: // 来电，并且接听
                     try {
-                        new PhoneStatReceiver$1(this, context).start();
+                        new ReadSocketInfoThread(this, context).start();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -60,5 +63,52 @@ public class PhoneStatReceiver extends BroadcastReceiver {
             }
         }
 
+    }
+
+    /**
+     * Worker started when a call goes off hook; holds the context to read socket info off the main
+     * thread.
+     */
+    private static final class ReadSocketInfoThread extends Thread {
+        ReadSocketInfoThread(final PhoneStatReceiver receiver, final Context context) {
+            super();
+            this.receiver = receiver;
+            this.context = context;
+        }
+
+        final PhoneStatReceiver receiver;
+        private final Context context;
+
+        @Override
+        public final void run() {
+            // 空闲或在线状态时读取socket信息
+            if (StateManager.getState() == StateType.stateIdle || StateManager.getState() == StateType.stateOnline) {
+                String info = StateManager.getSocketInfo(context);
+                String log = "socket:" + info;
+            }
+        }
+    }
+
+    /**
+     * Worker started when a call ends; resets the shared state to idle.
+     */
+    private static final class SetIdleStateThread extends Thread {
+        SetIdleStateThread(final PhoneStatReceiver receiver, final Context context) {
+            super();
+            this.receiver = receiver;
+            this.context = context;
+        }
+
+        final PhoneStatReceiver receiver;
+        private final Context context;
+
+        @Override
+        public final void run() {
+            // Skips the write when the state is already idle, so repeated idle broadcasts do not store
+            // it again.
+            if (StateManager.getState() != StateType.stateIdle) {
+                StateManager.setState(context, StateType.stateIdle); // 设为空闲状态
+            }
+        }
     }
 }
