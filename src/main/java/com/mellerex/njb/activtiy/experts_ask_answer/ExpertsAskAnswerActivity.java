@@ -60,12 +60,12 @@ public class ExpertsAskAnswerActivity extends BaseTBFragmentAct implements
 
 	@Override
 	public final int getContentView() {
-		return 2130903138;
+		return R.layout.experts_ask_answer_old;
 	}
 
 	@Override
 	public final void findViews() {
-		listView = (XListView) findViewById(2131296452);
+		listView = (XListView) findViewById(R.id.lv_ask_answer);
 		emptyView=findViewById(R.id.empty_layout);
 		// Hidden until the first response decides whether the list or this placeholder shows.
 		emptyView.setVisibility(View.INVISIBLE);
@@ -112,7 +112,7 @@ public class ExpertsAskAnswerActivity extends BaseTBFragmentAct implements
 		// Without a network, the spinner and refresh header are stopped here because no callback
 		// will run to do it.
 		if (!NetworkUtil.isNetworkAvailable(context)) {
-			ToastUtil.show(context, getString(2131361879));
+			ToastUtil.show(context, getString(R.string.network_not_connected));
 			dismissProgressDialog();
 			listView.stopRefresh();
 			return;
@@ -153,9 +153,9 @@ public class ExpertsAskAnswerActivity extends BaseTBFragmentAct implements
 		setTitile("专家问答");
 		type = 0;
 
-		askTab.setTextColor(getResources().getColor(2131165193));
+		askTab.setTextColor(getResources().getColor(R.color.experts_tab_text));
 		answerTab.setTextColor(getResources().getColor(
-				2131165193));
+				R.color.experts_tab_text));
 
 		items.clear();
 		pageNo = 1;
@@ -217,9 +217,9 @@ public class ExpertsAskAnswerActivity extends BaseTBFragmentAct implements
 	protected void onRestart() {
 		super.onRestart();
 		type = 0;
-		askTab.setTextColor(getResources().getColor(2131165193));
+		askTab.setTextColor(getResources().getColor(R.color.experts_tab_text));
 		answerTab.setTextColor(getResources().getColor(
-				2131165193));
+				R.color.experts_tab_text));
 
 		items.clear();
 		adapter.clearDataList();

@@ -80,8 +80,8 @@ public class ExpertsAskQuestionAct extends BaseTBFragmentAct implements
 
 	@Override
 	public final void findViews() {
-		listView = (ListView) findViewById(2131296452);
-		emptyView = findViewById(2131296313);
+		listView = (ListView) findViewById(R.id.lv_ask_answer);
+		emptyView = findViewById(R.id.empty_view);
 		pickImageButton = (ImageView) findViewById(R.id.pick_pic_iv);
 		contentInput = (EditText) findViewById(R.id.content_et);
 		submitButton = (Button) findViewById(R.id.submit_button);// 提交按钮
@@ -177,7 +177,7 @@ public class ExpertsAskQuestionAct extends BaseTBFragmentAct implements
 
 		// The right title button: the asker adopts, everyone else invites responders to this
 		// question.
-		case 2131296879:
+		case R.id.id_bt_right:
 			if (isAsk) {
 				AskAnswerAdopt adopt = new AskAnswerAdopt();
 				adopt.userId = userId;
@@ -248,7 +248,7 @@ public class ExpertsAskQuestionAct extends BaseTBFragmentAct implements
 	@Override
 	public final int getContentView() {
 		imagePicker = new TakePhotoUtils3(context);
-		return 2130903139;
+		return R.layout.experts_ask_question_old;
 	}
 
 	@Override
@@ -277,7 +277,7 @@ public class ExpertsAskQuestionAct extends BaseTBFragmentAct implements
 	 */
 	public final void addImageView(int position) {
 		View view = LayoutInflater.from(context).inflate(
-				2130903381, null);
+				R.layout.ask_question_photo_item, null);
 		// The index is captured now, so deleting an earlier image leaves later thumbnails pointing
 		// at shifted entries.
 		ImageClickListener imageOnClick = new ImageClickListener(this, position);
@@ -296,7 +296,7 @@ public class ExpertsAskQuestionAct extends BaseTBFragmentAct implements
 		goodsLayout.setLayoutParams(layoutParams);
 		goodsLayout.addView(view);
 		String imageUrl = imagePaths.get(position);
-		pictureIV.setDefaultImage(Integer.valueOf(2130837655));
+		pictureIV.setDefaultImage(Integer.valueOf(R.drawable.default_image_loading));
 		pictureIV.loadImage(imageUrl, false, null);
 		imageContainer.addView(goodsLayout);
 	}
@@ -443,7 +443,7 @@ public class ExpertsAskQuestionAct extends BaseTBFragmentAct implements
 		@Override
 		public final void onClick(View view) {
 			switch (view.getId()) {
-				case 2131296584:
+				case R.id.iv_picture:
 					// An empty path shows an error instead of opening the large view.
 					if (StringUtils.isEmpty((String) activity.imagePaths.get(position))) {
 						MessageUtils.showMessage(activity.context, "\u56FE\u7247\u5730\u5740\u83B7\u53D6\u5931\u8D25\uFF01");
@@ -459,7 +459,7 @@ public class ExpertsAskQuestionAct extends BaseTBFragmentAct implements
 					break;
 
 				// 删除
-				case 2131296646:
+				case R.id.iv_delete:
 					// Deletion waits for confirmation in the dialog.
 					LoadingDialog dialog = new LoadingDialog(activity.context);
 					dialog.setOnCheckListener(new DeleteImageCheckListener(activity, position));
