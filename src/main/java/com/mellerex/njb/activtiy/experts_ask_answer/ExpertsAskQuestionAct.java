@@ -445,12 +445,12 @@ public class ExpertsAskQuestionAct extends BaseTBFragmentAct implements
 			switch (view.getId()) {
 				case R.id.iv_picture:
 					// An empty path shows an error instead of opening the large view.
-					if (StringUtils.isEmpty((String) activity.imagePaths.get(position))) {
+					if (StringUtils.isEmpty(activity.imagePaths.get(position))) {
 						MessageUtils.showMessage(activity.context, "\u56FE\u7247\u5730\u5740\u83B7\u53D6\u5931\u8D25\uFF01");
 					} else {
 						Intent intent = new Intent();
 						intent.setClass(activity.context, ChangePictureActivity.class);
-						intent.putExtra("check_file_path", (String) activity.imagePaths.get(position));
+						intent.putExtra("check_file_path", activity.imagePaths.get(position));
 						// Opens the image in the large view; "only" is the value this view is given
 						// here.
 						intent.putExtra("change_typeId", "only");
