@@ -18,60 +18,60 @@ public class BehaviorData {
     private static String TAG = "BehaviorData";
 
     public static void enqueue(Context context) {
-        PerfSampleProto.PerfSample.Builder paramBuilder = PerfSampleProto.PerfSample.newBuilder();
+        PerfSampleProto.PerfSample.Builder builder = PerfSampleProto.PerfSample.newBuilder();
         // Zero or negative values are not written, so the field stays unset rather than being sent
         // as zero.
         if (UedApplicaionData.networkType > 0) {
-            paramBuilder.setBattery(UedApplicaionData.networkType);
+            builder.setBattery(UedApplicaionData.networkType);
         }
         // The two values are written only when their difference is positive and below 86,400,000,
         // which is 3600 * 24 * 1000. Equal values, a reversed pair, or a gap of a day or more
         // leave both fields unset.
         if ((UedApplicaionData.mobileBytesOut - UedApplicaionData.mobileBytesIn) < 3600 * 24 * 1000 && (UedApplicaionData.mobileBytesOut - UedApplicaionData.mobileBytesIn) > 0) {
             if (UedApplicaionData.mobileBytesIn > 0) {
-                paramBuilder.setEnterTime(UedApplicaionData.mobileBytesIn);
+                builder.setEnterTime(UedApplicaionData.mobileBytesIn);
             }
             if (UedApplicaionData.mobileBytesOut > 0) {
-                paramBuilder.setLeaveTime(UedApplicaionData.mobileBytesOut);
+                builder.setLeaveTime(UedApplicaionData.mobileBytesOut);
             }
         }
         // Same rule with a 10,000 limit: for example, begin 5,000 and end 12,000 gives 7,000, so
         // both are written, while a gap of 10,000 or more writes neither.
         if ((UedApplicaionData.end_time - UedApplicaionData.begin_time) < 1000 * 10 && (UedApplicaionData.end_time - UedApplicaionData.begin_time) > 0) {
             if (UedApplicaionData.begin_time > 0) {
-                paramBuilder.setBeginLoadTime(UedApplicaionData.begin_time);
+                builder.setBeginLoadTime(UedApplicaionData.begin_time);
             }
             if (UedApplicaionData.end_time > 0) {
-                paramBuilder.setEndLoadTime(UedApplicaionData.end_time);
+                builder.setEndLoadTime(UedApplicaionData.end_time);
             }
         }
         // Unlike the other builders, this one takes the raw device clock and does not pass it
         // through adjustToServerTime.
-        paramBuilder.setOperaTime(System.currentTimeMillis());
+        builder.setOperaTime(System.currentTimeMillis());
         if (!CommonUtils.isBlank(UedApplicaionData.deviceToken)) {
-            paramBuilder.setPageMark(UedApplicaionData.deviceToken);
+            builder.setPageMark(UedApplicaionData.deviceToken);
         }
         if (!CommonUtils.isBlank(UedApplicaionData.imei)) {
-            paramBuilder.setPageName(UedApplicaionData.imei);
+            builder.setPageName(UedApplicaionData.imei);
         }
         if (!CommonUtils.isBlank(UedApplicaionData.ipAddress)) {
-            paramBuilder.setPrePageMark(UedApplicaionData.ipAddress);
+            builder.setPrePageMark(UedApplicaionData.ipAddress);
         }
         if (!CommonUtils.isBlank(UedApplicaionData.macAddress)) {
-            paramBuilder.setPrePageName(UedApplicaionData.macAddress);
+            builder.setPrePageName(UedApplicaionData.macAddress);
         }
         if (!CommonUtils.isBlank(UedApplicaionData.sessionId)) {
-            paramBuilder.setNote(UedApplicaionData.sessionId);
+            builder.setNote(UedApplicaionData.sessionId);
         }
         if (!CommonUtils.isBlank(UedApplicaionData.currentPage)) {
-            paramBuilder.setNetType(UedApplicaionData.currentPage);
+            builder.setNetType(UedApplicaionData.currentPage);
         }
         if (!CommonUtils.isBlank(UedApplicaionData.channelId)) {
-            paramBuilder.setUserId(UedApplicaionData.channelId);
+            builder.setUserId(UedApplicaionData.channelId);
         }
 
         if (!CommonUtils.isBlank(UedApplicaionData.crashMessage)) {
-            paramBuilder.setTagXy(UedApplicaionData.crashMessage);
+            builder.setTagXy(UedApplicaionData.crashMessage);
         }
 
 
@@ -81,12 +81,12 @@ public class BehaviorData {
 
         long aviRealMemroy = SystemInfo.getAvailableMemory(context);
         if (aviRealMemroy > 0) {
-            paramBuilder.setFreeMemory(aviRealMemroy);
+            builder.setFreeMemory(aviRealMemroy);
         }
 
         long appUsedMemro = SystemInfo.getAppUsedMemory(process, context);
         if (appUsedMemro > 0) {
-            paramBuilder.setProcessMemory(appUsedMemro);
+            builder.setProcessMemory(appUsedMemro);
         }
 
 
@@ -99,15 +99,15 @@ public class BehaviorData {
         double totalCpuUsed = Double.valueOf(mCpuMonitor.getSystemCpuUsage());
 
         if (appCpuUsed > 0) {
-            paramBuilder.setProcessCpu(appCpuUsed);
+            builder.setProcessCpu(appCpuUsed);
         }
         if (totalCpuUsed > 0) {
-            paramBuilder.setTotalCpu(totalCpuUsed);
+            builder.setTotalCpu(totalCpuUsed);
         }
         // The queue is locked so that the add and the size in the log refer to the same state as
         // other threads that add to it.
         synchronized (UedApplicaionData.exceptionQueue) {
-            UedApplicaionData.exceptionQueue.add(paramBuilder.build());
+            UedApplicaionData.exceptionQueue.add(builder.build());
             Logger2.logWarn("Queue", "------> Queue 插入一条 behavior :" + UedApplicaionData.exceptionQueue.size());
         }
     }

@@ -23,44 +23,44 @@ public class BlockData {
             return;
         }
 
-        final PerformanceProto.PerfMetrics.Builder paramBuilder = PerformanceProto.PerfMetrics.newBuilder();
+        final PerformanceProto.PerfMetrics.Builder builder = PerformanceProto.PerfMetrics.newBuilder();
 
         if (UedApplicaionData.networkType > 0) {
-            paramBuilder.setBattery(UedApplicaionData.networkType);
+            builder.setBattery(UedApplicaionData.networkType);
         }
 
-        paramBuilder.setCpuCore(cpuCoreCount);
+        builder.setCpuCore(cpuCoreCount);
         // Going through a String means a value above Integer.MAX_VALUE would throw. The limits
         // checked above keep threadTime at 15000 or less, and timeOffset at 30000 or less.
-        paramBuilder.setThreadTimeCost(Integer.parseInt(String.valueOf(threadTime)));
-        paramBuilder.setCpuBusy(cpuUsage);
-        paramBuilder.setTimeCost(Integer.parseInt(String.valueOf(timeOffset)));
+        builder.setThreadTimeCost(Integer.parseInt(String.valueOf(threadTime)));
+        builder.setCpuBusy(cpuUsage);
+        builder.setTimeCost(Integer.parseInt(String.valueOf(timeOffset)));
 
         if (time > 0) {
-            paramBuilder.setOperaTime(CommonUtils.adjustToServerTime(time));
+            builder.setOperaTime(CommonUtils.adjustToServerTime(time));
         }
         // Start and end are written only when the span is strictly positive, and each one is
         // written only if it is itself above zero.
         if ((endTime - startTime) > 0) {
             if (startTime > 0) {
-                paramBuilder.setTimeStart(CommonUtils.adjustToServerTime(startTime));
+                builder.setTimeStart(CommonUtils.adjustToServerTime(startTime));
             }
             if (endTime > 0) {
-                paramBuilder.setTimeEnd(CommonUtils.adjustToServerTime(endTime));
+                builder.setTimeEnd(CommonUtils.adjustToServerTime(endTime));
             }
         }
 
         // freeMemoryValue has to parse as a double; null or non-numeric text throws here, and the
         // record is not queued.
-        double r = Double.valueOf(freeMemoryValue).doubleValue();
-        paramBuilder.setFreeMemory(r);
+        double freeMemory = Double.valueOf(freeMemoryValue).doubleValue();
+        builder.setFreeMemory(freeMemory);
 
         if (!CommonUtils.isBlank(cpuStats)) {
             cpuStats = CommonUtils.removeControlChars(cpuStats, "");
-            paramBuilder.setCpuRate(cpuStats);
+            builder.setCpuRate(cpuStats);
         }
         if (!CommonUtils.isBlank(cpuStats)) {
-            paramBuilder.setCpuRate(cpuStats);
+            builder.setCpuRate(cpuStats);
         }
 
         if (!CommonUtils.isBlank(stackTrace)) {
@@ -73,27 +73,27 @@ public class BlockData {
         }
         // Checked again because removing control characters can leave the string blank.
         if (!CommonUtils.isBlank(stackTrace)) {
-            paramBuilder.setStack(stackTrace);
+            builder.setStack(stackTrace);
         }
 
         if (!CommonUtils.isBlank(UedApplicaionData.sessionId)) {
-            paramBuilder.setExtra(UedApplicaionData.sessionId);
+            builder.setExtra(UedApplicaionData.sessionId);
         }
         if (!CommonUtils.isBlank(processName)) {
             processName = CommonUtils.removeControlChars(processName, "");
         }
         if (!CommonUtils.isBlank(processName)) {
-            paramBuilder.setProcessName(processName);
+            builder.setProcessName(processName);
         }
         if (!CommonUtils.isBlank(UedApplicaionData.currentPage)) {
-            paramBuilder.setNetType(UedApplicaionData.currentPage);
+            builder.setNetType(UedApplicaionData.currentPage);
         }
         if (!CommonUtils.isBlank(UedApplicaionData.channelId)) {
-            paramBuilder.setUserId(UedApplicaionData.channelId);
+            builder.setUserId(UedApplicaionData.channelId);
         }
 
         synchronized (UedApplicaionData.sessionQueue) {
-            UedApplicaionData.sessionQueue.add(paramBuilder.build());
+            UedApplicaionData.sessionQueue.add(builder.build());
             Logger2.logWarn("Queue", "------> Queue 插入一条 block:" + UedApplicaionData.sessionQueue.size());
         }
     }

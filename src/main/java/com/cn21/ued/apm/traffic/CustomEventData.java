@@ -19,24 +19,24 @@ public class CustomEventData {
             return;
         }
 
-        final EventOuterClass.Event.EventBuilder paramBuilder = EventOuterClass.Event.newBuilder();
+        final EventOuterClass.Event.EventBuilder builder = EventOuterClass.Event.newBuilder();
 
         // startTime and endTime are unboxed here, so a null for either throws. Unlike the block
         // data, an equal start and end still counts as valid.
         if ((endTime - startTime) >= 0) {
             if (startTime > 0) {
-                paramBuilder.setStartTime(CommonUtils.adjustToServerTime(startTime));
+                builder.setStartTime(CommonUtils.adjustToServerTime(startTime));
             }
             if (endTime > 0) {
-                paramBuilder.setEndTime(CommonUtils.adjustToServerTime(endTime));
+                builder.setEndTime(CommonUtils.adjustToServerTime(endTime));
             }
         }
 
         if (!CommonUtils.isBlank(UedApplicaionData.sessionId)) {
-            paramBuilder.setEventTag(UedApplicaionData.sessionId);
+            builder.setEventTag(UedApplicaionData.sessionId);
         }
         if (!CommonUtils.isBlank(eventId)) {
-            paramBuilder.setEventId(eventId);
+            builder.setEventId(eventId);
         }
 
         // Each map is turned into JSON text. Removing control characters can leave the text blank,
@@ -46,7 +46,7 @@ public class CustomEventData {
             paramStr = CommonUtils.removeControlChars(paramStr, "");
         }
         if (!CommonUtils.isBlank(paramStr)) {
-            paramBuilder.setParaList(paramStr);
+            builder.setParaList(paramStr);
         }
 
         // The same paramStr variable is reused for the double map; its earlier value has already
@@ -56,14 +56,14 @@ public class CustomEventData {
             paramStr = CommonUtils.removeControlChars(paramStr, "");
         }
         if (!CommonUtils.isBlank(paramStr)) {
-            paramBuilder.setDparaList(paramStr);
+            builder.setDparaList(paramStr);
         }
         if (!CommonUtils.isBlank(UedApplicaionData.channelId)) {
-            paramBuilder.setUserId(UedApplicaionData.channelId);
+            builder.setUserId(UedApplicaionData.channelId);
         }
 
         synchronized (UedApplicaionData.screenshotQueue) {
-            UedApplicaionData.screenshotQueue.add(paramBuilder.build());
+            UedApplicaionData.screenshotQueue.add(builder.build());
             Logger2.logWarn("Queue", "------> Queue 插入一条Event:" + UedApplicaionData.screenshotQueue.size());
         }
     }

@@ -39,32 +39,32 @@ public class HttpRecordData {
             errorMsg = errorMsg.substring(0, 2000);
         }
 
-        final HttpRecordProto.HttpRecord.Builder paramBuilder = HttpRecordProto.HttpRecord.newBuilder();
+        final HttpRecordProto.HttpRecord.Builder builder = HttpRecordProto.HttpRecord.newBuilder();
 
         if (!CommonUtils.isBlank(httpBody)) {
             // httpBody and responseBody hold lengths as text; a value that does not parse as an
             // int throws and stops the whole record.
-            paramBuilder.setHttpBodyLength(Integer.valueOf(httpBody));
+            builder.setHttpBodyLength(Integer.valueOf(httpBody));
         }
         if (!CommonUtils.isBlank(responseBody)) {
-            paramBuilder.setResponseBodyLength(Integer.valueOf(responseBody));
+            builder.setResponseBodyLength(Integer.valueOf(responseBody));
         }
 
         // time can be null, so it is checked before unboxing.
         if (time != null && time > 0) {
-            paramBuilder.setOperaTime(CommonUtils.adjustToServerTime(time));
+            builder.setOperaTime(CommonUtils.adjustToServerTime(time));
         }
         // Bad timing text is only logged, so the record is still queued without that field.
         try {
             if (!CommonUtils.isBlank(timeOffset)) {
-                paramBuilder.setTimeOutInterval(Double.valueOf(timeOffset));
+                builder.setTimeOutInterval(Double.valueOf(timeOffset));
             }
         } catch (Throwable e) {
             Logger2.logDebug(TAG, "uxSDK:timeOutInterval------" + timeOffset + "\n" + e);
         }
         try {
             if (!CommonUtils.isBlank(totalTime)) {
-                paramBuilder.setTotalTime(Double.valueOf(totalTime));
+                builder.setTotalTime(Double.valueOf(totalTime));
             }
         } catch (Throwable e2) {
             Logger2.logDebug(TAG, "uxSDK:totalTime------出现了错误！" + totalTime + "\n" + e2);
@@ -74,40 +74,40 @@ public class HttpRecordData {
             url = CommonUtils.removeControlChars(url, "");
         }
         if (!CommonUtils.isBlank(url)) {
-            paramBuilder.setUrl(url);
+            builder.setUrl(url);
         }
 
         if (!CommonUtils.isBlank(httpMethod)) {
-            paramBuilder.setHttpMethod(httpMethod);
+            builder.setHttpMethod(httpMethod);
         }
 
         if (!CommonUtils.isBlank(responseHeaders)) {
-            paramBuilder.setResponseHeader(responseHeaders);
+            builder.setResponseHeader(responseHeaders);
         }
         if (!CommonUtils.isBlank(errorMsg)) {
             errorMsg = CommonUtils.removeControlChars(errorMsg, "");
         }
         if (!CommonUtils.isBlank(errorMsg)) {
-            paramBuilder.setError(errorMsg);
+            builder.setError(errorMsg);
         }
         if (!CommonUtils.isBlank(statueCode)) {
-            paramBuilder.setStatusCode(statueCode);
+            builder.setStatusCode(statueCode);
         }
         if (!CommonUtils.isBlank(strContentType)) {
-            paramBuilder.setContentType(strContentType);
+            builder.setContentType(strContentType);
         }
         if (!CommonUtils.isBlank(UedApplicaionData.sessionId)) {
-            paramBuilder.setReservedText(UedApplicaionData.sessionId);
+            builder.setReservedText(UedApplicaionData.sessionId);
         }
         if (!CommonUtils.isBlank(UedApplicaionData.currentPage)) {
-            paramBuilder.setNetType(UedApplicaionData.currentPage);
+            builder.setNetType(UedApplicaionData.currentPage);
         }
         if (!CommonUtils.isBlank(UedApplicaionData.channelId)) {
-            paramBuilder.setUserId(UedApplicaionData.channelId);
+            builder.setUserId(UedApplicaionData.channelId);
         }
 
         synchronized (UedApplicaionData.pageQueue) {
-            UedApplicaionData.pageQueue.add(paramBuilder.build());
+            UedApplicaionData.pageQueue.add(builder.build());
             Logger2.logWarn("Queue", "------> Queue 插入一条 http:" + UedApplicaionData.pageQueue.size());
         }
     }

@@ -77,149 +77,149 @@ public class NetWorkData {
             wifiSsid = null;
         }
 
-        final NetworkStatsProto.NetworkStats.Builder paramBuilder = NetworkStatsProto.NetworkStats.newBuilder();
+        final NetworkStatsProto.NetworkStats.Builder builder = NetworkStatsProto.NetworkStats.newBuilder();
         // -1 marks a missing key, so a real value of -1 is dropped the same way. This affects
         // fields that can go negative, such as signal readings.
         if (-1 != netType) {
-            paramBuilder.setNetworkType(netType);
+            builder.setNetworkType(netType);
         }
         if (-1 != signalType) {
-            paramBuilder.setSignalType(signalType);
+            builder.setSignalType(signalType);
         }
         if (-1 != strength) {
-            paramBuilder.setStrength(strength);
+            builder.setStrength(strength);
         }
         if (-1 != offType) {
-            paramBuilder.setOffType(offType);
+            builder.setOffType(offType);
         }
         if (-1 != lac) {
-            paramBuilder.setLac(lac);
+            builder.setLac(lac);
         }
         if (-1 != cid) {
-            paramBuilder.setCid(cid);
+            builder.setCid(cid);
         }
         if (-1 != cdmaSid) {
-            paramBuilder.setCdmaSid(cdmaSid);
+            builder.setCdmaSid(cdmaSid);
         }
         if (-1 != cdmaNid) {
-            paramBuilder.setCdmaNid(cdmaNid);
+            builder.setCdmaNid(cdmaNid);
         }
         if (-1 != ltePci) {
-            paramBuilder.setLtePci(ltePci);
+            builder.setLtePci(ltePci);
         }
         if (-1 != lteSinr) {
-            paramBuilder.setLteSINR(lteSinr);
+            builder.setLteSINR(lteSinr);
         }
         if (-1 != lteRsrp) {
-            paramBuilder.setLteRsrp(lteRsrp);
+            builder.setLteRsrp(lteRsrp);
         }
         if (-1 != lteRsrq) {
-            paramBuilder.setLteRsrq(lteRsrq);
+            builder.setLteRsrq(lteRsrq);
         }
         if (-1 != lteRssnr) {
-            paramBuilder.setLteRssnr(lteRssnr);
+            builder.setLteRssnr(lteRssnr);
         }
         if (-1 != lteCqi) {
-            paramBuilder.setLteCqi(lteCqi);
+            builder.setLteCqi(lteCqi);
         }
         if (-1 != off4GTimes) {
-            paramBuilder.setOff4GTimes(off4GTimes);
+            builder.setOff4GTimes(off4GTimes);
         }
 
         if (-1 != wifiLinkSpeed) {
-            paramBuilder.setWifiLindSpeed(wifiLinkSpeed);
+            builder.setWifiLindSpeed(wifiLinkSpeed);
         }
         if (-1 != WifiRssi) {
-            paramBuilder.setWifiRssi(WifiRssi);
+            builder.setWifiRssi(WifiRssi);
         }
         if (-1 != wifiNetworkId) {
-            paramBuilder.setWifiNetworkID(wifiNetworkId);
+            builder.setWifiNetworkID(wifiNetworkId);
         }
         if (-1 != wifiFrequency) {
-            paramBuilder.setWifiFrequency(wifiFrequency);
+            builder.setWifiFrequency(wifiFrequency);
         }
 
         if (-1 != connectTime) {
-            paramBuilder.setConnectTime(connectTime);
+            builder.setConnectTime(connectTime);
         }
         if (-1 != good4GTime) {
-            paramBuilder.setGood4GTime(good4GTime);
+            builder.setGood4GTime(good4GTime);
         }
         if (-1 != bad4GTime) {
-            paramBuilder.setBad4GTime(bad4GTime);
+            builder.setBad4GTime(bad4GTime);
         }
         if (-1 != calTime) {
-            paramBuilder.setCalTime(calTime);
+            builder.setCalTime(calTime);
         }
         if (-1 != off4GTime) {
-            paramBuilder.setOff4GTime(off4GTime);
+            builder.setOff4GTime(off4GTime);
         }
 
         if (-1 != totalUpTraffic) {
-            paramBuilder.setTotalUpTraffic(totalUpTraffic);
+            builder.setTotalUpTraffic(totalUpTraffic);
         }
         if (-1 != totalDownTraffic) {
-            paramBuilder.setTotalDownTraffic(totalDownTraffic);
+            builder.setTotalDownTraffic(totalDownTraffic);
         }
         if (-1 != wifiUpTraffic) {
-            paramBuilder.setWifiUpTraffic(wifiUpTraffic);
+            builder.setWifiUpTraffic(wifiUpTraffic);
         }
         if (-1 != wifiDownTraffic) {
-            paramBuilder.setWifiDownTraffic(wifiDownTraffic);
+            builder.setWifiDownTraffic(wifiDownTraffic);
         }
         if (-1 != mobileUpTraffic) {
-            paramBuilder.setMobileUpTraffic(mobileUpTraffic);
+            builder.setMobileUpTraffic(mobileUpTraffic);
         }
         if (-1 != mobileDownTraffic) {
-            paramBuilder.setMobileDownTraffic(mobileDownTraffic);
+            builder.setMobileDownTraffic(mobileDownTraffic);
         }
         if (-1 != mobileUpTraffic2G) {
-            paramBuilder.setMobileUpTraffic2G(mobileUpTraffic2G);
+            builder.setMobileUpTraffic2G(mobileUpTraffic2G);
         }
         if (-1 != mobileDownTraffic2G) {
-            paramBuilder.setMobileDownTraffic2G(mobileDownTraffic2G);
+            builder.setMobileDownTraffic2G(mobileDownTraffic2G);
         }
         if (-1 != mobileUpTraffic3G) {
-            paramBuilder.setMobileUpTraffic3G(mobileUpTraffic3G);
+            builder.setMobileUpTraffic3G(mobileUpTraffic3G);
         }
         if (-1 != mobileDownTraffic3G) {
-            paramBuilder.setMobileDownTraffic3G(mobileDownTraffic3G);
+            builder.setMobileDownTraffic3G(mobileDownTraffic3G);
         }
         if (-1 != mobileUpTraffic4G) {
-            paramBuilder.setMobileUpTraffic4G(mobileUpTraffic4G);
+            builder.setMobileUpTraffic4G(mobileUpTraffic4G);
         }
         if (-1 != mobileDownTraffic4G) {
-            paramBuilder.setMobileDownTraffic4G(mobileDownTraffic4G);
+            builder.setMobileDownTraffic4G(mobileDownTraffic4G);
         }
 
         // opeTime is the only time passed through adjustToServerTime. connectTime and the 4G
         // durations are written unchanged.
         if (-1 != opeTime) {
-            paramBuilder.setOperaTime(CommonUtils.adjustToServerTime(Long.valueOf(opeTime)));
+            builder.setOperaTime(CommonUtils.adjustToServerTime(Long.valueOf(opeTime)));
         }
         // speed is compared against -1 as a double, so only an exact -1.0 is skipped.
         if (-1 != speed) {
-            paramBuilder.setSpeed(speed);
+            builder.setSpeed(speed);
         }
 
         if (!CommonUtils.isBlank(wifiBssid)) {
-            paramBuilder.setWifiBssid(wifiBssid);
+            builder.setWifiBssid(wifiBssid);
         }
         if (!CommonUtils.isBlank(wifiSsid)) {
-            paramBuilder.setWifiSsid(wifiSsid);
+            builder.setWifiSsid(wifiSsid);
         }
 
         // The session id written here comes from the map, not from UedApplicaionData.sessionId.
         // The global value is only used as the check at the top of the method.
         if (!CommonUtils.isBlank(sessId)) {
-            paramBuilder.setSessionId(sessId);
+            builder.setSessionId(sessId);
         }
         if (!CommonUtils.isBlank(UedApplicaionData.channelId)) {
-            paramBuilder.setUserID(UedApplicaionData.channelId);
+            builder.setUserID(UedApplicaionData.channelId);
         }
 
         synchronized (UedApplicaionData.packageQueue) {
-            UedApplicaionData.packageQueue.add(paramBuilder.build());
+            UedApplicaionData.packageQueue.add(builder.build());
             Logger2.logWarn("Queue", "------> Queue 插入一条 network:" + UedApplicaionData.packageQueue.size());
         }
     }

@@ -111,8 +111,8 @@ public class UxSdk {
         try {
             Logger2.logError("uxSDK",context.getClass().getName() + " onCreate ！");
             ActivityTracker.init(context);
-        } catch (Exception localException) {
-            Logger2.logDebug("uxSDK",context.getClass().getName() + " init ！\n" + localException.toString());
+        } catch (Exception e) {
+            Logger2.logDebug("uxSDK",context.getClass().getName() + " init ！\n" + e.toString());
         }
     }
 
@@ -127,8 +127,8 @@ public class UxSdk {
                 dataThread = null;
             }
             Logger2.logWarn("uxSDK", "------> 关闭 云涛SDK 监控系统 ！<------");
-        } catch (Exception localException) {
-            Logger2.logDebug("uxSDK", "------>  release error ！<------\n" + localException.toString());
+        } catch (Exception e) {
+            Logger2.logDebug("uxSDK", "------>  release error ！<------\n" + e.toString());
         }
     }
 
@@ -155,8 +155,8 @@ public class UxSdk {
                 UedApplicaionData.macAddress = UedApplicaionData.imei;
             }
             UedApplicaionData.deviceToken = context.getClass().getName();
-        } catch (Exception localException) {
-            Logger2.logDebug("uxSDK", " onResume error ！\n" + localException.toString());
+        } catch (Exception e) {
+            Logger2.logDebug("uxSDK", " onResume error ！\n" + e.toString());
         }
     }
 
@@ -184,8 +184,8 @@ public class UxSdk {
                     ScreenCaptureManager.getInstance().captureScreen((Activity) context, UedApplicaionData.deviceToken);
                 }
             }
-        } catch (Exception localException) {
-            Logger2.logDebug("uxSDK", " onPause error ！\n" + localException.toString());
+        } catch (Exception e) {
+            Logger2.logDebug("uxSDK", " onPause error ！\n" + e.toString());
         }
     }
 
@@ -200,8 +200,8 @@ public class UxSdk {
                 UedApplicaionData.trafficStart = System.currentTimeMillis();
                 Logger2.logWarn("uxSDK", "------> 进入后台 ！");
             }
-        } catch (Exception localException) {
-            Logger2.logDebug("uxSDK", " onStop error ！\n" + localException.toString());
+        } catch (Exception e) {
+            Logger2.logDebug("uxSDK", " onStop error ！\n" + e.toString());
         }
     }
 
@@ -444,8 +444,8 @@ public class UxSdk {
                 }
             }
 
-        } catch (Exception localException) {
-            Logger2.logDebug("uxSDK", "------> 启动云涛全景分析失败！<------" + localException.getMessage());
+        } catch (Exception e) {
+            Logger2.logDebug("uxSDK", "------> 启动云涛全景分析失败！<------" + e.getMessage());
         } catch (Throwable t) {
             Logger2.logDebug("uxSDK", "------> 启动云涛全景分析失败！<------" + t.getMessage());
         }
@@ -525,8 +525,8 @@ public class UxSdk {
             Long endTime = beginTime;
 
             CustomEventData.enqueue(eventId, mapAttribute, mapMetrics, beginTime, endTime);
-        } catch (Exception localException) {
-            Logger2.logDebug("uxSDK", " trackCustomKVEvent error ！\n" + localException.toString());
+        } catch (Exception e) {
+            Logger2.logDebug("uxSDK", " trackCustomKVEvent error ！\n" + e.toString());
         }
     }
 
@@ -557,8 +557,8 @@ public class UxSdk {
                 homeKeyReceiver = null;
                 Logger2.logWarn("uxSDK", "------> 注销Home按键广播监听！");
             }
-        } catch (Exception localException) {
-            Logger2.logDebug("uxSDK", " releaseReceiver error ！\n" + localException.toString());
+        } catch (Exception e) {
+            Logger2.logDebug("uxSDK", " releaseReceiver error ！\n" + e.toString());
         }
     }
 
@@ -569,8 +569,8 @@ public class UxSdk {
                 return;
             }
             UedApplicaionData.timerMap.put(eventId, System.currentTimeMillis());
-        } catch (Exception localException) {
-            Logger2.logDebug("uxSDK", " trackCustomBeginKVEvent error ！\n" + localException.toString());
+        } catch (Exception e) {
+            Logger2.logDebug("uxSDK", " trackCustomBeginKVEvent error ！\n" + e.toString());
         }
     }
 
@@ -598,7 +598,7 @@ public class UxSdk {
 
             CustomEventData.enqueue(eventId, mapAttribute, mapMetrics, begin_time, end_time);
 
-        } catch (Exception localException) {
+        } catch (Exception e) {
             Logger2.logDebug("uxSDK", " trackCustomEndKVEvent error ！");
         }
     }
