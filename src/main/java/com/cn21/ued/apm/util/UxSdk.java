@@ -294,38 +294,38 @@ public class UxSdk {
      * @param context
      */
     private static String getProcessName(Context context) {
-        String str = "";
+        String processName = "";
         try {
             ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
             if (am == null) {
-                str = "";
-                return str;
+                processName = "";
+                return processName;
             }
             List<ActivityManager.RunningAppProcessInfo> list = am.getRunningAppProcesses();
             if (list == null) {
-                str = "";
-                return str;
+                processName = "";
+                return processName;
             }
             int i = 0;
             while (i < list.size()) {
-                Object obj = (ActivityManager.RunningAppProcessInfo) list.get(i);
-                if ((((ActivityManager.RunningAppProcessInfo) obj).pid == android.os.Process.myPid()) && (!TextUtils.isEmpty(((ActivityManager.RunningAppProcessInfo) obj).processName))) {
-                    str = ((ActivityManager.RunningAppProcessInfo) obj).processName;
+                Object processInfo = (ActivityManager.RunningAppProcessInfo) list.get(i);
+                if ((((ActivityManager.RunningAppProcessInfo) processInfo).pid == android.os.Process.myPid()) && (!TextUtils.isEmpty(((ActivityManager.RunningAppProcessInfo) processInfo).processName))) {
+                    processName = ((ActivityManager.RunningAppProcessInfo) processInfo).processName;
                     break;
                 }
                 i += 1;
             }
-            return str;
+            return processName;
         } catch (NullPointerException ex) {
-            str = "";
+            processName = "";
         } catch (RuntimeException e2) {
-            str = "";
+            processName = "";
         } catch (Exception e3) {
-            str = "";
+            processName = "";
         } catch (Throwable e4) {
-            str = "";
+            processName = "";
         }
-        return str;
+        return processName;
     }
 
     @SuppressLint({"SetJavaScriptEnabled", "addJavascriptInterface"})
