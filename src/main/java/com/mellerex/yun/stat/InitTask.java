@@ -113,11 +113,11 @@ final class InitTask implements Runnable {
 
                 if(NetworkUtil.isNetworkAvailable(NetStat.appContext)) {
                     int flowLimit = 0;
-                    YunDatabase localDatabase = YunDatabase.getInstance(NetStat.appContext);
+                    YunDatabase database = YunDatabase.getInstance(NetStat.appContext);
 
-                    List activityList = localDatabase.queryActivityActions();
-                    List eventList = localDatabase.queryEventActions();
-                    List flowList = localDatabase.queryAppUseList();
+                    List activityList = database.queryActivityActions();
+                    List eventList = database.queryEventActions();
+                    List flowList = database.queryAppUseList();
 
                     if(activityList.size() > 0 || eventList.size() > 0 || flowList.size() > 0) {
 
@@ -135,13 +135,13 @@ final class InitTask implements Runnable {
                             }
                         }
 
-                        List allAppsList = localDatabase.queryAllAppsEvents();
+                        List allAppsList = database.queryAllAppsEvents();
                         String newAllApps = allApps;
 
                         newAllApps = StringUtil.digest(newAllApps);
                         {
-                            EventRecord local = allAppsList.size() > 0 ? (EventRecord)allAppsList.get(0) : null;
-                            if(newAllApps != null && (local == null || !newAllApps.equals(local.otherMsg))) {
+                            EventRecord savedAllAppsRecord = allAppsList.size() > 0 ? (EventRecord)allAppsList.get(0) : null;
+                            if(newAllApps != null && (savedAllAppsRecord == null || !newAllApps.equals(savedAllAppsRecord.otherMsg))) {
                                 EventRecord allAppsRecord = new EventRecord();
                                 allAppsRecord.eventId = "0180020517";
                                 allAppsRecord.createTime = ReportFormatter.formatTime(new Date());
@@ -156,8 +156,8 @@ final class InitTask implements Runnable {
                         boolean success = ReportFormatter.isResponseOk(response);
 
                         if(success) {
-                            localDatabase.trimAllTables();
-                            localDatabase.trimAllAppsTable();
+                            database.trimAllTables();
+                            database.trimAllAppsTable();
                             // application all info
                             EventRecord allAppsRecord = new EventRecord();
                             allAppsRecord.eventId = "0180020517";
@@ -166,7 +166,7 @@ final class InitTask implements Runnable {
                             allAppsRecord.otherMsg = newAllApps;
 
                             // save
-                            localDatabase.insertAllAppsEvent(allAppsRecord);
+                            database.insertAllAppsEvent(allAppsRecord);
 
                             try {
                                 JSONObject jo = new JSONObject(response);

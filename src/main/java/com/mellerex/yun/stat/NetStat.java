@@ -186,13 +186,13 @@ public class NetStat {
      */
     public static void onEvent(String eventId, String eventName, String otherMsg) {
         List list = new ArrayList();
-        EventRecord localEventRecord = new EventRecord();
-        localEventRecord.createTime = ReportFormatter.formatTime(new Date());
-        localEventRecord.eventId = eventId;
-        localEventRecord.subEvent = truncate(eventName);
-        localEventRecord.otherMsg = truncate(otherMsg);
-        list.add(localEventRecord);
-        EventTask eventTask = new EventTask(localEventRecord);
+        EventRecord eventRecord = new EventRecord();
+        eventRecord.createTime = ReportFormatter.formatTime(new Date());
+        eventRecord.eventId = eventId;
+        eventRecord.subEvent = truncate(eventName);
+        eventRecord.otherMsg = truncate(otherMsg);
+        list.add(eventRecord);
+        EventTask eventTask = new EventTask(eventRecord);
         executor.execute(eventTask);
     }
 
@@ -238,17 +238,17 @@ public class NetStat {
      * @return String
      */
     static String truncate(String value) {
-        String str = "";
+        String truncated = "";
         if(TextUtils.isEmpty(value)) {
             // do nothing
         } else {
             if(value.length() > 30) {
-                str = value.substring(0, 30);
+                truncated = value.substring(0, 30);
             } else {
-                str = value;
+                truncated = value;
             }
         }
-        return str;
+        return truncated;
     }
 
 }

@@ -19,29 +19,29 @@ final class TrafficTask implements Runnable {
     @Override
     public final void run() {
         try {
-            FlowRecord localFlowRecord = new FlowRecord();
-            localFlowRecord.runStartTime = sessionStart;
-            localFlowRecord.runEndTime = sessionEnd;
+            FlowRecord flowRecord = new FlowRecord();
+            flowRecord.runStartTime = sessionStart;
+            flowRecord.runEndTime = sessionEnd;
             // net type
-            localFlowRecord.accessType = NetworkUtil.getNetworkType(NetStat.appContext);
+            flowRecord.accessType = NetworkUtil.getNetworkType(NetStat.appContext);
 
-            localFlowRecord.subNetType = "";
-            if("wifi".equals(localFlowRecord.accessType)) {
-                localFlowRecord.subNetType = NetworkUtil.getWifiSubType(NetStat.appContext);
-            } else if("2G/3G".equals(localFlowRecord.accessType)) {
-                localFlowRecord.subNetType = NetworkUtil.getMobileSubType(NetStat.appContext);
+            flowRecord.subNetType = "";
+            if("wifi".equals(flowRecord.accessType)) {
+                flowRecord.subNetType = NetworkUtil.getWifiSubType(NetStat.appContext);
+            } else if("2G/3G".equals(flowRecord.accessType)) {
+                flowRecord.subNetType = NetworkUtil.getMobileSubType(NetStat.appContext);
             }
 
-            localFlowRecord.curTxBytes = MyTrafficStats.getUidTxBytes(NetStat.uid);
-            localFlowRecord.curRxBytes = MyTrafficStats.getUidRxBytes(NetStat.uid);
+            flowRecord.curTxBytes = MyTrafficStats.getUidTxBytes(NetStat.uid);
+            flowRecord.curRxBytes = MyTrafficStats.getUidRxBytes(NetStat.uid);
 
-            localFlowRecord.upFlow = localFlowRecord.curTxBytes - NetStat.txBaseline;
-            localFlowRecord.downFlow = localFlowRecord.curRxBytes - NetStat.rxBaseline;
+            flowRecord.upFlow = flowRecord.curTxBytes - NetStat.txBaseline;
+            flowRecord.downFlow = flowRecord.curRxBytes - NetStat.rxBaseline;
 
-            localFlowRecord.upFlow = (localFlowRecord.upFlow > 0L ? localFlowRecord.upFlow : 0L);
-            localFlowRecord.downFlow = (localFlowRecord.downFlow > 0L ? localFlowRecord.downFlow : 0L);
+            flowRecord.upFlow = (flowRecord.upFlow > 0L ? flowRecord.upFlow : 0L);
+            flowRecord.downFlow = (flowRecord.downFlow > 0L ? flowRecord.downFlow : 0L);
 
-            YunDatabase.getInstance(NetStat.appContext).insertAppUse(localFlowRecord);
+            YunDatabase.getInstance(NetStat.appContext).insertAppUse(flowRecord);
         } catch(Exception e) {
         }
     }
