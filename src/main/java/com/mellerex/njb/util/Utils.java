@@ -235,10 +235,10 @@ public class Utils {
 		InputMethodManager imm = (InputMethodManager) ctx
 				.getSystemService(Context.INPUT_METHOD_SERVICE);
 		if (imm != null) {
-			View localView = ctx.getCurrentFocus();
-			if (localView != null) {
-				if (localView.getWindowToken() != null) {
-					IBinder windowToken = localView.getWindowToken();
+			View focusedView = ctx.getCurrentFocus();
+			if (focusedView != null) {
+				if (focusedView.getWindowToken() != null) {
+					IBinder windowToken = focusedView.getWindowToken();
 					imm.hideSoftInputFromWindow(windowToken, 0);
 				}
 			}
@@ -449,10 +449,10 @@ public class Utils {
 		}
 		if (packageInfo == null) {
 			// 安装易信
-			Builder builder2 = new Builder(context);
-			builder2.setMessage(context.getString(R.string.yixin_install_msg));
-			builder2.setTitle(context.getString(R.string.alert_tips_title));
-			builder2.setPositiveButton(
+			Builder builder = new Builder(context);
+			builder.setMessage(context.getString(R.string.yixin_install_msg));
+			builder.setTitle(context.getString(R.string.alert_tips_title));
+			builder.setPositiveButton(
 					context.getString(R.string.alert_dialog_yes),
 					new android.content.DialogInterface.OnClickListener() {
 						@Override
@@ -470,7 +470,7 @@ public class Utils {
 							}
 						}
 					});
-			builder2.setNegativeButton(
+			builder.setNegativeButton(
 					context.getString(R.string.alert_dialog_cancel),
 					new android.content.DialogInterface.OnClickListener() {
 						@Override
@@ -481,7 +481,7 @@ public class Utils {
 							}
 						}
 					});
-			builder2.create().show();
+			builder.create().show();
 		} else {
 			flag = true;
 		}
