@@ -269,7 +269,7 @@ public class TrainLessonDetailActivity extends BaseTBFragmentAct implements View
         // for the themed sign-in from two hours before the start until the end. It is 3 for
         // ordinary sign-in up to two hours after the end, and 4 after that. This method reads
         // startTime and endTime, so it must only run once initData has filled them.
-        int i = -1;
+        int signState = -1;
         SimpleDateFormat sdp = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         String nowStr = sdp.format(new Date());
 
@@ -301,20 +301,20 @@ public class TrainLessonDetailActivity extends BaseTBFragmentAct implements View
         // can happen on an exact boundary depending on timeValidate, the result stays -1 and
         // onClick does nothing.
         if (com.mellerex.njb.activity.calendar.Calendar.timeValidate(nowStr, befor2HoursStr)) {//签到时间未到
-            i = 0;
+            signState = 0;
         } else if (com.mellerex.njb.activity.calendar.Calendar.timeValidate(befor2HoursStr, nowStr)
                 && com.mellerex.njb.activity.calendar.Calendar.timeValidate(nowStr, startTime + ":00")) {//签到主题可签到
-            i = 1;
+            signState = 1;
         } else if (com.mellerex.njb.activity.calendar.Calendar.timeValidate(startTime + ":00", nowStr)
                 && com.mellerex.njb.activity.calendar.Calendar.timeValidate(nowStr, endTime + ":00")) {//签到主题可签到
-            i = 2;
+            signState = 2;
         } else if (com.mellerex.njb.activity.calendar.Calendar.timeValidate(endTime + ":00", nowStr)
                 && com.mellerex.njb.activity.calendar.Calendar.timeValidate(nowStr, after2HoursStr)) {//普通签到时间内
-            i = 3;
+            signState = 3;
         } else if (com.mellerex.njb.activity.calendar.Calendar.timeValidate(after2HoursStr, nowStr)) {//普通签到时间外
-            i = 4;
+            signState = 4;
         }
-        return i;
+        return signState;
 
     }
 
@@ -447,7 +447,7 @@ public class TrainLessonDetailActivity extends BaseTBFragmentAct implements View
     }
 
     boolean hasThisWare(Ware ware) {
-        boolean b = false;
+        boolean exists = false;
         String path = Common.LESSONS_PATH + "/" + lesson.typeName + "/" + lesson.title + "/" + ware.name
                 + "." + ware.type;
         if (!isInsideDir(Common.LESSONS_PATH, path)) {
@@ -455,9 +455,9 @@ public class TrainLessonDetailActivity extends BaseTBFragmentAct implements View
         }
         File f = new File(path);
         if (f != null && f.exists()) {
-            b = true;
+            exists = true;
         }
-        return b;
+        return exists;
     }
 
     /**

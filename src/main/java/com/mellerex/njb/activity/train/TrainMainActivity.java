@@ -145,23 +145,23 @@ public class TrainMainActivity extends BaseTBFragmentAct implements OnClickListe
 
 		viewPager = (ViewPager) findViewById(R.id.id_viewpager);
 		viewPager.setOnPageChangeListener(new OnPageChangeListener() { // 当滑动状态改变时调用
-			public void onPageScrollStateChanged(int paramInt) {
+			public void onPageScrollStateChanged(int state) {
 
 			}
 
 			// 当当前页面被滑动时调用
-			public void onPageScrolled(int paramInt1, float paramFloat, int paramInt2) {
+			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
 			}
 
 			// 当新的页面被选中时调用
-			public void onPageSelected(int paramInt) {
+			public void onPageSelected(int position) {
 				// Swiping the pager keeps optType and the tab highlight in step with the page
 				// shown; only pages 0 and 1 exist.
-				if (paramInt == 0) {
+				if (position == 0) {
 					optType = 1;
 					tv_title.setText(R.string.online_train);
-				} else if (paramInt == 1) {
+				} else if (position == 1) {
 					optType = 2;
 					tv_title.setText(R.string.offline_train);
 				}
