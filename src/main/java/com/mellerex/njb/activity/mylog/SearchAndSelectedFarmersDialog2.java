@@ -151,9 +151,9 @@ public class SearchAndSelectedFarmersDialog2 extends LinearLayout implements Vie
 	}
 
 	@Override
-	public void onClick(View paramView)
+	public void onClick(View v)
 	{
-		switch (paramView.getId())
+		switch (v.getId())
 		{
 		case R.id.b_search:
 			changeListViewContent();
