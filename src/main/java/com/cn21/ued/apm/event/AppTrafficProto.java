@@ -284,71 +284,71 @@ public final class AppTrafficProto
         
         @Override
         public int getSerializedSize() {
-            int n = this.memoizedSize;
-            if (n != -1) {
-                return n;
+            int size = this.memoizedSize;
+            if (size != -1) {
+                return size;
             }
-            n = 0;
+            size = 0;
             for (int i = 0; i < this.appTraffic_.size(); ++i) {
-                n += CodedOutputStream.computeMessageSize(1, this.appTraffic_.get(i));
+                size += CodedOutputStream.computeMessageSize(1, this.appTraffic_.get(i));
             }
             if ((this.bitField0_ & 0x1) == 0x1) {
-                n += CodedOutputStream.computeInt64Size(2, this.startTime_);
+                size += CodedOutputStream.computeInt64Size(2, this.startTime_);
             }
             if ((this.bitField0_ & 0x2) == 0x2) {
-                n += CodedOutputStream.computeInt64Size(3, this.endTime_);
+                size += CodedOutputStream.computeInt64Size(3, this.endTime_);
             }
             if ((this.bitField0_ & 0x4) == 0x4) {
-                n += CodedOutputStream.computeInt64Size(4, this.operaTime_);
+                size += CodedOutputStream.computeInt64Size(4, this.operaTime_);
             }
             if ((this.bitField0_ & 0x8) == 0x8) {
-                n += GeneratedMessageV3.computeStringSize(5, this.remark_);
+                size += GeneratedMessageV3.computeStringSize(5, this.remark_);
             }
             if ((this.bitField0_ & 0x10) == 0x10) {
-                n += GeneratedMessageV3.computeStringSize(6, this.userId_);
+                size += GeneratedMessageV3.computeStringSize(6, this.userId_);
             }
             if ((this.bitField0_ & 0x20) == 0x20) {
-                n += CodedOutputStream.computeInt64Size(7, this.bootTime_);
+                size += CodedOutputStream.computeInt64Size(7, this.bootTime_);
             }
-            final int n2 = n + this.unknownFields.getSerializedSize();
+            final int n2 = size + this.unknownFields.getSerializedSize();
             return this.memoizedSize = n2;
         }
         
         @Override
-        public boolean equals(final Object o) {
-            if (o == this) {
+        public boolean equals(final Object obj) {
+            if (obj == this) {
                 return true;
             }
-            if (!(o instanceof AppTrafficReport)) {
-                return super.equals(o);
+            if (!(obj instanceof AppTrafficReport)) {
+                return super.equals(obj);
             }
-            final AppTrafficReport appTrafficReport = (AppTrafficReport)o;
-            boolean b = 1 != 0 && this.getAppTrafficList().equals(appTrafficReport.getAppTrafficList());
-            b = (b && this.hasStartTime() == appTrafficReport.hasStartTime());
+            final AppTrafficReport appTrafficReport = (AppTrafficReport)obj;
+            boolean result = 1 != 0 && this.getAppTrafficList().equals(appTrafficReport.getAppTrafficList());
+            result = (result && this.hasStartTime() == appTrafficReport.hasStartTime());
             if (this.hasStartTime()) {
-                b = (b && this.getStartTime() == appTrafficReport.getStartTime());
+                result = (result && this.getStartTime() == appTrafficReport.getStartTime());
             }
-            b = (b && this.hasEndTime() == appTrafficReport.hasEndTime());
+            result = (result && this.hasEndTime() == appTrafficReport.hasEndTime());
             if (this.hasEndTime()) {
-                b = (b && this.getEndTime() == appTrafficReport.getEndTime());
+                result = (result && this.getEndTime() == appTrafficReport.getEndTime());
             }
-            b = (b && this.hasOperaTime() == appTrafficReport.hasOperaTime());
+            result = (result && this.hasOperaTime() == appTrafficReport.hasOperaTime());
             if (this.hasOperaTime()) {
-                b = (b && this.getOperaTime() == appTrafficReport.getOperaTime());
+                result = (result && this.getOperaTime() == appTrafficReport.getOperaTime());
             }
-            b = (b && this.hasRemark() == appTrafficReport.hasRemark());
+            result = (result && this.hasRemark() == appTrafficReport.hasRemark());
             if (this.hasRemark()) {
-                b = (b && this.getRemark().equals(appTrafficReport.getRemark()));
+                result = (result && this.getRemark().equals(appTrafficReport.getRemark()));
             }
-            b = (b && this.hasUserId() == appTrafficReport.hasUserId());
+            result = (result && this.hasUserId() == appTrafficReport.hasUserId());
             if (this.hasUserId()) {
-                b = (b && this.getUserId().equals(appTrafficReport.getUserId()));
+                result = (result && this.getUserId().equals(appTrafficReport.getUserId()));
             }
-            b = (b && this.hasBootTime() == appTrafficReport.hasBootTime());
+            result = (result && this.hasBootTime() == appTrafficReport.hasBootTime());
             if (this.hasBootTime()) {
-                b = (b && this.getBootTime() == appTrafficReport.getBootTime());
+                result = (result && this.getBootTime() == appTrafficReport.getBootTime());
             }
-            return b && this.unknownFields.equals(appTrafficReport.unknownFields);
+            return result && this.unknownFields.equals(appTrafficReport.unknownFields);
         }
         
         @Override
@@ -356,29 +356,29 @@ public final class AppTrafficProto
             if (this.memoizedHashCode != 0) {
                 return this.memoizedHashCode;
             }
-            int n = 779 + getReportDescriptor().hashCode();
+            int hash = 779 + getReportDescriptor().hashCode();
             if (this.getAppTrafficCount() > 0) {
-                n = (n * 37 + 1) * 53 + this.getAppTrafficList().hashCode();
+                hash = (hash * 37 + 1) * 53 + this.getAppTrafficList().hashCode();
             }
             if (this.hasStartTime()) {
-                n = (n * 37 + 2) * 53 + Internal.hashLong(this.getStartTime());
+                hash = (hash * 37 + 2) * 53 + Internal.hashLong(this.getStartTime());
             }
             if (this.hasEndTime()) {
-                n = (n * 37 + 3) * 53 + Internal.hashLong(this.getEndTime());
+                hash = (hash * 37 + 3) * 53 + Internal.hashLong(this.getEndTime());
             }
             if (this.hasOperaTime()) {
-                n = (n * 37 + 4) * 53 + Internal.hashLong(this.getOperaTime());
+                hash = (hash * 37 + 4) * 53 + Internal.hashLong(this.getOperaTime());
             }
             if (this.hasRemark()) {
-                n = (n * 37 + 5) * 53 + this.getRemark().hashCode();
+                hash = (hash * 37 + 5) * 53 + this.getRemark().hashCode();
             }
             if (this.hasUserId()) {
-                n = (n * 37 + 6) * 53 + this.getUserId().hashCode();
+                hash = (hash * 37 + 6) * 53 + this.getUserId().hashCode();
             }
             if (this.hasBootTime()) {
-                n = (n * 37 + 7) * 53 + Internal.hashLong(this.getBootTime());
+                hash = (hash * 37 + 7) * 53 + Internal.hashLong(this.getBootTime());
             }
-            return this.memoizedHashCode = n * 29 + this.unknownFields.hashCode();
+            return this.memoizedHashCode = hash * 29 + this.unknownFields.hashCode();
         }
         
         @Override
@@ -509,32 +509,32 @@ public final class AppTrafficProto
                     appTrafficReport.appTraffic_ = this.appTrafficBuilder_.build();
                 }
                 // Builder bit 0 tracks list mutability, so the presence bits are shifted down by one.
-                int n = 0;
+                int to_bitField0_ = 0;
                 if ((bitField0_ & 0x2) == 0x2) {
-                    n |= 0x1;
+                    to_bitField0_ |= 0x1;
                 }
                 appTrafficReport.startTime_ = this.startTime_;
                 if ((bitField0_ & 0x4) == 0x4) {
-                    n |= 0x2;
+                    to_bitField0_ |= 0x2;
                 }
                 appTrafficReport.endTime_ = this.endTime_;
                 if ((bitField0_ & 0x8) == 0x8) {
-                    n |= 0x4;
+                    to_bitField0_ |= 0x4;
                 }
                 appTrafficReport.operaTime_ = this.operaTime_;
                 if ((bitField0_ & 0x10) == 0x10) {
-                    n |= 0x8;
+                    to_bitField0_ |= 0x8;
                 }
                 appTrafficReport.remark_ = this.remark_;
                 if ((bitField0_ & 0x20) == 0x20) {
-                    n |= 0x10;
+                    to_bitField0_ |= 0x10;
                 }
                 appTrafficReport.userId_ = this.userId_;
                 if ((bitField0_ & 0x40) == 0x40) {
-                    n |= 0x20;
+                    to_bitField0_ |= 0x20;
                 }
                 appTrafficReport.bootTime_ = this.bootTime_;
-                appTrafficReport.bitField0_ = n;
+                appTrafficReport.bitField0_ = to_bitField0_;
                 this.onBuilt();
                 return appTrafficReport;
             }

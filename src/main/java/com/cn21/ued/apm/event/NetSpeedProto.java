@@ -460,8 +460,8 @@ public final class NetSpeedProto {
             for (int i = 0; i < this.netUpSpeed.size(); i++) {
                 output.writeDouble(11, this.netUpSpeed.get(i).doubleValue());
             }
-            for (int i2 = 0; i2 < this.netDownSpeed.size(); i2++) {
-                output.writeDouble(12, this.netDownSpeed.get(i2).doubleValue());
+            for (int i = 0; i < this.netDownSpeed.size(); i++) {
+                output.writeDouble(12, this.netDownSpeed.get(i).doubleValue());
             }
             if ((this.bitField & 1024) == 1024) {
                 GeneratedMessageV3.writeString(output, 13, this.packageName);

@@ -53,8 +53,8 @@ public class CalendarService extends Service {
 	}
 
 	@Override
-	public int onStartCommand(final Intent intent, final int n, final int n2) {
+	public int onStartCommand(final Intent intent, final int flags, final int startId) {
 		Log.v("", "dev:万年历提醒服务已开始," + this.tag + ":onStartCommand:hashcode:" + this.hashCode());
-		return super.onStartCommand(intent, n, n2);
+		return super.onStartCommand(intent, flags, startId);
 	}
 }

@@ -14,51 +14,51 @@ import java.util.Date;
  * minute.
  */
 public class RemindReceiver extends BroadcastReceiver {
-	private static void launchReminder(final Context context, final int n, final String s, final String s2, final String s3, final String s4) {
+	private static void launchReminder(final Context context, final int id, final String title, final String content, final String startDate, final String startTime) {
 		final Intent intent = new Intent(context, RemindActivity.class);
-		intent.putExtra("id", n);
-		intent.putExtra("title", s);
-		intent.putExtra("content", s2);
-		intent.putExtra("startDate", s3);
-		intent.putExtra("startTime", s4);
+		intent.putExtra("id", id);
+		intent.putExtra("title", title);
+		intent.putExtra("content", content);
+		intent.putExtra("startDate", startDate);
+		intent.putExtra("startTime", startTime);
 		// NEW_TASK is needed because a receiver context is not an activity.
 		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		context.startActivity(intent);
 	}
 
 	// Compares the remind time (without its seconds part) with the current minute
-	private static boolean isRemindTimeNow(final String s) {
+	private static boolean isRemindTimeNow(final String remindTime) {
 		// Expects values like "2024-05-01 08:30:00"; removing the last three characters leaves
 		// "2024-05-01 08:30", which is compared to the current minute. Strings shorter than three
 		// characters throw.
-		return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()).equals(s.substring(0, s.length() - 3));
+		return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()).equals(remindTime.substring(0, remindTime.length() - 3));
 	}
 
 	@Override
 	public void onReceive(final Context context, final Intent intent) {
 		Log.v("", "dev:RemindReceiver收到广播");
 		final ScheduleDbHelper scheduleDbHelper = new ScheduleDbHelper(context);
-		final Cursor cursor = scheduleDbHelper.queryScheduleReminders();
+		final Cursor scheduleCursor = scheduleDbHelper.queryScheduleReminders();
 		// Column 4 holds the remind time, and column 5 the start time passed as startTime.
-		while (cursor.moveToNext()) {
-			if (isRemindTimeNow(cursor.getString(4))) {
-				launchReminder(context, cursor.getInt(0), cursor.getString(1), cursor.getString(2), cursor.getString(3), cursor.getString(5));
+		while (scheduleCursor.moveToNext()) {
+			if (isRemindTimeNow(scheduleCursor.getString(4))) {
+				launchReminder(context, scheduleCursor.getInt(0), scheduleCursor.getString(1), scheduleCursor.getString(2), scheduleCursor.getString(3), scheduleCursor.getString(5));
 			}
 		}
-		ScheduleDbHelper.closeCursor(cursor);
-		final Cursor cursor2 = scheduleDbHelper.queryTaskReminders();
-		while (cursor2.moveToNext()) {
-			if (isRemindTimeNow(cursor2.getString(4))) {
-				launchReminder(context, cursor2.getInt(0), cursor2.getString(1), cursor2.getString(2), cursor2.getString(3), cursor2.getString(5));
+		ScheduleDbHelper.closeCursor(scheduleCursor);
+		final Cursor taskCursor = scheduleDbHelper.queryTaskReminders();
+		while (taskCursor.moveToNext()) {
+			if (isRemindTimeNow(taskCursor.getString(4))) {
+				launchReminder(context, taskCursor.getInt(0), taskCursor.getString(1), taskCursor.getString(2), taskCursor.getString(3), taskCursor.getString(5));
 			}
 		}
-		ScheduleDbHelper.closeCursor(cursor2);
-		final Cursor cursor3 = scheduleDbHelper.queryEventReminders();
-		while (cursor3.moveToNext()) {
-			if (isRemindTimeNow(cursor3.getString(4))) {
-				launchReminder(context, cursor3.getInt(0), cursor3.getString(1), cursor3.getString(2), cursor3.getString(3), cursor3.getString(5));
+		ScheduleDbHelper.closeCursor(taskCursor);
+		final Cursor eventCursor = scheduleDbHelper.queryEventReminders();
+		while (eventCursor.moveToNext()) {
+			if (isRemindTimeNow(eventCursor.getString(4))) {
+				launchReminder(context, eventCursor.getInt(0), eventCursor.getString(1), eventCursor.getString(2), eventCursor.getString(3), eventCursor.getString(5));
 			}
 		}
-		ScheduleDbHelper.closeCursor(cursor3);
+		ScheduleDbHelper.closeCursor(eventCursor);
 	}
 }

@@ -41,15 +41,15 @@ public class SqliteDBHelper extends SQLiteOpenHelper {
     }
 
     @Override
-    public void onUpgrade(SQLiteDatabase db, int i, int i1) {
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 
-        if(i1 > i){
+        if(newVersion > oldVersion){
             // Every statement uses IF EXISTS or IF NOT EXISTS, so running a branch again on a
             // partly migrated database leaves the same tables.
             try {
                 // From versions 1 to 8 every cache table from that version down is dropped and its
                 // cached data lost, leaving the same tables as a fresh install.
-                if(i == 1){
+                if(oldVersion == 1){
 
                     createTable_v10(db);
                     createTable_v9(db);
@@ -59,7 +59,7 @@ public class SqliteDBHelper extends SQLiteOpenHelper {
 
                     createTable_v0(db);
                 }
-                if(i == 2){
+                if(oldVersion == 2){
 
                     createTable_v10(db);
                     createTable_v9(db);
@@ -70,7 +70,7 @@ public class SqliteDBHelper extends SQLiteOpenHelper {
 
                     createTable_v0(db);
                 }
-                if(i == 3){
+                if(oldVersion == 3){
 
                     createTable_v10(db);
                     createTable_v9(db);
@@ -86,7 +86,7 @@ public class SqliteDBHelper extends SQLiteOpenHelper {
 
                     createTable_v0(db);
                 }
-                if(i == 4){
+                if(oldVersion == 4){
 
                     createTable_v10(db);
                     createTable_v9(db);
@@ -101,7 +101,7 @@ public class SqliteDBHelper extends SQLiteOpenHelper {
 
                     createTable_v0(db);
                 }
-                if(i == 5){
+                if(oldVersion == 5){
 
                     createTable_v10(db);
                     createTable_v9(db);
@@ -118,7 +118,7 @@ public class SqliteDBHelper extends SQLiteOpenHelper {
 
                     createTable_v0(db);
                 }
-                if(i == 6) {
+                if(oldVersion == 6) {
 
                     createTable_v10(db);
                     createTable_v9(db);
@@ -137,7 +137,7 @@ public class SqliteDBHelper extends SQLiteOpenHelper {
 
                     createTable_v0(db);
                 }
-                if(i == 7) {
+                if(oldVersion == 7) {
 
                     createTable_v10(db);
                     createTable_v9(db);
@@ -158,7 +158,7 @@ public class SqliteDBHelper extends SQLiteOpenHelper {
 
                     createTable_v0(db);
                 }
-                if(i == 8) {
+                if(oldVersion == 8) {
 
                     createTable_v10(db);
                     createTable_v9(db);
@@ -183,7 +183,7 @@ public class SqliteDBHelper extends SQLiteOpenHelper {
                 }
 
                 // Version 9 already has proto_uxInfo, so only proto_trafficInfo is added.
-                if(i == 9) {
+                if(oldVersion == 9) {
                     createTable_v10(db);
                 }
 
