@@ -68,7 +68,7 @@ public class StringUtils {
 		return b;
 	}
 
-	public static boolean isMoreSize(String content, int size) {
+	public static boolean isShorterThan(String content, int size) {
 		boolean b = false;
 		if (content.length() < size) {
 			b = true;

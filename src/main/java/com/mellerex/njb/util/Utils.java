@@ -995,7 +995,7 @@ public class Utils {
 
 	public static boolean isScanUnable(final Activity activity, final Runnable mCallBack) {
 
-		boolean isHaveLogin = false;
+		boolean isNotLoggedIn = false;
 		String pwd = StorageFactory.getInstance().getSharedPreference(activity)
 				.getString("user_pwd");
 
@@ -1003,7 +1003,7 @@ public class Utils {
 		// prompt and returns true.
 		if (StringUtils.isEmpty2(pwd)) {
 
-			isHaveLogin = true;
+			isNotLoggedIn = true;
 
 			final CommonAlertDialog alertDialog = new CommonAlertDialog(activity);
 
@@ -1046,7 +1046,7 @@ public class Utils {
 
 		}
 
-		return isHaveLogin;
+		return isNotLoggedIn;
 
 	}
 

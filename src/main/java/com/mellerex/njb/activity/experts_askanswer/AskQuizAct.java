@@ -465,7 +465,7 @@ public class AskQuizAct extends AudioActivity2 implements View.OnClickListener {
 			}
 			
 			// Rejects text shorter than 10 characters.
-			if(StringUtils.isMoreSize(content, 10)){
+			if(StringUtils.isShorterThan(content, 10)){
 				AlertUtils.showToast(mActivity, "问题内容请在10字以上");
 				return;
 			}
