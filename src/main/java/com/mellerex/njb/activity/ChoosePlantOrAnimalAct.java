@@ -52,10 +52,10 @@ public class ChoosePlantOrAnimalAct extends BaseTBFragmentAct implements View.On
     private FarmScaleVo       farmScaleVo      = new FarmScaleVo();
 
     // ==============数据集合======================
-    private List<String>      list0            = new ArrayList<String>();           // 种植大田品类
-    private List<String>      list1            = new ArrayList<String>();           // 种植亩数
-    private List<String>      list2            = new ArrayList<String>();           // 养殖种类
-    private List<String>      list3            = new ArrayList<String>();           // 养殖数量
+    private List<String>      plantTypes       = new ArrayList<String>();           // 种植大田品类
+    private List<String>      plantAreas       = new ArrayList<String>();           // 种植亩数
+    private List<String>      animalTypes      = new ArrayList<String>();           // 养殖种类
+    private List<String>      animalCounts     = new ArrayList<String>();           // 养殖数量
     private List<TypeBean>    types            = new ArrayList<TypeBean>();
 
     @Override
@@ -80,31 +80,31 @@ public class ChoosePlantOrAnimalAct extends BaseTBFragmentAct implements View.On
         Log.e("ChoosePlantOrAnimalAct", "选择页面type==" + type + "\t,plantType==" + plantType + "\t\t,animalType==" + animalType);
 
         // 初始化所有集合
-        list3.add("10头以下");
-        list3.add("10-50(头/只)");
-        list3.add("50-100(头/只)");
-        list3.add("100-500(头/只)");
-        list3.add("500-1000(头/只)");
-        list3.add("1000-2000(头/只)");
-        list3.add("2000-3000(头/只)");
-        list3.add("3000-5000(头/只)");
-        list3.add("5000-1万(头/只)");
-        list3.add("1万-2万(头/只)");
-        list3.add("2万-3万(头/只)");
-        list3.add("3万以上(头/只)");
+        animalCounts.add("10头以下");
+        animalCounts.add("10-50(头/只)");
+        animalCounts.add("50-100(头/只)");
+        animalCounts.add("100-500(头/只)");
+        animalCounts.add("500-1000(头/只)");
+        animalCounts.add("1000-2000(头/只)");
+        animalCounts.add("2000-3000(头/只)");
+        animalCounts.add("3000-5000(头/只)");
+        animalCounts.add("5000-1万(头/只)");
+        animalCounts.add("1万-2万(头/只)");
+        animalCounts.add("2万-3万(头/只)");
+        animalCounts.add("3万以上(头/只)");
 
-        list1.add("10亩以下");
-        list1.add("10亩-50亩");
-        list1.add("50亩-100亩");
-        list1.add("100亩-500亩");
-        list1.add("500亩-1000亩");
-        list1.add("1000亩-2000亩");
-        list1.add("2000亩-3000亩");
-        list1.add("3000亩-5000亩");
-        list1.add("5000亩-1万亩");
-        list1.add("1万亩-2万亩");
-        list1.add("2万亩-3万亩");
-        list1.add("3万亩以上");
+        plantAreas.add("10亩以下");
+        plantAreas.add("10亩-50亩");
+        plantAreas.add("50亩-100亩");
+        plantAreas.add("100亩-500亩");
+        plantAreas.add("500亩-1000亩");
+        plantAreas.add("1000亩-2000亩");
+        plantAreas.add("2000亩-3000亩");
+        plantAreas.add("3000亩-5000亩");
+        plantAreas.add("5000亩-1万亩");
+        plantAreas.add("1万亩-2万亩");
+        plantAreas.add("2万亩-3万亩");
+        plantAreas.add("3万亩以上");
 
         if (type == 0) {// 种植请求
             agriculturalType = "crop";
@@ -127,25 +127,25 @@ public class ChoosePlantOrAnimalAct extends BaseTBFragmentAct implements View.On
      * 描述：初始化GridView
      * */
     private void initGridView() {
-        // Types 0 and 2 reach here only after the server reply fills list0 or list2. An empty
+        // Types 0 and 2 reach here only after the server reply fills plantTypes or animalTypes. An empty
         // reply leaves the screen without a title or content.
-        if (type == 0 && list0 != null && list0.size() > 0) {// 种植类
+        if (type == 0 && plantTypes != null && plantTypes.size() > 0) {// 种植类
             tv_title.setText("添加作物信息");
             show2Column(false);
-            Log.e("ChoosePlantOrAnimalAct", "第一项==" + list0.get(0));
-            initTagsView(list0);
-        } else if (type == 1 && list1 != null && list1.size() > 0) {// 种植亩数
+            Log.e("ChoosePlantOrAnimalAct", "第一项==" + plantTypes.get(0));
+            initTagsView(plantTypes);
+        } else if (type == 1 && plantAreas != null && plantAreas.size() > 0) {// 种植亩数
             tv_title.setText("选择种植亩数");
             show2Column(true);
-            adapter = new ChooseAdapter(list1, ChoosePlantOrAnimalAct.this);
+            adapter = new ChooseAdapter(plantAreas, ChoosePlantOrAnimalAct.this);
             gv_choose_2columns.setAdapter(adapter);
-        } else if (type == 2 && list2 != null && list2.size() > 0) {// 养殖类
+        } else if (type == 2 && animalTypes != null && animalTypes.size() > 0) {// 养殖类
             tv_title.setText("添加养殖信息");
-            initTagsView(list2);
-        } else if (type == 3 && list3 != null && list3.size() > 0) {// 养殖数量
+            initTagsView(animalTypes);
+        } else if (type == 3 && animalCounts != null && animalCounts.size() > 0) {// 养殖数量
             tv_title.setText("选择养殖数量");
             show2Column(true);
-            adapter = new ChooseAdapter(list3, ChoosePlantOrAnimalAct.this);
+            adapter = new ChooseAdapter(animalCounts, ChoosePlantOrAnimalAct.this);
             gv_choose_2columns.setAdapter(adapter);
         }
 
@@ -179,9 +179,9 @@ public class ChoosePlantOrAnimalAct extends BaseTBFragmentAct implements View.On
                 Log.e("ChoosePlantOrAnimalAct", "您点击了type==" + type + ",position==" + position);
                 Intent intent = new Intent();
                 if (type == 0) {// 种植类
-                    // list0 and list2 are the lists passed to initTagsView for types 0 and 2, so
+                    // plantTypes and animalTypes are the lists passed to initTagsView for types 0 and 2, so
                     // the tag position indexes the same data that was displayed.
-                    plantType = list0.get(position);
+                    plantType = plantTypes.get(position);
                     // The chain runs in two steps: a category pick (0 or 2) reopens this screen
                     // with type + 1 (1 or 3), which then shows the matching count list. This
                     // instance finishes, so back navigation skips the category screen.
@@ -190,7 +190,7 @@ public class ChoosePlantOrAnimalAct extends BaseTBFragmentAct implements View.On
                     intent.putExtra("type", "" + type);
                     intent.setClass(mActivity, ChoosePlantOrAnimalAct.class);
                 } else if (type == 2) {// 养殖类
-                    animalType = list2.get(position);
+                    animalType = animalTypes.get(position);
                     type++;
                     intent.putExtra("type", "" + type);
                     intent.putExtra("animalType", animalType);
@@ -241,7 +241,7 @@ public class ChoosePlantOrAnimalAct extends BaseTBFragmentAct implements View.On
         Log.e("ChoosePlantOrAnimalAct", "您点击了type==" + type + ",position==" + position);
         Intent intent = new Intent();
         if (type == 1) {// 种植亩数
-            plantCount = list1.get(position);
+            plantCount = plantAreas.get(position);
             Bundle bundle = new Bundle();
             // farmScaleVo is filled only when both the range and the category from the previous
             // screen are non-empty. Otherwise an empty FarmScaleVo is still sent on.
@@ -256,7 +256,7 @@ public class ChoosePlantOrAnimalAct extends BaseTBFragmentAct implements View.On
             intent.setClass(ChoosePlantOrAnimalAct.this, MineFarmerDetailAct.class);
             intent.putExtras(bundle);
         } else if (type == 3) {// 养殖数量
-            animalCount = list3.get(position);
+            animalCount = animalCounts.get(position);
 
             Bundle bundle = new Bundle();
             if (!StringUtils.isEmpty(animalCount) && !StringUtils.isEmpty(animalType)) {
@@ -298,7 +298,7 @@ public class ChoosePlantOrAnimalAct extends BaseTBFragmentAct implements View.On
     }
 
     /**
-     * Server category names are appended to list0 or list2 according to agriculturalType. A failed
+     * Server category names are appended to plantTypes or animalTypes according to agriculturalType. A failed
      * result only shows a toast, and the screen stays empty.
      */
     private OnTaskStatusListener<FarmerAgriculturalTypeRes> getTypeListener = new OnTaskStatusListener<FarmerAgriculturalTypeRes>() {
@@ -324,9 +324,9 @@ public class ChoosePlantOrAnimalAct extends BaseTBFragmentAct implements View.On
                 		 // and literals are interned. A value built at runtime would fill neither
                 		 // list.
                 		 if(agriculturalType == "crop"){
-                			 list0.add(types.get(i).typeName);
+                			 plantTypes.add(types.get(i).typeName);
                 		 }else if(agriculturalType == "cultivation"){
-                			 list2.add(types.get(i).typeName);
+                			 animalTypes.add(types.get(i).typeName);
                 		 }	 
                 	 }
                 }
@@ -349,7 +349,7 @@ public class ChoosePlantOrAnimalAct extends BaseTBFragmentAct implements View.On
         private Context      context;
 
         public ChooseAdapter(List<String> list, Context context) {
-            // Holds the caller's list itself, so the grid shows whatever list1 or list3 contains.
+            // Holds the caller's list itself, so the grid shows whatever plantAreas or animalCounts contains.
             this.list = list;
             this.context = context;
         }

@@ -20,19 +20,19 @@ import java.util.regex.Pattern;
  */
 public class StringUtils {
 	private static String removeString(String strInput, int startIndex, int endIndex) {
-		String strTemp1 = strInput;
-		String strTemp2 = strInput;
-		if (startIndex > 0 && startIndex <= strTemp1.length()) {
-			strTemp1 = strTemp1.substring(0, startIndex);
+		String head = strInput;
+		String tail = strInput;
+		if (startIndex > 0 && startIndex <= head.length()) {
+			head = head.substring(0, startIndex);
 		} else {
-			strTemp1 = "";
+			head = "";
 		}
-		if (endIndex > 0 && endIndex < strTemp2.length()) {
-			strTemp2 = strTemp2.substring(endIndex);
+		if (endIndex > 0 && endIndex < tail.length()) {
+			tail = tail.substring(endIndex);
 		} else {
-			strTemp2 = "";
+			tail = "";
 		}
-		return strTemp1 + '\n' + strTemp2;
+		return head + '\n' + tail;
 	}
 
 	public static boolean isMatch(String changeText) {

@@ -24,9 +24,9 @@ public class MenuDialog extends Dialog implements android.view.View.OnClickListe
 	private onMenuClickListener listener;
 	
 	private TextView tv_title=null;		// 标题内容
-	private Button bt1=null;			// 拍照
-	private Button bt2=null;			// 相册
-	private Button bt3=null;			// 取消
+	private Button btnPhotograph=null;			// 拍照
+	private Button btnAlbums=null;			// 相册
+	private Button btnCancel=null;			// 取消
 	private ImageView iv_dirver1;		// 分隔线1
 	private ImageView iv_dirver2;		// 分隔线2
 	private String mPendingTitle = null;
@@ -61,16 +61,16 @@ public class MenuDialog extends Dialog implements android.view.View.OnClickListe
 		// These lookups happen in onCreate; hiddenItem uses these fields and needs the dialog
 		// to be created first, or it hits null. Title and button texts set earlier are applied here.
 		tv_title=(TextView) findViewById(R.id.tv_title);
-		bt1=(Button) findViewById(R.id.btn_photograph);
-		bt2=(Button) findViewById(R.id.btn_albums);
-		bt3=(Button) findViewById(R.id.btn_cancel);
+		btnPhotograph=(Button) findViewById(R.id.btn_photograph);
+		btnAlbums=(Button) findViewById(R.id.btn_albums);
+		btnCancel=(Button) findViewById(R.id.btn_cancel);
 		
 		iv_dirver1=(ImageView) findViewById(R.id.id_iv_albums_dirver_1);
 		iv_dirver2=(ImageView) findViewById(R.id.id_iv_albums_dirver_2);
 		
-		bt1.setOnClickListener(this);
-		bt2.setOnClickListener(this);
-		bt3.setOnClickListener(this);
+		btnPhotograph.setOnClickListener(this);
+		btnAlbums.setOnClickListener(this);
+		btnCancel.setOnClickListener(this);
 		if (mPendingTitle != null) setMenuTitle(mPendingTitle);
 		if (mPendingTexts != null) setButtonText(mPendingTexts[0], mPendingTexts[1], mPendingTexts[2]);
 	}
@@ -104,10 +104,10 @@ public class MenuDialog extends Dialog implements android.view.View.OnClickListe
 	}
 	//设置button内容
 	public void setButtonText(String btnText1,String btnText2,String btnText3){
-		if (bt1 == null) { mPendingTexts = new String[]{btnText1, btnText2, btnText3}; return; }
-		bt1.setText(btnText1);
-		bt2.setText(btnText2);
-		bt3.setText(btnText3);
+		if (btnPhotograph == null) { mPendingTexts = new String[]{btnText1, btnText2, btnText3}; return; }
+		btnPhotograph.setText(btnText1);
+		btnAlbums.setText(btnText2);
+		btnCancel.setText(btnText3);
 	}
 	
 	// 按需要，在对应的界面隐藏/显示相关功能
@@ -117,14 +117,14 @@ public class MenuDialog extends Dialog implements android.view.View.OnClickListe
 		// divider 2, so the separators match the visible buttons. Any other value is ignored.
 		switch (index) {
 		case 1: // 设置 拍照按钮不显示
-			bt1.setVisibility(View.GONE);
+			btnPhotograph.setVisibility(View.GONE);
 			break;
 		case 2:// 设置 相册按钮不显示
-			 bt2.setVisibility(View.GONE);
+			 btnAlbums.setVisibility(View.GONE);
 			 iv_dirver1.setVisibility(View.GONE);
 			break;
 		case 3: // 设置 取消按钮不显示
-			bt3.setVisibility(View.GONE);
+			btnCancel.setVisibility(View.GONE);
 			iv_dirver2.setVisibility(View.GONE);
 			break;
 		default:

@@ -66,9 +66,9 @@ public class ArgKnowMainFragAct extends BaseTBFragmentAct implements View.OnClic
     private List<KnowMessageMole> msgList = new ArrayList<>();
     private KnowledgeCaterogyModel knowledgeCaterogyModel;
     public FragmentManager fragmentManager;
-    private ArgKnowledgeListFrag argKnowledgeListFrag2;
-    private ArgKnowledgeListFrag argKnowledgeListFrag0;
-    private ArgKnowledgeListFrag argKnowledgeListFrag1;
+    private ArgKnowledgeListFrag categoryListFrag;
+    private ArgKnowledgeListFrag recommendedListFrag;
+    private ArgKnowledgeListFrag collectionListFrag;
     private Boolean isPrepared;
     private LinearLayout ll_argknow_search_btn;
 
@@ -206,17 +206,17 @@ public class ArgKnowMainFragAct extends BaseTBFragmentAct implements View.OnClic
         // Page order must match tabNames: recommended at 0, one page per category from 1 to size,
         // favourites last.
         List<Fragment> fragmentLists = new ArrayList<Fragment>();
-        argKnowledgeListFrag0 = new ArgKnowledgeListFrag(0);//推荐知识
-        argKnowledgeListFrag1= new ArgKnowledgeListFrag(1);//我的收藏
-        fragmentLists.add(argKnowledgeListFrag0);
+        recommendedListFrag = new ArgKnowledgeListFrag(0);//推荐知识
+        collectionListFrag= new ArgKnowledgeListFrag(1);//我的收藏
+        fragmentLists.add(recommendedListFrag);
         for (int i = 0; i < msgList.size(); i++){
         	// Category ids must be integer strings, or parseInt throws and the screen fails.
         	int id = Integer.parseInt(msgList.get(i).getId());
         	Log.e("ArgKnowMainFragAct","===msgList--id==="+msgList.get(i).getId());
-   			argKnowledgeListFrag2 = new ArgKnowledgeListFrag(2,id);
-   			fragmentLists.add(argKnowledgeListFrag2);
+   			categoryListFrag = new ArgKnowledgeListFrag(2,id);
+   			fragmentLists.add(categoryListFrag);
    	    }
-        fragmentLists.add(argKnowledgeListFrag1);    
+        fragmentLists.add(collectionListFrag);    
    	    
         // With 3 categories this gives 5 tabs: index 0, indexes 1 to 3, and index 4 for
         // favourites.
@@ -309,7 +309,7 @@ public class ArgKnowMainFragAct extends BaseTBFragmentAct implements View.OnClic
             if(resultCode==RESULT_OK){
                if("true".equals(data.getStringExtra("szcg"))){
                    // Only the favourites page is asked to reload.
-                   argKnowledgeListFrag1.reqKnowledgeCata();//加载农技目录
+                   collectionListFrag.reqKnowledgeCata();//加载农技目录
                }
             }
         }

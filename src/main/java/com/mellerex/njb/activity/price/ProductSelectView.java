@@ -51,20 +51,20 @@ class ProductSelectView extends LinearLayout {
 	}
 
 	private void onPick(int position) {
-		PriceActivity a = activity;
-		a.pageNo = 0;
+		PriceActivity priceActivity = activity;
+		priceActivity.pageNo = 0;
 		if (position == 0) {
 			// 在"全部"这一级没有上级
-			if (a.navIds.size() <= 1) {
+			if (priceActivity.navIds.size() <= 1) {
 				return;
 			}
 			navAction = 0;
-			int parentId = a.navIds.get(a.navIds.size() - 2);
-			a.filterKind = a.findCatalogType(parentId);
-			a.requestConductTypes(parentId, a.catalogFocusFlag);
+			int parentId = priceActivity.navIds.get(priceActivity.navIds.size() - 2);
+			priceActivity.filterKind = priceActivity.findCatalogType(parentId);
+			priceActivity.requestConductTypes(parentId, priceActivity.catalogFocusFlag);
 			return;
 		}
-		PriceConductTypeList data = a.conductTypeList;
+		PriceConductTypeList data = priceActivity.conductTypeList;
 		if (data == null || data.productVos == null || position - 1 >= data.productVos.size()) {
 			return;
 		}
@@ -72,7 +72,7 @@ class ProductSelectView extends LinearLayout {
 		navAction = 1;
 		selectedId = type.id;
 		selectedName = type.name;
-		a.filterKind = type.catalogType;
-		a.requestConductTypes(type.id, a.catalogFocusFlag);
+		priceActivity.filterKind = type.catalogType;
+		priceActivity.requestConductTypes(type.id, priceActivity.catalogFocusFlag);
 	}
 }
