@@ -1,7 +1,5 @@
 package com.mellerex.yun.model;
 
-import android.content.Context;
-
 import com.mellerex.yun.stat.NetStat;
 
 import java.text.SimpleDateFormat;
@@ -90,7 +88,6 @@ public class ReportFormatter {
                                          final List<EventRecord> all_event_infos) {
 		// Requires NetStat.appContext and NetStat.appRecord to be set, otherwise this throws
 		// NullPointerException.
-		final Context context = NetStat.appContext;
 		final String pkgName = NetStat.appContext.getPackageName();
 		return "method=reportAllBatch&applicationID="
 				+ NetStat.appType

@@ -633,8 +633,7 @@ public final class HttpRecordProto {
         }
 
         protected Builder newBuilderForType(GeneratedMessageV3.BuilderParent parent) {
-            Builder builder = new Builder(parent);
-            return builder;
+            return new Builder(parent);
         }
 
         public static HttpRecord getDefaultInstance() {

@@ -288,141 +288,87 @@ public final class PerfSampleProto {
         }
 
         public boolean hasBattery() {
-            int flag = 1;
-            int bitField0 = this.bitField0;
-            flag &= bitField0;
-            boolean result = flag == 1;
-            return result;
+            return ((bitField0 & 1) == 1);
         }
 
         public int getBattery() {
-            int result = this.battery;
-            return result;
+            return this.battery;
         }
 
         public boolean hasEnterTime() {
-            int flag = 2;
-            int bitField0 = this.bitField0;
-            flag &= bitField0;
-            boolean result = flag == 2;
-            return result;
+            return ((bitField0 & 2) == 2);
         }
 
         public long getEnterTime() {
-            long result = this.enterTime;
-            return result;
+            return this.enterTime;
         }
 
         public boolean hasLeaveTime() {
-            int flag = 4;
-            int bitField0 = this.bitField0;
-            flag &= bitField0;
-            boolean result = flag == 4;
-            return result;
+            return ((bitField0 & 4) == 4);
         }
 
         public long getLeaveTime() {
-            long result = this.leaveTime;
-            return result;
+            return this.leaveTime;
         }
 
         public boolean hasBeginLoadTime() {
-            int flag = 8;
-            int bitField0 = this.bitField0;
-            flag &= bitField0;
-            boolean result = flag == 8;
-            return result;
+            return ((bitField0 & 8) == 8);
         }
 
         public long getBeginLoadTime() {
-            long result = this.beginLoadTime;
-            return result;
+            return this.beginLoadTime;
         }
 
         public boolean hasEndLoadTime() {
-            int flag = 16;
-            int bitField0 = this.bitField0;
-            flag &= bitField0;
-            boolean result = flag == 16;
-            return result;
+            return ((bitField0 & 16) == 16);
         }
 
         public long getEndLoadTime() {
-            long result = this.endLoadTime;
-            return result;
+            return this.endLoadTime;
         }
 
         public boolean hasOperaTime() {
-            int flag = 32;
-            int bitField0 = this.bitField0;
-            flag &= bitField0;
-            boolean result = flag == 32;
-            return result;
+            return ((bitField0 & 32) == 32);
         }
 
         public long getOperaTime() {
-            long result = this.operaTime;
-            return result;
+            return this.operaTime;
         }
 
         public boolean hasTotalCpu() {
-            int flag = 64;
-            int bitField0 = this.bitField0;
-            flag &= bitField0;
-            boolean result = flag == 64;
-            return result;
+            return ((bitField0 & 64) == 64);
         }
 
         public double getTotalCpu() {
-            double result = this.totalCpu;
-            return result;
+            return this.totalCpu;
         }
 
         public boolean hasProcessCpu() {
-            int flag = 128;
-            int bitField0 = this.bitField0;
-            flag &= bitField0;
-            boolean result = flag == 128;
-            return result;
+            return ((bitField0 & 128) == 128);
         }
 
         public double getProcessCpu() {
-            double result = this.processCpu;
-            return result;
+            return this.processCpu;
         }
 
         public boolean hasProcessMemory() {
-            int flag = 256;
-            int bitField0 = this.bitField0;
-            flag &= bitField0;
-            boolean result = flag == 256;
-            return result;
+            return ((bitField0 & 256) == 256);
         }
 
         public double getProcessMemory() {
-            double result = this.processMemory;
-            return result;
+            return this.processMemory;
         }
 
         public boolean hasFreeMemory() {
-            int flag = 512;
-            int bitField0 = this.bitField0;
-            flag &= bitField0;
-            boolean result = flag == 512;
-            return result;
+            return ((bitField0 & 512) == 512);
         }
 
         public double getFreeMemory() {
-            double result = this.freeMemory;
-            return result;
+            return this.freeMemory;
         }
 
         public boolean hasPageMark() {
-            int flag = 1024;
-            int bitField0 = this.bitField0;
-            flag &= bitField0;
-            boolean result = flag == 1024;
-            return result;
+            return ((bitField0 & 1024) == 1024);
         }
 
         public String getPageMark() {
@@ -442,11 +388,7 @@ public final class PerfSampleProto {
         }
 
         public boolean hasPageName() {
-            int flag = 2048;
-            int bitField0 = this.bitField0;
-            flag &= bitField0;
-            boolean result = flag == 2048;
-            return result;
+            return ((bitField0 & 2048) == 2048);
         }
 
         public String getPageName() {
@@ -466,11 +408,7 @@ public final class PerfSampleProto {
         }
 
         public boolean hasPrePageMark() {
-            int flag = 4096;
-            int bitField0 = this.bitField0;
-            flag &= bitField0;
-            boolean result = flag == 4096;
-            return result;
+            return ((bitField0 & 4096) == 4096);
         }
 
         public String getPrePageMark() {
@@ -490,11 +428,7 @@ public final class PerfSampleProto {
         }
 
         public boolean hasPrePageName() {
-            int flag = 8192;
-            int bitField0 = this.bitField0;
-            flag &= bitField0;
-            boolean result = flag == 8192;
-            return result;
+            return ((bitField0 & 8192) == 8192);
         }
 
         public String getPrePageName() {
@@ -514,11 +448,7 @@ public final class PerfSampleProto {
         }
 
         public boolean hasNote() {
-            int flag = 16384;
-            int bitField0 = this.bitField0;
-            flag &= bitField0;
-            boolean result = flag == 16384;
-            return result;
+            return ((bitField0 & 16384) == 16384);
         }
 
         public String getNote() {
@@ -538,11 +468,7 @@ public final class PerfSampleProto {
         }
 
         public boolean hasNetType() {
-            int flag = 32768;
-            int bitField0 = this.bitField0;
-            flag &= bitField0;
-            boolean result = flag == 32768;
-            return result;
+            return ((bitField0 & 32768) == 32768);
         }
 
         public String getNetType() {
@@ -562,11 +488,7 @@ public final class PerfSampleProto {
         }
 
         public boolean hasUserId() {
-            int flag = 65536;
-            int bitField0 = this.bitField0;
-            flag &= bitField0;
-            boolean result = flag == 65536;
-            return result;
+            return ((bitField0 & 65536) == 65536);
         }
 
         public String getUserId() {
@@ -586,11 +508,7 @@ public final class PerfSampleProto {
         }
 
         public boolean hasTagXy() {
-            int flag = 131072;
-            int bitField0 = this.bitField0;
-            flag &= bitField0;
-            boolean result = flag == 131072;
-            return result;
+            return ((bitField0 & 131072) == 131072);
         }
 
         public String getTagXy() {
@@ -1118,8 +1036,7 @@ public final class PerfSampleProto {
             }
 
             public PerfSampleProto.PerfSample getDefaultPerfSample() {
-                PerfSampleProto.PerfSample value = PerfSampleProto.PerfSample.getDefaultInstance();
-                return value;
+                return PerfSampleProto.PerfSample.getDefaultInstance();
             }
 
             public PerfSampleProto.PerfSample build() {
@@ -1379,8 +1296,7 @@ public final class PerfSampleProto {
 
             @Override
             public final boolean isInitialized() {
-                boolean value2 = true;
-                return value2;
+                return true;
             }
 
             public Builder mergeFromStream(CodedInputStream input, ExtensionRegistryLite extensionRegistry)

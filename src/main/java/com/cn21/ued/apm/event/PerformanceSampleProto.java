@@ -636,8 +636,7 @@ public final class PerformanceSampleProto {
         }
 
         protected PerformanceSample.Builder newBuilderForParent(GeneratedMessageV3.BuilderParent parent) {
-            PerformanceSample.Builder builder = new PerformanceSample.Builder(parent);
-            return builder;
+            return new PerformanceSample.Builder(parent);
         }
 
         public static PerformanceSample getDefaultInstance() {

@@ -476,8 +476,6 @@ public class UserInfoActivity extends BaseTBFragmentAct
         {
             try
             {
-                Uri picUri = photoUri;
-
                 Bitmap bt = loadPhotoBitmap();
                 if (bt != null)
                 {
