@@ -27,7 +27,7 @@ public  final class UploadConfigProto {
                 };
         com.cn21.ued.apm.event.ProtoDescriptors.internalBuildGeneratedFileFrom(descriptorNames, new Descriptors.FileDescriptor[] {  },
                         assigner);
-        messageDescriptor = (Descriptors.Descriptor) getDescriptor().getMessageTypes().get(0);
+        messageDescriptor = getDescriptor().getMessageTypes().get(0);
         fieldAccessorTable = new
                 GeneratedMessageV3.FieldAccessorTable(
                 messageDescriptor,
@@ -525,18 +525,18 @@ public  final class UploadConfigProto {
             }
 
             public UploadConfigBuilder cloneBuilder() {
-                return (UploadConfigBuilder) super.clone();
+                return super.clone();
             }
             public UploadConfigBuilder setField(
                     Descriptors.FieldDescriptor field,
                     Object value) {
-                return (UploadConfigBuilder) super.setField(field, value);
+                return super.setField(field, value);
             }
 
             public UploadConfigBuilder addRepeatedField(
                     Descriptors.FieldDescriptor field,
                     Object value) {
-                return (UploadConfigBuilder) super.addRepeatedField(field, value);
+                return super.addRepeatedField(field, value);
             }
 
             public UploadConfigBuilder mergeFrom(Message other) {
@@ -647,12 +647,12 @@ public  final class UploadConfigProto {
 
             public final UploadConfigBuilder setUnknownFields(
                     final UnknownFieldSet unknownFields) {
-                return (UploadConfigBuilder) super.setUnknownFields(unknownFields);
+                return super.setUnknownFields(unknownFields);
             }
 
             public final UploadConfigBuilder mergeUnknownFields(
                     final UnknownFieldSet unknownFields) {
-                return (UploadConfigBuilder) super.mergeUnknownFields(unknownFields);
+                return super.mergeUnknownFields(unknownFields);
             }
 
         }

@@ -472,7 +472,7 @@ public final class AppTrafficProto
             
             @Override
             public Builder clone() {
-                return (Builder)super.clone();
+                return super.clone();
             }
             
             @Override
@@ -541,12 +541,12 @@ public final class AppTrafficProto
             
             @Override
             public final Builder setUnknownFields(final UnknownFieldSet unknownFields) {
-                return (Builder)super.setUnknownFields(unknownFields);
+                return super.setUnknownFields(unknownFields);
             }
             
             @Override
             public final Builder mergeUnknownFields(final UnknownFieldSet unknownFields) {
-                return (Builder)super.mergeUnknownFields(unknownFields);
+                return super.mergeUnknownFields(unknownFields);
             }
             
             @Override

@@ -132,15 +132,15 @@ public final class EventOuterClass {
             }
 
             public EventBuilder cloneBuilder() {
-                return (EventBuilder) super.clone();
+                return super.clone();
             }
 
             public EventBuilder clearFieldValue(Descriptors.FieldDescriptor field, Object newValue) {
-                return (EventBuilder) super.setField(field, newValue);
+                return super.setField(field, newValue);
             }
 
             public EventBuilder setFieldValue(Descriptors.FieldDescriptor field, Object value) {
-                return (EventBuilder) super.addRepeatedField(field, value);
+                return super.addRepeatedField(field, value);
             }
 
             public EventBuilder mergeFromMessage(Message other) {
@@ -284,11 +284,11 @@ public final class EventOuterClass {
             }
 
             public final EventBuilder clearUnknownFields(UnknownFieldSet unknownFields) {
-                return (EventBuilder) super.setUnknownFields(unknownFields);
+                return super.setUnknownFields(unknownFields);
             }
 
             public final EventBuilder setUnknownFields(UnknownFieldSet unknownFields) {
-                return (EventBuilder) super.mergeUnknownFields(unknownFields);
+                return super.mergeUnknownFields(unknownFields);
             }
         }
 
@@ -704,7 +704,7 @@ public final class EventOuterClass {
                 return null;
             }
         });
-        eventDescriptor = (Descriptors.Descriptor) getDescriptor().getMessageTypes().get(0);
+        eventDescriptor = getDescriptor().getMessageTypes().get(0);
         eventFieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(eventDescriptor, new String[]{"StartTime", "EndTime", "", "EventID", "ParaList", "DparaList", "UserID"});
     }
 

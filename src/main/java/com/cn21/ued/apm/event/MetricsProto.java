@@ -2272,21 +2272,21 @@ public final class MetricsProto {
 
 			@Override
 			public Builder clone() {
-				return (Builder) super.clone();
+				return super.clone();
 			}
 
 			@Override
 			public Builder setField(
 					Descriptors.FieldDescriptor field,
 					java.lang.Object value) {
-				return (Builder) super.setField(field, value);
+				return super.setField(field, value);
 			}
 
 			@Override
 			public Builder addRepeatedField(
 					Descriptors.FieldDescriptor field,
 					java.lang.Object value) {
-				return (Builder) super.addRepeatedField(field, value);
+				return super.addRepeatedField(field, value);
 			}
 
 			@Override
@@ -3119,13 +3119,13 @@ public final class MetricsProto {
 			@Override
 			public final Builder setUnknownFields(
 					final UnknownFieldSet unknownFields) {
-				return (Builder) super.setUnknownFields(unknownFields);
+				return super.setUnknownFields(unknownFields);
 			}
 
 			@Override
 			public final Builder mergeUnknownFields(
 					final UnknownFieldSet unknownFields) {
-				return (Builder) super.mergeUnknownFields(unknownFields);
+				return super.mergeUnknownFields(unknownFields);
 			}
 
 		}

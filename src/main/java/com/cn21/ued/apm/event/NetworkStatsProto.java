@@ -2009,15 +2009,15 @@ public final class NetworkStatsProto {
             }
 
             public Builder cloneBuilder4() {
-                return (Builder) super.clone();
+                return super.clone();
             }
 
             public Builder addRepeatedField3(Descriptors.FieldDescriptor field, Object newVal) {
-                return (Builder) super.setField(field, newVal);
+                return super.setField(field, newVal);
             }
 
             public Builder setField3(Descriptors.FieldDescriptor field, Object newVal) {
-                return (Builder) super.addRepeatedField(field, newVal);
+                return super.addRepeatedField(field, newVal);
             }
 
             public Builder mergeFromMessage(Message other) {
@@ -2549,11 +2549,11 @@ public final class NetworkStatsProto {
             }
 
             public final NetworkStatsProto.NetworkStats.Builder mergeUnknownFields3(UnknownFieldSet unknownFields) {
-                return (NetworkStatsProto.NetworkStats.Builder) super.setUnknownFields(unknownFields);
+                return super.setUnknownFields(unknownFields);
             }
 
             public final NetworkStatsProto.NetworkStats.Builder setUnknownFields3(UnknownFieldSet unknownFields) {
-                return (NetworkStatsProto.NetworkStats.Builder) super.mergeUnknownFields(unknownFields);
+                return super.mergeUnknownFields(unknownFields);
             }
         }
     }

@@ -769,19 +769,19 @@ public final class PageMetricsProto {
 			}
 
 			public Builder cloneBuilder() {
-				return (Builder) super.clone();
+				return super.clone();
 			}
 
 			public Builder addRepeatedFieldInternal(
 					Descriptors.FieldDescriptor field,
 					Object value) {
-				return (Builder) super.setField(field, value);
+				return super.setField(field, value);
 			}
 
 			public Builder setFieldInternal(
 					Descriptors.FieldDescriptor field,
 					Object value) {
-				return (Builder) super.addRepeatedField(field, value);
+				return super.addRepeatedField(field, value);
 			}
 
 			public Builder mergeFromMessage(
@@ -953,12 +953,12 @@ public final class PageMetricsProto {
 
 			public final Builder mergeUnknownFieldsInternal(
 					UnknownFieldSet unknownFields) {
-				return (Builder) super.setUnknownFields(unknownFields);
+				return super.setUnknownFields(unknownFields);
 			}
 
 			public final Builder setUnknownFieldsInternal(
 					UnknownFieldSet unknownFields) {
-				return (Builder) super.mergeUnknownFields(unknownFields);
+				return super.mergeUnknownFields(unknownFields);
 			}
 		}
 	}

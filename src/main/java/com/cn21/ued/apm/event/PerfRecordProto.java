@@ -19,7 +19,7 @@ public final class PerfRecordProto {
             }
         };
         com.cn21.ued.apm.event.ProtoDescriptors.internalBuildGeneratedFileFrom(descriptorData, new Descriptors.FileDescriptor[0], assigner);
-        messageDescriptor = (Descriptors.Descriptor) getDescriptor().getMessageTypes().get(0);
+        messageDescriptor = getDescriptor().getMessageTypes().get(0);
         fieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(messageDescriptor,
                 new String[]{"Battery", "Type", "OperaTime", "TotalCPU", "ProcessCPU", "ProcessMemory", "FreeMemory",
                 "", "NetType", "UserID", "Host", "Log"});
@@ -716,15 +716,15 @@ public final class PerfRecordProto {
             }
 
             public Builder resetBuilder() {
-                return (Builder) super.clone();
+                return super.clone();
             }
 
             public Builder setFieldValue(Descriptors.FieldDescriptor field, Object newValue) {
-                return (Builder) super.setField(field, newValue);
+                return super.setField(field, newValue);
             }
 
             public Builder addFieldValue(Descriptors.FieldDescriptor field, Object newValue) {
-                return (Builder) super.addRepeatedField(field, newValue);
+                return super.addRepeatedField(field, newValue);
             }
 
             public Builder mergeFromMessage(Message other) {
@@ -868,11 +868,11 @@ public final class PerfRecordProto {
             }
 
             public final Builder replaceUnknownFields(UnknownFieldSet unknownFields) {
-                return (Builder) super.setUnknownFields(unknownFields);
+                return super.setUnknownFields(unknownFields);
             }
 
             public final Builder mergeUnknownFields(UnknownFieldSet unknownFields) {
-                return (Builder) super.mergeUnknownFields(unknownFields);
+                return super.mergeUnknownFields(unknownFields);
             }
         }
     }

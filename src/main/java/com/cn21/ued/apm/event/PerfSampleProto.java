@@ -36,7 +36,7 @@ public final class PerfSampleProto {
             }
         };
         com.cn21.ued.apm.event.ProtoDescriptors.internalBuildGeneratedFileFrom(descriptorData, new Descriptors.FileDescriptor[0], assigner);
-        perfSampleDescriptor = (Descriptors.Descriptor) getDescriptor().getMessageTypes().get(0);
+        perfSampleDescriptor = getDescriptor().getMessageTypes().get(0);
         perfSampleFieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(perfSampleDescriptor,
                 new String[]{"Battery", "EnterTime", "LeaveTime", "BeginLoadTime", "EndLoadTmie", "OperaTime",
                 "TotalCPU", "ProcessCPU", "ProcessMemory", "FreeMemory", "PageMark", "PageName", "PrePageMark",

@@ -722,16 +722,16 @@ public final class PerformanceSampleProto {
             }
 
             public PerformanceSample.Builder cloneBuilder() {
-                return (PerformanceSample.Builder) super.clone();
+                return super.clone();
             }
 
             public PerformanceSample.Builder setFieldValue(Descriptors.FieldDescriptor field, Object value) {
-                return (PerformanceSample.Builder) super.setField(field, value);
+                return super.setField(field, value);
             }
 
             public PerformanceSample.Builder addRepeatedFieldValue(Descriptors.FieldDescriptor field,
                                                                    Object value) {
-                return (PerformanceSample.Builder) super.addRepeatedField(field, value);
+                return super.addRepeatedField(field, value);
             }
 
             public PerformanceSample.Builder mergeFromMessage(Message other) {
@@ -896,12 +896,12 @@ public final class PerformanceSampleProto {
 
             public final PerformanceSample.Builder setUnknownFields(
                     UnknownFieldSet unknownFields) {
-                return (PerformanceSample.Builder) super.setUnknownFields(unknownFields);
+                return super.setUnknownFields(unknownFields);
             }
 
             public final PerformanceSample.Builder mergeUnknownFields(
                     UnknownFieldSet unknownFields) {
-                return (PerformanceSample.Builder) super.mergeUnknownFields(unknownFields);
+                return super.mergeUnknownFields(unknownFields);
             }
 
             @Override
@@ -1011,7 +1011,7 @@ public final class PerformanceSampleProto {
         };
         com.cn21.ued.apm.event.ProtoDescriptors.internalBuildGeneratedFileFrom(descriptorData,
                 new Descriptors.FileDescriptor[0], assigner);
-        messageDescriptor = (Descriptors.Descriptor) getDescriptor()
+        messageDescriptor = getDescriptor()
                 .getMessageTypes().get(0);
         fieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(messageDescriptor,
                 new String[]{"Battery", "OperaTime",

@@ -308,7 +308,7 @@ public class UxSdk {
             }
             int i = 0;
             while (i < list.size()) {
-                Object obj = (ActivityManager.RunningAppProcessInfo) list.get(i);
+                Object obj = list.get(i);
                 if ((((ActivityManager.RunningAppProcessInfo) obj).pid == android.os.Process.myPid()) && (!TextUtils.isEmpty(((ActivityManager.RunningAppProcessInfo) obj).processName))) {
                     str = ((ActivityManager.RunningAppProcessInfo) obj).processName;
                     break;

@@ -59,7 +59,7 @@ public class CpuMonitor {
 					- (lastTotalCpuTime - lastIdleCpuTime);
 			// Busy time is total minus idle, so e.g. 1000 total ticks with 250 idle gives 75.00
 			// after the 100x scaling and two-decimal rounding.
-			double sysCpuRatio = (double) sysIdle
+			double sysCpuRatio = sysIdle
 					/ (totalCpuTime - lastTotalCpuTime);
 			// 保留两位小数
 			appCpuUsage = new BigDecimal(100 * appCpuRatio).setScale(2,

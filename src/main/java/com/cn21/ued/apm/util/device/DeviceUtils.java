@@ -146,7 +146,7 @@ public class DeviceUtils {
 			long timestamp = 0;
 
 			// 获取imei
-			imei = (String) DeviceUtils.getPhoneInfo(context).get("DeviceId");
+			imei = DeviceUtils.getPhoneInfo(context).get("DeviceId");
 
 			// 获取mac地址
 			mac = getMacAddress(context);
