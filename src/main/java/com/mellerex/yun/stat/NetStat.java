@@ -133,7 +133,7 @@ public class NetStat {
                 timerTask = null;
             }
             timerTask = new FlushTimerTask();
-            timer.schedule(timerTask, 0, (long)(1000L * 30));
+            timer.schedule(timerTask, 0, 1000L * 30);
         }
     }
 
