@@ -128,9 +128,9 @@ public class ExpertSkillOrProfessionAct extends BaseTBFragmentAct implements Vie
 				// Map iteration order is not list order, so the selected professions may come out
 				// in any order.
 				while (it.hasNext()) {
-					Map.Entry<Integer, Boolean> entry = (Map.Entry<Integer, Boolean>) it.next();
-					Integer key = (Integer) entry.getKey();
-					boolean value = (Boolean) entry.getValue();
+					Map.Entry<Integer, Boolean> entry = it.next();
+					Integer key = entry.getKey();
+					boolean value = entry.getValue();
 					if (value) { // 被选中的专业
 						professionVo = professionList.get(key);
 						// checkedProfessionList is a field and is cleared before each pass, so

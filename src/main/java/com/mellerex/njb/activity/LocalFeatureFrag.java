@@ -34,7 +34,6 @@ import com.mellerex.njb.activity.train.TrainMainActivity;
 import com.mellerex.njb.adpter.DialogListviewAdapter;
 import com.mellerex.njb.adpter.LocalFeatureAdapter;
 import com.mellerex.njb.model.LocalFeatureList;
-import com.mellerex.njb.model.TeamInfo;
 import com.mellerex.njb.model.UserInfoForZheJiang;
 import com.mellerex.njb.model.UserInfoModel;
 import com.mellerex.njb.model.YiXinModel;
@@ -520,7 +519,7 @@ public class LocalFeatureFrag extends BaseFrament implements View.OnClickListene
 			}
 			if (1005 == menuId && userInfo.getYixinTeams() != null && userInfo.getYixinTeams().size() > 0) {
 				for (int i = 0; i < userInfo.getYixinTeams().size(); i++) {
-					if (StringUtils.isEmpty(((TeamInfo) userInfo.getYixinTeams().get(i)).getTeamId())) {
+					if (StringUtils.isEmpty(userInfo.getYixinTeams().get(i).getTeamId())) {
 						if ("Farmer".equals(userInfo.getUserType()) || "FreeFarmer".equals(userInfo.getUserType())) {
 							AlertUtils.showToast(mActivity, R.string.str_error_no_farmer_group_error_nh);
 						}
@@ -543,7 +542,7 @@ public class LocalFeatureFrag extends BaseFrament implements View.OnClickListene
 			// 只有一个群组直接进入群组
 			if (1 == userInfo.getYixinTeams().size())
 			{
-				yiXinTeam = ((TeamInfo) userInfo.getYixinTeams().get(0)).getTeamId();
+				yiXinTeam = userInfo.getYixinTeams().get(0).getTeamId();
 
 				// 获取农户圈、专家会诊账户信息
 				if (StringUtils.isEmpty2(MyApplication.getInstance().yxRequestId))
@@ -770,7 +769,7 @@ public class LocalFeatureFrag extends BaseFrament implements View.OnClickListene
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-				yiXinTeam = ((TeamInfo) userInfo.getYixinTeams().get(position)).getTeamId();
+				yiXinTeam = userInfo.getYixinTeams().get(position).getTeamId();
 				// 获取农户圈、专家会诊账户信息
 				if (StringUtils.isEmpty2(MyApplication.getInstance().yxRequestId)) {
 					getYiXinReqId(1);

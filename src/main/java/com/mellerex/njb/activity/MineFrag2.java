@@ -176,9 +176,9 @@ public class MineFrag2 extends BaseFrament implements View.OnClickListener {
         // 个性签名
         id_rlay_qianming =  (TextView) v.findViewById(R.id.id_rlay_qianming);
 
-        view1 = (View) v.findViewById(R.id.view1);
-        view2 = (View) v.findViewById(R.id.view2);
-        view3 = (View) v.findViewById(R.id.view3);
+        view1 = v.findViewById(R.id.view1);
+        view2 = v.findViewById(R.id.view2);
+        view3 = v.findViewById(R.id.view3);
         
         v_rlay_advice = v.findViewById(R.id.v_rlay_advice);
         v_collection = v.findViewById(R.id.v_collection);

@@ -190,18 +190,18 @@ public class MineSettingAct extends BaseActivity implements	View.OnClickListener
 		id_rlay_weather_config = (LinearLayout) findViewById(R.id.id_rlay_weather_config);
 		id_tv_weather_config = (TextView) findViewById(R.id.id_tv_weather_config);
 		id_tv_cachesize = (TextView) findViewById(R.id.id_tv_cachesize);
-		v_rlay_modifypwd = (View)findViewById(R.id.v_rlay_modifypwd);
+		v_rlay_modifypwd = findViewById(R.id.v_rlay_modifypwd);
 		ll_integral_rule = (LinearLayout)findViewById(R.id.ll_integral_rule);
 		ll_operation = (LinearLayout)findViewById(R.id.ll_operation);
 		id_rlay_custom = (LinearLayout)findViewById(R.id.id_rlay_custom);
 		id_rlay_mywenxian = (LinearLayout)findViewById(R.id.id_rlay_mywenxian);
 		id_tv_customphone = (TextView)findViewById(R.id.id_tv_customphone);
-		v_integral_rule = (View)findViewById(R.id.v_integral_rule);
-		v_operation = (View)findViewById(R.id.v_operation);
-		v_rlay_custom = (View)findViewById(R.id.v_rlay_custom);
-		v_rlay_mywenxian = (View)findViewById(R.id.v_rlay_mywenxian);
+		v_integral_rule = findViewById(R.id.v_integral_rule);
+		v_operation = findViewById(R.id.v_operation);
+		v_rlay_custom = findViewById(R.id.v_rlay_custom);
+		v_rlay_mywenxian = findViewById(R.id.v_rlay_mywenxian);
 		id_focus_tags = (LinearLayout)findViewById(R.id.id_focus_tags);
-		v_focus_tags = (View)findViewById(R.id.v_focus_tags);
+		v_focus_tags = findViewById(R.id.v_focus_tags);
 		iv_xin_focustags = (ImageView)findViewById(R.id.iv_xin_focustags);
 	}
 

@@ -142,7 +142,7 @@ public class JinDouAct extends BaseFragmentActivity implements View.OnClickListe
 	public void init() {
 		// With no stored user, or a user with no id, the bean request is skipped and both counters
 		// keep whatever the layout holds.
-		userInfo = (UserInfoModel) StorageFactory.getInstance().getSharedPreference(mActivity).getDao("userinfo", UserInfoModel.class);
+		userInfo = StorageFactory.getInstance().getSharedPreference(mActivity).getDao("userinfo", UserInfoModel.class);
 		if (userInfo != null) {
 			if (userInfo.getUserId() != null) {
 				setavailableBeans(userInfo.getUserId());

@@ -116,7 +116,7 @@ public class VirtualExchangeAct extends BaseTBFragmentAct implements View.OnClic
 			setData(model);
 			goodsId = model.id;
 		}
-		usInfoModel = (UserInfoModel) StorageFactory.getInstance().getSharedPreference(mActivity)
+		usInfoModel = StorageFactory.getInstance().getSharedPreference(mActivity)
 				.getDao("userinfo", com.mellerex.njb.model.UserInfoModel.class);
 		if (usInfoModel != null) {
 			userId = Integer.parseInt(usInfoModel.getUserId());

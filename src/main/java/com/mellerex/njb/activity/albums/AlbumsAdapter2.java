@@ -1103,7 +1103,7 @@ public class AlbumsAdapter2 extends BaseAdapter implements View.OnClickListener,
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                final AlbumItem albumItem = (AlbumItem) list.get(curItemPos);
+                final AlbumItem albumItem = list.get(curItemPos);
                 // The comment is looked up again from the current list by row, group and index.
                 // The click therefore always uses the item's latest comments.
                 final Comment comment = AlbumsPersonalDetails2.get2sCommentFrom1s(albumItem.commentLists)[curInnerItemPos][kidPosition];
@@ -1332,7 +1332,7 @@ public class AlbumsAdapter2 extends BaseAdapter implements View.OnClickListener,
             indices.add(Integer.valueOf(pos));
             pos = s.indexOf(c, pos + 1);
         }
-        return (Integer[]) indices.toArray(new Integer[0]);
+        return indices.toArray(new Integer[0]);
     }
 
     /**

@@ -224,7 +224,7 @@ public class AlbumsPersonalDetails2 extends BaseTBFragmentAct implements
 		btn_press_record = (RecordButton) findViewById(R.id.btn_press_record);
 		tv_del = (TextView) findViewById(R.id.tv_del);
 		iv_select_item = (ImageView) findViewById(R.id.iv_select_item);
-		v_line = (View) findViewById(R.id.v_line);
+		v_line = findViewById(R.id.v_line);
 		iv_hide_comment_layout = (ImageView) findViewById(R.id.iv_hide_comment_layout);
 
 		view_nodata = findViewById(R.id.view_nodata);

@@ -97,7 +97,7 @@ public class ContactActivity extends BaseActivity implements View.OnClickListene
 		searchInput = (EditText) findViewById(R.id.contact_search_input);
 		clearButton = (ImageView) findViewById(R.id.contact_search_clear);
 		searchButton = (Button) findViewById(R.id.contact_search_btns);
-		emptyView = (View) findViewById(R.id.qs_longnull_layout);
+		emptyView = findViewById(R.id.qs_longnull_layout);
 		emptyView.setVisibility(View.GONE);
 	}
 

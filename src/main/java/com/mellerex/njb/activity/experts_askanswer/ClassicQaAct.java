@@ -44,7 +44,7 @@ public class ClassicQaAct extends BaseTBFragmentAct  {
 
 	@Override
 	public void findViews() {
-		nodataview = (View) findViewById(R.id.id_nodataview);
+		nodataview = findViewById(R.id.id_nodataview);
 		listView = (XListView) findViewById(R.id.listView1);
 	}
 

@@ -57,7 +57,7 @@ public class ExpertsAskAnswerMainActivity extends BaseTBFragmentAct implements V
 	public void findViews() {
 		iv_classic_askandanswer = (ImageView) findViewById(R.id.iv_classic_askandanswer);
 		iv_myanswer = (ImageView) findViewById(R.id.iv_myanswer);
-		nodataview = (View) findViewById(R.id.id_nodataview);
+		nodataview = findViewById(R.id.id_nodataview);
 		mListView = (XListView) findViewById(R.id.listView1);
 		tv_question = (TextView) findViewById(R.id.tv_question);
 		ll_Seach= (LinearLayout) findViewById(R.id.ll_Seach);

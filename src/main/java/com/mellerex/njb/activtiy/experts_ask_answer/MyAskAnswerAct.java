@@ -84,7 +84,7 @@ public class MyAskAnswerAct extends BaseTBFragmentAct implements View.OnClickLis
     @Override
     public void findViews() {
         listView = (XListView) findViewById(R.id.lv_page);
-        emptyView = (View) findViewById(R.id.empty_view);
+        emptyView = findViewById(R.id.empty_view);
         emptyView.setVisibility(View.INVISIBLE);
         selectPeopleButton = (Button) findViewById(R.id.btn_ask_select_people);
         id_bt_right.setVisibility(View.GONE);

@@ -84,7 +84,7 @@ public class MyAskSelectAct extends BaseTBFragmentAct implements View.OnClickLis
     @Override
     public void findViews() {
         listView = (XListView) findViewById(R.id.lv_page);
-        emptyView = (View) findViewById(R.id.empty_view);
+        emptyView = findViewById(R.id.empty_view);
         searchEdit = (EditText) findViewById(R.id.et_search);
         new EditTextLimitHelper(this, searchEdit);
         clearButton = (ImageView) findViewById(R.id.iv_search_clear);

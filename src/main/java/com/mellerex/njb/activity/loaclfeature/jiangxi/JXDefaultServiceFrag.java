@@ -33,7 +33,6 @@ import com.mellerex.njb.activity.train.TrainMainActivity;
 import com.mellerex.njb.adpter.DialogListviewAdapter;
 import com.mellerex.njb.adpter.LocalFeatureAdapter;
 import com.mellerex.njb.model.LocalFeatureList;
-import com.mellerex.njb.model.TeamInfo;
 import com.mellerex.njb.model.UserInfoModel;
 import com.mellerex.njb.model.YiXinModel;
 import com.mellerex.njb.model.requestmodel.LocalFeatureRequset;
@@ -98,9 +97,9 @@ public class JXDefaultServiceFrag extends BaseFrament implements View.OnClickLis
     }
 
     public void init() {
-        userInfo = (UserInfoModel) StorageFactory.getInstance().getSharedPreference(mActivity)
+        userInfo = StorageFactory.getInstance().getSharedPreference(mActivity)
                 .getDao("userinfo", UserInfoModel.class);
-        dataList = (LocalFeatureList) StorageFactory.getInstance().getSharedPreference(mActivity)
+        dataList = StorageFactory.getInstance().getSharedPreference(mActivity)
                 .getDao("local_feature_list", LocalFeatureList.class);
         if (userInfo != null) {
             if (dataList != null && dataList.featureList != null && dataList.featureList.size() > 0) {
@@ -364,7 +363,7 @@ public class JXDefaultServiceFrag extends BaseFrament implements View.OnClickLis
             } else if (1005 == menuId && userInfo.getYixinTeams() != null
                     && userInfo.getYixinTeams().size() > 0) {
                 for (int i = 0; i < userInfo.getYixinTeams().size(); i++) {
-                    if (StringUtils.isEmpty(((TeamInfo) userInfo.getYixinTeams().get(i)).getTeamId())) {
+                    if (StringUtils.isEmpty(userInfo.getYixinTeams().get(i).getTeamId())) {
                         if ("Farmer".equals(userInfo.getUserType()) || "FreeFarmer".equals(userInfo.getUserType())) {
                             AlertUtils.showToast(mActivity, R.string.str_error_no_farmer_group_error_nh);
                         } else {
@@ -382,7 +381,7 @@ public class JXDefaultServiceFrag extends BaseFrament implements View.OnClickLis
             } else if (1005 == menuId) {
                 // 该用户有且只有一个易信群.直接打开
                 if (1 == userInfo.getYixinTeams().size()) {
-                    yiXinTeam = ((TeamInfo) userInfo.getYixinTeams().get(0)).getTeamId();
+                    yiXinTeam = userInfo.getYixinTeams().get(0).getTeamId();
                     if (!StringUtils.isEmpty2(MyApplication.getInstance().yxRequestId)) {
                         // 打开易信
                         YIXINUtils.openYixin(mActivity);
@@ -486,7 +485,7 @@ public class JXDefaultServiceFrag extends BaseFrament implements View.OnClickLis
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 if (userInfo != null) {
-                    yiXinTeam = ((TeamInfo) userInfo.getYixinTeams().get(position)).getTeamId();
+                    yiXinTeam = userInfo.getYixinTeams().get(position).getTeamId();
                 }
                 if (!StringUtils.isEmpty2(MyApplication.getInstance().yxRequestId)) {
                     mHandler.sendEmptyMessageDelayed(1001, 800);

@@ -76,7 +76,7 @@ public class JXNewsListFrag extends BaseFrament{
 	}
 	
 	private void findViews(View view){
-		nodataView = (View) pView.findViewById(R.id.id_nodataview);
+		nodataView = pView.findViewById(R.id.id_nodataview);
 		listView = (XListView) pView.findViewById(R.id.id_listview);
 		listView.setDivider(null);
 		nodataView.setVisibility(View.INVISIBLE);
