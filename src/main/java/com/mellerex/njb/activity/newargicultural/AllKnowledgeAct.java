@@ -442,7 +442,7 @@ public class AllKnowledgeAct extends BaseActivity implements OnClickListener {
 
 				Bundle bundle = new Bundle();
 				bundle.putSerializable("knowledge_detail",
-						(KnowledgeModel2) listData.get(position - 1));
+						listData.get(position - 1));
 				Intent intent = new Intent();
 				intent.putExtras(bundle);
 				intent.setClass(mActivity, KnowLedgeDetailAct.class);
@@ -795,7 +795,7 @@ public class AllKnowledgeAct extends BaseActivity implements OnClickListener {
 			  if(null != cataTree.children && cataTree.children.size() > 0){
 				  int size = cataTree.children.size();
 				  for(int i = 0 ; i < size ; i++){
-					  KnowledgeCaterogyModel.CataTree  cTree = (KnowledgeCaterogyModel.CataTree)  cataTree.children.get(i);
+					  KnowledgeCaterogyModel.CataTree  cTree = cataTree.children.get(i);
 					  
 					  changeMole(cTree);
 				  }

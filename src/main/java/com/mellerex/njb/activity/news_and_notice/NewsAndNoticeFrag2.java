@@ -97,7 +97,7 @@ public class NewsAndNoticeFrag2 extends BaseFrament {
     }
 
     private void findViews(View view) {
-        nodataView = (View) pView.findViewById(R.id.id_nodataview);
+        nodataView = pView.findViewById(R.id.id_nodataview);
         listView = (XListView) pView.findViewById(R.id.id_listview);
         listView.setDivider(null);
         listView.setPullRefreshEnable(true);

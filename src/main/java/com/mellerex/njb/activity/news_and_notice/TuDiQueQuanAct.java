@@ -58,7 +58,7 @@ public class TuDiQueQuanAct extends BaseTBFragmentAct {
 
 	@Override
 	public void findViews() {
-		nodataView = (View) findViewById(R.id.id_nodataview);
+		nodataView = findViewById(R.id.id_nodataview);
 		listView = (XListView) findViewById(R.id.id_listview);
 		listView.setDivider(null);// 去除分割线
 		// The no-data view starts invisible, and init's isShowData call decides which view

@@ -356,7 +356,7 @@ public class TypeView extends LinearLayout implements View.OnClickListener {
 								.getInstance()
 								.getSharedPreference(mActivity)
 								.saveDao("price_type_ids",
-										(ArrayList<Integer>) typeIds);
+										typeIds);
 						StorageFactory
 								.getInstance()
 								.getSharedPreference(mActivity)

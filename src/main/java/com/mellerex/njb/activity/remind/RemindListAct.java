@@ -346,7 +346,7 @@ public class RemindListAct extends BaseTBFragmentAct implements OnItemClickListe
 			case R.id.id_bt_right:
 				NetStatUtil.onEvent("0760021806", "点击农事提醒-发布提醒", null);
 				if (userInfo == null) {
-					userInfo = (UserInfoModel) StorageFactory.getInstance().getSharedPreference(mActivity).getDao("userinfo", UserInfoModel.class);
+					userInfo = StorageFactory.getInstance().getSharedPreference(mActivity).getDao("userinfo", UserInfoModel.class);
 				}
 				// Users whose type contains "Farmer" get a filter dialog right away; the rest get
 				// a popup with publish and filter actions, whose labels are set here for the later
@@ -451,7 +451,7 @@ public class RemindListAct extends BaseTBFragmentAct implements OnItemClickListe
 					// loaded.
 					if (!NetIOUtils.isNetworkAvailable(mActivity)) {
 						RemindCache cache = new RemindCache();
-						cache = (RemindCache) StorageFactory.getInstance().getSharedPreference(mActivity).getDao("remin_cache", RemindCache.class);
+						cache = StorageFactory.getInstance().getSharedPreference(mActivity).getDao("remin_cache", RemindCache.class);
 						if (cache != null && cache.getCacheList().size() > 0) {
 							listData.clear();
 							listData.addAll(cache.getCacheList());
@@ -470,7 +470,7 @@ public class RemindListAct extends BaseTBFragmentAct implements OnItemClickListe
 			} else {
 				if (!NetIOUtils.isNetworkAvailable(mActivity)) {
 					RemindCache cache = new RemindCache();
-					cache = (RemindCache) StorageFactory.getInstance().getSharedPreference(mActivity).getDao("remin_cache", RemindCache.class);
+					cache = StorageFactory.getInstance().getSharedPreference(mActivity).getDao("remin_cache", RemindCache.class);
 					if (cache != null && cache.getCacheList().size() > 0) {
 						listData.clear();
 						listData.addAll(cache.getCacheList());
@@ -814,7 +814,7 @@ public class RemindListAct extends BaseTBFragmentAct implements OnItemClickListe
 		scopeStr.add("MyLocation");
 		tv_title.setText(R.string.schedule_remind);
 		if (userInfo == null) {
-			userInfo = (UserInfoModel) StorageFactory.getInstance().getSharedPreference(mActivity).getDao("userinfo", UserInfoModel.class);
+			userInfo = StorageFactory.getInstance().getSharedPreference(mActivity).getDao("userinfo", UserInfoModel.class);
 		}
 		if (userInfo != null && userInfo.getUserType() != null && userInfo.getUserType().contains("Farmer")) {
 			bt_right.setText("筛查");
@@ -831,7 +831,7 @@ public class RemindListAct extends BaseTBFragmentAct implements OnItemClickListe
 			// before the adapter below is created, so it relies on the task delivering its result
 			// later.
 			RemindCache cache = new RemindCache();
-			cache = (RemindCache) StorageFactory.getInstance().getSharedPreference(mActivity).getDao("remin_cache", RemindCache.class);
+			cache = StorageFactory.getInstance().getSharedPreference(mActivity).getDao("remin_cache", RemindCache.class);
 			if (cache != null && cache.getCacheList().size() > 0) {
 				listData.clear();
 				listData.addAll(cache.getCacheList());

@@ -414,7 +414,7 @@ public class SelectSellItemActivity extends BaseTBFragmentAct implements View.On
 				}
 			} else {
 				variety_Index = position;
-				str_pinzhong = ((Type) pinzhongInfo.get(position)).name;
+				str_pinzhong = pinzhongInfo.get(position).name;
 				curSpecies = pinzhongInfo.get(variety_Index).id;
 			}
 			tv_nongzuowu_type.setText(StringUtils.formatText("-", "未选择", str_fenlei, str_mingzi,

@@ -70,7 +70,7 @@ public class SellInfoFrag extends BaseFrament {
     }
 
     private void findViews(View view) {
-        nodataView = (View) pView.findViewById(R.id.id_nodataview);
+        nodataView = pView.findViewById(R.id.id_nodataview);
         listView = (XListView) pView.findViewById(R.id.id_listview);
         sellinfoAdapter = new SellInfoAdapter(mActivity, priceList, position);
         listView.setAdapter(sellinfoAdapter);

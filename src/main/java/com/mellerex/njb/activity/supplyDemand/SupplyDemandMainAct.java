@@ -433,7 +433,7 @@ public class SupplyDemandMainAct extends BaseTBFragmentAct implements View.OnCli
 		public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 			// 列表带有头部，数据下标需减一
 			if ((position - 1) >= 0 && (position - 1) < mAdapter.getCount()) {
-				AllSupplyDemandRes.ResultList info = (AllSupplyDemandRes.ResultList) mAdapter.getItem(position - 1);
+				AllSupplyDemandRes.ResultList info = mAdapter.getItem(position - 1);
 				/** 进入【农产品买卖】->【选择某个买卖项】 */
 				NetStatUtil.onEvent("0760021504", "农产品买卖-选择某个买卖项", null);
 				supplyDemandId 	= info.id;

@@ -104,7 +104,7 @@ public class TrainOfflineFrag extends BaseFrament implements View.OnClickListene
                             Intent intent1 = new Intent(mActivity, TrainLessonDetailActivity.class);
                             // The adapter view positions are one ahead of lessonList, so position
                             // 1 opens lesson 0.
-                            intent1.putExtra("lesson", (LessonListRes.Lesson) lessonList.lessonList.get(posotion - 1));
+                            intent1.putExtra("lesson", lessonList.lessonList.get(posotion - 1));
                             mActivity.startActivity(intent1);
 
                         }
@@ -141,7 +141,7 @@ public class TrainOfflineFrag extends BaseFrament implements View.OnClickListene
         } else {
             // show the cached list first, then refresh it from the server
             showTimes = 1;
-            LessonListRes temList = (LessonListRes) StorageFactory.getInstance().getSharedPreference(mActivity).getDao("train_offline_list", LessonListRes.class);
+            LessonListRes temList = StorageFactory.getInstance().getSharedPreference(mActivity).getDao("train_offline_list", LessonListRes.class);
             lessonList.lessonList.addAll(temList.lessonList);
             adapter.notifyDataSetChanged();
             // Load-more stays off while the cached rows are shown, because page is still 0 and the

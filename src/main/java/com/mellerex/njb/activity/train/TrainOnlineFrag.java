@@ -101,7 +101,7 @@ public class TrainOnlineFrag extends BaseFrament implements View.OnClickListener
                             NetStatUtil.onEvent("0760021604", "农技培训-查看培训详情", null);
                             Intent intent1 = new Intent(mActivity, TrainLessonDetailActivity.class);
                             // Position 0 is the header, so row n is lessonList.get(n - 1).
-                            intent1.putExtra("lesson", (LessonListRes.Lesson) lessonList.lessonList.get(posotion - 1));
+                            intent1.putExtra("lesson", lessonList.lessonList.get(posotion - 1));
                             mActivity.startActivity(intent1);
 
                         }
@@ -137,7 +137,7 @@ public class TrainOnlineFrag extends BaseFrament implements View.OnClickListener
         } else {
             // show the cached list first, then refresh it from the server
             showTimes = 1;
-            LessonListRes temList = (LessonListRes) StorageFactory.getInstance().getSharedPreference(mActivity).getDao("train_online_list", LessonListRes.class);
+            LessonListRes temList = StorageFactory.getInstance().getSharedPreference(mActivity).getDao("train_online_list", LessonListRes.class);
             lessonList.lessonList.addAll(temList.lessonList);
             adapter.notifyDataSetChanged();
             // Load-more is turned off while the cached rows are shown, because page is still 0 and

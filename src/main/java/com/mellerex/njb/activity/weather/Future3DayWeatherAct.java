@@ -62,7 +62,7 @@ public class Future3DayWeatherAct extends BaseTBFragmentAct implements View.OnCl
 		findViewById(R.id.topRightImg).setVisibility(View.GONE);
 		
 		contentLayout = (LinearLayout) findViewById(R.id.llLayout);
-		emptyView = (View) findViewById(R.id.rlEmpty);
+		emptyView = findViewById(R.id.rlEmpty);
 
 		dateText = (TextView) findViewById(R.id.tvDate);
 		cityText = (TextView) findViewById(R.id.tvCity);

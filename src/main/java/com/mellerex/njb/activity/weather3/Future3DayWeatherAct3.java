@@ -441,7 +441,7 @@ public class Future3DayWeatherAct3 extends BaseActivity implements View.OnClickL
 				// The model is saved to storage before the view is redrawn, so a later launch
 				// reads the same data.
 				StorageFactory.getInstance().getSharedPreference(mActivity).saveDao("weather2", t);
-				model=(WeatherModel2) t;
+				model=t;
 				setView(model);
 			}
 		}

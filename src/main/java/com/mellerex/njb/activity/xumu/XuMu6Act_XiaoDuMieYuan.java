@@ -140,7 +140,7 @@ public class XuMu6Act_XiaoDuMieYuan extends BaseTBFragmentAct implements
 		if(albumList1 != null){
 			List<Album> list = albumList1.getList();
 			if(list != null && list.size() >0){
-				Album album = (Album)albumList1.getList().get(0);
+				Album album = albumList1.getList().get(0);
 				albumId1 = album.albumId;
 				albumName1 = album.albumName;
 			}
@@ -154,7 +154,7 @@ public class XuMu6Act_XiaoDuMieYuan extends BaseTBFragmentAct implements
 		if(albumList2 != null){
 			List<Album> list = albumList2.getList();
 			if(list != null && list.size() >0){
-				Album album = (Album)albumList2.getList().get(0);
+				Album album = albumList2.getList().get(0);
 				albumId2 = album.albumId;
 				albumName2 = album.albumName;
 			}
@@ -169,7 +169,7 @@ public class XuMu6Act_XiaoDuMieYuan extends BaseTBFragmentAct implements
 		if(albumList3 != null){
 			List<Album> list = albumList3.getList();
 			if(list != null && list.size() >0){
-				Album album = (Album)albumList3.getList().get(0);
+				Album album = albumList3.getList().get(0);
 				albumId3 = album.albumId;
 				albumName3 = album.albumName;
 			}

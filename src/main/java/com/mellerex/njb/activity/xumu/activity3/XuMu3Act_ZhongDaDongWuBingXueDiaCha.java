@@ -156,7 +156,7 @@ public class XuMu3Act_ZhongDaDongWuBingXueDiaCha extends BaseTBFragmentAct imple
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				curPosition = position;
 				curMethodPosition = curPosition;
-				((TextView) tv_address_content).setText(list[position]);
+				tv_address_content.setText(list[position]);
 				sinChosDia.dismiss();
 			}
 		});
