@@ -76,7 +76,7 @@ public class DialogListviewButtonAdapter2 extends BaseAdapter implements View.On
     public View getView(int position, View convertView, ViewGroup parent) {
         ViewHodler viewHodler;
         if (convertView == null) {
-            convertView = (View) LayoutInflater.from(activity).inflate(R.layout.textview_button_item, null);
+            convertView = LayoutInflater.from(activity).inflate(R.layout.textview_button_item, null);
             viewHodler = new ViewHodler();
             viewHodler.tv_name = (TextView) convertView.findViewById(R.id.tv_name);
             viewHodler.iv_select = (ImageView) convertView.findViewById(R.id.iv_select);

@@ -62,7 +62,7 @@ public class DialogListviewNewAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         ViewHodler viewHodler;
         if (convertView == null) {
-            convertView = (View) LayoutInflater.from(ctx).inflate(R.layout.one_textview_new_item, null);
+            convertView = LayoutInflater.from(ctx).inflate(R.layout.one_textview_new_item, null);
             viewHodler = new ViewHodler();
             viewHodler.tv_name = (TextView) convertView.findViewById(R.id.tv_name);
             viewHodler.iv_image = (ImageView) convertView.findViewById(R.id.iv_image);

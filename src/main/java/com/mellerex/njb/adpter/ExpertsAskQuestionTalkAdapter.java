@@ -359,7 +359,7 @@ public class ExpertsAskQuestionTalkAdapter extends BaseAdapter {
 								long recordTime=0;
 								// The URL is read when the tap happens, from the list captured
 								// when the row was bound.
-								final String url = (String) audioList.get(0);
+								final String url = audioList.get(0);
 								// Without a network the tap is refused, and flag is cleared so a
 								// later tap can try again.
 								if(!NetIOUtils.isNetworkAvailable(mActivity)){
@@ -419,7 +419,7 @@ public class ExpertsAskQuestionTalkAdapter extends BaseAdapter {
 							if(!flag || (animationDrawable!=null && animationDrawable.isRunning())){
 								flag =true;
 								long recordTime=0;
-								final String url = (String) audioList.get(0);
+								final String url = audioList.get(0);
 								if(!NetIOUtils.isNetworkAvailable(mActivity)){
 									Toast.makeText(mActivity, R.string.alert_dialog_net_fail, Toast.LENGTH_LONG).show();
 									flag=false;
@@ -465,7 +465,7 @@ public class ExpertsAskQuestionTalkAdapter extends BaseAdapter {
 							if(!flag || (animationDrawable!=null && animationDrawable.isRunning())){
 								flag =true;
 								long recordTime=0;
-								final String url = (String) audioList.get(1);
+								final String url = audioList.get(1);
 								if(!NetIOUtils.isNetworkAvailable(mActivity)){
 									Toast.makeText(mActivity, R.string.alert_dialog_net_fail, Toast.LENGTH_LONG).show();
 									flag=false;
@@ -885,7 +885,7 @@ public class ExpertsAskQuestionTalkAdapter extends BaseAdapter {
 							if(!flag || (animationDrawable!=null && animationDrawable.isRunning())){
 								flag =true;
 								long recordTime=0;
-								final String url = (String) audioList.get(0);
+								final String url = audioList.get(0);
 								if(!NetIOUtils.isNetworkAvailable(mActivity)){
 									Toast.makeText(mActivity, R.string.alert_dialog_net_fail, Toast.LENGTH_LONG).show();
 									flag=false;
@@ -935,7 +935,7 @@ public class ExpertsAskQuestionTalkAdapter extends BaseAdapter {
 							if(!flag || (animationDrawable!=null && animationDrawable.isRunning())){
 								flag =true;
 								long recordTime=0;
-								final String url = (String) audioList.get(0);
+								final String url = audioList.get(0);
 								if(!NetIOUtils.isNetworkAvailable(mActivity)){
 									Toast.makeText(mActivity, R.string.alert_dialog_net_fail, Toast.LENGTH_LONG).show();
 									flag=false;
@@ -978,7 +978,7 @@ public class ExpertsAskQuestionTalkAdapter extends BaseAdapter {
 							if(!flag || (animationDrawable!=null && animationDrawable.isRunning())){
 								flag =true;
 								long recordTime=0;
-								final String url = (String) audioList.get(1);
+								final String url = audioList.get(1);
 								if(!NetIOUtils.isNetworkAvailable(mActivity)){
 									Toast.makeText(mActivity, R.string.alert_dialog_net_fail, Toast.LENGTH_LONG).show();
 									flag=false;

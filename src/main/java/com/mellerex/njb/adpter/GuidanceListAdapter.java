@@ -48,7 +48,7 @@ public class GuidanceListAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         ViewHodler viewHodler;
         if (convertView == null) {
-            convertView = (View) LayoutInflater.from(ctx).inflate(R.layout.guidance_list_item, null);
+            convertView = LayoutInflater.from(ctx).inflate(R.layout.guidance_list_item, null);
             viewHodler = new ViewHodler();
             viewHodler.iv_image = (RemoteImageView) convertView.findViewById(R.id.iv_img);
             viewHodler.tv_createTime = (TextView) convertView.findViewById(R.id.tv_list_item_createTime);

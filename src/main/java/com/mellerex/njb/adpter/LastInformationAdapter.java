@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import com.mellerex.njb.R;
 import com.mellerex.njb.model.AllLastInformationModel;
-import com.mellerex.njb.model.FarmReminListModle;
 import com.mellerex.njb.model.UnRead;
 import com.mellerex.njb.util.DateUtils;
 import com.mellerex.njb.util.StringUtils;
@@ -153,9 +152,9 @@ public class LastInformationAdapter extends BaseAdapter{
 			if (list.get(position).getContentLists() != null&& list.get(position).getContentLists().size()>0) {
 				// The image loads only when the first content entry's url equals "2". The
 				// non-empty check is implied by that match.
-				if ("2".equalsIgnoreCase(((FarmReminListModle) list.get(position).getContentLists().get(0)).getUrl())&&!StringUtils.isEmpty(((FarmReminListModle) list.get(position).getContentLists().get(0)).getUrl())) {
+				if ("2".equalsIgnoreCase(list.get(position).getContentLists().get(0).getUrl())&&!StringUtils.isEmpty(list.get(position).getContentLists().get(0).getUrl())) {
 					holder.iv_souluetu.setVisibility(View.VISIBLE);
-					holder.iv_souluetu.setImageUrlAndSaveLocal(((FarmReminListModle) list.get(position).getContentLists().get(0)).getUrl(),true, ImageView.ScaleType.CENTER_CROP);
+					holder.iv_souluetu.setImageUrlAndSaveLocal(list.get(position).getContentLists().get(0).getUrl(),true, ImageView.ScaleType.CENTER_CROP);
 				}
 			}
 		}

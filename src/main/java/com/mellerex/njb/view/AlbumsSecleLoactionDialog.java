@@ -129,7 +129,7 @@ public class AlbumsSecleLoactionDialog extends Dialog implements View.OnClickLis
 		WindowManager.LayoutParams lp = getWindow().getAttributes();
 		// Makes the dialog 30 px narrower than the screen, for example 690 px on a 720 px wide
 		// display.
-		lp.width = (int) (wm.getDefaultDisplay().getWidth() - 30); // 设置宽度
+		lp.width = wm.getDefaultDisplay().getWidth() - 30; // 设置宽度
 		getWindow().setAttributes(lp);
 
 		tv_back = (TextView) findViewById(R.id.tv_back);

@@ -89,10 +89,10 @@ public class DateSelecterView
 		dateDialog.getWindow().setContentView(pView);
 		WindowManager wm = (WindowManager) mActivity.getSystemService(Context.WINDOW_SERVICE);
 		WindowManager.LayoutParams lp = dateDialog.getWindow().getAttributes();
-		lp.width = (int) (wm.getDefaultDisplay().getWidth() - 30);
+		lp.width = wm.getDefaultDisplay().getWidth() - 30;
 		// This height is overwritten on the next line. -2 is WRAP_CONTENT, so the dialog height
 		// follows its content.
-		lp.height = (int) (wm.getDefaultDisplay().getHeight() / 3);
+		lp.height = wm.getDefaultDisplay().getHeight() / 3;
 		lp.height = -2;
 		dateDialog.getWindow().setAttributes(lp);
 	}

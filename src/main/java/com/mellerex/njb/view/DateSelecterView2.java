@@ -85,8 +85,8 @@ public class DateSelecterView2
 		dateDialog.getWindow().setContentView(pView);
 		WindowManager wm = (WindowManager) mActivity.getSystemService(Context.WINDOW_SERVICE);
 		WindowManager.LayoutParams lp = dateDialog.getWindow().getAttributes();
-		lp.width = (int) (wm.getDefaultDisplay().getWidth() - 30);
-		lp.height = (int) (wm.getDefaultDisplay().getHeight() / 3);
+		lp.width = wm.getDefaultDisplay().getWidth() - 30;
+		lp.height = wm.getDefaultDisplay().getHeight() / 3;
 		lp.height = -2;
 		dateDialog.getWindow().setAttributes(lp);
 	}
