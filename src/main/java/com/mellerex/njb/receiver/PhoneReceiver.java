@@ -81,7 +81,7 @@ public class PhoneReceiver extends BroadcastReceiver {
 			case TelephonyManager.CALL_STATE_RINGING:
 				// 电话响铃
 				StateSocketUtil.stopHeartBeatService(mContext);
-				String sessionID1 = (String) StorageFactory.getInstance()
+				String sessionID1 = StorageFactory.getInstance()
 						.getSharedPreference(mContext)
 						.getString("call_center_session_id");
 				// The busy flag is only kept while a call-center session id is stored. Without a
@@ -105,7 +105,7 @@ public class PhoneReceiver extends BroadcastReceiver {
 			case TelephonyManager.CALL_STATE_OFFHOOK:
 				// 电话接听
 				StateSocketUtil.stopHeartBeatService(mContext);
-				String sessionID2 = (String) StorageFactory.getInstance()
+				String sessionID2 = StorageFactory.getInstance()
 						.getSharedPreference(mContext)
 						.getString("call_center_session_id");
 				if (sessionID2 != null){
@@ -118,7 +118,7 @@ public class PhoneReceiver extends BroadcastReceiver {
 				break;
 			case TelephonyManager.CALL_STATE_IDLE:
 			    //挂了
-				String sessionID = (String) StorageFactory.getInstance()
+				String sessionID = StorageFactory.getInstance()
 				.getSharedPreference(mContext)
 				.getString("call_center_session_id");
 				// The heartbeat restarts only when a session id exists, matching the flag set

@@ -53,8 +53,8 @@ public class ContactTask extends
 			for(int i=0;i<size ; i++){
 				// Each entry gets its initial pinyin stored first, because the comparator sorts on
 				// that value and would fail on a null one.
-				String firstPinYin = PinYinUtils.getInstance().getFirstPinYin(((ContactModel) model.getUserLists().get(i)).getUserName());
-				((ContactModel) model.getUserLists().get(i)).setFirstWorld(firstPinYin);
+				String firstPinYin = PinYinUtils.getInstance().getFirstPinYin(model.getUserLists().get(i).getUserName());
+				model.getUserLists().get(i).setFirstWorld(firstPinYin);
 			}
 			// Sorts the list in place, so a cached model is re-sorted on every run.
 			Collections.sort(model.getUserLists(), new ComparatorUser());

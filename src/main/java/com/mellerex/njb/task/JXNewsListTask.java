@@ -4,7 +4,6 @@ import android.util.Log;
 
 import com.mellerex.njb.constants.Config;
 import com.mellerex.njb.model.NewsListModel;
-import com.mellerex.njb.model.NewsNoticeModel;
 import com.mellerex.njb.net.CommonAccessor;
 import com.mellerex.njb.util.StringUtils;
 import com.mellerex.njb.util.Utils;
@@ -32,17 +31,17 @@ public class JXNewsListTask extends AsyncTaskEx<String, Void, NewsListModel> {
             for (int index = 0, size = model.getNoticeLists().size(); index < size; index++) {
                 // Items with empty content are left as they are, and their subContent and picURL
                 // are not set.
-                if (!StringUtils.isEmpty2(((NewsNoticeModel) model.getNoticeLists().get(index)).getContent())) {
+                if (!StringUtils.isEmpty2(model.getNoticeLists().get(index).getContent())) {
 
                     // 内容为Base64编码，解码后回写
-                    String content = Utils.decodeBase64(((NewsNoticeModel) model.getNoticeLists().get(index)).getContent());
+                    String content = Utils.decodeBase64(model.getNoticeLists().get(index).getContent());
 
-                    ((NewsNoticeModel) model.getNoticeLists().get(index)).setContent(content);
-                    ((NewsNoticeModel) model.getNoticeLists().get(index)).setSubContent(StringUtils.subString(content, 100));
+                    model.getNoticeLists().get(index).setContent(content);
+                    model.getNoticeLists().get(index).setSubContent(StringUtils.subString(content, 100));
                     // picURL is copied from the thumbnail only for items that have content, so
                     // items without content have no picURL set.
-                    String picURL = ((NewsNoticeModel) model.getNoticeLists().get(index)).getThumbnail();
-                    ((NewsNoticeModel) model.getNoticeLists().get(index)).setPicURL(picURL);
+                    String picURL = model.getNoticeLists().get(index).getThumbnail();
+                    model.getNoticeLists().get(index).setPicURL(picURL);
                 }
 
             }

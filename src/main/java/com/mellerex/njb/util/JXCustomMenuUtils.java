@@ -50,7 +50,6 @@ import com.mellerex.njb.model.CustomHomeMenuModel.ModuleList;
 import com.mellerex.njb.model.GetSsoAccessTokenResult;
 import com.mellerex.njb.model.LocalFeatureList;
 import com.mellerex.njb.model.LocalFeatureList.FeatureModel;
-import com.mellerex.njb.model.TeamInfo;
 import com.mellerex.njb.model.UserInfoModel;
 import com.mellerex.njb.model.YiXinModel;
 import com.mellerex.njb.model.requestmodel.GetSsoAccessTokenReq;
@@ -573,7 +572,7 @@ public class JXCustomMenuUtils {
 			// 任一群组的teamId为空时提示
 			for(int i = 0;i< userInfo.getYixinTeams().size();i++){
 				
-				if(StringUtils.isEmpty(((TeamInfo) userInfo.getYixinTeams().get(i)).getTeamId())){
+				if(StringUtils.isEmpty(userInfo.getYixinTeams().get(i).getTeamId())){
 					
 					if ("Farmer".equals(userInfo.getUserType())
 							|| "FreeFarmer".equals(userInfo.getUserType())) {
@@ -600,7 +599,7 @@ public class JXCustomMenuUtils {
 			if (moduleId == 1006
 					|| moduleId == 1011) {
 				if (1 == userInfo.getYixinTeams().size()) {
-					yiXinTeam = ((TeamInfo) userInfo.getYixinTeams().get(0)).getTeamId();
+					yiXinTeam = userInfo.getYixinTeams().get(0).getTeamId();
 
 					if (!StringUtils.isEmpty2(MyApplication.getInstance().yxRequestId)) {
 						if (moduleId == 1011) {// 农户圈
@@ -700,7 +699,7 @@ public class JXCustomMenuUtils {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
-				yiXinTeam = ((TeamInfo) userInfo.getYixinTeams().get(position)).getTeamId();
+				yiXinTeam = userInfo.getYixinTeams().get(position).getTeamId();
 				if (!StringUtils.isEmpty2(MyApplication.getInstance().yxRequestId)) {
 					if (module_Id == 1011) {// 农户圈
 						MobclickAgent.onEvent(mActivity,
