@@ -308,7 +308,7 @@ public class UxSdk {
             }
             int i = 0;
             while (i < list.size()) {
-                Object processInfo = (ActivityManager.RunningAppProcessInfo) list.get(i);
+                Object processInfo = list.get(i);
                 if ((((ActivityManager.RunningAppProcessInfo) processInfo).pid == android.os.Process.myPid()) && (!TextUtils.isEmpty(((ActivityManager.RunningAppProcessInfo) processInfo).processName))) {
                     processName = ((ActivityManager.RunningAppProcessInfo) processInfo).processName;
                     break;
