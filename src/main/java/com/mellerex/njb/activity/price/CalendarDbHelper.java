@@ -14,7 +14,7 @@ import java.util.Locale;
 
 /**
  * Missing from the first commit (the decompiler gave it this name); written from its callers
- * PriceActivity and PriceActivityClosure5: the content of the time dialog. A row sets the date
+ * PriceActivity and PriceActivityListCallback: the content of the time dialog. A row sets the date
  * range (yyyy-MM-dd, up to today) of the price query and its text as title, which the time tab
  * shows once the prices arrive.
  */

@@ -182,8 +182,8 @@ public class PriceActivity extends BaseTBFragmentAct implements OnClickListener 
         if(priceRequestTask != null){
             priceRequestTask.cancelTask();
         }
-        listView.setOnItemClickListener(new PriceActivityClosure7(this));
-        listView.setXListViewListener(new PriceActivityClosure8(this));
+        listView.setOnItemClickListener(new PriceActivityItemClickListener(this));
+        listView.setXListViewListener(new PriceActivityLoadMoreListener(this));
         priceAdapter = new PriceListAdapter(activity, activity.priceListData.priceLists);
         listView.setAdapter(priceAdapter);
 
@@ -235,7 +235,7 @@ public class PriceActivity extends BaseTBFragmentAct implements OnClickListener 
         // element, so these lists must never become empty.
         navIds.add(-1);
         navNames.add("全部");
-        searchEdit.addTextChangedListener(new PriceActivityClosure6(this));
+        searchEdit.addTextChangedListener(new PriceActivitySearchWatcher(this));
     }
 
     /**
@@ -596,7 +596,7 @@ public class PriceActivity extends BaseTBFragmentAct implements OnClickListener 
         }
     }
 
-    RequestCallback priceCallback = new PriceActivityClosure5(this);
+    RequestCallback priceCallback = new PriceActivityListCallback(this);
 
     /** 根据返回信息重置列表视图和空视图 为true，表示获取到数据，显示滚动列表，隐藏空视图 */
     private void showListState(boolean isGetData){

@@ -12,15 +12,15 @@ import com.mellerex.njb.task.RequestCallback;
 /**
  * 价格列表回调事件
  */
-final class PriceActivityClosure5 implements RequestCallback {
+final class PriceActivityListCallback implements RequestCallback {
 	/**
 	 * Listener for the price list request; it reads and writes the activity's list state, paging
 	 * counters and views directly.
 	 */
 	final PriceActivity owner;
 
-	PriceActivityClosure5(PriceActivity rice_activity) {
-		this.owner = rice_activity;
+	PriceActivityListCallback(PriceActivity priceActivity) {
+		this.owner = priceActivity;
 	}
 
 	@Override

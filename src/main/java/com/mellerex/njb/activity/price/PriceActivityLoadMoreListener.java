@@ -8,11 +8,11 @@ import com.mellerex.njb.view.XListView.ListViewLoadListener;
 /**
  * 上拉下拉事件监听回调
  */
-final class PriceActivityClosure8 implements ListViewLoadListener {
+final class PriceActivityLoadMoreListener implements ListViewLoadListener {
 	final PriceActivity owner;
 
-	PriceActivityClosure8(PriceActivity rice_activity) {
-		this.owner = rice_activity;
+	PriceActivityLoadMoreListener(PriceActivity priceActivity) {
+		this.owner = priceActivity;
 	}
 
 	@Override

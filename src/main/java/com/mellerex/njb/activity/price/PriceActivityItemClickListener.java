@@ -9,11 +9,11 @@ import com.mellerex.njb.model.PriceList.Price;
 /**
  * 价格点击跳转事件 
  */
-final class PriceActivityClosure7 implements AdapterView.OnItemClickListener {
+final class PriceActivityItemClickListener implements AdapterView.OnItemClickListener {
 	final PriceActivity owner;
 
-	PriceActivityClosure7(PriceActivity rice_activity) {
-		this.owner = rice_activity;
+	PriceActivityItemClickListener(PriceActivity priceActivity) {
+		this.owner = priceActivity;
 	}
 
 	@Override

@@ -8,14 +8,14 @@ import android.view.View;
  * 查询事件变更：<br>
  * 变更查询icon
  */
-final class PriceActivityClosure6 implements TextWatcher {
+final class PriceActivitySearchWatcher implements TextWatcher {
 	/**
 	 * Shows the clear icon only while the search field has text.
 	 */
 	final PriceActivity owner;
 
-	PriceActivityClosure6(PriceActivity rice_activity) {
-		this.owner = rice_activity;
+	PriceActivitySearchWatcher(PriceActivity priceActivity) {
+		this.owner = priceActivity;
 	}
 
 	@Override
