@@ -690,13 +690,13 @@ public class CalendarActivity extends BaseTBFragmentAct implements
 
 	Dialog loadingDialog() { return progressDialog; }
 
-	RequestCallback dayCallback = new CalendarActivityClosure(this);
+	RequestCallback dayCallback = new CalendarActivityDayCallback(this);
 
-	RequestCallback typesCallback = new CalendarActivityClosure2(this);
+	RequestCallback typesCallback = new CalendarActivityTypesCallback(this);
 
-	RequestCallback todayCallback = new CalendarActivityClosure3(this);
+	RequestCallback todayCallback = new CalendarActivityTodayCallback(this);
 
-	RequestCallback monthCallback = new CalendarActivityClosure4(this);
+	RequestCallback monthCallback = new CalendarActivityWeatherCallback(this);
 
 	/**
 	 * Clears the add-event request that was queued while types were loading.
@@ -817,7 +817,7 @@ public class CalendarActivity extends BaseTBFragmentAct implements
 			// the editor.
 			if (StringUtils.isEmpty(StringUtils.decode(pwd))) {
 				LoadingDialog dialog = new LoadingDialog(context);
-				dialog.setListener(new CalendarActivityClosure5(this, dialog));
+				dialog.setListener(new CalendarActivityRegisterPromptListener(this, dialog));
 				dialog.show();
 				dialog.setupContent();
 			} else {

@@ -7,10 +7,10 @@ import com.mellerex.njb.task.RequestCallback;
  * Callback for the schedule-type request; replays a click that arrived before the types were
  * loaded.
  */
-final class CalendarActivityClosure2 implements RequestCallback {
+final class CalendarActivityTypesCallback implements RequestCallback {
 	final CalendarActivity activity;
 
-	CalendarActivityClosure2(final CalendarActivity activity) {
+	CalendarActivityTypesCallback(final CalendarActivity activity) {
 		this.activity = activity;
 	}
 

@@ -10,10 +10,10 @@ import com.mellerex.njb.task.RequestCallback;
  * Callback for the unfinished-items request; mirrors the today-schedule callback but sets
  * todayLoaded first.
  */
-final class CalendarActivityClosure3 implements RequestCallback {
+final class CalendarActivityTodayCallback implements RequestCallback {
 	final CalendarActivity activity;
 
-	CalendarActivityClosure3(final CalendarActivity activity) {
+	CalendarActivityTodayCallback(final CalendarActivity activity) {
 		this.activity = activity;
 	}
 

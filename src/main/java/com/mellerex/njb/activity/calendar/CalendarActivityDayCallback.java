@@ -10,10 +10,10 @@ import com.mellerex.njb.task.RequestCallback;
  * Callback for the today-schedule request; sets todayLoaded on any non-null result, even a failed
  * one.
  */
-final class CalendarActivityClosure implements RequestCallback {
+final class CalendarActivityDayCallback implements RequestCallback {
 	final CalendarActivity activity;
 
-	CalendarActivityClosure(final CalendarActivity activity) {
+	CalendarActivityDayCallback(final CalendarActivity activity) {
 		this.activity = activity;
 	}
 

@@ -10,11 +10,11 @@ import com.mellerex.njb.view.OnCheckListener;
  * Option listener for the dialog; option 1 opens registration, and every option dismisses the
  * dialog.
  */
-final class CalendarActivityClosure5 implements OnCheckListener {
+final class CalendarActivityRegisterPromptListener implements OnCheckListener {
 	final CalendarActivity        activity;
 	private final LoadingDialog   dialog;
 
-	CalendarActivityClosure5(final CalendarActivity activity, final LoadingDialog dialog) {
+	CalendarActivityRegisterPromptListener(final CalendarActivity activity, final LoadingDialog dialog) {
 		this.activity = activity;
 		this.dialog = dialog;
 	}

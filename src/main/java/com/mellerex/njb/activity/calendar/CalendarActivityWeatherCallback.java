@@ -6,10 +6,10 @@ import com.mellerex.njb.task.RequestCallback;
 /**
  * Callback for the weather request; merges each day's weather into the activity's lists by index.
  */
-final class CalendarActivityClosure4 implements RequestCallback {
+final class CalendarActivityWeatherCallback implements RequestCallback {
 	final CalendarActivity activity;
 
-	CalendarActivityClosure4(final CalendarActivity activity) {
+	CalendarActivityWeatherCallback(final CalendarActivity activity) {
 		this.activity = activity;
 	}
 
