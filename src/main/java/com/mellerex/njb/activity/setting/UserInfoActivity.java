@@ -840,7 +840,7 @@ public class UserInfoActivity extends BaseTBFragmentAct
         ListView listView = (ListView) window.findViewById(R.id.dialog_list);
         titleView.setText(title);
         listView.setAdapter(new SelectListAdapter(context, informations, selectedIndex));
-        listView.setOnItemClickListener(new UserInfoActivityClosure6(this, informations, dialog));
+        listView.setOnItemClickListener(new UserInfoActivityPickListener(this, informations, dialog));
     }
 
     @Override

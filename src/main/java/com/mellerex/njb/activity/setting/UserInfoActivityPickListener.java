@@ -8,12 +8,12 @@ import android.widget.AdapterView;
  * Item click handler for a pick list dialog; pickType 1 writes to the position fields, 2 to the
  * department fields, any other value only records selectedIndex.
  */
-final class UserInfoActivityClosure6 implements AdapterView.OnItemClickListener {
+final class UserInfoActivityPickListener implements AdapterView.OnItemClickListener {
 	final UserInfoActivity activity;
 	private final String[] items;
 	private final AlertDialog dialog;
 
-	UserInfoActivityClosure6(UserInfoActivity activity, String[] items, AlertDialog dialog) {
+	UserInfoActivityPickListener(UserInfoActivity activity, String[] items, AlertDialog dialog) {
 		this.activity = activity;
 		this.items = items;
 		this.dialog = dialog;
