@@ -8,13 +8,13 @@ import com.mellerex.njb.R;
  * Click handler for one row of RemindUploadActivity. It holds that row's position so the delete
  * action knows which item to remove.
  */
-class RemindUploadActivityClosure6 implements View.OnClickListener {
+class RemindUploadActivityRowClickListener implements View.OnClickListener {
 	final int position;
 	final RemindUploadActivity activity;
 
-	RemindUploadActivityClosure6(RemindUploadActivity activity, int positon) {
+	RemindUploadActivityRowClickListener(RemindUploadActivity activity, int position) {
 		this.activity = activity;
-		this.position = positon;
+		this.position = position;
 	}
 
 	@Override
