@@ -8,13 +8,13 @@ import com.mellerex.njb.R;
  * Click handler bound to one row index; delete asks the fragment to confirm, text copies the first
  * view's trimmed text into the static content field.
  */
-class SupplyDemandSubmitFragClosure2 implements View.OnClickListener{
+class SupplyDemandSubmitFragRowClickListener implements View.OnClickListener{
 	final Supply_DemandSubmitFrag submitFrag;
 	final int position;
 
-	SupplyDemandSubmitFragClosure2(Supply_DemandSubmitFrag submitFrag,int i) {
+	SupplyDemandSubmitFragRowClickListener(Supply_DemandSubmitFrag submitFrag,int position) {
 		this.submitFrag =submitFrag;
-		this.position=i;
+		this.position=position;
 	}
 
 	@Override
