@@ -8,10 +8,10 @@ import com.mellerex.njb.task.RequestCallback;
  * Writes the comment count onto the menu item with id "1004" in the channel chosen by
  * unreadCommentCount (1 to 3); other values do nothing.
  */
-final class JXNewMainActClosure6 implements RequestCallback {
+final class JXNewMainActCommentNumberCallback implements RequestCallback {
     final JXNewMainAct activity;
 
-    JXNewMainActClosure6(JXNewMainAct activity) {
+    JXNewMainActCommentNumberCallback(JXNewMainAct activity) {
         this.activity = activity;
     }
 

@@ -10,10 +10,10 @@ import com.mellerex.njb.util.ToastUtil;
  * Yixin login callback: shows progress, logs in on success, otherwise shows the server's
  * description.
  */
-final class MainAct$7 implements RequestCallback {
+final class MainActYixinLoginCallback implements RequestCallback {
 	final MainAct activity;
 
-	MainAct$7(MainAct activity) {
+	MainActYixinLoginCallback(MainAct activity) {
 		this.activity = activity;
 	}
 

@@ -7,10 +7,10 @@ import com.mellerex.njb.model.HomeMenuModel;
 /**
  * After the menu request finishes, copies the application's count onto the first home menu item.
  */
-final class MainAct$5 implements RequestCallback {
+final class MainActMenuNumberCallback implements RequestCallback {
 	final MainAct activity;
 
-	MainAct$5(MainAct activity) {
+	MainActMenuNumberCallback(MainAct activity) {
 		this.activity = activity;
 	}
 

@@ -7,10 +7,10 @@ import com.mellerex.njb.util.SocketUtil;
  * Background thread that picks the socket state name: idle while the activity is flagged busy,
  * else the current state.
  */
-final class MainAct$9 extends Thread {
+final class MainActSocketStateThread extends Thread {
 	final MainAct activity;
 
-	MainAct$9(MainAct activity) {
+	MainActSocketStateThread(MainAct activity) {
 		this.activity = activity;
 	}
 

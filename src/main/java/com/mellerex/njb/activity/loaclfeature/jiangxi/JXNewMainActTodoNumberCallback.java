@@ -4,14 +4,10 @@ import com.mellerex.njb.MyApplication;
 import com.mellerex.njb.model.LocalFeatureList.FeatureModel;
 import com.mellerex.njb.task.RequestCallback;
 
-/**
- * Writes the unread notice count onto the menu item with id "1002" in the channel chosen by
- * unreadNoticeCount (1 to 3); other values do nothing.
- */
-final class JXNewMainActClosure5 implements RequestCallback {
+final class JXNewMainActTodoNumberCallback implements RequestCallback {
     final JXNewMainAct activity;
 
-    JXNewMainActClosure5(JXNewMainAct activity) {
+    JXNewMainActTodoNumberCallback(JXNewMainAct activity) {
         this.activity = activity;
     }
 
@@ -22,15 +18,16 @@ final class JXNewMainActClosure5 implements RequestCallback {
 
     @Override
     public void onSuccess(Object responseObj) {
-        switch (JXNewMainAct.unreadNoticeCount){
+        switch (JXNewMainAct.todoCount){
             case 1:
                 if(null != LunarCalendar.modules && LunarCalendar.modules.size() > 0 ){
                     for (FeatureModel model : LunarCalendar.modules) {
-                        // menuId + "" makes the compare work whether menuId is a number or a
-                        // string; only the first match is updated.
-                        if("1002".equalsIgnoreCase(model.menuId+"")){
-                            model.number=MyApplication.noticeNumber;
+                        // Adding "" turns menuId into a string whatever its type, so the compare
+                        // also works for a number.
+                        if("1000".equalsIgnoreCase(model.menuId+"")){
+                            model.number= MyApplication.getInstance().todoNumber;
                             LunarCalendar.adapter.notifyDataSetChanged();
+                            // Stops at the first match, so only one item per list is updated.
                             break;
                         }
                     }
@@ -39,8 +36,8 @@ final class JXNewMainActClosure5 implements RequestCallback {
             case 2:
                 if(null != SecondChannel.modules && SecondChannel.modules.size() > 0 ){
                     for (FeatureModel model : SecondChannel.modules) {
-                        if("1002".equalsIgnoreCase(model.menuId+"")){
-                            model.number=MyApplication.noticeNumber;
+                        if("1000".equalsIgnoreCase(model.menuId+"")){
+                            model.number= MyApplication.getInstance().todoNumber;
                             SecondChannel.adapter.notifyDataSetChanged();
                             break;
                         }
@@ -50,8 +47,8 @@ final class JXNewMainActClosure5 implements RequestCallback {
             case 3:
                 if(null != ThirdChannel.modules && ThirdChannel.modules.size() > 0 ){
                     for (FeatureModel model : ThirdChannel.modules) {
-                        if("1002".equalsIgnoreCase(model.menuId+"")){
-                            model.number=MyApplication.noticeNumber;
+                        if("1000".equalsIgnoreCase(model.menuId+"")){
+                            model.number= MyApplication.getInstance().todoNumber;
                             ThirdChannel.adapter.notifyDataSetChanged();
                             break;
                         }

@@ -7,10 +7,10 @@ import android.view.View;
  * Pager listener: keeps tab styles, the current index and the weather and loading layouts in step
  * with the selected page.
  */
-final class JXNewMainActClosure implements OnPageChangeListener {
+final class JXNewMainActPageChangeListener implements OnPageChangeListener {
     final JXNewMainAct activity;
 
-    JXNewMainActClosure(JXNewMainAct activity) {
+    JXNewMainActPageChangeListener(JXNewMainAct activity) {
         this.activity = activity;
     }
 

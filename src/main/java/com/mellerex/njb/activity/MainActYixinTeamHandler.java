@@ -9,10 +9,10 @@ import com.mellerex.njb.util.ImUtil;
 /**
  * Joins the team once the delayed message arrives; the message content is not checked.
  */
-final class MainAct$6 extends Handler {
+final class MainActYixinTeamHandler extends Handler {
 	final MainAct activity;
 
-	MainAct$6(MainAct activity) {
+	MainActYixinTeamHandler(MainAct activity) {
 		this.activity = activity;
 	}
 

@@ -9,10 +9,10 @@ import com.mellerex.njb.util.ResponseUtil;
  * Weather request callback: shows the server response when it succeeded, otherwise the copy of the
  * weather cached under the key "weather".
  */
-final class MainAct$4 implements RequestCallback {
+final class MainActWeatherCallback implements RequestCallback {
 	final MainAct activity;
 
-	MainAct$4(MainAct activity) {
+	MainActWeatherCallback(MainAct activity) {
 		this.activity = activity;
 	}
 

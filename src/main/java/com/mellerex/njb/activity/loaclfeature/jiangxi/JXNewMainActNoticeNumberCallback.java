@@ -4,10 +4,14 @@ import com.mellerex.njb.MyApplication;
 import com.mellerex.njb.model.LocalFeatureList.FeatureModel;
 import com.mellerex.njb.task.RequestCallback;
 
-final class JXNewMainActClosure4 implements RequestCallback {
+/**
+ * Writes the unread notice count onto the menu item with id "1002" in the channel chosen by
+ * unreadNoticeCount (1 to 3); other values do nothing.
+ */
+final class JXNewMainActNoticeNumberCallback implements RequestCallback {
     final JXNewMainAct activity;
 
-    JXNewMainActClosure4(JXNewMainAct activity) {
+    JXNewMainActNoticeNumberCallback(JXNewMainAct activity) {
         this.activity = activity;
     }
 
@@ -18,16 +22,15 @@ final class JXNewMainActClosure4 implements RequestCallback {
 
     @Override
     public void onSuccess(Object responseObj) {
-        switch (JXNewMainAct.todoCount){
+        switch (JXNewMainAct.unreadNoticeCount){
             case 1:
                 if(null != LunarCalendar.modules && LunarCalendar.modules.size() > 0 ){
                     for (FeatureModel model : LunarCalendar.modules) {
-                        // Adding "" turns menuId into a string whatever its type, so the compare
-                        // also works for a number.
-                        if("1000".equalsIgnoreCase(model.menuId+"")){
-                            model.number= MyApplication.getInstance().todoNumber;
+                        // menuId + "" makes the compare work whether menuId is a number or a
+                        // string; only the first match is updated.
+                        if("1002".equalsIgnoreCase(model.menuId+"")){
+                            model.number=MyApplication.noticeNumber;
                             LunarCalendar.adapter.notifyDataSetChanged();
-                            // Stops at the first match, so only one item per list is updated.
                             break;
                         }
                     }
@@ -36,8 +39,8 @@ final class JXNewMainActClosure4 implements RequestCallback {
             case 2:
                 if(null != SecondChannel.modules && SecondChannel.modules.size() > 0 ){
                     for (FeatureModel model : SecondChannel.modules) {
-                        if("1000".equalsIgnoreCase(model.menuId+"")){
-                            model.number= MyApplication.getInstance().todoNumber;
+                        if("1002".equalsIgnoreCase(model.menuId+"")){
+                            model.number=MyApplication.noticeNumber;
                             SecondChannel.adapter.notifyDataSetChanged();
                             break;
                         }
@@ -47,8 +50,8 @@ final class JXNewMainActClosure4 implements RequestCallback {
             case 3:
                 if(null != ThirdChannel.modules && ThirdChannel.modules.size() > 0 ){
                     for (FeatureModel model : ThirdChannel.modules) {
-                        if("1000".equalsIgnoreCase(model.menuId+"")){
-                            model.number= MyApplication.getInstance().todoNumber;
+                        if("1002".equalsIgnoreCase(model.menuId+"")){
+                            model.number=MyApplication.noticeNumber;
                             ThirdChannel.adapter.notifyDataSetChanged();
                             break;
                         }

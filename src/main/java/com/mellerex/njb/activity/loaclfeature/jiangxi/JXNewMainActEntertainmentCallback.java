@@ -18,10 +18,10 @@ import java.util.Date;
  * Handles the entertainment entrance response: shows the large image once per calendar day on tab
  * 0, and the small entrance bar otherwise.
  */
-final class JXNewMainActClosure2 implements RequestCallback {
+final class JXNewMainActEntertainmentCallback implements RequestCallback {
     final JXNewMainAct activity;
 
-    JXNewMainActClosure2(JXNewMainAct activity) {
+    JXNewMainActEntertainmentCallback(JXNewMainAct activity) {
         this.activity = activity;
     }
 

@@ -16,10 +16,10 @@ import java.util.Date;
  * Handles the weather response and records when it was fetched; on failure falls back to the last
  * good weather.
  */
-final class JXNewMainActClosure3 implements RequestCallback {
+final class JXNewMainActWeatherCallback implements RequestCallback {
     final JXNewMainAct activity;
 
-    JXNewMainActClosure3(JXNewMainAct activity) {
+    JXNewMainActWeatherCallback(JXNewMainAct activity) {
         this.activity = activity;
     }
 

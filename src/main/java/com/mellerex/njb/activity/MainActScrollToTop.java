@@ -3,10 +3,10 @@ package com.mellerex.njb.activity;
 /**
  * Scrolls the activity's scroll view back to the top-left corner.
  */
-final class MainAct$8 implements Runnable {
+final class MainActScrollToTop implements Runnable {
 	final MainAct activity;
 
-	MainAct$8(MainAct activity) {
+	MainActScrollToTop(MainAct activity) {
 		this.activity = activity;
 	}
 
