@@ -701,14 +701,14 @@ public class CalendarActivity extends BaseTBFragmentAct implements
 	/**
 	 * Clears the add-event request that was queued while types were loading.
 	 */
-	static void access$4400(CalendarActivity activity) {
+	static void clearPendingAddEvent(CalendarActivity activity) {
 		activity.pendingAddEvent = false;
 	}
 
 	/**
 	 * Clears the item click that was queued while types were loading.
 	 */
-	static void access$4700(CalendarActivity activity) {
+	static void clearPendingItemClick(CalendarActivity activity) {
 		activity.pendingItemClick = false;
 	}
 

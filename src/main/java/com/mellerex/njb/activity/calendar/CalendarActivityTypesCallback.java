@@ -29,11 +29,11 @@ final class CalendarActivityTypesCallback implements RequestCallback {
 			// Each pending flag is handled only after scheduleType is set, so the replayed click
 			// sees the loaded types.
 			if (this.activity.pendingAddEvent) {
-				CalendarActivity.access$4400(this.activity);
+				CalendarActivity.clearPendingAddEvent(this.activity);
 				this.activity.onClick(this.activity.reminderView);
 			}
 			if (this.activity.pendingItemClick) {
-				CalendarActivity.access$4700(this.activity);
+				CalendarActivity.clearPendingItemClick(this.activity);
 				this.activity.onItemClick(this.activity.clickedListView, this.activity.clickedView,
 						this.activity.clickedPosition, this.activity.clickedId);
 			}

@@ -121,15 +121,15 @@ public class PriceActivity extends BaseTBFragmentAct implements OnClickListener 
         }
     };
 
-    static void access$4000(PriceActivity activity, PriceList list){
+    static void refreshListOf(PriceActivity activity, PriceList list){
         activity.refreshList(list);
     }
 
-    static void access$4100(PriceActivity activity){
+    static void markLocationsLoaded(PriceActivity activity){
         activity.locationLoaded = true;
     }
 
-    static void access$4300(PriceActivity activity, int marketId){
+    static void requestMarketDetail(PriceActivity activity, int marketId){
         if(!NetworkUtil.isNetworkAvailable(activity.context)){
             ToastUtil.show(activity.context, R.string.network_error);
         } else{
@@ -141,15 +141,15 @@ public class PriceActivity extends BaseTBFragmentAct implements OnClickListener 
         }
     }
 
-    static void access$4500(PriceActivity activity){
+    static void clearPendingLocationClick(PriceActivity activity){
         activity.pendingLocationClick = false;
     }
 
-    static void access$4600(PriceActivity activity){
+    static void markConductLoaded(PriceActivity activity){
         activity.conductLoaded = true;
     }
 
-    static void access$5200(PriceActivity activity){
+    static void markRefreshNeeded(PriceActivity activity){
         activity.refreshNeeded = true;
     }
 

@@ -27,7 +27,7 @@ final class PriceActivityItemClickListener implements AdapterView.OnItemClickLis
 			if (priceVo != null) {
 				int marketId = priceVo.marketId;
 				// Opens the detail for the clicked row's market id.
-				PriceActivity.access$4300(this.owner, marketId);
+				PriceActivity.requestMarketDetail(this.owner, marketId);
 			}
 		}
 	}

@@ -88,7 +88,7 @@ final class PriceActivityListCallback implements RequestCallback {
 				this.owner.listView.setLoadMoreEnabled(true);
 			}
 			this.owner.listView.finishLoading();
-			PriceActivity.access$4000(this.owner, this.owner.activity.priceListData);
+			PriceActivity.refreshListOf(this.owner, this.owner.activity.priceListData);
 			// Advanced only after a successful load, so a failed request retries the same page.
 			this.owner.pageNo++;
 		} else {

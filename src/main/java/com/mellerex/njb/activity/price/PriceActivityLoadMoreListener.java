@@ -22,7 +22,7 @@ final class PriceActivityLoadMoreListener implements ListViewLoadListener {
 	@Override
 	public final void onLoadMore() {
 		// Called before the network check, so it runs even when loading is refused.
-		PriceActivity.access$5200(this.owner);
+		PriceActivity.markRefreshNeeded(this.owner);
 		if (!NetworkUtil.isNetworkAvailable(this.owner.activity)) {
 			// Loading must be finished here or the footer keeps spinning with no request pending.
 			this.owner.listView.finishLoading();

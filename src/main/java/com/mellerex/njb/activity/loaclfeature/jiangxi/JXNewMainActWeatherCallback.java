@@ -47,13 +47,13 @@ final class JXNewMainActWeatherCallback implements RequestCallback {
             CacheManager.getPrefs(activity.context).put("last_weather_update_time",curMinute);
 
             activity.cachedWeather = weatherModel;
-            JXNewMainAct.access$4500(activity, activity.cachedWeather);
+            JXNewMainAct.showWeatherOf(activity, activity.cachedWeather);
 
         }else{
             // A failed fetch keeps showing the cached weather; a toast appears only when nothing
             // is cached.
             if(activity.cachedWeather != null){
-                JXNewMainAct.access$4500(activity, activity.cachedWeather);
+                JXNewMainAct.showWeatherOf(activity, activity.cachedWeather);
             }else{
                 activity.weatherLayout.setVisibility(View.INVISIBLE);
                 if(weatherModel != null) {
