@@ -273,7 +273,7 @@ public class CalendarActivity extends BaseTBFragmentAct implements
 
 	@Override
 	public final int getContentView() {
-		return 2130903103;
+		return R.layout.calendar_activity;
 	}
 
 	private void refreshList(WorkScheduleList workSchedule, ListView list,
@@ -779,14 +779,14 @@ public class CalendarActivity extends BaseTBFragmentAct implements
 		case R.id.btn_one:
 			firstList.setVisibility(View.VISIBLE);
 			secondList.setVisibility(View.GONE);
-			firstTabButton.setBackgroundResource(2130838067);
-			secondTabButton.setBackgroundResource(2130837910);
+			firstTabButton.setBackgroundResource(R.drawable.tab_left_selected);
+			secondTabButton.setBackgroundResource(R.drawable.tab_right_normal);
 			break;
 		case R.id.btn_two:
 			firstList.setVisibility(View.GONE);
 			secondList.setVisibility(View.VISIBLE);
-			firstTabButton.setBackgroundResource(2130838066);
-			secondTabButton.setBackgroundResource(2130837911);
+			firstTabButton.setBackgroundResource(R.drawable.tab_left_normal);
+			secondTabButton.setBackgroundResource(R.drawable.tab_right_selected);
 			break;
 		case R.id.today:
 			Calendar today = Calendar.getInstance();

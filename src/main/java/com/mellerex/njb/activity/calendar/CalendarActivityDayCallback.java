@@ -3,6 +3,7 @@ package com.mellerex.njb.activity.calendar;
 import android.text.TextUtils;
 import android.widget.Toast;
 
+import com.mellerex.njb.R;
 import com.mellerex.njb.model.WorkScheduleList;
 import com.mellerex.njb.task.RequestCallback;
 
@@ -28,7 +29,7 @@ final class CalendarActivityDayCallback implements RequestCallback {
 		this.activity.dismissProgressDialog();
 		if (o != null) {
 			final WorkScheduleList list = (WorkScheduleList) o;
-			String s = this.activity.context.getString(2131361899);
+			String s = this.activity.context.getString(R.string.calendar_load_failed);
 			if (list != null && !TextUtils.isEmpty(list.responseDesc)) {
 				s = list.responseDesc;
 			}

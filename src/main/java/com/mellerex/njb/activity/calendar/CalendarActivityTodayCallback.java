@@ -3,6 +3,7 @@ package com.mellerex.njb.activity.calendar;
 import android.text.TextUtils;
 import android.widget.Toast;
 
+import com.mellerex.njb.R;
 import com.mellerex.njb.model.WorkScheduleList;
 import com.mellerex.njb.task.RequestCallback;
 
@@ -29,7 +30,7 @@ final class CalendarActivityTodayCallback implements RequestCallback {
 		if (o != null) {
 			this.activity.todayLoaded = true;
 			final WorkScheduleList list = (WorkScheduleList) o;
-			String s = this.activity.context.getString(2131361899);
+			String s = this.activity.context.getString(R.string.calendar_load_failed);
 			if (list != null && !TextUtils.isEmpty(list.responseDesc)) {
 				s = list.responseDesc;
 			}
