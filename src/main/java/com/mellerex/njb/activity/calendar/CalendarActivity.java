@@ -273,7 +273,7 @@ public class CalendarActivity extends BaseTBFragmentAct implements
 
 	@Override
 	public final int getContentView() {
-		return 2130903103;
+		return R.layout.calendar_activity;
 	}
 
 	private void refreshList(WorkScheduleList workSchedule, ListView list,
@@ -690,25 +690,25 @@ public class CalendarActivity extends BaseTBFragmentAct implements
 
 	Dialog loadingDialog() { return progressDialog; }
 
-	RequestCallback dayCallback = new CalendarActivityClosure(this);
+	RequestCallback dayCallback = new CalendarActivityDayCallback(this);
 
-	RequestCallback typesCallback = new CalendarActivityClosure2(this);
+	RequestCallback typesCallback = new CalendarActivityTypesCallback(this);
 
-	RequestCallback todayCallback = new CalendarActivityClosure3(this);
+	RequestCallback todayCallback = new CalendarActivityTodayCallback(this);
 
-	RequestCallback monthCallback = new CalendarActivityClosure4(this);
+	RequestCallback monthCallback = new CalendarActivityWeatherCallback(this);
 
 	/**
 	 * Clears the add-event request that was queued while types were loading.
 	 */
-	static void access$4400(CalendarActivity activity) {
+	static void clearPendingAddEvent(CalendarActivity activity) {
 		activity.pendingAddEvent = false;
 	}
 
 	/**
 	 * Clears the item click that was queued while types were loading.
 	 */
-	static void access$4700(CalendarActivity activity) {
+	static void clearPendingItemClick(CalendarActivity activity) {
 		activity.pendingItemClick = false;
 	}
 
@@ -779,14 +779,14 @@ public class CalendarActivity extends BaseTBFragmentAct implements
 		case R.id.btn_one:
 			firstList.setVisibility(View.VISIBLE);
 			secondList.setVisibility(View.GONE);
-			firstTabButton.setBackgroundResource(2130838067);
-			secondTabButton.setBackgroundResource(2130837910);
+			firstTabButton.setBackgroundResource(R.drawable.tab_left_selected);
+			secondTabButton.setBackgroundResource(R.drawable.tab_right_normal);
 			break;
 		case R.id.btn_two:
 			firstList.setVisibility(View.GONE);
 			secondList.setVisibility(View.VISIBLE);
-			firstTabButton.setBackgroundResource(2130838066);
-			secondTabButton.setBackgroundResource(2130837911);
+			firstTabButton.setBackgroundResource(R.drawable.tab_left_normal);
+			secondTabButton.setBackgroundResource(R.drawable.tab_right_selected);
 			break;
 		case R.id.today:
 			Calendar today = Calendar.getInstance();
@@ -817,7 +817,7 @@ public class CalendarActivity extends BaseTBFragmentAct implements
 			// the editor.
 			if (StringUtils.isEmpty(StringUtils.decode(pwd))) {
 				LoadingDialog dialog = new LoadingDialog(context);
-				dialog.setListener(new CalendarActivityClosure5(this, dialog));
+				dialog.setListener(new CalendarActivityRegisterPromptListener(this, dialog));
 				dialog.show();
 				dialog.setupContent();
 			} else {

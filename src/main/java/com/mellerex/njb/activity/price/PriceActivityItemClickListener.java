@@ -9,11 +9,11 @@ import com.mellerex.njb.model.PriceList.Price;
 /**
  * 价格点击跳转事件 
  */
-final class PriceActivityClosure7 implements AdapterView.OnItemClickListener {
+final class PriceActivityItemClickListener implements AdapterView.OnItemClickListener {
 	final PriceActivity owner;
 
-	PriceActivityClosure7(PriceActivity rice_activity) {
-		this.owner = rice_activity;
+	PriceActivityItemClickListener(PriceActivity priceActivity) {
+		this.owner = priceActivity;
 	}
 
 	@Override
@@ -27,7 +27,7 @@ final class PriceActivityClosure7 implements AdapterView.OnItemClickListener {
 			if (priceVo != null) {
 				int marketId = priceVo.marketId;
 				// Opens the detail for the clicked row's market id.
-				PriceActivity.access$4300(this.owner, marketId);
+				PriceActivity.requestMarketDetail(this.owner, marketId);
 			}
 		}
 	}

@@ -7,10 +7,10 @@ import com.mellerex.njb.task.RequestCallback;
  * Callback for the schedule-type request; replays a click that arrived before the types were
  * loaded.
  */
-final class CalendarActivityClosure2 implements RequestCallback {
+final class CalendarActivityTypesCallback implements RequestCallback {
 	final CalendarActivity activity;
 
-	CalendarActivityClosure2(final CalendarActivity activity) {
+	CalendarActivityTypesCallback(final CalendarActivity activity) {
 		this.activity = activity;
 	}
 
@@ -29,11 +29,11 @@ final class CalendarActivityClosure2 implements RequestCallback {
 			// Each pending flag is handled only after scheduleType is set, so the replayed click
 			// sees the loaded types.
 			if (this.activity.pendingAddEvent) {
-				CalendarActivity.access$4400(this.activity);
+				CalendarActivity.clearPendingAddEvent(this.activity);
 				this.activity.onClick(this.activity.reminderView);
 			}
 			if (this.activity.pendingItemClick) {
-				CalendarActivity.access$4700(this.activity);
+				CalendarActivity.clearPendingItemClick(this.activity);
 				this.activity.onItemClick(this.activity.clickedListView, this.activity.clickedView,
 						this.activity.clickedPosition, this.activity.clickedId);
 			}

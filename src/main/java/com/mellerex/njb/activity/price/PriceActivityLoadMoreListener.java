@@ -8,11 +8,11 @@ import com.mellerex.njb.view.XListView.ListViewLoadListener;
 /**
  * 上拉下拉事件监听回调
  */
-final class PriceActivityClosure8 implements ListViewLoadListener {
+final class PriceActivityLoadMoreListener implements ListViewLoadListener {
 	final PriceActivity owner;
 
-	PriceActivityClosure8(PriceActivity rice_activity) {
-		this.owner = rice_activity;
+	PriceActivityLoadMoreListener(PriceActivity priceActivity) {
+		this.owner = priceActivity;
 	}
 
 	@Override
@@ -22,7 +22,7 @@ final class PriceActivityClosure8 implements ListViewLoadListener {
 	@Override
 	public final void onLoadMore() {
 		// Called before the network check, so it runs even when loading is refused.
-		PriceActivity.access$5200(this.owner);
+		PriceActivity.markRefreshNeeded(this.owner);
 		if (!NetworkUtil.isNetworkAvailable(this.owner.activity)) {
 			// Loading must be finished here or the footer keeps spinning with no request pending.
 			this.owner.listView.finishLoading();

@@ -3,17 +3,18 @@ package com.mellerex.njb.activity.calendar;
 import android.text.TextUtils;
 import android.widget.Toast;
 
+import com.mellerex.njb.R;
 import com.mellerex.njb.model.WorkScheduleList;
 import com.mellerex.njb.task.RequestCallback;
 
 /**
- * Callback for the today-schedule request; sets todayLoaded on any non-null result, even a failed
- * one.
+ * Callback for the unfinished-items request; mirrors the today-schedule callback but sets
+ * todayLoaded first.
  */
-final class CalendarActivityClosure implements RequestCallback {
+final class CalendarActivityTodayCallback implements RequestCallback {
 	final CalendarActivity activity;
 
-	CalendarActivityClosure(final CalendarActivity activity) {
+	CalendarActivityTodayCallback(final CalendarActivity activity) {
 		this.activity = activity;
 	}
 
@@ -27,24 +28,24 @@ final class CalendarActivityClosure implements RequestCallback {
 	public final void onResult(final Object o) {
 		this.activity.dismissProgressDialog();
 		if (o != null) {
+			this.activity.todayLoaded = true;
 			final WorkScheduleList list = (WorkScheduleList) o;
-			String s = this.activity.context.getString(2131361899);
+			String s = this.activity.context.getString(R.string.calendar_load_failed);
 			if (list != null && !TextUtils.isEmpty(list.responseDesc)) {
 				s = list.responseDesc;
 			}
-			this.activity.todayLoaded = true;
 			if (list != null && "0".equals(list.responseCode)) {
 				if (list.workScheduleList != null) {
-					this.activity.firstSchedule = list;
+					this.activity.secondSchedule = list;
 				} else {
-					// Empties the existing list in place instead of replacing it, so
-					// firstSchedule must already hold a non-null list here.
-					this.activity.firstSchedule.workScheduleList.clear();
+					// Clears in place, so secondSchedule must already hold a non-null list.
+					this.activity.secondSchedule.workScheduleList.clear();
 				}
-				// Calls the focus handler directly to make the activity redraw with the new data.
 				this.activity.context.onWindowFocusChanged(true);
 			}
-			Toast.makeText(this.activity.context, "今日日程" + s, 0).show();
+			// The toast always shows, with the server's description or the default string when
+			// that is empty.
+			Toast.makeText(this.activity.context, "未完成事项" + s, 0).show();
 		}
 	}
 
