@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-/** The stand-in server's routes for password reset/change, settings, feedback, update (issue 4). */
+/** The stand-in server's routes for password reset/change, settings, feedback, update. */
 public final class AccountRoutes {
 	private final Backend b;
 	/** Feedback the app submitted (addUserComment): {userId, content, checkVersionCode}. */

@@ -86,27 +86,27 @@ public final class Backend {
 	private int nextUserId = 1001;
 	private static int nextModuleId = 1;
 
-	/** Routes and data of password reset/change, settings, feedback, update (issue 4). */
+	/** Routes and data of password reset/change, settings, feedback, update. */
 	public AccountRoutes account;
-	/** Routes and data of my information, farmer/expert details, served and followed farmers, collections (issue 5). */
+	/** Routes and data of my information, farmer/expert details, served and followed farmers, collections. */
 	public ProfileRoutes profile;
 	/** Routes and data of notices, news, weather, prices and production/sales reports (issues 6, 7). */
 	public NewsRoutes news;
 	/** Routes and data of expert Q&A, knowledge, training (issues 8, 9). */
 	public AnswerRoutes qa;
-	/** Routes and data of tasks, work logs, service evaluation, farm-work guidance (issue 10). */
+	/** Routes and data of tasks, work logs, service evaluation, farm-work guidance. */
 	public WorkRoutes work;
-	/** Routes and data of farm reminders, work calendar, farmer declarations (issue 11). */
+	/** Routes and data of farm reminders, work calendar, farmer declarations. */
 	public RemindRoutes reminders;
 	/** Routes and data of address book, labels, follow requests, albums (issues 12, 13). */
 	public ContactRoutes contacts;
-	/** Routes and data of supply and demand offers, golden beans and the points mall (issue 14). */
+	/** Routes and data of supply and demand offers, golden beans and the points mall. */
 	public OfferRoutes offers;
-	/** Routes and data of production and sales reports (issue 7). */
+	/** Routes and data of production and sales reports. */
 	public SellRoutes sell;
-	/** Routes and data of agricultural knowledge and training (issue 9). */
+	/** Routes and data of agricultural knowledge and training. */
 	public LearnRoutes learn;
-	/** Routes and data of the partner Q&A cloud (issue 16), under njtg/ (System property njtg.base.url). */
+	/** Routes and data of the partner Q&A cloud, under njtg/ (System property njtg.base.url). */
 	public CloudRoutes cloud;
 	/** Routes and data of the SDKs' uploads and of the handlers: push token, calls, trace, statistics (issues 17, 18). */
 	public DeviceRoutes device;

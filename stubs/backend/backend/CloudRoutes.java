@@ -13,7 +13,7 @@ import java.util.Map;
 import java.util.function.Function;
 
 /**
- * The stand-in server's routes for the partner Q&A cloud (issue 16); paths start with "njtg/".
+ * The stand-in server's routes for the partner Q&A cloud; paths start with "njtg/".
  * The cloud answers with its own fields: status 200 on success, message on refusal.
  */
 public final class CloudRoutes {

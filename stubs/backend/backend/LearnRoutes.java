@@ -13,7 +13,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-/** The stand-in server's routes for agricultural knowledge and training (issue 9). */
+/** The stand-in server's routes for agricultural knowledge and training. */
 public final class LearnRoutes {
 	private final Backend b;
 

@@ -15,7 +15,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-/** The stand-in server's routes for supply and demand offers, golden beans and the points mall (issue 14). */
+/** The stand-in server's routes for supply and demand offers, golden beans and the points mall. */
 public final class OfferRoutes {
 	private final Backend b;
 

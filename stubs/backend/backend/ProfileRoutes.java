@@ -12,7 +12,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-/** The stand-in server's routes for my information, farmer/expert details, served and followed farmers, collections (issue 5). */
+/** The stand-in server's routes for my information, farmer/expert details, served and followed farmers, collections. */
 public final class ProfileRoutes {
 	private final Backend b;
 	/** Agricultural types by kind ("crop", "cultivation"), each {typeId, typeName}; given by the test. */

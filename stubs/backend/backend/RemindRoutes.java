@@ -13,7 +13,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-/** The stand-in server's routes for farm reminders, work calendar, farmer declarations (issue 11). */
+/** The stand-in server's routes for farm reminders, work calendar, farmer declarations. */
 public final class RemindRoutes {
 	private final Backend b;
 

@@ -12,7 +12,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.Predicate;
 
-/** The stand-in server's routes for production and sales reports (issue 7). */
+/** The stand-in server's routes for production and sales reports. */
 public final class SellRoutes {
 	private final Backend b;
 	private final Map<Integer, Object[]> species = new LinkedHashMap<>();   // id -> {parentId, level, name}

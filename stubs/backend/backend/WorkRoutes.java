@@ -17,7 +17,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-/** The stand-in server's routes for tasks, work logs, service evaluation, farm-work guidance (issue 10). */
+/** The stand-in server's routes for tasks, work logs, service evaluation, farm-work guidance. */
 public final class WorkRoutes {
 	private final Backend b;
 	/** Tasks (work orders): taskId, title, content, typeId, levelId, orderStatus, publisher(Id), times, responsiblerMap. */
