@@ -7,6 +7,8 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.mellerex.njb.R;
+
 /**
  * FragmentActivity的基类
  */
@@ -19,9 +21,8 @@ public class BaseFragmentAct extends FragmentActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The layout is passed as a raw resource id, so it must match an entry in the generated R
-        // class or inflation fails at runtime.
-        this.setContentView(2130903098);
+        // The layout's id is pinned by name in public.xml, so it keeps one value across builds.
+        this.setContentView(R.layout.base_fragment_act);
         // Exposes this instance to subclasses and callers that need an Activity reference.
         this.activity = this;
     }

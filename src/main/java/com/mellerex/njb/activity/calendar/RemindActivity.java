@@ -64,7 +64,7 @@ public class RemindActivity extends BaseActivity {
 		alertDialog = new ReminderDialog(this, this);
 		alertDialog.setCanceledOnTouchOutside(false);
 
-		View view = LayoutInflater.from(this).inflate(2130903315, null);
+		View view = LayoutInflater.from(this).inflate(R.layout.calendar_remind_dialog, null);
 		TextView header = (TextView) view.findViewById(R.id.tv_dialog_header);
 		TextView time = (TextView) view.findViewById(R.id.tv_dialog_time);
 		TextView type = (TextView) view.findViewById(R.id.tv_dialog_type);
@@ -88,8 +88,8 @@ public class RemindActivity extends BaseActivity {
 		String typeText = content.substring(0, content.indexOf("["));
 		// Keeps everything after "[" up to the end, including any closing "]": "room 3]".
 		String item = content.substring(content.indexOf("[") + 1, content.length());
-		header.setText(getResources().getString(2131361797) + "-"
-				+ getResources().getString(2131362105));
+		header.setText(getResources().getString(R.string.app_name) + "-"
+				+ getResources().getString(R.string.schedule_remind));
 		time.setText(datetimeStr);
 		type.setText(typeText);
 		datetime.setText(title);

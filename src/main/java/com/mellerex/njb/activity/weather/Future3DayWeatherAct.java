@@ -54,11 +54,11 @@ public class Future3DayWeatherAct extends BaseTBFragmentAct implements View.OnCl
 	private WeatherModel weatherModel = null;
 
 	public int getLayoutId() {
-		return 2130903160;
+		return R.layout.future3day_weather;
 	}
 
 	public void initViews() {
-		titleText.setText(2131361825);
+		titleText.setText(R.string.weather_title);
 		findViewById(R.id.topRightImg).setVisibility(View.GONE);
 		
 		contentLayout = (LinearLayout) findViewById(R.id.llLayout);

@@ -117,7 +117,7 @@ public class Future3DayWeatherAct2 extends BaseTBFragmentAct implements View.OnC
 				if (weatherModel != null) {
 					MessageUtils.showMessage(context, weatherModel.responseDesc);
 				} else {
-					MessageUtils.showMessage(context, getString(2131362199));
+					MessageUtils.showMessage(context, getString(R.string.weather_get_failed));
 				}
 			}
 		}
@@ -170,9 +170,9 @@ public class Future3DayWeatherAct2 extends BaseTBFragmentAct implements View.OnC
 			// 设置背景
 			String currentTime = new SimpleDateFormat("HH").format(new Date());
 			if (6 <= Integer.parseInt(currentTime) && Integer.parseInt(currentTime) < 18) {
-				contentLayout.setBackgroundResource(2130837555);
+				contentLayout.setBackgroundResource(R.drawable.weather_bg_day);
 			} else {
-				contentLayout.setBackgroundResource(2130837562);
+				contentLayout.setBackgroundResource(R.drawable.weather_bg_night);
 			}
 			// 地点
 			cityText.setText("");
@@ -308,11 +308,11 @@ public class Future3DayWeatherAct2 extends BaseTBFragmentAct implements View.OnC
 	}
 
 	public int getLayoutId() {
-		return 2130903162;
+		return R.layout.future3day_weather2;
 	}
 
 	public void initViews() {
-		titleText.setText(2131361825);
+		titleText.setText(R.string.weather_title);
 		findViewById(R.id.topRightImg).setVisibility(View.GONE);
 		
 		contentLayout = (LinearLayout) findViewById(R.id.llLayout);
@@ -323,7 +323,7 @@ public class Future3DayWeatherAct2 extends BaseTBFragmentAct implements View.OnC
 		todayTemp = (TextView) findViewById(R.id.tvTodayTemp);
 		todayTempRange2 = (TextView) findViewById(R.id.tvTempRange2);
 		todayWind = (TextView) findViewById(R.id.tvWind);
-		todayIcon = (ImageView) findViewById(2131296774);
+		todayIcon = (ImageView) findViewById(R.id.today_icon);
 		todayWeather2 = (TextView) findViewById(R.id.tvTodayWeather2);
 		todayAux = (TextView) findViewById(R.id.tvTodayAux);
 
@@ -335,7 +335,7 @@ public class Future3DayWeatherAct2 extends BaseTBFragmentAct implements View.OnC
 		day2Icon = (ImageView) findViewById(R.id.ivIconDay3);
 		todayWeather = (TextView) findViewById(R.id.tvTodayWeather);
 		todayTempRange = (TextView) findViewById(R.id.tvTempRange);
-		day2Date = (TextView) findViewById(2131296786);
+		day2Date = (TextView) findViewById(R.id.day2_date);
 
 		day3IconDay = (ImageView) findViewById(R.id.ivIconDay4);
 		day3Weather = (TextView) findViewById(R.id.tvDayWeather3);
@@ -357,7 +357,7 @@ public class Future3DayWeatherAct2 extends BaseTBFragmentAct implements View.OnC
 
 	final void requestWeather() {
 		if (!NetworkUtil.isNetworkAvailable(context)) {
-			ToastUtil.show(context, 2131361879);
+			ToastUtil.show(context, R.string.network_not_connected);
 		} else {
 			WeatherRequestModel weatherRequestModel = new WeatherRequestModel();
 			weatherRequestModel.initBaseParams(context);
