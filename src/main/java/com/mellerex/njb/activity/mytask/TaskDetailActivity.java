@@ -109,7 +109,7 @@ public class TaskDetailActivity extends BaseTBFragmentAct implements OnClickList
 
         doneButton = (Button) findViewById(R.id.doneButton);
         doneButton.setText("转已办");
-        doneButton.setVisibility(8);
+        doneButton.setVisibility(View.GONE);
         doneButton.setOnClickListener(this);
 
         timeView = (TextView) findViewById(R.id.timeView);

@@ -196,8 +196,7 @@ public class PriceDetailActivity extends BaseTBFragmentAct implements View.OnCli
 				if(isUpdate){
 					ivClearUnread.setVisibility(View.VISIBLE);
 				}
-				// 8 is the value of View.GONE.
-				nodataView.setVisibility(8);
+				nodataView.setVisibility(View.GONE);
 			}else{
 				AlertUtils.showToast(mActivity, "加载失败，请重新加载");
 			}
@@ -242,7 +241,7 @@ public class PriceDetailActivity extends BaseTBFragmentAct implements View.OnCli
 		isUpdate = getIntent().getBooleanExtra("isUpdate", false);
 		// The edit button stays hidden until the detail loads successfully, and even then only
 		// when the caller passed "isUpdate".
-		ivClearUnread.setVisibility(8);
+		ivClearUnread.setVisibility(View.GONE);
 		
 		// Only locations at level 4 or deeper are joined into the area text. The village name is
 		// added only when the location list is not empty.

@@ -87,8 +87,7 @@ public class ProductionDetailActivity extends BaseTBFragmentAct implements View.
 				if (isUpdate) {
 					ivClearUnread.setVisibility(View.VISIBLE);
 				}
-				// 8 is the value of View.GONE.
-				nodataView.setVisibility(8);
+				nodataView.setVisibility(View.GONE);
 			} else {
 				AlertUtils.showToast(mActivity, "加载失败，请重新加载");
 			}
