@@ -106,7 +106,7 @@ public class PriceSearch extends BaseTBFragmentAct implements OnClickListener {
 				et_select.setText(name);
 
 				if (StringUtils.isEmpty(et_select.getText().toString())) {
-					Toast.makeText(mActivity, "请输入", 0).show();
+					Toast.makeText(mActivity, "请输入", Toast.LENGTH_SHORT).show();
 				} else {
 					requestSelectProduct(name);
 				}
@@ -186,7 +186,7 @@ public class PriceSearch extends BaseTBFragmentAct implements OnClickListener {
 			break;
 		case R.id.b_select:
 			if (StringUtils.isEmpty(et_select.getText().toString())) {
-				Toast.makeText(mActivity, "请输入", 0).show();
+				Toast.makeText(mActivity, "请输入", Toast.LENGTH_SHORT).show();
 			} else {
 				String name = et_select.getText().toString();
 				requestSelectProduct(name);

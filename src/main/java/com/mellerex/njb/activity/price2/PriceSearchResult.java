@@ -214,7 +214,7 @@ public class PriceSearchResult extends BaseTBFragmentAct implements
 			break;
 		case R.id.id_bt_right:
 			if (StringUtils.isEmpty(et_Search.getText().toString())) {
-				Toast.makeText(mActivity, "请输入", 0).show();
+				Toast.makeText(mActivity, "请输入", Toast.LENGTH_SHORT).show();
 			} else {
 				// A new search starts again at page 0 and clears the shown rows before the
 				// request, so old rows never mix with the new query.
