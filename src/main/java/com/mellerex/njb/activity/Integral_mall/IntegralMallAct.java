@@ -302,7 +302,7 @@ public class IntegralMallAct extends BaseTBFragmentAct implements View.OnClickLi
 	}
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		if (-1 == resultCode && sinaService != null) {
+		if (RESULT_OK == resultCode && sinaService != null) {
 			sinaService.authorizeCallback(requestCode, resultCode, data);
 		}
 		if (requestCode == DETAILRECODE && userInfo!=null) {

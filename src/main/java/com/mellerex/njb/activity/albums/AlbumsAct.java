@@ -292,9 +292,9 @@ public class AlbumsAct extends BaseTBFragmentAct implements View.OnClickListener
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is RESULT_OK, so the inner check only narrows to request 104; the reload flag is set
+        // The inner check only narrows to request 104; the reload flag is set
         // for any OK result, with or without data.
-        if (-1 == resultCode) {
+        if (RESULT_OK == resultCode) {
             if (requestCode == 104 && resultCode == RESULT_OK) {
                 NetStatUtil.onEvent("0760020813", "点击田园相册-相册广场-新增相片-返回", null);
             }

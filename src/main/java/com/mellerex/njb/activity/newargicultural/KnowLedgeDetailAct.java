@@ -542,11 +542,11 @@ public class KnowLedgeDetailAct extends BaseActivity implements OnClickListener 
 	@Override
 	public void onBackPressed() {
 		Log.e("KnowLedgeDetailAct", "===onBackPressed==");
-		// If nothing changed, result 0 tells the caller not to refresh. Otherwise the updated
+		// If nothing changed, RESULT_CANCELED tells the caller not to refresh. Otherwise the updated
 		// model is returned under the same "knowledge_detail" key it arrived with, along with the
 		// new favourite state and counts.
 		if (isCollection == isNowStatus && nowZanCount == zanCount && nowCaiCount == caiCount) {
-			setResult(0);
+			setResult(RESULT_CANCELED);
 		} else {
 			if (isNowStatus) {
 				knowledgeModel.setIsFavorite("1");

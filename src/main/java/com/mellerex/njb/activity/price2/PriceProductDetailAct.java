@@ -762,9 +762,9 @@ public class PriceProductDetailAct extends BaseActivity implements View.OnClickL
                         AlertUtils.showToast(MyApplication.getInstance(), "已取消关注");
                         if(detail != null){
                             Intent intent=new Intent();
-                            // -1 equals Activity.RESULT_OK; it is only set on unfollow, so a
+                            // RESULT_OK is only set on unfollow, so a
                             // caller listing followed products can refresh.
-                            setResult(-1, intent);
+                            setResult(RESULT_OK, intent);
                         }
                     }
                 }

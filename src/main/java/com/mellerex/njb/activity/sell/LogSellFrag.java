@@ -402,9 +402,9 @@ public class LogSellFrag extends BaseFrament {
 						nodataView.setVisibility(View.VISIBLE);
 					}
 
-					// -1 is Activity.RESULT_OK, which tells the host activity that price data
+					// Activity.RESULT_OK tells the host activity that price data
 					// changed.
-					mActivity.setResult(-1);
+					mActivity.setResult(Activity.RESULT_OK);
 					AlertUtils.showToast(mActivity, "删除成功");
 				} else {
 					if (result != null && !StringUtils.isEmpty(result.responseDesc)) {

@@ -524,10 +524,10 @@ public class ProductionUploadActivity extends BaseTBFragmentAct implements View.
         super.onActivityResult(requestCode, resultCode, data);
 
         switch (requestCode) {
-            // 1000 is REQUEST_SELECT_SORT and -1 is RESULT_OK. "type" echoes the picker mode that
+            // 1000 is REQUEST_SELECT_SORT. "type" echoes the picker mode that
             // was sent: 0 area, 1 crop name, 2 variety.
             case 1000:
-                if (-1 == resultCode) {
+                if (RESULT_OK == resultCode) {
                     SelectSellProductRes sortTypeList = (SelectSellProductRes) data.getSerializableExtra("sortList");
                     int type = data.getIntExtra("type", 0);
                     // For area, level 2 to 5 fills province to town and any other level is the

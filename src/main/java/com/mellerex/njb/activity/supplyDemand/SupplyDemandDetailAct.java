@@ -430,9 +430,9 @@ public class SupplyDemandDetailAct extends BaseTBFragmentAct implements View.OnC
 					AlertUtils.showToast(mActivity, "删除成功");
 					Intent intent=getIntent();
 					intent.putExtra("supply_demand_publish_id", supplyDemandId);
-					// -1 is Activity.RESULT_OK; the deleted id is returned to the caller so it can
+					// With RESULT_OK the deleted id is returned to the caller so it can
 					// update its list.
-					setResult(-1, intent);
+					setResult(RESULT_OK, intent);
 					finish();
 			}else  if(result!=null&&!StringUtils.isEmpty2(result.responseDesc))
 			{
@@ -464,7 +464,7 @@ public class SupplyDemandDetailAct extends BaseTBFragmentAct implements View.OnC
 				AlertUtils.showToast(mActivity, "删除成功");
 				Intent intent = getIntent();
 				intent.putExtra("supply_demand_publish_id", supplyDemandId);
-				setResult(-1, intent);
+				setResult(RESULT_OK, intent);
 				finish();
 				
 			} else if (result != null && !StringUtils.isEmpty2(result.responseDesc)) {

@@ -583,10 +583,10 @@ public class TrainLessonDetailActivity extends BaseTBFragmentAct implements View
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is Activity.RESULT_OK. requestCode is not checked, so any successful result starts a
+        // requestCode is not checked, so any successful result starts a
         // sign request with file_pic. compressPhoto must run first, because it is what sets
         // file_pic.
-        if (-1 == resultCode) {
+        if (RESULT_OK == resultCode) {
             if (!StringUtils.isEmpty(Common.LESSONS_TEM_PICS_PATH + "/temp.png")) {
                 compressPhoto(Common.LESSONS_TEM_PICS_PATH + "/temp.png");
                 requestSign(file_pic);

@@ -269,15 +269,15 @@ public class XuMu4Act_MiaoYuanFanYing extends BaseTBFragmentAct implements
 
 		switch (requestCode) {
 		case 101:// 拍照
-			// -1 is Activity.RESULT_OK, so cancelled captures add nothing.
-			if (-1 == resultCode) {
+			// Only RESULT_OK counts, so cancelled captures add nothing.
+			if (RESULT_OK == resultCode) {
 				// Compression runs off the main thread, and CompressTask appends its result to
 				// newSelList when done.
 				new CompressTask().execute();
 			}
 			break;
 		case 102:// 本地相册
-			if (-1 == resultCode) {
+			if (RESULT_OK == resultCode) {
 				List<String> photolList = utils.getSelectPhoto(data);
 				if (photolList.size() > 0) {
 					// Paths already in newSelList are removed first so picking the same gallery
@@ -291,7 +291,7 @@ public class XuMu4Act_MiaoYuanFanYing extends BaseTBFragmentAct implements
 			}
 			break;
 		case 103:// 裁剪
-			if (-1 == resultCode) {
+			if (RESULT_OK == resultCode) {
 				if (data != null) {
 					Bundle extras = data.getExtras();
 					if (extras != null) {

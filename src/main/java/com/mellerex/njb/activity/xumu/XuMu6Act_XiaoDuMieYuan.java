@@ -447,9 +447,9 @@ public class XuMu6Act_XiaoDuMieYuan extends BaseTBFragmentAct implements
 		super.onActivityResult(requestCode, resultCode, data);
 		//调用照相机后的返回
 		if (requestCode == 101) {
-			// -1 is Activity.RESULT_OK. Any other result, including a cancelled camera, is ignored
+			// Any result but RESULT_OK, including a cancelled camera, is ignored
 			// and leaves all lists as they were.
-			if (-1 == resultCode) {
+			if (RESULT_OK == resultCode) {
 				if (photoType == 1) {
 					new CompressTask1().execute();
 				} else if (photoType == 2) {
@@ -461,7 +461,7 @@ public class XuMu6Act_XiaoDuMieYuan extends BaseTBFragmentAct implements
 		}
 		// 调用图片选择对话框之后的返回
 		if (requestCode == 102) {
-			if (-1 == resultCode) {
+			if (RESULT_OK == resultCode) {
 				if (photoType == 1) {
 					List<String> photolList = utils1.getSelectPhoto(data);
 					if(photolList.size()>0){
@@ -499,7 +499,7 @@ public class XuMu6Act_XiaoDuMieYuan extends BaseTBFragmentAct implements
 			}
 		}
 		if (requestCode == 103) {
-			if (-1 == resultCode && data != null) {
+			if (RESULT_OK == resultCode && data != null) {
 
 				if (photoType == 1) {
 					Bundle b = data.getExtras();

@@ -215,9 +215,9 @@ public class Supply_DemandMainActivity extends BaseTBFragmentAct implements View
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// -1 is Activity.RESULT_OK. For request code 101 (photo), the result is passed through the
+		// For request code 101 (photo), the result is passed through the
 		// static isTakePicture flag instead of a direct call.
-		if (-1 == resultCode) {
+		if (RESULT_OK == resultCode) {
 			switch (requestCode) {
 			case 101: // 拍照
 				if (mPagerAdapter.getItem(addresses.length-1) instanceof Supply_DemandSubmitFrag) {

@@ -296,16 +296,16 @@ public class Supply_DemandMainActivity extends BaseTBFragmentAct implements View
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// -1 is Activity.RESULT_OK. Request 101 returns from the camera: the photo is compressed
+		// Request 101 returns from the camera: the photo is compressed
 		// here and the path handed to the submit fragment through its static fields.
-		if (-1 == resultCode && requestCode == 101) {
+		if (RESULT_OK == resultCode && requestCode == 101) {
 			if (mPagerAdapter.getItem(addresses.length - 1) instanceof Supply_DemandSubmitFragment) {
 				Log.d("Supply_DemandMainActivity", "onActivityResult");
 				Supply_DemandSubmitFragment.isTakePicture = true;
 				Supply_DemandSubmitFragment.pic_Path = utils.compressPhoto();
 			}
 
-		} else if (-1 == resultCode && requestCode == 102) {
+		} else if (RESULT_OK == resultCode && requestCode == 102) {
 			if (mPagerAdapter.getItem(addresses.length - 1) instanceof Supply_DemandSubmitFragment) {
 				Supply_DemandSubmitFragment.isSeclectPicture = true;
 				Supply_DemandSubmitFragment.photoIntent = data;

@@ -325,9 +325,9 @@ public class Supply_DemandMyListFrag extends BaseFrament implements View.OnClick
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// -1 is Activity.RESULT_OK; the detail screen reporting a change triggers a full reload
+		// The detail screen reporting a change triggers a full reload
 		// from page 0.
-		if(-1 == resultCode){			
+		if(Activity.RESULT_OK == resultCode){			
 				mAdapter.clearAllData();
 				resetData();
 		}
