@@ -81,9 +81,9 @@ public class RegionSelectionDialog extends Dialog implements android.view.View.O
 	protected void onCreate(Bundle savedInstanceState) {
 		Window window = getWindow();
 		window.setGravity(Gravity.FILL);
-		// 1 is Window.FEATURE_NO_TITLE. Window features must be requested before setContentView,
+		// Window features must be requested before setContentView,
 		// which is why this comes before super.onCreate and the layout.
-		requestWindowFeature(1);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.region_selection_view);
 		WindowManager wm = (WindowManager) mActivity.getSystemService(Context.WINDOW_SERVICE);
