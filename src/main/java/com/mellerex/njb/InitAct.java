@@ -158,7 +158,7 @@ public class InitAct extends BaseActivity{
 		
 		// From API 19 the status bar is translucent, so the root is padded by the bar height to
 		// keep content below it.
-		if (android.os.Build.VERSION.SDK_INT >= 19) {
+		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT) {
 			ScreenUtils.setTranslucentStatus(this, true);
 			ll_RootView.setPadding(0, ScreenUtils.getBarHeight(this), 0, 0);
 		}

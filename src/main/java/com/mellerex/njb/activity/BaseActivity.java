@@ -208,7 +208,7 @@ public abstract class BaseActivity extends Activity {
         // Login, InitAct and Future3DayWeatherAct3 keep the normal status bar; a transparent bar
         // is only applied from API 19 up.
         if (!(mActivity instanceof LoginActivity) && !(mActivity instanceof InitAct) && !(mActivity instanceof Future3DayWeatherAct3)) {
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 ImmerseHelper.setSystemBarTransparent(this);
             }
         }

@@ -189,7 +189,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
         // Only NewMainAct2 keeps the normal status bar; on API 19 and up every other subclass gets
         // a transparent one.
         if (!(mActivity instanceof NewMainAct2)) {
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 ImmerseHelper.setSystemBarTransparent(this);
             }
         }

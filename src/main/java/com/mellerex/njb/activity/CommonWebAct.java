@@ -101,7 +101,7 @@ public class CommonWebAct extends BaseActivity implements View.OnClickListener {
 		// 让webview支持javaScript
 		webview_content.getSettings().setJavaScriptEnabled(true);
 
-		if (Build.VERSION.SDK_INT >= 8) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 		}
 
 		// With no network only cached pages are served, so a URL that was never cached fails to

@@ -675,7 +675,7 @@ public class LoginActivity extends BaseActivity {
 					.saveBoolean("auto_login_flag", true);// 保存自动登录标志
 		}
 
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			ScreenUtils.setTranslucentStatus(this, true);
 			ll_RootView.setPadding(0, ScreenUtils.getBarHeight(this), 0, 0);
 		}

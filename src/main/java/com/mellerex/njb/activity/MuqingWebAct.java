@@ -99,7 +99,7 @@ public class MuqingWebAct extends Activity implements View.OnClickListener {
 
         getWindow().setFormat(PixelFormat.TRANSLUCENT);
         webView.getView().setOverScrollMode(View.OVER_SCROLL_ALWAYS);
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             ScreenUtils.setTranslucentStatus(mActivity, true);
             View statubarView = findViewById(R.id.view_statubar);
             ViewGroup.LayoutParams layoutParams = statubarView.getLayoutParams();

@@ -592,7 +592,7 @@ public class Utils {
 	public static String getExternalCacheDir(Context context, String subFolder) {
 
 		String path = "";
-		if (Build.VERSION.SDK_INT >= 8) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 			// getExternalCacheDir may return null when storage is not available, which would throw
 			// here.
 			path = context.getExternalCacheDir().getPath() + File.separator + subFolder;

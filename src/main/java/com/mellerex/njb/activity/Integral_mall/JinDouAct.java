@@ -110,7 +110,7 @@ public class JinDouAct extends BaseFragmentActivity implements View.OnClickListe
 						ll_duihuan.setLayoutParams(duihuanLlParams);
 						// removeOnGlobalLayoutListener exists only from API 16. Below that the
 						// listener is never removed, so it resizes again on every layout pass.
-						if (Build.VERSION.SDK_INT >= 16) {
+						if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 							ll_jifenmingxi.getViewTreeObserver().removeOnGlobalLayoutListener(jifenLayoutListener);
 						}
 					}

@@ -69,7 +69,7 @@ public class KugouMusicAct extends BaseActivity implements View.OnClickListener 
         this.targetUrl = "http://m.kugou.com";
 
         webView.getSettings().setJavaScriptEnabled(true);
-        if ( Build.VERSION.SDK_INT >= 8 ) {
+        if ( Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO ) {
             webView.getSettings().setPluginState(WebSettings.PluginState.ON);
 
         }

@@ -81,7 +81,7 @@ public class NewContactFrag extends BaseFrament implements View.OnClickListener 
         ll_loading = (LinearLayout) view.findViewById(R.id.ll_loading);
         myListView = (ListView) view.findViewById(R.id.id_mylistview);
         //透明状态栏
-        if (android.os.Build.VERSION.SDK_INT >= 19) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT) {
             ScreenUtils.setTranslucentStatus(mActivity, true);
             ll_RootView.setPadding(0, ScreenUtils.getBarHeight(mActivity), 0, 0);
         }

@@ -165,7 +165,7 @@ public class NewMineFrag extends BaseFrament implements View.OnClickListener {
 		findView(v);
 		// On API 19 and above the status bar is made translucent, so the root layout is pushed
 		// down by the bar height to keep its content from sitting under the bar.
-		if (Build.VERSION.SDK_INT >=19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			ScreenUtils.setTranslucentStatus(mActivity, true);
 			// 设置顶部布局边距
 			ll_RootView.setPadding(0, ScreenUtils.getBarHeight(mActivity), 0, 0);

@@ -89,7 +89,7 @@ public class NewServiceFrag extends BaseFrament {
         View view = inflater.inflate(R.layout.frag_newservice, container, false);
         findView(view);
         //透明状态栏
-        if (android.os.Build.VERSION.SDK_INT >= 19) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT) {
             ScreenUtils.setTranslucentStatus(mActivity, true);
             ll_RootView.setPadding(0, ScreenUtils.getBarHeight(mActivity), 0, 0);
         }
