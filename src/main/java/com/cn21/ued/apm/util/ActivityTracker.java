@@ -162,7 +162,7 @@ public class ActivityTracker {
 			map.put("wifiRssi", mWifiInfo.getRssi()); // 接收信号强度指示
 			map.put("wifiNetworkId",mWifiInfo.getNetworkId()); // Wi-Fi networkId
 			// getFrequency exists from API 21, so older versions report 0.
-			if (Build.VERSION.SDK_INT > 20) {
+			if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT_WATCH) {
 				map.put("wifiFrequency", mWifiInfo.getFrequency()); // Wi-Fi frequency
 			} else {
 				map.put("wifiFrequency", 0);

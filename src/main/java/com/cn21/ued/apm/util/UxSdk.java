@@ -242,7 +242,7 @@ public class UxSdk {
             Logger2.logDebug("uxSDK", "------> dispatchTouchEvent error !\n" + throwable.toString());
         }
         try {
-            if ((Build.VERSION.SDK_INT > 11) && (TouchInterceptor.getInstance().handleTouchEvent((Activity) context, ev))) {
+            if ((Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB) && (TouchInterceptor.getInstance().handleTouchEvent((Activity) context, ev))) {
                 long uptimeMillis = SystemClock.uptimeMillis();
                 MotionEvent cancelEvent = MotionEvent.obtain(uptimeMillis, uptimeMillis, 3, ev.getX(), ev.getY(), 0);
                 cancelEvent.setSource(4098);
@@ -331,7 +331,7 @@ public class UxSdk {
     @SuppressLint({"SetJavaScriptEnabled", "addJavascriptInterface"})
     public static void showUpWebView(WebView view, JSONObject extraData) {
         try {
-            if ((android.os.Build.VERSION.SDK_INT >= 17) && (view != null)) {
+            if ((android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN_MR1) && (view != null)) {
                 view.getSettings().setJavaScriptEnabled(true);
                 if (UedApplicaionData.appContext != null) {
                     view.addJavascriptInterface(new JsBridge(UedApplicaionData.appContext, extraData), "uxsdklibrary");
@@ -420,7 +420,7 @@ public class UxSdk {
                                 AppMonitor.create(UedApplicaionData.appContext, new UploadListener()).start(); //开启监听
                                 // 启动 uxService
 
-                                if (Build.VERSION.SDK_INT > 8) {
+                                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.FROYO) {
                                     try {
                                         if (!ServiceUtil.isServiceRunning(UedApplicaionData.appContext, "com.cn21.ued.apm.service.UxService")) {
                                             Logger2.logError("uxSDK", "UxService服务还没有开启。");

@@ -522,8 +522,8 @@ public class DeviceUtils {
 		int height = dm.heightPixels;
 		// The raw height from the real display size includes system bars; before SDK 14 the
 		// metrics height is used.
-		if (android.os.Build.VERSION.SDK_INT >= 14
-				&& android.os.Build.VERSION.SDK_INT < 17) {
+		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.ICE_CREAM_SANDWICH
+				&& android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.JELLY_BEAN_MR1) {
 			try {
 				Method mt = Display.class.getMethod("getRawHeight");
 				height = (Integer) mt.invoke(display);
@@ -532,7 +532,7 @@ public class DeviceUtils {
 			}
 		}
 		// 新版本的android 4.2之后才有
-		if (Build.VERSION.SDK_INT >= 17) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
 			try {
 				Point size = new Point();
 				Class<?> clazz = android.view.Display.class;

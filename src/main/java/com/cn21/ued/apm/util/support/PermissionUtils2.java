@@ -69,7 +69,7 @@ public class PermissionUtils2 {
 	static {
 		// Below API 23 every group is an empty array, never null. Callers can iterate or pass
 		// these arrays without a null check on any API level.
-		if (android.os.Build.VERSION.SDK_INT < 23) {
+		if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.M) {
 			// 6.0 以下没有运行时权限，全部为空
 			calendarPermissions = new String[0];
 			cameraPermissions = new String[0];
@@ -106,7 +106,7 @@ public class PermissionUtils2 {
 	public static boolean isPermissionGranted(Context ctx, String permission) {
 		try {
 			//判断当前权限
-			if (Build.VERSION.SDK_INT >= 23) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 				// Android 6.0 用新的api
 				int checkResult = ctx.checkSelfPermission(permission);
 				return checkResult == PackageManager.PERMISSION_GRANTED;
