@@ -211,7 +211,7 @@ public class UxSdk {
      */
     public static void dispatchTouchEvent(MotionEvent ev) {
         try {
-            if ((ev != null) && (ev.getAction() == 0)) {
+            if ((ev != null) && (ev.getAction() == MotionEvent.ACTION_DOWN)) {
                 String eventPoint = ev.getX() + "," + ev.getY();
                 if (CommonUtils.isBlank(UedApplicaionData.crashMessage))
                     UedApplicaionData.crashMessage = eventPoint;
@@ -230,7 +230,7 @@ public class UxSdk {
      */
     public static void dispatchTouchEvent(Context context, MotionEvent ev) {
         try {
-            if ((ev != null) && (ev.getAction() == 0)) {
+            if ((ev != null) && (ev.getAction() == MotionEvent.ACTION_DOWN)) {
                 String eventPoint = ev.getX() + "," + ev.getY();
                 if (CommonUtils.isBlank(UedApplicaionData.crashMessage))
                     UedApplicaionData.crashMessage = eventPoint;
