@@ -90,10 +90,10 @@ public class DateSelecterView
 		WindowManager wm = (WindowManager) mActivity.getSystemService(Context.WINDOW_SERVICE);
 		WindowManager.LayoutParams lp = dateDialog.getWindow().getAttributes();
 		lp.width = (int) (wm.getDefaultDisplay().getWidth() - 30);
-		// This height is overwritten on the next line. -2 is WRAP_CONTENT, so the dialog height
+		// This height is overwritten on the next line with WRAP_CONTENT, so the dialog height
 		// follows its content.
 		lp.height = (int) (wm.getDefaultDisplay().getHeight() / 3);
-		lp.height = -2;
+		lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
 		dateDialog.getWindow().setAttributes(lp);
 	}
 

@@ -87,7 +87,7 @@ public class DateSelecterView2
 		WindowManager.LayoutParams lp = dateDialog.getWindow().getAttributes();
 		lp.width = (int) (wm.getDefaultDisplay().getWidth() - 30);
 		lp.height = (int) (wm.getDefaultDisplay().getHeight() / 3);
-		lp.height = -2;
+		lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
 		dateDialog.getWindow().setAttributes(lp);
 	}
 

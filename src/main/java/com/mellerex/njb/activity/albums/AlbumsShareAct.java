@@ -481,7 +481,7 @@ public class AlbumsShareAct extends BaseTBFragmentAct implements View.OnClickLis
 		tv_dialog_title.setText("请选择");
 
 		LinearLayout ll_radio_group = (LinearLayout) view.findViewById(R.id.ll_radio_group);
-		LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, -2, 1);
+		LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, 1);
 
 		final RadioGroup radio_group = new RadioGroup(this);
 		// Ids start at 100 and rise by one per album in list order; the OK handler relies on this
@@ -534,7 +534,7 @@ public class AlbumsShareAct extends BaseTBFragmentAct implements View.OnClickLis
 		tv_dialog_title.setText("请选择");
 
 		LinearLayout ll_radio_group = (LinearLayout) view.findViewById(R.id.ll_radio_group);
-		LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, -2, 1);
+		LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, 1);
 
 		// 广场公开
 		final CheckBox cb_albums = (CheckBox) LayoutInflater.from(this).inflate(R.layout.albums_checkbox_share_to, null);

@@ -299,7 +299,7 @@ public class AskQuizAct extends AudioActivity2 implements View.OnClickListener {
 		ll_detail.removeAllViews();
 		ll_detail_photo.removeAllViews();
 		photoLayout = new LinearLayout(mActivity);
-		LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, -2);
+		LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		lp.setMargins(5, 20, 5, 20);
 		photoLayout.setLayoutParams(lp);
 		ll_detail.addView(photoLayout);

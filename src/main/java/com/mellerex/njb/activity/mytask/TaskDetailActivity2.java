@@ -519,7 +519,7 @@ public class TaskDetailActivity2 extends BaseTBFragmentAct implements View.OnCli
         // anything, so an empty result leaves the layout untouched.
         if (null != logList && logList.reportLists.size() > 0) {
 
-            LinearLayout.LayoutParams layout_lp = new LinearLayout.LayoutParams(-1, -2);
+            LinearLayout.LayoutParams layout_lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             layout_lp.setMargins(10, 10, 10, 10);
 
             TextView tv_tip = new TextView(mActivity);
