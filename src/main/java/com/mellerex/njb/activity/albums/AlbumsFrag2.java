@@ -277,7 +277,7 @@ public class AlbumsFrag2 extends BaseFrament implements View.OnClickListener,
 								Context.INPUT_METHOD_SERVICE);
 				// This opens the keyboard together with the comment bar. hideCommentLayout closes
 				// it again.
-				imm.toggleSoftInput(0, 2);
+				imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
 				position_item = position;
 				if (StringUtils.isEmpty(fatherCommentId)) {
 					NetStatUtil.onEvent("0760020824", "点击田园相册-相册广场-评论某项个人照片图集", null);
