@@ -371,7 +371,7 @@ public class ProductJieShaoAct extends BaseTBFragmentAct implements View.OnClick
 			webViewHome.setVisibility(View.VISIBLE);
 
 		} else {
-			if (keyCode == KeyEvent.KEYCODE_BACK && webViewHome != null && webViewHome.canGoBack() && 2 == orien) {
+			if (keyCode == KeyEvent.KEYCODE_BACK && webViewHome != null && webViewHome.canGoBack() && ActivityInfo.SCREEN_ORIENTATION_USER == orien) {
 				webViewHome.goBack(); // goBack()表示返回WebView的上一页面
 				quitFullScreen();
 				return result;
