@@ -84,7 +84,7 @@ public class KugouMusicAct extends BaseActivity implements View.OnClickListener 
 
         webView.getSettings().setTextSize(WebSettings.TextSize.SMALLER);
         webView.getSettings().setPluginsEnabled(true);
-        webView.setScrollBarStyle(0);
+        webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
 
         webView.setWebViewClient(new WebViewClient() {
             // Loads every link inside this WebView instead of handing it to another app; returning
