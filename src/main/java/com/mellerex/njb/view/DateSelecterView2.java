@@ -87,7 +87,7 @@ public class DateSelecterView2
 		WindowManager.LayoutParams lp = dateDialog.getWindow().getAttributes();
 		lp.width = wm.getDefaultDisplay().getWidth() - 30;
 		lp.height = wm.getDefaultDisplay().getHeight() / 3;
-		lp.height = -2;
+		lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
 		dateDialog.getWindow().setAttributes(lp);
 	}
 

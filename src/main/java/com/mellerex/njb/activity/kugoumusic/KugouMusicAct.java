@@ -69,7 +69,7 @@ public class KugouMusicAct extends BaseActivity implements View.OnClickListener 
         this.targetUrl = "http://m.kugou.com";
 
         webView.getSettings().setJavaScriptEnabled(true);
-        if ( Build.VERSION.SDK_INT >= 8 ) {
+        if ( Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO ) {
             webView.getSettings().setPluginState(WebSettings.PluginState.ON);
 
         }
@@ -84,7 +84,7 @@ public class KugouMusicAct extends BaseActivity implements View.OnClickListener 
 
         webView.getSettings().setTextSize(WebSettings.TextSize.SMALLER);
         webView.getSettings().setPluginsEnabled(true);
-        webView.setScrollBarStyle(0);
+        webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
 
         webView.setWebViewClient(new WebViewClient() {
             // Loads every link inside this WebView instead of handing it to another app; returning
