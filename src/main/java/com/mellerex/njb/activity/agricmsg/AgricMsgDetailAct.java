@@ -125,8 +125,8 @@ public class AgricMsgDetailAct extends BaseActivity implements View.OnClickListe
 	private static final class PictureLinkClient extends WebViewClient {
 		final AgricMsgDetailAct activity;
 
-		PictureLinkClient(AgricMsgDetailAct arg1) {
-			this.activity = arg1;
+		PictureLinkClient(AgricMsgDetailAct activity) {
+			this.activity = activity;
 		}
 
 		@Override
@@ -153,8 +153,8 @@ public class AgricMsgDetailAct extends BaseActivity implements View.OnClickListe
 	private static final class CloseOnConfirmListener implements DialogInterface.OnClickListener {
 		final AgricMsgDetailAct activity;
 
-		CloseOnConfirmListener(AgricMsgDetailAct arg1) {
-			this.activity = arg1;
+		CloseOnConfirmListener(AgricMsgDetailAct activity) {
+			this.activity = activity;
 		}
 
 		@Override

@@ -194,8 +194,8 @@ public class AgricMsgRecomAct extends BaseActivity implements View.OnClickListen
 	private static final class PageLoadCallback implements RequestCallback {
 		final AgricMsgRecomAct activity;
 
-		PageLoadCallback(AgricMsgRecomAct arg1) {
-			this.activity = arg1;
+		PageLoadCallback(AgricMsgRecomAct activity) {
+			this.activity = activity;
 		}
 
 		@Override
@@ -253,8 +253,8 @@ public class AgricMsgRecomAct extends BaseActivity implements View.OnClickListen
 	private static final class LoadMoreListener implements ListViewLoadListener {
 		final AgricMsgRecomAct activity;
 
-		LoadMoreListener(AgricMsgRecomAct arg1) {
-			this.activity = arg1;
+		LoadMoreListener(AgricMsgRecomAct activity) {
+			this.activity = activity;
 		}
 
 		@Override
@@ -274,8 +274,8 @@ public class AgricMsgRecomAct extends BaseActivity implements View.OnClickListen
 	private static final class ArticleClickListener implements AdapterView.OnItemClickListener {
 		final AgricMsgRecomAct activity;
 
-		ArticleClickListener(AgricMsgRecomAct arg1) {
-			this.activity = arg1;
+		ArticleClickListener(AgricMsgRecomAct activity) {
+			this.activity = activity;
 		}
 
 		@Override

@@ -234,8 +234,8 @@ public class ExpertsAskAnswerActivity extends BaseTBFragmentAct implements
 	private static final class QuestionListPullListener implements ListViewLoadListener {
 		final ExpertsAskAnswerActivity activity;
 
-		QuestionListPullListener(ExpertsAskAnswerActivity expertsaskansweractivity) {
-			activity = expertsaskansweractivity;
+		QuestionListPullListener(ExpertsAskAnswerActivity activity) {
+			this.activity = activity;
 		}
 
 		@Override
@@ -263,8 +263,8 @@ public class ExpertsAskAnswerActivity extends BaseTBFragmentAct implements
 	private static final class QuestionClickListener implements AdapterView.OnItemClickListener {
 		final ExpertsAskAnswerActivity activity;
 
-		QuestionClickListener(ExpertsAskAnswerActivity expertsaskansweractivity) {
-			activity = expertsaskansweractivity;
+		QuestionClickListener(ExpertsAskAnswerActivity activity) {
+			this.activity = activity;
 		}
 
 		@Override
@@ -288,8 +288,8 @@ public class ExpertsAskAnswerActivity extends BaseTBFragmentAct implements
 	private static final class QuestionPageCallback implements RequestCallback {
 		final ExpertsAskAnswerActivity activity;
 
-		QuestionPageCallback(ExpertsAskAnswerActivity expertsaskansweractivity) {
-			activity = expertsaskansweractivity;
+		QuestionPageCallback(ExpertsAskAnswerActivity activity) {
+			this.activity = activity;
 		}
 
 		@Override
@@ -299,26 +299,26 @@ public class ExpertsAskAnswerActivity extends BaseTBFragmentAct implements
 
 		@Override
 		public final void onSuccess(Object obj) {
-			ExpertsAskAnswerResult expertsaskanswerresult = (ExpertsAskAnswerResult) obj;
-			if (ResponseUtil.isSuccess(expertsaskanswerresult)) {
-				if (expertsaskanswerresult.questions.size() > 0) {
+			ExpertsAskAnswerResult result = (ExpertsAskAnswerResult) obj;
+			if (ResponseUtil.isSuccess(result)) {
+				if (result.questions.size() > 0) {
 					// Page 1 is cached for later reads and replaces whatever was shown before.
 					if (activity.pageNo == 1) {
 						// 第一页数据重新缓存
-						ExpertsAskAnswerCache expertsaskanswercache = new ExpertsAskAnswerCache();
-						expertsaskanswercache.setCacheList(expertsaskanswerresult.questions);
+						ExpertsAskAnswerCache cache = new ExpertsAskAnswerCache();
+						cache.setCacheList(result.questions);
 						CacheManager.init();
-						CacheManager.of(activity.context).saveObject("expertsaskanswer_cache", expertsaskanswercache);
+						CacheManager.of(activity.context).saveObject("expertsaskanswer_cache", cache);
 						activity.adapter.clearDataList();
 						activity.items.clear();
 					}
-					activity.adapter.setDataList(expertsaskanswerresult.questions);
-					activity.items.addAll(expertsaskanswerresult.questions);
+					activity.adapter.setDataList(result.questions);
+					activity.items.addAll(result.questions);
 					activity.adapter.notifyDataSetChanged();
 				}
 				// More pages are assumed only when this page was full (10) and the next number is
 				// within totalPage; e.g. page 3 of 3 with 10 items stops here.
-				if (expertsaskanswerresult.questions.size() == 10 && activity.pageNo + 1 <= expertsaskanswerresult.totalPage) {
+				if (result.questions.size() == 10 && activity.pageNo + 1 <= result.totalPage) {
 					// pageNo advances only on success, so a failed page is re-requested by the next
 					// load.
 					activity.pageNo = activity.pageNo + 1;

@@ -307,8 +307,8 @@ public class ExpertsAskQuestionAct extends BaseTBFragmentAct implements
 	private static final class DetailsCallback implements RequestCallback {
 		final ExpertsAskQuestionAct activity;
 
-		DetailsCallback(ExpertsAskQuestionAct expertsaskquestionact) {
-			activity = expertsaskquestionact;
+		DetailsCallback(ExpertsAskQuestionAct activity) {
+			this.activity = activity;
 		}
 
 		@Override
@@ -318,15 +318,15 @@ public class ExpertsAskQuestionAct extends BaseTBFragmentAct implements
 
 		@Override
 		public final void onSuccess(Object obj) {
-			ExpertsAskDetailsResult expertsaskdetailsresult = (ExpertsAskDetailsResult) obj;
-			if (ResponseUtil.isSuccess(expertsaskdetailsresult)) {
+			ExpertsAskDetailsResult result = (ExpertsAskDetailsResult) obj;
+			if (ResponseUtil.isSuccess(result)) {
 				// An empty answer list leaves earlier answers and button state as they were.
-				if (expertsaskdetailsresult.answerDetails.size() > 0) {
+				if (result.answerDetails.size() > 0) {
 					activity.answers.clear();
-					activity.answers.addAll(expertsaskdetailsresult.answerDetails);
+					activity.answers.addAll(result.answerDetails);
 					activity.adapter.notifyDataSetChanged();
 					// 判断是否是提问者
-					if (expertsaskdetailsresult.answerDetails.get(0).isMe == 1)
+					if (result.answerDetails.get(0).isMe == 1)
 						activity.isAsk = true;
 					else
 						activity.isAsk = false;
@@ -366,8 +366,8 @@ public class ExpertsAskQuestionAct extends BaseTBFragmentAct implements
 	private static final class AnswerSubmitCallback implements RequestCallback {
 		final ExpertsAskQuestionAct activity;
 
-		AnswerSubmitCallback(ExpertsAskQuestionAct expertsaskquestionact) {
-			activity = expertsaskquestionact;
+		AnswerSubmitCallback(ExpertsAskQuestionAct activity) {
+			this.activity = activity;
 		}
 
 		@Override
@@ -377,8 +377,8 @@ public class ExpertsAskQuestionAct extends BaseTBFragmentAct implements
 
 		@Override
 		public final void onSuccess(Object obj) {
-			BaseResult baseresult = (BaseResult) obj;
-			if (ResponseUtil.isSuccess(baseresult)) {
+			BaseResult result = (BaseResult) obj;
+			if (ResponseUtil.isSuccess(result)) {
 				activity.contentInput.setText("");
 				// Input, image list and thumbnails are reset together so indices stay aligned before
 				// reloading the answers.
@@ -387,7 +387,7 @@ public class ExpertsAskQuestionAct extends BaseTBFragmentAct implements
 				activity.imageContainer.removeAllViews();
 				activity.loadDetails(activity.questionId, activity.userId);
 			} else {
-				ToastUtil.show(activity.context, baseresult.responseDesc);
+				ToastUtil.show(activity.context, result.responseDesc);
 			}
 			activity.dismissProgressDialog();
 		}
@@ -403,8 +403,8 @@ public class ExpertsAskQuestionAct extends BaseTBFragmentAct implements
 	private static final class AdoptCallback implements RequestCallback {
 		final ExpertsAskQuestionAct activity;
 
-		AdoptCallback(ExpertsAskQuestionAct expertsaskquestionact) {
-			activity = expertsaskquestionact;
+		AdoptCallback(ExpertsAskQuestionAct activity) {
+			this.activity = activity;
 		}
 
 		@Override
@@ -435,9 +435,9 @@ public class ExpertsAskQuestionAct extends BaseTBFragmentAct implements
 		/** 图片索引值 */
 		private final int position;
 
-		ImageClickListener(ExpertsAskQuestionAct expertsaskquestionact, int i) {
-			activity = expertsaskquestionact;
-			position = i;
+		ImageClickListener(ExpertsAskQuestionAct activity, int position) {
+			this.activity = activity;
+			this.position = position;
 		}
 
 		@Override
@@ -480,9 +480,9 @@ public class ExpertsAskQuestionAct extends BaseTBFragmentAct implements
 		final ExpertsAskQuestionAct activity;
 		private final int position;
 
-		DeleteImageCheckListener(ExpertsAskQuestionAct expertsaskquestionact, int i) {
-			activity = expertsaskquestionact;
-			position = i;
+		DeleteImageCheckListener(ExpertsAskQuestionAct activity, int position) {
+			this.activity = activity;
+			this.position = position;
 		}
 
 		@Override

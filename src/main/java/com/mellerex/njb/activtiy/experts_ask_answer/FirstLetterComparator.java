@@ -11,8 +11,8 @@ import java.util.Comparator;
 final class FirstLetterComparator implements Comparator<AnswerModle> {
     final MyAskSelectAct activity;
 
-    FirstLetterComparator(MyAskSelectAct myaskselectact) {
-        activity = myaskselectact;
+    FirstLetterComparator(MyAskSelectAct activity) {
+        this.activity = activity;
     }
 
     @Override
