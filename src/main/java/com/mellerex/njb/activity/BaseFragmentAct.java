@@ -21,7 +21,6 @@ public class BaseFragmentAct extends FragmentActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The layout's id is pinned by name in public.xml, so it keeps one value across builds.
         this.setContentView(R.layout.base_fragment_act);
         // Exposes this instance to subclasses and callers that need an Activity reference.
         this.activity = this;
