@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.view.accessibility.AccessibilityEvent;
 import android.webkit.WebView;
 import android.widget.AbsListView;
+import android.widget.EditText;
 import android.widget.HorizontalScrollView;
 import android.widget.ScrollView;
 import android.widget.TextView;
@@ -62,8 +63,9 @@ public class ScreenWalkTest {
 			usable(guest);
 		}
 		login = AppDriver.loginScreen();
-		StartTest.typeLogin(login, "13900000001", "abc12345");
-		Activity main = follow(login);
+		((EditText) login.findViewById(R.id.id_et_name)).setText("13900000001");
+		((EditText) login.findViewById(R.id.id_et_pwd)).setText("abc12345");
+		Activity main = open(login, "登录");
 		assertTrue(main instanceof NewMainAct2);
 		for (String[] tab : new String[][] {{"农事", "价格信息", "我的任务"}, {"交流", "通讯录"}, {"服务", "农技知识", "田园相册"}, {"我的", "设置"}}) {
 			touch(main, tab[0]);
