@@ -24,6 +24,8 @@ import com.mellerex.njb.activity.newhomemine.NewMainAct2;
 
 import backend.Backend;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,6 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.Properties;
 
 /**
  * The walk from the launcher by touch, on a phone of 360 by 740 dp drawn with native graphics: on each screen within
@@ -43,6 +46,24 @@ import java.util.Arrays;
 @Config(qualifiers = "w360dp-h740dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ScreenWalkTest {
+	/** Native graphics run this class in a sandbox of its own, whose stand-in servers set these addresses anew. */
+	private static final String[] ADDRESSES = {"njb.base.url", "njtg.base.url", "njb.muqing.url", "njb.apm.url", "njb.stat.url", "njb.socket.address", "njb.socket.port"};
+	private static final Properties before = new Properties();
+
+	@BeforeClass
+	public static void keepAddresses() {
+		for (String key : ADDRESSES)
+			if (System.getProperty(key) != null) before.setProperty(key, System.getProperty(key));
+	}
+
+	/** The tests after this class find their own sandbox's servers again. */
+	@AfterClass
+	public static void restoreAddresses() {
+		for (String key : ADDRESSES)
+			if (before.containsKey(key)) System.setProperty(key, before.getProperty(key));
+			else System.clearProperty(key);
+	}
+
 	@Test
 	public void eachScreenNearTheStartHasRoomForItsControlsAndTakesTheirTouches() {
 		Backend server = nanchang();
