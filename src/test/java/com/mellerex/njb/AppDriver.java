@@ -5,10 +5,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.TextView;
+
+import com.mellerex.njb.model.UserInfoModel;
+import com.mellerex.njb.repositories.StorageFactory;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
@@ -65,8 +69,16 @@ public final class AppDriver {
 	/** Logs in from the launcher as the user would, and returns the main screen it opens. */
 	public static Activity login(String account, String password) {
 		Activity login = StartTest.toLogin();
+		long opened = SystemClock.uptimeMillis();
 		StartTest.typeLogin(login, account, password);
 		Activity main = follow(login);
+		// A kept password arms the login screen's auto-login 800 ms after it opens: it clears the user and logs the
+		// typed account in once more. Let it finish, and drop the second main screen it opens.
+		idleUntil(() -> SystemClock.uptimeMillis() - opened > 1000
+				&& StorageFactory.getInstance().getSharedPreference(login).getDao("userinfo", UserInfoModel.class) != null, 15000);
+		for (Intent again; (again = shadowOf(login).peekNextStartedActivity()) != null
+				&& again.getComponent().getClassName().equals(main.getClass().getName()); )
+			shadowOf(login).getNextStartedActivity();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
 		return main;
 	}

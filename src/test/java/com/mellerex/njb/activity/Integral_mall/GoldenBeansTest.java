@@ -76,8 +76,8 @@ public class GoldenBeansTest {
 	public void beansShowAndAnAffordableExchangeLowersThem() {
 		main.findViewById(R.id.ll_mintegral).performClick();
 		Activity beans = follow(main);
-		idleUntil(() -> texts(beans).contains("每日签到"), 15000);
-		assertTrue(texts(beans).toString(), texts(beans).contains("300"));
+		// the balance and the history answer separately
+		idleUntil(() -> texts(beans).contains("每日签到") && texts(beans).contains("300"), 15000);
 
 		PhysicalExchangeAct form = (PhysicalExchangeAct) follow(exchange(7));
 		assertTrue(texts(form).contains("剪枝刀"));

@@ -17,6 +17,8 @@ import android.os.Environment;
 import android.widget.EditText;
 
 import com.mellerex.njb.R;
+import com.mellerex.njb.model.TypeList;
+import com.mellerex.njb.repositories.StorageFactory;
 
 import backend.Backend;
 
@@ -50,6 +52,8 @@ public class LogTest {
 
 	private Activity openUpload() {
 		Activity main = login("13900000002", "abc12345");
+		// the main screen keeps the task types, which the upload screen offers as the log's kind
+		idleUntil(() -> StorageFactory.getInstance().getSharedPreference(main).getDao("type_list", TypeList.class) != null, 15000);
 		tap(main, "我的日志");
 		Activity logs = follow(main);
 		idleUntil(() -> !server.calls("workLogService/workLogQuery.do").isEmpty(), 15000);

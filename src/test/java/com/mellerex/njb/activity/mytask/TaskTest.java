@@ -75,9 +75,11 @@ public class TaskTest {
 	/** 新增 under 我的任务, signed in as the given user, with the task's title and content typed. */
 	private static Activity publishForm(String mobile) {
 		Activity main = login(mobile, "abc12345");
+		ShadowToast.reset();
 		tap(main, "我的任务");
 		Activity tasks = follow(main);
-		idleUntil(() -> tasks.findViewById(R.id.id_bt_right).isShown(), 15000);
+		// the screen asks for its three lists (to do, done, published) at once; each empty one says 暂无日志
+		idleUntil(() -> tasks.findViewById(R.id.id_bt_right).isShown() && ShadowToast.shownToastCount() >= 3, 15000);
 		tap(tasks, "新增");
 		Activity publish = follow(tasks);
 		((EditText) publish.findViewById(R.id.et_title)).setText("修剪果树");
