@@ -2,7 +2,6 @@ package com.mellerex.njb;
 
 import static com.mellerex.njb.AppDriver.follow;
 import static com.mellerex.njb.AppDriver.nanchang;
-import static com.mellerex.njb.AppDriver.start;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
