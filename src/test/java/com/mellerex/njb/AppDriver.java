@@ -3,7 +3,9 @@ package com.mellerex.njb;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
@@ -11,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
+import com.mellerex.njb.constants.StorageKey;
 import com.mellerex.njb.model.UserInfoModel;
 import com.mellerex.njb.repositories.StorageFactory;
 
@@ -83,6 +86,13 @@ public final class AppDriver {
 		return main;
 	}
 
+	/** Switches the main screen to its 我 tab once both tag checks of the main screen have stored their answers (till then 我 opens the tag pickers). */
+	public static void tapMine(Activity main) {
+		SharedPreferences prefs = main.getSharedPreferences("njb_preferences", Context.MODE_PRIVATE);
+		idleUntil(() -> prefs.getBoolean(StorageKey.KEY_HAS_USER_TAGS, false) && prefs.getBoolean(StorageKey.KEY_HAS_FOCUS_TAGS, false), 15000);
+		tap(main, "我的");
+	}
+
 	/** Resets the shared stand-in server to a province 江西省 with its city 南昌市, and returns it. */
 	public static Backend nanchang() {
 		Backend server = Backend.shared();
@@ -130,7 +140,7 @@ public final class AppDriver {
 		return v;
 	}
 
-	private static View find(View v, String text) {
+	static View find(View v, String text) {
 		if (!v.isShown()) return null;
 		if (v instanceof TextView && text.equals(String.valueOf(((TextView) v).getText()).trim())) return v;
 		if (v instanceof ViewGroup) {

@@ -104,7 +104,7 @@ public class ScreenWalkTest {
 	/** Puts a finger down and up on the middle of the shown text; the view that handles it must be that text or its row. */
 	private static void touch(Activity activity, String text) {
 		View root = activity.getWindow().getDecorView();
-		View v = find(root, text);
+		View v = AppDriver.find(root, text);
 		assertTrue("no \"" + text + "\" on " + activity.getClass().getSimpleName(), v != null);
 		final boolean[] clicked = new boolean[1];
 		for (View c = v; c != null; c = c.getParent() instanceof View ? (View) c.getParent() : null)
@@ -150,16 +150,5 @@ public class ScreenWalkTest {
 					|| v.getClass().getName().contains("ViewPager");
 			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) check(screen, ((ViewGroup) v).getChildAt(i), width, height, in);
 		}
-	}
-
-	private static View find(View v, String text) {
-		if (!v.isShown()) return null;
-		if (v instanceof TextView && text.equals(String.valueOf(((TextView) v).getText()).trim())) return v;
-		if (v instanceof ViewGroup)
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				View f = find(((ViewGroup) v).getChildAt(i), text);
-				if (f != null) return f;
-			}
-		return null;
 	}
 }

@@ -5,6 +5,7 @@ import static com.mellerex.njb.AppDriver.idleUntil;
 import static com.mellerex.njb.AppDriver.login;
 import static com.mellerex.njb.AppDriver.nanchang;
 import static com.mellerex.njb.AppDriver.tap;
+import static com.mellerex.njb.AppDriver.tapMine;
 import static com.mellerex.njb.AppDriver.texts;
 import static com.mellerex.njb.AppDriver.toast;
 import static org.junit.Assert.assertEquals;
@@ -13,9 +14,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
@@ -23,7 +22,6 @@ import android.provider.MediaStore;
 import android.widget.EditText;
 
 import com.mellerex.njb.R;
-import com.mellerex.njb.constants.StorageKey;
 import com.mellerex.njb.activity.setting.UserInfoActivity2;
 
 import backend.Backend;
@@ -69,10 +67,7 @@ public class ProfileTest {
 	/** Logs in and switches to the 我 tab as the user does. */
 	private static Activity mine(String account) {
 		Activity main = login(account, "abc12345");
-		SharedPreferences prefs = main.getSharedPreferences("njb_preferences", Context.MODE_PRIVATE);
-		// 我的 opens the tag pickers unless both tag checks of the main screen have stored their answers
-		idleUntil(() -> prefs.getBoolean(StorageKey.KEY_HAS_USER_TAGS, false) && prefs.getBoolean(StorageKey.KEY_HAS_FOCUS_TAGS, false), 15000);
-		tap(main, "我的");
+		tapMine(main);
 		idle(300);
 		return main;
 	}

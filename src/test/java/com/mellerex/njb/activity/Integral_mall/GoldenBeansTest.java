@@ -7,7 +7,7 @@ import static com.mellerex.njb.AppDriver.nanchang;
 import static com.mellerex.njb.AppDriver.readyUser;
 import static com.mellerex.njb.AppDriver.row;
 import static com.mellerex.njb.AppDriver.start;
-import static com.mellerex.njb.AppDriver.tap;
+import static com.mellerex.njb.AppDriver.tapMine;
 import static com.mellerex.njb.AppDriver.texts;
 import static com.mellerex.njb.AppDriver.toast;
 import static org.junit.Assert.assertEquals;
@@ -16,16 +16,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.EditText;
 
 import com.mellerex.njb.R;
-import com.mellerex.njb.constants.StorageKey;
 import com.mellerex.njb.model.UserInfoModel;
 import com.mellerex.njb.repositories.StorageFactory;
 import com.mellerex.njb.view.RegionSelectionDialog;
@@ -58,10 +55,7 @@ public class GoldenBeansTest {
 		server.offers.goods(8, "喷雾器", "1", 900, 5);
 		server.offers.honour(0, "王芳", 880);
 		main = login("13900000001", "abc12345");
-		SharedPreferences prefs = main.getSharedPreferences("njb_preferences", Context.MODE_PRIVATE);
-		// 我的 opens the tag pickers unless both tag checks of the main screen have stored their answers
-		idleUntil(() -> prefs.getBoolean(StorageKey.KEY_HAS_USER_TAGS, false) && prefs.getBoolean(StorageKey.KEY_HAS_FOCUS_TAGS, false), 15000);
-		tap(main, "我的");
+		tapMine(main);
 	}
 
 	/** The mall's JS opens an article (TopAndWebAct.clickArbitrarily, push id 10002) and the user taps 兑换. */
@@ -78,6 +72,7 @@ public class GoldenBeansTest {
 		Activity beans = follow(main);
 		// the balance and the history answer separately
 		idleUntil(() -> texts(beans).contains("每日签到") && texts(beans).contains("300"), 15000);
+		assertTrue(texts(beans).toString(), texts(beans).contains("300"));
 
 		PhysicalExchangeAct form = (PhysicalExchangeAct) follow(exchange(7));
 		assertTrue(texts(form).contains("剪枝刀"));
