@@ -7,8 +7,12 @@ import static com.mellerex.njb.AppDriver.tap;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.content.Intent;
 
+import com.cn21.ued.apm.constants.AppInfo;
 import com.cn21.ued.apm.constants.UedApplicaionData;
+import com.cn21.ued.apm.receive.BatteryReceiver;
+import com.cn21.ued.apm.traffic.BehaviorData;
 import com.cn21.ued.apm.event.PerfSampleProto.PerfSample;
 import com.mellerex.yun.db.YunDatabase;
 import com.mellerex.yun.model.EventRecord;
@@ -58,5 +62,17 @@ public class MonitoringTest {
 			return found[0] != null;
 		}, 15000);
 		assertEquals("进入频道【我】", found[0].subEvent);
+	}
+
+	@Test
+	public void aBatteryBroadcastGivesTheSamplesBatteryAndLeavesTheNetworkType() {
+		int networkType = AppInfo.getNetworkType();
+		Intent battery = new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 37).putExtra("scale", 50);
+		new BatteryReceiver().onReceive(RuntimeEnvironment.getApplication(), battery);
+		BehaviorData.enqueue(RuntimeEnvironment.getApplication());
+		PerfSample last = null;
+		for (PerfSample s : UedApplicaionData.exceptionQueue) last = s;
+		assertEquals(74, last.getBattery());
+		assertEquals(networkType, AppInfo.getNetworkType());
 	}
 }

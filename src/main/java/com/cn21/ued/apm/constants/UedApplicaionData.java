@@ -93,6 +93,10 @@ public class UedApplicaionData {
 
     public static int simType = -1;
     public static int networkType = -1;
+    /**
+     * 电池电量百分比，由 BatteryReceiver 写入
+     */
+    public static int battery = -1;
 
     /**
      * 当前页面

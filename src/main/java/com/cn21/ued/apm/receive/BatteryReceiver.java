@@ -13,10 +13,9 @@ public class BatteryReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        // Integer percentage, or -1 when the intent's extras could not be read; stored through
-        // setNetworkType despite being a battery level.
+        // Integer percentage, or -1 when the intent's extras could not be read.
         int battery = getBatteryLevel(context, intent);
-        UedApplicaionData.setNetworkType(battery);
+        UedApplicaionData.battery = battery;
     }
 
     public static int getBatteryLevel(Context context, Intent intent) {

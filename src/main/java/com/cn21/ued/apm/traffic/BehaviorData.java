@@ -21,8 +21,8 @@ public class BehaviorData {
         PerfSampleProto.PerfSample.Builder builder = PerfSampleProto.PerfSample.newBuilder();
         // Zero or negative values are not written, so the field stays unset rather than being sent
         // as zero.
-        if (UedApplicaionData.networkType > 0) {
-            builder.setBattery(UedApplicaionData.networkType);
+        if (UedApplicaionData.battery > 0) {
+            builder.setBattery(UedApplicaionData.battery);
         }
         // The two values are written only when their difference is positive and below 86,400,000,
         // which is 3600 * 24 * 1000. Equal values, a reversed pair, or a gap of a day or more

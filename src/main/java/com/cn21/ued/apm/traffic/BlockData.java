@@ -25,8 +25,8 @@ public class BlockData {
 
         final PerformanceProto.PerfMetrics.Builder builder = PerformanceProto.PerfMetrics.newBuilder();
 
-        if (UedApplicaionData.networkType > 0) {
-            builder.setBattery(UedApplicaionData.networkType);
+        if (UedApplicaionData.battery > 0) {
+            builder.setBattery(UedApplicaionData.battery);
         }
 
         builder.setCpuCore(cpuCoreCount);
