@@ -13,6 +13,7 @@ import com.cn21.ued.apm.constants.AppInfo;
 import com.cn21.ued.apm.constants.UedApplicaionData;
 import com.cn21.ued.apm.receive.BatteryReceiver;
 import com.cn21.ued.apm.traffic.BehaviorData;
+import com.cn21.ued.apm.traffic.TrafficSessionReporter;
 import com.cn21.ued.apm.event.PerfSampleProto.PerfSample;
 import com.mellerex.yun.db.YunDatabase;
 import com.mellerex.yun.model.EventRecord;
@@ -27,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowInstrumentation;
 
 import java.util.Arrays;
+import java.util.Collections;
 
 /** The base activities feed the apm SDK (a page sample queued when a screen pauses) and menu taps feed the yun stat SDK's database. */
 @RunWith(RobolectricTestRunner.class)
@@ -74,5 +76,18 @@ public class MonitoringTest {
 		for (PerfSample s : UedApplicaionData.exceptionQueue) last = s;
 		assertEquals(74, last.getBattery());
 		assertEquals(networkType, AppInfo.getNetworkType());
+	}
+
+	@Test
+	public void aSessionsTrafficReportIsQueued() {
+		String sessionId = UedApplicaionData.sessionId;
+		UedApplicaionData.sessionId = "session-1";
+		int queued = UedApplicaionData.trafficQueue.size();
+		try {
+			TrafficSessionReporter.uploadSession(RuntimeEnvironment.getApplication(), -1L, -1L, -1L, Collections.emptyList());
+		} finally {
+			UedApplicaionData.sessionId = sessionId;
+		}
+		assertEquals(queued + 1, UedApplicaionData.trafficQueue.size());
 	}
 }

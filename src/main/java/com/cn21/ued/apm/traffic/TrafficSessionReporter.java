@@ -20,9 +20,9 @@ public class TrafficSessionReporter {
     private static String TAG = "TrafficData";
 
     /**
-     * Builds an AppTrafficReport for the current session from per-record traffic figures. It
-     * returns without building anything when no session id is set. An empty record list still
-     * yields a report with no traffic entries, while a null list throws.
+     * Builds an AppTrafficReport for the current session from per-record traffic figures and adds
+     * it to trafficQueue. It returns without building anything when no session id is set. An empty
+     * record list still yields a report with no traffic entries, while a null list throws.
      */
     public static void uploadSession(Context context, Long operaTime, Long startTime, Long endTime, List<SessionTrafficRecord> trafficRecords) {
         // The session id is read again below for the remark field. Because of this early return,
@@ -117,6 +117,10 @@ public class TrafficSessionReporter {
 
         if (!CommonUtils.isBlank(UedApplicaionData.channelId)) {
             appTrafficReportBuilder.setUserId(UedApplicaionData.channelId);
+        }
+
+        synchronized (UedApplicaionData.trafficQueue) {
+            UedApplicaionData.trafficQueue.add(appTrafficReportBuilder.build());
         }
     }
 
