@@ -8,12 +8,15 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.telephony.PhoneStateListener;
+import android.telephony.TelephonyManager;
 
 import com.cn21.ued.apm.constants.AppInfo;
 import com.cn21.ued.apm.constants.UedApplicaionData;
 import com.cn21.ued.apm.receive.BatteryReceiver;
 import com.cn21.ued.apm.traffic.BehaviorData;
 import com.cn21.ued.apm.traffic.TrafficSessionReporter;
+import com.cn21.ued.apm.util.PhoneStateMonitor;
 import com.cn21.ued.apm.event.PerfSampleProto.PerfSample;
 import com.mellerex.yun.db.YunDatabase;
 import com.mellerex.yun.model.EventRecord;
@@ -25,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowInstrumentation;
 
 import java.util.Arrays;
@@ -89,5 +93,15 @@ public class MonitoringTest {
 			UedApplicaionData.sessionId = sessionId;
 		}
 		assertEquals(queued + 1, UedApplicaionData.trafficQueue.size());
+	}
+
+	@Test
+	public void aSecondMonitoringSessionListensToSignalStrengthsAgain() {
+		PhoneStateMonitor.init(RuntimeEnvironment.getApplication());
+		PhoneStateMonitor.startMonitor(RuntimeEnvironment.getApplication());
+		PhoneStateMonitor.stopAndGetInfo(RuntimeEnvironment.getApplication());
+		PhoneStateMonitor.startMonitor(RuntimeEnvironment.getApplication());
+		TelephonyManager tm = (TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.TELEPHONY_SERVICE);
+		assertEquals(PhoneStateListener.LISTEN_SIGNAL_STRENGTHS, Shadows.shadowOf(tm).getEventFlags());
 	}
 }

@@ -29,13 +29,14 @@ public class PhoneStateMonitor {
      * Starts monitoring.
      */
     public static void startMonitor(Context context) {
-    	// Creates and registers the listener lazily, so startMonitor works without a prior init;
-    	// an existing listener is reused even if another context is passed.
+    	// Creates the listener lazily, so startMonitor works without a prior init; an existing
+    	// listener is reused even if another context is passed. It is registered at every start, as
+    	// stopAndGetInfo unregisters it.
     	if (phoneStateListener == null) {
     		phoneStateListener = PhoneStateRecorder.create(context);
             telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-            telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_SIGNAL_STRENGTHS);
     	}
+        telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_SIGNAL_STRENGTHS);
     	mContext = context;
         phoneStateListener.startRecording();
     }
@@ -47,8 +48,7 @@ public class PhoneStateMonitor {
     	mContext = context;
         // Throws NullPointerException if neither init nor startMonitor ran first.
         Map<String, Object> result = phoneStateListener.stopRecording();
-        // Unregisters the listener, but keeps the reference, so a later startMonitor skips
-        // re-registration.
+        // Unregisters the listener, but keeps the reference; a later startMonitor registers it again.
         telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
         return result;
     }
