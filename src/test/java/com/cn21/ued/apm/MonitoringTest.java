@@ -7,8 +7,16 @@ import static com.mellerex.njb.AppDriver.tap;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.telephony.PhoneStateListener;
+import android.telephony.TelephonyManager;
 
+import com.cn21.ued.apm.constants.AppInfo;
 import com.cn21.ued.apm.constants.UedApplicaionData;
+import com.cn21.ued.apm.receive.BatteryReceiver;
+import com.cn21.ued.apm.traffic.BehaviorData;
+import com.cn21.ued.apm.traffic.TrafficSessionReporter;
+import com.cn21.ued.apm.util.PhoneStateMonitor;
 import com.cn21.ued.apm.event.PerfSampleProto.PerfSample;
 import com.mellerex.yun.db.YunDatabase;
 import com.mellerex.yun.model.EventRecord;
@@ -20,9 +28,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowInstrumentation;
 
 import java.util.Arrays;
+import java.util.Collections;
 
 /** The base activities feed the apm SDK (a page sample queued when a screen pauses) and menu taps feed the yun stat SDK's database. */
 @RunWith(RobolectricTestRunner.class)
@@ -58,5 +68,40 @@ public class MonitoringTest {
 			return found[0] != null;
 		}, 15000);
 		assertEquals("进入频道【我】", found[0].subEvent);
+	}
+
+	@Test
+	public void aBatteryBroadcastGivesTheSamplesBatteryAndLeavesTheNetworkType() {
+		int networkType = AppInfo.getNetworkType();
+		Intent battery = new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 37).putExtra("scale", 50);
+		new BatteryReceiver().onReceive(RuntimeEnvironment.getApplication(), battery);
+		BehaviorData.enqueue(RuntimeEnvironment.getApplication());
+		PerfSample last = null;
+		for (PerfSample s : UedApplicaionData.exceptionQueue) last = s;
+		assertEquals(74, last.getBattery());
+		assertEquals(networkType, AppInfo.getNetworkType());
+	}
+
+	@Test
+	public void aSessionsTrafficReportIsQueued() {
+		String sessionId = UedApplicaionData.sessionId;
+		UedApplicaionData.sessionId = "session-1";
+		int queued = UedApplicaionData.trafficQueue.size();
+		try {
+			TrafficSessionReporter.uploadSession(RuntimeEnvironment.getApplication(), -1L, -1L, -1L, Collections.emptyList());
+		} finally {
+			UedApplicaionData.sessionId = sessionId;
+		}
+		assertEquals(queued + 1, UedApplicaionData.trafficQueue.size());
+	}
+
+	@Test
+	public void aSecondMonitoringSessionListensToSignalStrengthsAgain() {
+		PhoneStateMonitor.init(RuntimeEnvironment.getApplication());
+		PhoneStateMonitor.startMonitor(RuntimeEnvironment.getApplication());
+		PhoneStateMonitor.stopAndGetInfo(RuntimeEnvironment.getApplication());
+		PhoneStateMonitor.startMonitor(RuntimeEnvironment.getApplication());
+		TelephonyManager tm = (TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.TELEPHONY_SERVICE);
+		assertEquals(PhoneStateListener.LISTEN_SIGNAL_STRENGTHS, Shadows.shadowOf(tm).getEventFlags());
 	}
 }
