@@ -9,6 +9,8 @@ import static org.junit.Assert.assertEquals;
 import android.app.Activity;
 
 import com.cn21.ued.apm.constants.UedApplicaionData;
+import com.cn21.ued.apm.event.EventOuterClass.Event;
+import com.cn21.ued.apm.event.PerfRecordProto.PerfRecord;
 import com.cn21.ued.apm.event.PerfSampleProto.PerfSample;
 import com.mellerex.yun.db.YunDatabase;
 import com.mellerex.yun.model.EventRecord;
@@ -44,6 +46,15 @@ public class MonitoringTest {
 		for (PerfSample s : UedApplicaionData.exceptionQueue) last = s;
 		assertEquals(main.getClass().getName(), last.getPageMark());
 		assertEquals(main.getClass().getName(), PerfSample.PARSER.parseFrom(last.toByteArray()).getPageMark());
+	}
+
+	@Test
+	public void toBuilderCopiesTheFieldsOfACustomEventAndAPerfRecord() {
+		Event event = Event.newBuilder().setEventId("e1").setUserId("u1").build();
+		assertEquals("u1", event.toBuilder().build().getUserId());
+		PerfRecord record = PerfRecord.newBuilder().setBattery(80).build();
+		assertEquals(80, record.toBuilder().build().getBattery());
+		assertEquals(record.getDefaultInstanceForType(), record.newBuilderForType().build());
 	}
 
 	@Test

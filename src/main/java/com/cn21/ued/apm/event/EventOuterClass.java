@@ -299,7 +299,7 @@ public final class EventOuterClass {
 
         @Override
         public Message.Builder newBuilderForType() {
-            return toBuilder();
+            return newBuilder();
         }
 
         @Override
@@ -661,7 +661,7 @@ public final class EventOuterClass {
         }
 
         public EventBuilder toBuilder() {
-            return newBuilder();
+            return copyToBuilder();
         }
 
         public static EventBuilder newBuilder() {

@@ -551,7 +551,7 @@ public final class PerfRecordProto {
         }
 
         public Message.Builder newBuilderForType() {
-            return toBuilder();
+            return newBuilder();
         }
 
         public PerfRecord getDefaultInstanceForType() {
@@ -563,7 +563,7 @@ public final class PerfRecordProto {
         }
 
         public Builder toBuilder() {
-            return newBuilder();
+            return newBuilderFromThis();
         }
 
         public static Builder newBuilder() {
