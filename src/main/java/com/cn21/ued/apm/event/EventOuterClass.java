@@ -135,11 +135,11 @@ public final class EventOuterClass {
                 return super.clone();
             }
 
-            public EventBuilder clearFieldValue(Descriptors.FieldDescriptor field, Object newValue) {
+            public EventBuilder setField(Descriptors.FieldDescriptor field, Object newValue) {
                 return super.setField(field, newValue);
             }
 
-            public EventBuilder setFieldValue(Descriptors.FieldDescriptor field, Object value) {
+            public EventBuilder addRepeatedField(Descriptors.FieldDescriptor field, Object value) {
                 return super.addRepeatedField(field, value);
             }
 

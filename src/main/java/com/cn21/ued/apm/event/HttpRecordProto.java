@@ -787,11 +787,11 @@ public final class HttpRecordProto {
             }
 
             public Builder setField(Descriptors.FieldDescriptor field, Object value) {
-                return super.addRepeatedField(field, value);
+                return super.setField(field, value);
             }
 
             public Builder addRepeatedField(Descriptors.FieldDescriptor field, Object value) {
-                return super.setField(field, value);
+                return super.addRepeatedField(field, value);
             }
 
             public Builder mergeFrom(Message other) {

@@ -2013,11 +2013,11 @@ public final class NetworkStatsProto {
             }
 
             public Builder addRepeatedField3(Descriptors.FieldDescriptor field, Object newVal) {
-                return super.setField(field, newVal);
+                return super.addRepeatedField(field, newVal);
             }
 
             public Builder setField3(Descriptors.FieldDescriptor field, Object newVal) {
-                return super.addRepeatedField(field, newVal);
+                return super.setField(field, newVal);
             }
 
             public Builder mergeFromMessage(Message other) {
