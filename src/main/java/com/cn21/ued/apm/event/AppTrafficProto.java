@@ -37,7 +37,7 @@ public final class AppTrafficProto
             }
         });
         fileDescriptor = getDescriptor().getMessageTypes().get(0);
-        fieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(AppTrafficProto.fileDescriptor, new String[] { "AppTraffic", "StartTime", "EndTime", "OperaTime", "", "UserID", "BootTime" });
+        fieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(AppTrafficProto.fileDescriptor, new String[] { "AppTraffic", "StartTime", "EndTime", "OperaTime", "Remark", "UserId", "BootTime" });
         NetSpeedProto.getDescriptor();
     }
     

@@ -705,7 +705,7 @@ public final class EventOuterClass {
             }
         });
         eventDescriptor = getDescriptor().getMessageTypes().get(0);
-        eventFieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(eventDescriptor, new String[]{"StartTime", "EndTime", "", "EventID", "ParaList", "DparaList", "UserID"});
+        eventFieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(eventDescriptor, new String[]{"StartTime", "EndTime", "EventTag", "EventId", "ParaList", "DparaList", "UserId"});
     }
 
     public static Descriptors.FileDescriptor getDescriptor() {
