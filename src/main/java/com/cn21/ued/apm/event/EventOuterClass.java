@@ -135,11 +135,11 @@ public final class EventOuterClass {
                 return super.clone();
             }
 
-            public EventBuilder clearFieldValue(Descriptors.FieldDescriptor field, Object newValue) {
+            public EventBuilder setField(Descriptors.FieldDescriptor field, Object newValue) {
                 return super.setField(field, newValue);
             }
 
-            public EventBuilder setFieldValue(Descriptors.FieldDescriptor field, Object value) {
+            public EventBuilder addRepeatedField(Descriptors.FieldDescriptor field, Object value) {
                 return super.addRepeatedField(field, value);
             }
 
@@ -299,7 +299,7 @@ public final class EventOuterClass {
 
         @Override
         public Message.Builder newBuilderForType() {
-            return toBuilder();
+            return newBuilder();
         }
 
         @Override
@@ -661,7 +661,7 @@ public final class EventOuterClass {
         }
 
         public EventBuilder toBuilder() {
-            return newBuilder();
+            return copyToBuilder();
         }
 
         public static EventBuilder newBuilder() {
@@ -705,7 +705,7 @@ public final class EventOuterClass {
             }
         });
         eventDescriptor = getDescriptor().getMessageTypes().get(0);
-        eventFieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(eventDescriptor, new String[]{"StartTime", "EndTime", "", "EventID", "ParaList", "DparaList", "UserID"});
+        eventFieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(eventDescriptor, new String[]{"StartTime", "EndTime", "EventTag", "EventId", "ParaList", "DparaList", "UserId"});
     }
 
     public static Descriptors.FileDescriptor getDescriptor() {

@@ -787,11 +787,11 @@ public final class HttpRecordProto {
             }
 
             public Builder setField(Descriptors.FieldDescriptor field, Object value) {
-                return super.addRepeatedField(field, value);
+                return super.setField(field, value);
             }
 
             public Builder addRepeatedField(Descriptors.FieldDescriptor field, Object value) {
-                return super.setField(field, value);
+                return super.addRepeatedField(field, value);
             }
 
             public Builder mergeFrom(Message other) {
@@ -1051,6 +1051,6 @@ public final class HttpRecordProto {
         com.cn21.ued.apm.event.ProtoDescriptors.internalBuildGeneratedFileFrom(descriptorData, new Descriptors.FileDescriptor[0], assigner);
 
         messageDescriptor = getDescriptor().getMessageTypes().get(0);
-        fieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(messageDescriptor, new String[]{"HttpBodyLength", "ResponseBodyLength", "OperaTime", "TimeOutInterval", "TotalTime", "Url", "HttpMethod", "ResponseHeader", "Error", "ContentType", "StatusCode", "", "NetType", "UserID"});
+        fieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(messageDescriptor, new String[]{"HttpBodyLength", "ResponseBodyLength", "OperaTime", "TimeOutInterval", "TotalTime", "Url", "HttpMethod", "ResponseHeader", "Error", "ContentType", "StatusCode", "ReservedText", "NetType", "UserId"});
     }
 }
