@@ -9,6 +9,7 @@ import static org.junit.Assert.assertEquals;
 import android.app.Activity;
 
 import com.cn21.ued.apm.constants.UedApplicaionData;
+import com.cn21.ued.apm.event.PageMetricsProto.PageMetrics;
 import com.cn21.ued.apm.event.PerfSampleProto.PerfSample;
 import com.mellerex.yun.db.YunDatabase;
 import com.mellerex.yun.model.EventRecord;
@@ -58,5 +59,12 @@ public class MonitoringTest {
 			return found[0] != null;
 		}, 15000);
 		assertEquals("进入频道【我】", found[0].subEvent);
+	}
+
+	@Test
+	public void aPageMetricsCopiedByToBuilderKeepsItsFieldsAndANewBuilderForItsTypeStartsBlank() {
+		PageMetrics m = PageMetrics.newBuilder().setOperaTime(5L).setTotalCPU(0.5).build();
+		assertEquals(m, m.toBuilder().build());
+		assertEquals(PageMetrics.getDefaultInstance(), m.newBuilderForType().build());
 	}
 }

@@ -20,7 +20,7 @@ public final class PageMetricsProto {
 
 		@Override
 		public Message.Builder newBuilderForType() {
-			return toBuilder();
+			return newBuilder();
 		}
 
 		@Override
@@ -640,7 +640,7 @@ public final class PageMetricsProto {
 		}
 
 		public Builder toBuilder() {
-			return newBuilder();
+			return newBuilderInternal();
 		}
 
 		protected Builder newBuilderForParent(
