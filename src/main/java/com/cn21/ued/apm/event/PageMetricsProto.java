@@ -775,13 +775,13 @@ public final class PageMetricsProto {
 			public Builder addRepeatedFieldInternal(
 					Descriptors.FieldDescriptor field,
 					Object value) {
-				return super.setField(field, value);
+				return super.addRepeatedField(field, value);
 			}
 
 			public Builder setFieldInternal(
 					Descriptors.FieldDescriptor field,
 					Object value) {
-				return super.addRepeatedField(field, value);
+				return super.setField(field, value);
 			}
 
 			public Builder mergeFromMessage(
@@ -843,7 +843,7 @@ public final class PageMetricsProto {
 					tagXY_ = other.tagXY_;
 					onChanged();
 				}
-				setUnknownFieldsInternal(other.unknownFields);
+				mergeUnknownFieldsInternal(other.unknownFields);
 				onChanged();
 				return this;
 			}
@@ -953,12 +953,12 @@ public final class PageMetricsProto {
 
 			public final Builder mergeUnknownFieldsInternal(
 					UnknownFieldSet unknownFields) {
-				return super.setUnknownFields(unknownFields);
+				return super.mergeUnknownFields(unknownFields);
 			}
 
 			public final Builder setUnknownFieldsInternal(
 					UnknownFieldSet unknownFields) {
-				return super.mergeUnknownFields(unknownFields);
+				return super.setUnknownFields(unknownFields);
 			}
 		}
 	}

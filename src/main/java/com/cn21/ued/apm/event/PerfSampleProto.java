@@ -1141,13 +1141,13 @@ public final class PerfSampleProto {
             }
 
             public Builder addRepeatedFieldValue(Descriptors.FieldDescriptor field, Object value) {
-                Object result = super.setField(field, value);
+                Object result = super.addRepeatedField(field, value);
                 Builder builder = (Builder) result;
                 return builder;
             }
 
             public Builder setFieldValue(Descriptors.FieldDescriptor field, Object value) {
-                Object result = super.addRepeatedField(field, value);
+                Object result = super.setField(field, value);
                 Builder builder = (Builder) result;
                 return builder;
             }
