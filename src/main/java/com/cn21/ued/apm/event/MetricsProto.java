@@ -3196,6 +3196,6 @@ public final class MetricsProto {
 		internal_static_Report_fieldAccessorTable = new
 				GeneratedMessageV3.FieldAccessorTable(
 						internal_static_Report_descriptor,
-						new java.lang.String[]{ "Battery", "OperaTime", "TotalCPU", "ProcessCPU", "ProcessMemory", "FreeMemory", "StackTrace", "ExceptionMsg", "ExceptionType", "PageMark", "PageName", "", "NetType", "UserID", "OSType", "ScreenSize", "Latitude", "Longitude", "TotalMemory", "AppChannel", "SDKVersion", "OSVersion", "AppVersion", "IMSI", "Brand", "DeviceName", "ScreenResolution", "Operator", "PhoneNum", "Pid", "Imei", "Mac", "Apmid", "CreateTime", "", "E189CnUserName", "", "", "OperatPath" });
+						new java.lang.String[]{ "Battery", "OperaTime", "TotalCPU", "ProcessCPU", "ProcessMemory", "FreeMemory", "StackTrace", "ExceptionMsg", "ExceptionType", "PageMark", "PageName", "Field12", "NetType", "UserID", "OSType", "ScreenSize", "Latitude", "Longitude", "TotalMemory", "AppChannel", "SDKVersion", "OSVersion", "AppVersion", "IMSI", "Brand", "DeviceName", "ScreenResolution", "Operator", "PhoneNum", "Pid", "Imei", "Mac", "Apmid", "CreateTime", "Field35", "E189CnUserName", "Field37", "Field38", "OperatPath", "DeviceToken", "SessionId", "Accuracy", "Altitude", "AppKey", "PackageName", "Model", "CpuAbi", "Language", "Extra" });
 	}
 }

@@ -40,7 +40,7 @@ public final class PerformanceProto {
         };
         com.cn21.ued.apm.event.ProtoDescriptors.internalBuildGeneratedFileFrom(descriptorData, new Descriptors.FileDescriptor[0], assigner);
         metricsDescriptor = getDescriptor().getMessageTypes().get(0);
-        metricsFieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(metricsDescriptor, new String[]{"Battery", "CpuCore", "ThreadTimeCost", "CpuBusy", "TimeCost", "OperaTime", "TimeStart", "TimeEnd", "FreeMemory", "CpuRate", "Stack", "", "ProcessName", "NetType", "UserID"});
+        metricsFieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(metricsDescriptor, new String[]{"Battery", "CpuCore", "ThreadTimeCost", "CpuBusy", "TimeCost", "OperaTime", "TimeStart", "TimeEnd", "FreeMemory", "CpuRate", "Stack", "Extra", "ProcessName", "NetType", "UserId"});
     }
 
     public static Descriptors.FileDescriptor getDescriptor() {

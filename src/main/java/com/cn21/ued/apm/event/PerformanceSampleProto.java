@@ -1014,12 +1014,12 @@ public final class PerformanceSampleProto {
                 .getMessageTypes().get(0);
         fieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(messageDescriptor,
                 new String[]{"Battery", "OperaTime",
-                        "BeginLoadTime", "EndLoadTmie",
+                        "BeginLoadTime", "EndLoadTime",
                         "ProcessMemory", "FreeMemory",
-                        "TotalCPU", "ProcessCPU",
-                        "", "PageMark",
+                        "TotalCpu", "ProcessCpu",
+                        "ExtraText", "PageMark",
                         "PageName", "NetType",
-                        "UserID", "PrePageMark",
+                        "UserId", "PrePageMark",
                         "PrePageName",});
     }
 }

@@ -62,12 +62,13 @@ public final class ReportProto {
         new String[]{
             "Behavior", "UserEvent", "Interaction", "UserTraffic",
             "Network", "HttpRecord", "CustomEvent", "AppException", "BlockCanary",
-            "OSType", "ScreenSize", "Latitude", "Longitude",
+            "OsType", "ScreenSize", "Latitude", "Longitude",
             "TotalMemory", "Pid", "Imei", "Mac",
-            "Apmid", "CreateTime", "AppChannel", "SDKVersion",
-            "OSVersion", "AppVersion", "IMSI", "Brand",
-            "DeviceName", "ScreenResolution", "Operator", "PhoneNum", "",
-            "E189CnUserName", "", "", "NetDiagnose"
+            "Apmid", "CreateTime", "AppChannel", "SdkVersion",
+            "OsVersion", "AppVersion", "Imsi", "Brand",
+            "DeviceName", "ScreenResolution", "Operator", "PhoneNum", "Field35",
+            "E189CnUserName", "Field37", "Field38", "NetDiagnose",
+            "UserType", "NetworkType", "AppName", "PackageName", "VersionCode", "OsName", "ExtendInfo"
         });
     PerfSampleProto.getDescriptor();
     PageMetricsProto.getDescriptor();
