@@ -14,12 +14,13 @@ import android.telephony.TelephonyManager;
 import com.cn21.ued.apm.constants.AppInfo;
 import com.cn21.ued.apm.constants.UedApplicaionData;
 import com.cn21.ued.apm.event.EventOuterClass.Event;
+import com.cn21.ued.apm.event.PageMetricsProto.PageMetrics;
 import com.cn21.ued.apm.event.PerfRecordProto.PerfRecord;
+import com.cn21.ued.apm.event.PerfSampleProto.PerfSample;
 import com.cn21.ued.apm.receive.BatteryReceiver;
 import com.cn21.ued.apm.traffic.BehaviorData;
 import com.cn21.ued.apm.traffic.TrafficSessionReporter;
 import com.cn21.ued.apm.util.PhoneStateMonitor;
-import com.cn21.ued.apm.event.PerfSampleProto.PerfSample;
 import com.mellerex.yun.db.YunDatabase;
 import com.mellerex.yun.model.EventRecord;
 
@@ -59,12 +60,15 @@ public class MonitoringTest {
 	}
 
 	@Test
-	public void toBuilderCopiesTheFieldsOfACustomEventAndAPerfRecord() {
+	public void toBuilderCopiesTheFieldsOfACustomEventAPerfRecordAndAPageMetrics() {
 		Event event = Event.newBuilder().setEventId("e1").setUserId("u1").build();
 		assertEquals("u1", event.toBuilder().build().getUserId());
 		PerfRecord record = PerfRecord.newBuilder().setBattery(80).build();
 		assertEquals(80, record.toBuilder().build().getBattery());
 		assertEquals(record.getDefaultInstanceForType(), record.newBuilderForType().build());
+		PageMetrics m = PageMetrics.newBuilder().setOperaTime(5L).setTotalCPU(0.5).build();
+		assertEquals(m, m.toBuilder().build());
+		assertEquals(PageMetrics.getDefaultInstance(), m.newBuilderForType().build());
 	}
 
 	@Test
