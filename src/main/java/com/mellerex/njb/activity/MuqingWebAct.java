@@ -139,7 +139,8 @@ public class MuqingWebAct extends Activity implements View.OnClickListener {
         webView.getSettings().setDomStorageEnabled(true);
         setCookie(url);
         JsBridge click =new JsBridge();
-        webView.addJavascriptInterface(click,"NjbBridge");
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1)// 4.2以下的系统会把NjbBridge的全部公开方法（含反射）交给页面
+            webView.addJavascriptInterface(click,"NjbBridge");
         webView.setWebViewClient(new WebViewClient() {
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 view.loadUrl(url);

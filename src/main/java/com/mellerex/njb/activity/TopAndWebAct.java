@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Build;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.KeyEvent;
@@ -128,7 +129,8 @@ public class TopAndWebAct  extends BaseTBFragmentAct implements View.OnClickList
 
 			webViewHome.setWebChromeClient(DefaultWebChromeClient);
 			webViewHome.setWebViewClient(myWebViewClient);
-			webViewHome.addJavascriptInterface(new PhonePlugin(this), "callObj");
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1)// 4.2以下的系统会把插件的全部公开方法（含反射）交给页面
+				webViewHome.addJavascriptInterface(new PhonePlugin(this), "callObj");
 			webViewHome.loadUrl(url);
 		}
 	}

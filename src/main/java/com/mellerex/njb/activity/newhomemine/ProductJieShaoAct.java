@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Build;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.WindowManager;
@@ -129,7 +130,8 @@ public class ProductJieShaoAct extends BaseTBFragmentAct implements View.OnClick
 			webViewHome.setWebChromeClient(DefaultWebChromeClient);
 			webViewHome.setWebViewClient(myWebViewClient);
 			// 注入Java对象,名为callObj.使用时js调用 callObj.方法类似PhonePlugin的方法名
-			webViewHome.addJavascriptInterface(new PhonePlugin(this), "callObj");
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1)// 4.2以下的系统会把插件的全部公开方法（含反射）交给页面
+				webViewHome.addJavascriptInterface(new PhonePlugin(this), "callObj");
 			webViewHome.loadUrl(url);
 		}
 	}

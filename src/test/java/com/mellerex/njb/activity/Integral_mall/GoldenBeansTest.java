@@ -17,12 +17,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Build;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.EditText;
 
 import com.mellerex.njb.R;
+import com.mellerex.njb.activity.TopAndWebAct;
+import com.mellerex.njb.activity.newhomemine.ProductJieShaoAct;
 import com.mellerex.njb.model.UserInfoModel;
 import com.mellerex.njb.repositories.StorageFactory;
 import com.mellerex.njb.view.RegionSelectionDialog;
@@ -35,8 +38,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
+import java.util.List;
 
 /** 我 → 我的积分 (beans, bean history, exchange records), a mall exchange, and 排行榜. */
 @RunWith(RobolectricTestRunner.class)
@@ -111,6 +116,23 @@ public class GoldenBeansTest {
 		String token = StorageFactory.getInstance().getSharedPreference(mall).getDao("userinfo", UserInfoModel.class).getToken();
 		assertEquals("http://127.0.0.1/mall/index.html?channel=njb&token=" + token,
 				shadowOf((WebView) mall.findViewById(R.id.webViewHome)).getLastLoadedUrl());
+	}
+
+	/** Android 4.1 and older hand a page every public method of a bridge object, reflection included: no page bridge is attached there. */
+	@Test
+	public void noPageBridgeOnAndroid41AndOlder() {
+		int sdk = Build.VERSION.SDK_INT;
+		ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.JELLY_BEAN);
+		try {
+			for (Class<? extends Activity> c : List.of(ProductDetailsAct.class, ProductJieShaoAct.class, IntegralMallAct.class, TopAndWebAct.class)) {
+				Activity web = start(c, new Intent().putExtra("url", "http://127.0.0.1/mall/index.html"));
+				assertEquals(null, shadowOf((WebView) web.findViewById(R.id.webViewHome)).getJavascriptInterface("callObj"));
+			}
+		} finally {
+			ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+		}
+		Activity today = start(TopAndWebAct.class, new Intent().putExtra("url", "http://127.0.0.1/mall/index.html"));
+		assertTrue(shadowOf((WebView) today.findViewById(R.id.webViewHome)).getJavascriptInterface("callObj") != null);
 	}
 
 	@Test
