@@ -143,7 +143,11 @@ public class MuqingWebAct extends Activity implements View.OnClickListener {
             webView.addJavascriptInterface(click,"NjbBridge");
         webView.setWebViewClient(new WebViewClient() {
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                view.loadUrl(url);
+                if (isSameHost(url)) {
+                    view.loadUrl(url);
+                } else {// 别的站点的页面不进带NjbBridge的网页
+                    startActivity(new Intent(MuqingWebAct.this, NewAgriculturalSchoolWebAct.class).putExtra("title", preTitle).putExtra("url", url));
+                }
                 return true;
             }
 

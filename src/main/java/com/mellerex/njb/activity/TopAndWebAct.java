@@ -187,14 +187,17 @@ public class TopAndWebAct  extends BaseTBFragmentAct implements View.OnClickList
 		@Override
 		public boolean shouldOverrideUrlLoading(WebView view, String url) {
 			Uri uri = Uri.parse(url);
+			String host = Uri.parse(TopAndWebAct.this.url).getHost();
 			if (uri != null && "sms".equalsIgnoreCase(uri.getScheme())) {
 				PhoneUtils.sendSMS(mActivity, uri);
 			}else if(uri != null && "tel".equalsIgnoreCase(uri.getScheme())){
 				if (title == null || !title.equalsIgnoreCase("抽奖")) {
 					PhoneUtils.dialPhone(mActivity, uri);
 				}
-			}else {
+			}else if (host != null && host.equalsIgnoreCase(uri.getHost())) {
 				webViewHome.loadUrl(url);
+			}else {// 别的站点的页面不进带插件的网页
+				mActivity.startActivity(new Intent(mActivity, NewAgriculturalSchoolWebAct.class).putExtra("title", title).putExtra("url", url));
 			}
 			return true;
 		}

@@ -21,6 +21,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.mellerex.njb.R;
+import com.mellerex.njb.activity.NewAgriculturalSchoolWebAct;
 import com.mellerex.njb.activity.TopAndWebAct;
 import com.mellerex.njb.activity.baseui.BaseTBFragmentAct;
 import com.mellerex.njb.activity.register.RegisterActivity;
@@ -219,7 +220,8 @@ public class ProductDetailsAct extends BaseTBFragmentAct implements View.OnClick
 			} else if (uri != null && ("tel".equalsIgnoreCase(uri.getScheme()))) {
 				PhoneUtils.dialPhone(mActivity, uri);
 			} else {//不是tel://和sms://协议  
-				Intent jinDouxiangqing = new Intent(mActivity, TopAndWebAct.class);
+				String host = Uri.parse(ProductDetailsAct.this.url).getHost();// 别的站点的页面不进带插件的网页
+				Intent jinDouxiangqing = new Intent(mActivity, host != null && host.equalsIgnoreCase(uri.getHost()) ? TopAndWebAct.class : NewAgriculturalSchoolWebAct.class);
 
 				jinDouxiangqing.putExtra("title", "商品详情");//金豆详情
 				jinDouxiangqing.putExtra("url", url);

@@ -20,6 +20,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.mellerex.njb.R;
+import com.mellerex.njb.activity.NewAgriculturalSchoolWebAct;
 import com.mellerex.njb.activity.TopAndWebAct;
 import com.mellerex.njb.activity.baseui.BaseTBFragmentAct;
 import com.mellerex.njb.activity.register.RegisterActivity;
@@ -170,7 +171,8 @@ public class ProductJieShaoAct extends BaseTBFragmentAct implements View.OnClick
 					PhoneUtils.dialPhone(mActivity, uri);
 					return true;
 				}
-				Intent jinDouxiangqing = new Intent(mActivity, TopAndWebAct.class);
+				String host = Uri.parse(ProductJieShaoAct.this.url).getHost();// 别的站点的页面不进带插件的网页
+				Intent jinDouxiangqing = new Intent(mActivity, host != null && host.equalsIgnoreCase(uri.getHost()) ? TopAndWebAct.class : NewAgriculturalSchoolWebAct.class);
 				jinDouxiangqing.putExtra("title", "商品详情");
 				jinDouxiangqing.putExtra("url", url);
 				mActivity.startActivityForResult(jinDouxiangqing, DETAILRECODE);

@@ -24,6 +24,7 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 
 import com.mellerex.njb.R;
+import com.mellerex.njb.activity.NewAgriculturalSchoolWebAct;
 import com.mellerex.njb.activity.TopAndWebAct;
 import com.mellerex.njb.activity.newhomemine.ProductJieShaoAct;
 import com.mellerex.njb.model.UserInfoModel;
@@ -118,6 +119,23 @@ public class GoldenBeansTest {
 				shadowOf((WebView) mall.findViewById(R.id.webViewHome)).getLastLoadedUrl());
 	}
 
+	/** The mall's and the product pages' own links stay in the screens that hold the page bridge; a link to another site opens in the plain web screen. */
+	@Test
+	public void aLinkToAnotherSiteOpensOutsideThePageBridge() {
+		server.offers.mallPage("http://127.0.0.1/mall/index.html?channel=njb");
+		shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+		main.findViewById(R.id.id_jindou).performClick();
+		Activity mall = follow(main);
+		assertEquals(null, tapLink(mall, "http://127.0.0.1/mall/goods.html"));
+		assertEquals("http://127.0.0.1/mall/goods.html", shadowOf((WebView) mall.findViewById(R.id.webViewHome)).getLastLoadedUrl());
+		assertEquals(NewAgriculturalSchoolWebAct.class.getName(), tapLink(mall, "http://example.org/news.html").getComponent().getClassName());
+		for (Class<? extends Activity> c : List.of(ProductDetailsAct.class, ProductJieShaoAct.class)) {
+			Activity product = start(c, new Intent().putExtra("url", "http://127.0.0.1/njb-wap/goldenBeanGoods/toGoodDetails.do?goodsId=7"));
+			assertEquals(TopAndWebAct.class.getName(), tapLink(product, "http://127.0.0.1/njb-wap/rules.html").getComponent().getClassName());
+			assertEquals(NewAgriculturalSchoolWebAct.class.getName(), tapLink(product, "http://example.org/news.html").getComponent().getClassName());
+		}
+	}
+
 	/** Android 4.1 and older hand a page every public method of a bridge object, reflection included: no page bridge is attached there. */
 	@Test
 	public void noPageBridgeOnAndroid41AndOlder() {
@@ -133,6 +151,13 @@ public class GoldenBeansTest {
 		}
 		Activity today = start(TopAndWebAct.class, new Intent().putExtra("url", "http://127.0.0.1/mall/index.html"));
 		assertTrue(shadowOf((WebView) today.findViewById(R.id.webViewHome)).getJavascriptInterface("callObj") != null);
+	}
+
+	/** Follows a link in the screen's page; answers the screen it starts, or null when the page loads it in place. */
+	private static Intent tapLink(Activity screen, String link) {
+		WebView page = screen.findViewById(R.id.webViewHome);
+		shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, link);
+		return shadowOf(screen).getNextStartedActivity();
 	}
 
 	@Test

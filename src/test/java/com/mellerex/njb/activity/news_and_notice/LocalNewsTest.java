@@ -12,10 +12,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.webkit.WebView;
 
 import com.mellerex.njb.R;
 import com.mellerex.njb.activity.MuqingWebAct;
+import com.mellerex.njb.activity.NewAgriculturalSchoolWebAct;
 import com.mellerex.njb.activity.loaclfeature.jiangsu.PhoneNewsDetailAct;
 
 import backend.Backend;
@@ -94,6 +96,26 @@ public class LocalNewsTest {
 					.findViewById(R.id.fl_web)).getChildAt(0)).getView();
 			assertEquals(url, shadowOf((WebView) sys).getLastLoadedUrl());
 			assertTrue(texts(web).contains("牧情通"));
+		} finally {
+			System.clearProperty("njb.muqing.url");
+		}
+	}
+
+	@Test
+	public void muQingKeepsItsOwnLinksAndOpensAnotherSitesOutsideItsBridge() {
+		String url = server.baseUrl() + "app/muqing/index.html";
+		System.setProperty("njb.muqing.url", url);
+		server.menu(List.of(Backend.channel("农事", Backend.module("1027", "1", "牧情", ""))));
+		try {
+			Activity web = open("牧情");
+			WebView sys = (WebView) ((com.tencent.smtt.sdk.WebView) ((android.view.ViewGroup) web.findViewById(R.id.fl_web)).getChildAt(0)).getView();
+			shadowOf(sys).getWebViewClient().shouldOverrideUrlLoading(sys, "http://example.org/news.html");
+			assertEquals(url, shadowOf(sys).getLastLoadedUrl());
+			Intent out = shadowOf(web).getNextStartedActivity();
+			assertEquals(NewAgriculturalSchoolWebAct.class.getName(), out.getComponent().getClassName());
+			assertEquals("http://example.org/news.html", out.getStringExtra("url"));
+			shadowOf(sys).getWebViewClient().shouldOverrideUrlLoading(sys, server.baseUrl() + "app/muqing/index_todo.html");
+			assertEquals(server.baseUrl() + "app/muqing/index_todo.html", shadowOf(sys).getLastLoadedUrl());
 		} finally {
 			System.clearProperty("njb.muqing.url");
 		}
