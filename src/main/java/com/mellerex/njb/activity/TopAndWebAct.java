@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Build;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.KeyEvent;
@@ -128,7 +129,8 @@ public class TopAndWebAct  extends BaseTBFragmentAct implements View.OnClickList
 
 			webViewHome.setWebChromeClient(DefaultWebChromeClient);
 			webViewHome.setWebViewClient(myWebViewClient);
-			webViewHome.addJavascriptInterface(new PhonePlugin(this), "callObj");
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1)// 4.2以下的系统会把插件的全部公开方法（含反射）交给页面
+				webViewHome.addJavascriptInterface(new PhonePlugin(this), "callObj");
 			webViewHome.loadUrl(url);
 		}
 	}
@@ -185,14 +187,17 @@ public class TopAndWebAct  extends BaseTBFragmentAct implements View.OnClickList
 		@Override
 		public boolean shouldOverrideUrlLoading(WebView view, String url) {
 			Uri uri = Uri.parse(url);
+			String host = Uri.parse(TopAndWebAct.this.url).getHost();
 			if (uri != null && "sms".equalsIgnoreCase(uri.getScheme())) {
 				PhoneUtils.sendSMS(mActivity, uri);
 			}else if(uri != null && "tel".equalsIgnoreCase(uri.getScheme())){
 				if (title == null || !title.equalsIgnoreCase("抽奖")) {
 					PhoneUtils.dialPhone(mActivity, uri);
 				}
-			}else {
+			}else if (host != null && host.equalsIgnoreCase(uri.getHost())) {
 				webViewHome.loadUrl(url);
+			}else {// 别的站点的页面不进带插件的网页
+				mActivity.startActivity(new Intent(mActivity, NewAgriculturalSchoolWebAct.class).putExtra("title", title).putExtra("url", url));
 			}
 			return true;
 		}

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -20,6 +21,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.mellerex.njb.R;
+import com.mellerex.njb.activity.NewAgriculturalSchoolWebAct;
 import com.mellerex.njb.activity.TopAndWebAct;
 import com.mellerex.njb.activity.baseui.BaseTBFragmentAct;
 import com.mellerex.njb.activity.register.RegisterActivity;
@@ -122,7 +124,8 @@ public class ProductDetailsAct extends BaseTBFragmentAct implements View.OnClick
 			}
 			webViewHome.setWebChromeClient(DefaultWebChromeClient);
 			webViewHome.setWebViewClient(myWebViewClient);
-			webViewHome.addJavascriptInterface(new PhonePlugin(ProductDetailsAct.this), "callObj");
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1)// 4.2以下的系统会把插件的全部公开方法（含反射）交给页面
+				webViewHome.addJavascriptInterface(new PhonePlugin(ProductDetailsAct.this), "callObj");
 			webViewHome.loadUrl(url);
 		}
 	}
@@ -217,7 +220,8 @@ public class ProductDetailsAct extends BaseTBFragmentAct implements View.OnClick
 			} else if (uri != null && ("tel".equalsIgnoreCase(uri.getScheme()))) {
 				PhoneUtils.dialPhone(mActivity, uri);
 			} else {//不是tel://和sms://协议  
-				Intent jinDouxiangqing = new Intent(mActivity, TopAndWebAct.class);
+				String host = Uri.parse(ProductDetailsAct.this.url).getHost();// 别的站点的页面不进带插件的网页
+				Intent jinDouxiangqing = new Intent(mActivity, host != null && host.equalsIgnoreCase(uri.getHost()) ? TopAndWebAct.class : NewAgriculturalSchoolWebAct.class);
 
 				jinDouxiangqing.putExtra("title", "商品详情");//金豆详情
 				jinDouxiangqing.putExtra("url", url);

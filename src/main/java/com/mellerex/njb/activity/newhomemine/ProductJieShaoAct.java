@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Build;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.WindowManager;
@@ -19,6 +20,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.mellerex.njb.R;
+import com.mellerex.njb.activity.NewAgriculturalSchoolWebAct;
 import com.mellerex.njb.activity.TopAndWebAct;
 import com.mellerex.njb.activity.baseui.BaseTBFragmentAct;
 import com.mellerex.njb.activity.register.RegisterActivity;
@@ -129,7 +131,8 @@ public class ProductJieShaoAct extends BaseTBFragmentAct implements View.OnClick
 			webViewHome.setWebChromeClient(DefaultWebChromeClient);
 			webViewHome.setWebViewClient(myWebViewClient);
 			// 注入Java对象,名为callObj.使用时js调用 callObj.方法类似PhonePlugin的方法名
-			webViewHome.addJavascriptInterface(new PhonePlugin(this), "callObj");
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1)// 4.2以下的系统会把插件的全部公开方法（含反射）交给页面
+				webViewHome.addJavascriptInterface(new PhonePlugin(this), "callObj");
 			webViewHome.loadUrl(url);
 		}
 	}
@@ -168,7 +171,8 @@ public class ProductJieShaoAct extends BaseTBFragmentAct implements View.OnClick
 					PhoneUtils.dialPhone(mActivity, uri);
 					return true;
 				}
-				Intent jinDouxiangqing = new Intent(mActivity, TopAndWebAct.class);
+				String host = Uri.parse(ProductJieShaoAct.this.url).getHost();// 别的站点的页面不进带插件的网页
+				Intent jinDouxiangqing = new Intent(mActivity, host != null && host.equalsIgnoreCase(uri.getHost()) ? TopAndWebAct.class : NewAgriculturalSchoolWebAct.class);
 				jinDouxiangqing.putExtra("title", "商品详情");
 				jinDouxiangqing.putExtra("url", url);
 				mActivity.startActivityForResult(jinDouxiangqing, DETAILRECODE);
