@@ -9,10 +9,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.graphics.Bitmap;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -30,6 +32,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -81,5 +84,15 @@ public class ConditionTest {
 		ListView lv = list.findViewById(android.R.id.list);
 		lv.getChildAt(lv.getChildCount() - 1).performClick(); // the row's own click, before the list's
 		assertTrue(follow(list) instanceof ContentActivity);
+	}
+
+	/** The page needs no phone-state permission: without it the page still shows its title and loads. */
+	@Test
+	public void aConditionOpensWithoutThePhoneStatePermission() {
+		shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.READ_PHONE_STATE);
+		Activity page = start(ContentActivity.class, new Intent().putExtra("href", "1").putExtra("id", 7)
+				.putExtra("titleName", "稻田出现稻飞虱").putExtra("type", "农情"));
+		assertTrue(texts(page).contains("稻田出现稻飞虱"));
+		assertTrue(shadowOf((WebView) page.findViewById(R.id.maincontent_wv)).getLastLoadedUrl().endsWith("id=7"));
 	}
 }

@@ -82,9 +82,8 @@ public class ContentActivity extends Activity implements View.OnClickListener {
         setContentView(R.layout.activity_maincontent);
         initView();
         initData();
-        // All setup below runs only when READ_PHONE_STATE is already granted; without it the
-        // intent extras are never read, href stays null and initEvent is never called, so the page
-        // does not load.
+        // Only the device identifier needs READ_PHONE_STATE; without it szImei stays null and the
+        // page is set up all the same.
         TelephonyManager telephonyMgr = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
         if (ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
             szImei = telephonyMgr.getDeviceId();
@@ -119,47 +118,47 @@ public class ContentActivity extends Activity implements View.OnClickListener {
                 szImei = MD5Util.encode(szImei);
             }
             Log.e("唯一码加密", "" + szImei);
-            accountid = SPUtil.getString(this, "accountId", "");
-            xzqhCode = SPUtil.getString(getApplicationContext(), "citycode", "");
-            Intent intent = getIntent();
-            Bundle extras = intent.getExtras();
-            // href defaults to "1", which selects the built-in detail page keyed by id_2; any
-            // other non-empty value is treated as a full URL with an existing query string.
-            href = extras.getString("href", "1");
-            id_2 = extras.getInt("id", 0);
-            commentnum = extras.getString("commentnum", "0");
-            idtype = extras.getString("idtype", "0");
-            titleName = extras.getString("titleName");
+        }
+        accountid = SPUtil.getString(this, "accountId", "");
+        xzqhCode = SPUtil.getString(getApplicationContext(), "citycode", "");
+        Intent intent = getIntent();
+        Bundle extras = intent.getExtras();
+        // href defaults to "1", which selects the built-in detail page keyed by id_2; any
+        // other non-empty value is treated as a full URL with an existing query string.
+        href = extras.getString("href", "1");
+        id_2 = extras.getInt("id", 0);
+        commentnum = extras.getString("commentnum", "0");
+        idtype = extras.getString("idtype", "0");
+        titleName = extras.getString("titleName");
 
 
-            if (!TextUtils.isEmpty(titleName)) {
-                title.setTitle(titleName);
-            } else {
-                title.setTitle("详情");
-            }
+        if (!TextUtils.isEmpty(titleName)) {
+            title.setTitle(titleName);
+        } else {
+            title.setTitle("详情");
+        }
 
 
-            num.setText(commentnum);
-            // Share state is only fetched for external pages; for the built-in page the star keeps
-            // its layout image and isShare stays false.
-            if (!(href.equals("1"))) {
-                isShare("/mobile/baseInfos/isShare.shtml");
-            }
-            // idtype "1" and "5" hide the comment bar entirely.
-            if (idtype.equals("1") || idtype.equals("5")) {
-                comment_bar.setVisibility(View.GONE);
-            }
+        num.setText(commentnum);
+        // Share state is only fetched for external pages; for the built-in page the star keeps
+        // its layout image and isShare stays false.
+        if (!(href.equals("1"))) {
+            isShare("/mobile/baseInfos/isShare.shtml");
+        }
+        // idtype "1" and "5" hide the comment bar entirely.
+        if (idtype.equals("1") || idtype.equals("5")) {
+            comment_bar.setVisibility(View.GONE);
+        }
 
-            initEvent();
-            String type = getIntent().getStringExtra("type");
-            // The collect/report popup is built only for the "农情" type; otherwise popupWindow
-            // stays null and the button is hidden.
-            if (type == null || !type.equals("农情")) {
-                shoucang.setVisibility(View.GONE);
-            } else {
-                initPopu();
-                shoucang.setVisibility(View.VISIBLE);
-            }
+        initEvent();
+        String type = getIntent().getStringExtra("type");
+        // The collect/report popup is built only for the "农情" type; otherwise popupWindow
+        // stays null and the button is hidden.
+        if (type == null || !type.equals("农情")) {
+            shoucang.setVisibility(View.GONE);
+        } else {
+            initPopu();
+            shoucang.setVisibility(View.VISIBLE);
         }
     }
 
