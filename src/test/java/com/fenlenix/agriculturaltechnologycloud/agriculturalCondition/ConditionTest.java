@@ -11,9 +11,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
 import android.os.Looper;
 import android.graphics.Bitmap;
+import android.provider.MediaStore;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -33,9 +37,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -94,5 +102,37 @@ public class ConditionTest {
 				.putExtra("titleName", "稻田出现稻飞虱").putExtra("type", "农情"));
 		assertTrue(texts(page).contains("稻田出现稻飞虱"));
 		assertTrue(shadowOf((WebView) page.findViewById(R.id.maincontent_wv)).getLastLoadedUrl().endsWith("id=7"));
+	}
+
+	/** A video picked from the gallery (手机视频) is shown with its length and sent with the condition. */
+	@Test
+	public void aConditionSentWithAGalleryVideoCarriesIt() throws Exception {
+		Backend server = CloudTest.cloudUser("13900000002", "Farmer", "王芳");
+		Activity main = login("13900000002", "abc12345");
+		main.findViewById(com.mellerex.njb.R.id.btn_local).performClick();
+		idleUntil(() -> MyApplication.njtg_status == 2, 15000);
+		Activity send = start(SendFarmMessage_Activity.class, new Intent());
+		((Spinner) send.findViewById(R.id.sicktype)).setSelection(3);
+		((EditText) send.findViewById(R.id.sendmessage_content)).setText("河边田块被淹。");
+		ContentValues row = new ContentValues(); // a video in the gallery
+		row.put(MediaStore.Video.Media.DISPLAY_NAME, "flood.mp4");
+		Uri picked = send.getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, row);
+		File video;
+		try (Cursor c = send.getContentResolver().query(picked, new String[] { MediaStore.Video.Media.DATA }, null, null, null)) {
+			c.moveToFirst();
+			video = new File(c.getString(0));
+		}
+		video.getParentFile().mkdirs();
+		Files.write(video.toPath(), new byte[64]);
+		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(video.getPath()), new ShadowMediaPlayer.MediaInfo(12345, 0));
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+
+		send.findViewById(R.id.img_pick_video_at_activity_sendfarmmessage).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.video_phone).performClick();
+		shadowOf(send).receiveResult(shadowOf(send).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(picked));
+		assertTrue(texts(send).contains("12.3s"));
+		send.findViewById(R.id.message_comit).performClick();
+		idleUntil(() -> !server.cloud.conditions.isEmpty(), 15000);
+		assertEquals(1, ((List<?>) server.cloud.conditions.values().iterator().next().get("pics")).size());
 	}
 }

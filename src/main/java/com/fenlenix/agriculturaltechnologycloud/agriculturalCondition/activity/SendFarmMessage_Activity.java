@@ -6,6 +6,7 @@ import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.database.Cursor;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Handler;
@@ -150,7 +151,7 @@ public class SendFarmMessage_Activity extends BaseActivity
             isPublic = 0;
         }
         // newfile carries the compressed photos under keys "photo0", "photo1", ...; it is emptied
-        // when a video source is chosen, so a video submit sends no photos.
+        // when a video source is chosen, so a video submit sends only the picked video ("file").
         ATFenlenixApi.upLoadPics(SendFarmMessage_Activity.this, address,
                 province, city, county, longitude, latitude, "" + accountid,
                 content, sned_title, "" + types, newfile, "file", cityCode, isPublic, isPic, isVideo, new StringCallback() {
@@ -481,6 +482,8 @@ public class SendFarmMessage_Activity extends BaseActivity
             showVideoPickDialog();
         } else if (id == R.id.img_video_delete_at_activity_sendfarmmessage) {
             hideVideo();
+            isVideo = false;
+            newfile.clear();
         }
     }
 
@@ -729,6 +732,7 @@ public class SendFarmMessage_Activity extends BaseActivity
             //选择图片时设置isPic和isVideo
             isPic = true;
             isVideo = false;
+            newfile.clear();
             //隐藏视频
             hideVideo();
         }
@@ -746,6 +750,27 @@ public class SendFarmMessage_Activity extends BaseActivity
         } else if (requestCode == 666 && resultCode == RESULT_OK && data != null) {
             selectedPhotos = data.getStringArrayListExtra(PhotoPicker.KEY_SELECTED_PHOTOS);
             setAdapter(666);
+        } else if (requestCode == REQUEST_CODE_PICK_VIDEO) {
+            // A cancelled pick leaves no video, so the report goes without one.
+            isVideo = false;
+            if (resultCode == RESULT_OK && data != null) {
+                Cursor cursor = getContentResolver().query(data.getData(),
+                        new String[]{MediaStore.Video.Media.DATA}, null, null, null);
+                if (cursor != null && cursor.moveToFirst()) {
+                    videoUri = cursor.getString(0);
+                    videoFile = new File(videoUri);
+                    vediolen = getVideoLength(videoUri);
+                    isVideo = true;
+                    // Photos picked before are not sent with the video.
+                    selectedPhotos.clear();
+                    newfile.put("file", videoFile);
+                    mTvVideoLengthAtActivitySendfarmmessage.setText(vediolen / 100 / 10.0 + "s");
+                    mLlVideoAtActivitySendfarmmessage.setVisibility(View.VISIBLE);
+                }
+                if (cursor != null) {
+                    cursor.close();
+                }
+            }
         }
     }
 
