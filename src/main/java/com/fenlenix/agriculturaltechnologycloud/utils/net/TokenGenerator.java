@@ -10,6 +10,7 @@ import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.io.IOException;
+import java.net.URLEncoder;
 import java.util.HashMap;
 
 import okhttp3.Call;
@@ -44,7 +45,7 @@ public class TokenGenerator {
         TokenGenerator.type = type;
         if (TextUtils.isEmpty(accessToken)||isExpired()) {
             try {
-                this.connectInterface(PATH + "&username=" + username + "&password=" + password);
+                this.connectInterface(PATH + "&username=" + URLEncoder.encode(username, "UTF-8") + "&password=" + URLEncoder.encode(password, "UTF-8"));
             } catch (IOException e) {
                 e.printStackTrace();
             }catch (Exception e){
