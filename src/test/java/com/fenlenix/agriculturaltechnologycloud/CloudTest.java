@@ -59,6 +59,14 @@ public class CloudTest {
 		return server;
 	}
 
+	/** {@link #cloudUser}, logged in, with the main screen's service tab (btn_local) signed in to the cloud. */
+	public static Backend signedIn(String account, String userType, String name) {
+		Backend server = cloudUser(account, userType, name);
+		login(account, "abc12345").findViewById(com.mellerex.njb.R.id.btn_local).performClick();
+		idleUntil(() -> MyApplication.njtg_status == 2, 15000);
+		return server;
+	}
+
 	/**
 	 * ButterKnife's clicks are ignored until a runnable they post runs on the main looper; a test ending before that
 	 * would leave every later @OnClick dead (the flag is static), so each test lets the looper run.

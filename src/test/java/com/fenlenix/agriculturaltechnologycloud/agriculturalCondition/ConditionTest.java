@@ -2,7 +2,6 @@ package com.fenlenix.agriculturaltechnologycloud.agriculturalCondition;
 
 import static com.mellerex.njb.AppDriver.follow;
 import static com.mellerex.njb.AppDriver.idleUntil;
-import static com.mellerex.njb.AppDriver.login;
 import static com.mellerex.njb.AppDriver.start;
 import static com.mellerex.njb.AppDriver.texts;
 import static org.junit.Assert.assertEquals;
@@ -28,7 +27,6 @@ import com.fenlenix.agriculturaltechnologycloud.agriculturalCondition.activity.C
 import com.fenlenix.agriculturaltechnologycloud.agriculturalCondition.activity.MyAgriculturalConditionActivity;
 import com.fenlenix.agriculturaltechnologycloud.agriculturalCondition.activity.SendFarmMessage_Activity;
 import com.fenlenix.agriculturaltechnologycloud.CloudTest;
-import com.mellerex.njb.MyApplication;
 
 import backend.Backend;
 
@@ -61,10 +59,7 @@ public class ConditionTest {
 
 	@Test
 	public void aConditionSentWithAPictureIsKept() throws Exception {
-		Backend server = CloudTest.cloudUser("13900000002", "Farmer", "王芳");
-		Activity main = login("13900000002", "abc12345");
-		main.findViewById(com.mellerex.njb.R.id.btn_local).performClick();
-		idleUntil(() -> MyApplication.njtg_status == 2, 15000);
+		Backend server = CloudTest.signedIn("13900000002", "Farmer", "王芳");
 
 		Activity mine = start(MyAgriculturalConditionActivity.class, new Intent());
 		mine.findViewById(R.id.update_fragment_agricultural_condition).performClick();
@@ -107,10 +102,7 @@ public class ConditionTest {
 	/** A video picked from the gallery (手机视频) is shown with its length and sent with the condition. */
 	@Test
 	public void aConditionSentWithAGalleryVideoCarriesIt() throws Exception {
-		Backend server = CloudTest.cloudUser("13900000002", "Farmer", "王芳");
-		Activity main = login("13900000002", "abc12345");
-		main.findViewById(com.mellerex.njb.R.id.btn_local).performClick();
-		idleUntil(() -> MyApplication.njtg_status == 2, 15000);
+		Backend server = CloudTest.signedIn("13900000002", "Farmer", "王芳");
 		Activity send = start(SendFarmMessage_Activity.class, new Intent());
 		((Spinner) send.findViewById(R.id.sicktype)).setSelection(3);
 		((EditText) send.findViewById(R.id.sendmessage_content)).setText("河边田块被淹。");

@@ -2,7 +2,6 @@ package com.fenlenix.agriculturaltechnologycloud.log;
 
 import static com.mellerex.njb.AppDriver.follow;
 import static com.mellerex.njb.AppDriver.idleUntil;
-import static com.mellerex.njb.AppDriver.login;
 import static com.mellerex.njb.AppDriver.start;
 import static com.mellerex.njb.AppDriver.texts;
 import static org.junit.Assert.assertEquals;
@@ -27,7 +26,6 @@ import com.fenlenix.agriculturaltechnologycloud.R;
 import com.fenlenix.agriculturaltechnologycloud.log.activity.ServiceContentActivity;
 import com.fenlenix.agriculturaltechnologycloud.log.activity.VideoPlayLogActivity;
 import com.fenlenix.agriculturaltechnologycloud.log.fragment.LogFragment;
-import com.mellerex.njb.MyApplication;
 
 import backend.Backend;
 
@@ -61,9 +59,7 @@ public class LogActionsTest {
 
 	/** Signs in to the cloud from the service tab, optionally puts one log of the user in the server, opens the list. */
 	private FragmentActivity signIn(boolean withLog) {
-		server = CloudTest.cloudUser("13900000003", "Technician", "赵强");
-		login("13900000003", "abc12345").findViewById(com.mellerex.njb.R.id.btn_local).performClick();
-		idleUntil(() -> MyApplication.njtg_status == 2, 15000);
+		server = CloudTest.signedIn("13900000003", "Technician", "赵强");
 		if (withLog) {
 			Map<String, Object> a = server.cloud.accounts.get("13900000003");
 			server.cloud.logs.put(900, new HashMap<>(Map.of("id", 900, "accountid", a.get("id"), "accountName", a.get("name"),

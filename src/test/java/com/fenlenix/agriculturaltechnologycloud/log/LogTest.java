@@ -2,7 +2,6 @@ package com.fenlenix.agriculturaltechnologycloud.log;
 
 import static com.mellerex.njb.AppDriver.follow;
 import static com.mellerex.njb.AppDriver.idleUntil;
-import static com.mellerex.njb.AppDriver.login;
 import static com.mellerex.njb.AppDriver.start;
 import static com.mellerex.njb.AppDriver.texts;
 import static org.junit.Assert.assertEquals;
@@ -23,7 +22,6 @@ import com.fenlenix.agriculturaltechnologycloud.log.activity.MyUpdateLogActivity
 import com.fenlenix.agriculturaltechnologycloud.log.activity.UpdateLogActivity;
 import com.fenlenix.agriculturaltechnologycloud.log.fragment.LogFragment;
 import com.fenlenix.agriculturaltechnologycloud.CloudTest;
-import com.mellerex.njb.MyApplication;
 
 import backend.Backend;
 
@@ -60,10 +58,7 @@ public class LogTest {
 
 	@Test
 	public void aLogWithAPictureIsKeptAndListed() throws Exception {
-		Backend server = CloudTest.cloudUser("13900000003", "Technician", "赵强");
-		Activity main = login("13900000003", "abc12345");
-		main.findViewById(com.mellerex.njb.R.id.btn_local).performClick();
-		idleUntil(() -> MyApplication.njtg_status == 2, 15000);
+		Backend server = CloudTest.signedIn("13900000003", "Technician", "赵强");
 
 		FragmentActivity list = logList();
 		list.findViewById(R.id.update).performClick();

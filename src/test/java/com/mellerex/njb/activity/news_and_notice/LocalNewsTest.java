@@ -85,30 +85,17 @@ public class LocalNewsTest {
 	}
 
 	@Test
-	public void muQingOpensTheSetWebAddress() {
+	public void muQingOpensTheSetWebAddressAndKeepsOnlyItsOwnLinks() {
 		String url = server.baseUrl() + "app/muqing/index.html";
 		System.setProperty("njb.muqing.url", url);
 		server.menu(List.of(Backend.channel("农事", Backend.module("1027", "1", "牧情", ""))));
 		try {
 			Activity web = open("牧情");
 			assertTrue(web instanceof MuqingWebAct);
-			android.view.View sys = ((com.tencent.smtt.sdk.WebView) ((android.view.ViewGroup) web
+			WebView sys = (WebView) ((com.tencent.smtt.sdk.WebView) ((android.view.ViewGroup) web
 					.findViewById(R.id.fl_web)).getChildAt(0)).getView();
-			assertEquals(url, shadowOf((WebView) sys).getLastLoadedUrl());
+			assertEquals(url, shadowOf(sys).getLastLoadedUrl());
 			assertTrue(texts(web).contains("牧情通"));
-		} finally {
-			System.clearProperty("njb.muqing.url");
-		}
-	}
-
-	@Test
-	public void muQingKeepsItsOwnLinksAndOpensAnotherSitesOutsideItsBridge() {
-		String url = server.baseUrl() + "app/muqing/index.html";
-		System.setProperty("njb.muqing.url", url);
-		server.menu(List.of(Backend.channel("农事", Backend.module("1027", "1", "牧情", ""))));
-		try {
-			Activity web = open("牧情");
-			WebView sys = (WebView) ((com.tencent.smtt.sdk.WebView) ((android.view.ViewGroup) web.findViewById(R.id.fl_web)).getChildAt(0)).getView();
 			shadowOf(sys).getWebViewClient().shouldOverrideUrlLoading(sys, "http://example.org/news.html");
 			assertEquals(url, shadowOf(sys).getLastLoadedUrl());
 			Intent out = shadowOf(web).getNextStartedActivity();
