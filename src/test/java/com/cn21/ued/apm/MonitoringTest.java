@@ -5,6 +5,7 @@ import static com.mellerex.njb.AppDriver.login;
 import static com.mellerex.njb.AppDriver.nanchang;
 import static com.mellerex.njb.AppDriver.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -17,6 +18,7 @@ import com.cn21.ued.apm.event.EventOuterClass.Event;
 import com.cn21.ued.apm.event.PageMetricsProto.PageMetrics;
 import com.cn21.ued.apm.event.PerfRecordProto.PerfRecord;
 import com.cn21.ued.apm.event.PerfSampleProto.PerfSample;
+import com.cn21.ued.apm.instrumentation.okhttp3.OkHttp3Instrumentation;
 import com.cn21.ued.apm.receive.BatteryReceiver;
 import com.cn21.ued.apm.traffic.BehaviorData;
 import com.cn21.ued.apm.traffic.TrafficSessionReporter;
@@ -34,8 +36,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowInstrumentation;
 
+import java.io.IOException;
 import java.util.Arrays;
 import java.util.Collections;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 /** The base activities feed the apm SDK (a page sample queued when a screen pauses) and menu taps feed the yun stat SDK's database. */
 @RunWith(RobolectricTestRunner.class)
@@ -95,6 +101,12 @@ public class MonitoringTest {
 		for (PerfSample s : UedApplicaionData.exceptionQueue) last = s;
 		assertEquals(74, last.getBattery());
 		assertEquals(networkType, AppInfo.getNetworkType());
+	}
+
+	@Test
+	public void aTracedOkHttpCallThatCannotConnectThrowsItsIOException() {
+		Request request = new Request.Builder().url("http://127.0.0.1:1/").build();
+		assertThrows(IOException.class, () -> OkHttp3Instrumentation.newCall(new OkHttpClient(), request).execute());
 	}
 
 	@Test

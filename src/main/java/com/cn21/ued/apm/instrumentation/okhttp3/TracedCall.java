@@ -55,6 +55,7 @@ public class TracedCall implements Call {
       response = originalCall.execute();
     } catch (IOException e) {
       recordFailure(e);
+      throw e;
     }
 
     traceResponse(response);
