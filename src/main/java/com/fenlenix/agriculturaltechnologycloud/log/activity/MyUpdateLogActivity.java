@@ -38,13 +38,13 @@ import okhttp3.Call;
 public class MyUpdateLogActivity extends BaseActivity {
 
     private static final String TAG = MyUpdateLogActivity.class.getSimpleName();
-    @BindView(R.color.pink_400)
+    @BindView(R.id.title)
     ATTitleBar title;
-    @BindView(R.color.g_default_base_primaryLight)
+    @BindView(R.id.mylog_lv)
     PullToRefreshListView mylogLv;
-    @BindView(R.color.indigo_a400)
+    @BindView(R.id.refresh_fragment_course_primary)
     VpSwipeRefreshLayout refreshFragmentCoursePrimary;
-    @BindView(R.color.deep_purple_a100)
+    @BindView(R.id.ll_empty_fragment_course_primary)
     LinearLayout nodata;
     private MyUpdateLogAdapter adapter;
     private UpdateLogAdapter hisadapter;

@@ -53,23 +53,23 @@ import okhttp3.Call;
 public class LogFragment extends BaseFragment implements UpdateLogAdapter.CommontListener,CustomPopupWindow.OnItemClickListener{
 
     private static final String TAG =LogFragment.class.getSimpleName();
-    @BindView(R.color.deep_purple_600)
+    @BindView(R.id.list_log)
     PullToRefreshListView listLog;
-    @BindView(R.color.teal_200)
+    @BindView(R.id.update)
     RelativeLayout update;
-    @BindView(R.color.lime_700)
+    @BindView(R.id.service_type)
     LinearLayout serviceType;
-    @BindView(R.color.design_fab_stroke_top_inner_color)
+    @BindView(R.id.log_type)
     LinearLayout logType;
-    @BindView(R.color.red)
+    @BindView(R.id.all)
     LinearLayout all;
-    @BindView(R.color.switch_thumb_disabled_material_light)
+    @BindView(R.id.txt_service_type)
     TextView txtServiceType;
-    @BindView(R.color.roundProgressColor_svprogresshuddefault)
+    @BindView(R.id.txt_log_type)
     TextView txtLogType;
-    @BindView(com.mellerex.njb.R.color.light_red)
+    @BindView(com.mellerex.njb.R.id.searchlocation)
     LinearLayout searchlocation;
-    @BindView(R.color.design_fab_stroke_end_outer_color)
+    @BindView(R.id.location)
     TextView location;
 
     /**
@@ -450,7 +450,7 @@ public class LogFragment extends BaseFragment implements UpdateLogAdapter.Common
 
 
 
-    @OnClick({2131493217, 2131493226, 2131493097})
+    @OnClick({R.id.searchlocation, R.id.service_type, R.id.log_type})
     public void onClick(View view) {
         // All three filters share one popup. Clicking while it is open only closes it. It always
         // drops down below searchlocation.

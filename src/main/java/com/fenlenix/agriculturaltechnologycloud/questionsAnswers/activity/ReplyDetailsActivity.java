@@ -66,29 +66,29 @@ import org.json.JSONObject;
  */
 
 public class ReplyDetailsActivity extends AppCompatActivity {
-    @BindView(R.color.header)
+    @BindView(R.id.reply_details_scroll)
     PullToRefreshScrollView refreshScrollView;
-    @BindView(R.color.title_green)
+    @BindView(R.id.reply_details_edit)
             EditText editText;//评论
-    @BindView(com.fenlenix.agriculturaltechnologycloud.R.color.material_blue_grey_950)
+    @BindView(com.fenlenix.agriculturaltechnologycloud.R.id.srcmodel)
     ImageView srcModel;
-    @BindView(com.fenlenix.agriculturaltechnologycloud.R.color.accent_material_light)
+    @BindView(com.fenlenix.agriculturaltechnologycloud.R.id.reply_details_send)
     TextView send; //发送
-    @BindView(com.fenlenix.agriculturaltechnologycloud.R.color.g_default_base_accentDark)
+    @BindView(com.fenlenix.agriculturaltechnologycloud.R.id.model)
     TextView model;
-    @BindView(com.fenlenix.agriculturaltechnologycloud.R.color.colorAccent)
+    @BindView(com.fenlenix.agriculturaltechnologycloud.R.id.account_role_type2)
     ImageView imgTypeYellow;//专家头像框
-    @BindView(com.fenlenix.agriculturaltechnologycloud.R.color.blue_bg)
+    @BindView(com.fenlenix.agriculturaltechnologycloud.R.id.account_role_type)
     ImageView imgType;//合作社头像框
     ReplyResponse replyResonse;
     private String name = "";
-    @BindView(com.fenlenix.agriculturaltechnologycloud.R.color.deep_orange_200)
+    @BindView(com.fenlenix.agriculturaltechnologycloud.R.id.reply_details_head)
     LinearLayout linHead;
     ProgressDialog dialog;
     String accountid = "";
-    @BindView(com.fenlenix.agriculturaltechnologycloud.R.color.pink_400)
+    @BindView(com.fenlenix.agriculturaltechnologycloud.R.id.title_bar)
     TitleBar titleBar;
-    @BindView(R.color.calendar_item_content)
+    @BindView(R.id.reply_details_input)
     LinearLayout linearLayout;
     String replyId;
     String jsonAddress;
@@ -98,19 +98,19 @@ public class ReplyDetailsActivity extends AppCompatActivity {
 
     private int id_2;
 
-    @BindView(R.color.supply_demand_report_bg)
+    @BindView(R.id.reply_details_name)
     TextView txtName;
-    @BindView(R.color.supply_demand_publish_cover_bg)
+    @BindView(R.id.reply_details_address)
     TextView txtAdress;
 
-    @BindView(R.color.result_view)
+    @BindView(R.id.reply_details_time)
     TextView txtData;
-    @BindView(R.color.result_text)
+    @BindView(R.id.reply_details_content)
     ExpandText txtContent;
 
-    @BindView(com.fenlenix.agriculturaltechnologycloud.R.color.amber_a200)
+    @BindView(com.fenlenix.agriculturaltechnologycloud.R.id.reply_details_img)
     CircleImageView imgHead;
-    @BindView(com.fenlenix.agriculturaltechnologycloud.R.color.deep_orange_900)
+    @BindView(com.fenlenix.agriculturaltechnologycloud.R.id.reply_details_group)
     LinearLayout linGroup;
     private String replyid;
     boolean isReplyed = false;

@@ -35,13 +35,13 @@ import okhttp3.Call;
  * pages as the user pulls up and resetting on swipe refresh.
  */
 public class MyQuestionFragment extends BaseFragment {
-    @BindView(R.color.indigo_a400)
+    @BindView(R.id.refresh_fragment_course_primary)
     SwipeRefreshLayout refreshLayout;
-    @BindView(R.color.deep_purple_a100)
+    @BindView(R.id.ll_empty_fragment_course_primary)
     LinearLayout nodata;
-    @BindView(R.color.g_default_primary)
+    @BindView(R.id.nlv_fragment_course_primary)
     PullToRefreshListView listView;
-    @BindView(com.mellerex.njb.R.color.green)
+    @BindView(com.mellerex.njb.R.id.nu)
     TextView nu;
     private ProgressDialog pd;
     private String accountId;
