@@ -837,10 +837,10 @@ public class ReplyDetailsActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         if (isReplyed) {
             setResult(Activity.RESULT_OK);
         }
+        super.onBackPressed();
         finish();
     }
 
