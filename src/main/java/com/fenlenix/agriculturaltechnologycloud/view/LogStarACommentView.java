@@ -28,19 +28,19 @@ import java.util.List;
  */
 
 public class LogStarACommentView extends RelativeLayout {
-    @BindView(R.color.material_grey_600)
+    @BindView(R.id.starpic)
     ImageView starpic;//点赞的图片
-    @BindView(R.color.material_grey_300)
+    @BindView(R.id.starpeople)
     TextView starpeople;//点赞的人名字
-    @BindView(R.color.g_default_base_backgroundDark)
+    @BindView(R.id.morecomment)
     TextView morecomment;//查看更多/收起
-    @BindView(R.color.material_grey_50)
+    @BindView(R.id.starpeopleSquare)
     LinearLayout starpeopleSquare;//点赞的人名字和线
-    @BindView(R.color.blue_700)
+    @BindView(R.id.divider)
     View divider;//线
-    @BindView(R.color.grey_100)
+    @BindView(R.id.pinlun)
     LinearLayout pinlun;//评论人和内容
-    @BindView(R.color.background_floating_material_light)
+    @BindView(R.id.commentSquare)
     LinearLayout commentSquare;//点赞和评论的整体布局
     private int likenameno;
     private String accountname;

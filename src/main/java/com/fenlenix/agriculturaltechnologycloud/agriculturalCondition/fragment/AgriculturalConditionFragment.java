@@ -89,7 +89,7 @@ public class AgriculturalConditionFragment extends BaseFragment {
     private int pageNo =1;
     private ATTitleBar title;
     LinearLayout nodata;
-    @BindView(R.color.indigo_a400)
+    @BindView(R.id.refresh_fragment_course_primary)
     VpSwipeRefreshLayout refreshFragmentCoursePrimary;
 
     private boolean isMine;

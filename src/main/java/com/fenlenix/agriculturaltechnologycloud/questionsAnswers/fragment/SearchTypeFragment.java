@@ -36,9 +36,9 @@ public class SearchTypeFragment extends BaseFragment implements SearchTypeOneAda
      * The resource ids named here are replaced by the generated binding class, which binds
      * R.id.type and R.id.type2.
      */
-    @BindView(R.color.tab_background_green)
+    @BindView(R.id.type)
     ListView list;              //分类
-    @BindView(R.color.tab_bottom_bg_p)
+    @BindView(R.id.type2)
     GridView grid;                 //品种
     private List<SearchTypeBean> type1;
     private SearchTypeOneAdapter adapter;
