@@ -81,8 +81,10 @@ public class NewsActivity_zj extends BaseTBFragmentAct implements View.OnClickLi
         
         alertTab = (Button) findViewById(R.id.tabBtn_2);
         farmTab = (Button) findViewById(R.id.tabBtn_3);
-        // The tab with id tabBtn_2 is hidden, so only the remaining tabs can be tapped.
+        // The tabs with ids tabBtn_2 and tabBtn_3 are hidden: their page 2 is not built (see
+        // initData), so only the remaining tabs can be tapped.
         alertTab.setVisibility(View.GONE);
+        farmTab.setVisibility(View.GONE);
     }
     
     /*

@@ -8,12 +8,15 @@ import static com.mellerex.njb.AppDriver.readyUser;
 import static com.mellerex.njb.AppDriver.start;
 import static com.mellerex.njb.AppDriver.tap;
 import static com.mellerex.njb.AppDriver.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.mellerex.njb.R;
 import com.mellerex.njb.activity.loaclfeature.jiangxi.JXNewsDetailAct;
@@ -50,6 +53,10 @@ public class OlderNewsScreensTest {
 		// NewsActivity_zj → NewsListFrag → NewsDetailAct2
 		Activity zj = start(NewsActivity_zj.class, new Intent());
 		idleUntil(() -> texts(zj).contains("春耕备耕通知"), 15000);
+		// only the tabs of the two pages built are shown, and 通知公告 titles its page
+		assertFalse(texts(zj).toString(), texts(zj).contains("农事消息"));
+		tap(zj, "通知公告");
+		assertEquals("通知公告", ((TextView) zj.findViewById(R.id.title)).getText().toString());
 		tap(zj, "春耕备耕通知");
 		assertTrue(page(follow(zj)).contains("各乡镇做好春耕准备"));
 
