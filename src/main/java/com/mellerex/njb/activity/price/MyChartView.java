@@ -204,9 +204,11 @@ class MyChartView extends View {
 			}
 
 			// Each value's y comes from valueMap, so every drawn value must be a key there,
-			// including when values is given explicitly.
-			points = computePoints(drawValues, valueMap, valueLoc,
-					this.maxValue, this.plotHeight);
+			// including when values is given explicitly. While a point is dragged the points are
+			// kept, so the drawing shows the dragged point where onTouchEvent moved it.
+			if (touchedPoint == null)
+				points = computePoints(drawValues, valueMap, valueLoc,
+						this.maxValue, this.plotHeight);
 			paint.setColor(Color.GREEN);
 			paint.setStyle(Paint.Style.STROKE);
 			paint.setStrokeWidth(0);
@@ -298,10 +300,12 @@ class MyChartView extends View {
 			}
 			break;
 		case MotionEvent.ACTION_MOVE:
-			// Moves the stored point directly, but the next onDraw rebuilds points from the data,
-			// so the change lasts only until then.
-			if (touchedPoint != null)
+			// Moves the stored point directly and redraws; once the point is let go, the next
+			// onDraw rebuilds points from the data, so the change lasts only until then.
+			if (touchedPoint != null) {
 				touchedPoint.y = (int) event.getY();
+				invalidate();
+			}
 			break;
 		case MotionEvent.ACTION_UP:
 			touchedPoint = null;

@@ -128,13 +128,13 @@ public class PriceHistoryActivity extends BaseTBFragmentAct implements
 			this.locationView.setVisibility(View.GONE);
 		}
 
-		// The y step is a fifth of the maximum, with integer division; a maximum of 23 gives a
-		// step of 4.
+		// The y step is a fifth of the maximum, with integer division, and at least 1; a maximum
+		// of 23 gives a step of 4, one of 3 a step of 1.
 		this.chartView.setData(this.priceByDate, (int)this.historyData.maxPriceLimit,
-				(int)this.historyData.maxPriceLimit / 5, "日", "", false, dateValues,
+				Math.max(1, (int)this.historyData.maxPriceLimit / 5), "日", "", false, dateValues,
 				dateLabels);
 		this.chartView.setMaxValue((int)this.historyData.maxPriceLimit);
-		this.chartView.setStep((int)this.historyData.maxPriceLimit / 5);
+		this.chartView.setStep(Math.max(1, (int)this.historyData.maxPriceLimit / 5));
 		// Parsing happens here, after setData has already received priceByDate and the x lists, so
 		// those objects are filled in place.
 		this.chartView.setValueMap(parseHistory(this.historyData.latestMonthPriceList));

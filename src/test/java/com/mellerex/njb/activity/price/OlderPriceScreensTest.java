@@ -12,10 +12,16 @@ import static com.mellerex.njb.AppDriver.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Point;
 import android.os.Bundle;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -34,7 +40,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.LocalDate;
 import java.util.LinkedHashMap;
@@ -68,27 +76,44 @@ public class OlderPriceScreensTest {
 	/** The older price trend: the history fetched (PriceHistoryTask), handed on as "historyData", shown and charted. */
 	@Test
 	public void aPriceHistoryFetchedIsCharted() throws Exception {
-		PriceHistoryActivity screen = history("20260305", "20260312");
+		PriceHistoryActivity screen = history("20260305", "20260312", 5);
 		assertTrue(texts(screen).toString(), texts(screen).containsAll(List.of("产品:早籼稻", "市场名称:南昌农批市场", "单位:元/公斤")));
 		assertEquals(Map.of(3.5, 2.4, 3.12, 2.6), screen.chartView.valueMap);
+	}
+
+	/** A chart point the user drags down is redrawn where the finger is (a top price of 3: steps of 1). */
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void aDraggedChartPointIsRedrawnWhereItIsDragged() throws Exception {
+		MyChartView chart = history("20260305", "20260312", 3).chartView;
+		chart.draw(new Canvas(Bitmap.createBitmap(chart.getWidth(), chart.getHeight(), Bitmap.Config.ARGB_8888)));
+		Point p = ReflectionHelpers.<Point[]>getField(chart, "points")[0];
+		int x = p.x, y = p.y + 50;
+		chart.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, p.x, p.y, 0));
+		shadowOf(chart).clearWasInvalidated();
+		chart.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, x, y, 0));
+		assertTrue(shadowOf(chart).wasInvalidated());
+		Bitmap shown = Bitmap.createBitmap(chart.getWidth(), chart.getHeight(), Bitmap.Config.ARGB_8888);
+		chart.draw(new Canvas(shown));
+		assertEquals(Color.RED, shown.getPixel(x, y));
 	}
 
 	/** Day 1 and day 10 of a month are both labelled 10.1 on the chart; each keeps its own price. */
 	@Test
 	public void aPriceHistoryKeepsTheFirstAndTenthOfAMonthApart() throws Exception {
-		PriceHistoryActivity screen = history("20261001", "20261010");
+		PriceHistoryActivity screen = history("20261001", "20261010", 5);
 		assertEquals(2, screen.chartView.valueMap.size());
 		assertTrue(screen.chartView.valueMap.toString(), screen.chartView.valueMap.values().containsAll(List.of(2.4, 2.6)));
 	}
 
-	/** The trend screen for a history the server holds: 2.4 on the first day given, 2.6 on the second. */
-	private static PriceHistoryActivity history(String day1, String day2) throws Exception {
+	/** The trend screen for a history the server holds: 2.4 on the first day given, 2.6 on the second, under a top price max. */
+	private static PriceHistoryActivity history(String day1, String day2, double max) throws Exception {
 		Backend server = Backend.shared();
 		server.reset();
 		Map<String, Double> days = new LinkedHashMap<>();
 		days.put(day1, 2.4);
 		days.put(day2, 2.6);
-		server.sell.hisPrices(7, 3, "早籼稻", "南昌农批市场", "南昌市", "元/公斤", 5, days);
+		server.sell.hisPrices(7, 3, "早籼稻", "南昌农批市场", "南昌市", "元/公斤", max, days);
 		PriceHistoryReq req = new PriceHistoryReq();
 		req.marketId = 7;
 		req.productId = 3;
