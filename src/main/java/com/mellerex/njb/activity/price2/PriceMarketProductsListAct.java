@@ -150,7 +150,6 @@ public class PriceMarketProductsListAct extends BaseActivity implements
 
 			@Override
 			public void onLoadMore() {
-				pageNo++;
 				requestPrices(marketId);
 			}
 		});
@@ -338,9 +337,8 @@ public class PriceMarketProductsListAct extends BaseActivity implements
 				mgs = getString(R.string.load_info_failed);
 			}
 			if (Utils.isOK(t)) {
-				// pageNo advances here on success as well as in onLoadMore, so each load-more
-				// request skips one page: first request pageNo 0, success makes it 1, the next
-				// pull makes it 2.
+				// pageNo advances only here, on success: first request pageNo 0, success makes it
+				// 1, and the next pull asks for page 1.
 				pageNo++;
 				if (t.priceLists != null) {
 					marketProducts.priceLists.addAll(t.priceLists);

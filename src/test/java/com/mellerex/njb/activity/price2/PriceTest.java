@@ -4,6 +4,7 @@ import static com.mellerex.njb.AppDriver.follow;
 import static com.mellerex.njb.AppDriver.idleUntil;
 import static com.mellerex.njb.AppDriver.login;
 import static com.mellerex.njb.AppDriver.nanchang;
+import static com.mellerex.njb.AppDriver.start;
 import static com.mellerex.njb.AppDriver.tap;
 import static com.mellerex.njb.AppDriver.texts;
 import static com.mellerex.njb.AppDriver.toast;
@@ -11,9 +12,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.mellerex.njb.R;
+import com.mellerex.njb.view.XListView.XListView;
 
 import backend.Backend;
 
@@ -21,6 +26,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
@@ -86,5 +92,20 @@ public class PriceTest {
 		search.findViewById(R.id.b_select).performClick();
 		Activity result = follow(search);
 		assertTrue(texts(result).toString(), texts(result).contains("搜索\"苹果\"市场") && !texts(result).contains("大白菜"));
+	}
+
+	/** A market with 22 products: the first page shows 20, the list's footer 查看更多 brings the other 2. */
+	@Test
+	public void aMarketsNextPageFollowsItsFirst() {
+		for (int i = 1; i <= 21; i++) server.news.price(200 + i, "品种" + i, 1, "2.00", "元/斤", "2026-12-02");
+		login("13900000001", "abc12345");
+		Activity market = start(PriceMarketProductsListAct.class, new Intent(RuntimeEnvironment.getApplication(),
+				PriceMarketProductsListAct.class).putExtra("marketId", 1).putExtra("marketName", "南昌农产品批发市场"));
+		XListView lv = market.findViewById(R.id.lv_list);
+		idleUntil(() -> lv.getCount() == 20 + 2, 15000);
+		ViewGroup footer = (ViewGroup) lv.getAdapter().getView(lv.getCount() - 1, null, lv);
+		assertEquals("查看更多", ((TextView) footer.getChildAt(0)).getText().toString());
+		footer.getChildAt(0).performClick();
+		idleUntil(() -> lv.getCount() == 22 + 2, 15000);
 	}
 }
