@@ -138,10 +138,10 @@ public class TypeProductAdapter extends BaseAdapter {
 						tv.setSingleLine(true);
 						tv.setTextColor(mActivity.getResources().getColor(
 								R.color.log_green_font));
-						tv.setText(item.productVos.get(position).name);
 					}
-					// The product is stored on the cell so the click handler can read it from the
-					// clicked view.
+					// The name and the product are set on every call, so a recycled cell shows the
+					// product the click handler reads back from the clicked view.
+					tv.setText(item.productVos.get(position).name);
 					tv.setTag(item.productVos.get(position));
 					return tv;
 				}

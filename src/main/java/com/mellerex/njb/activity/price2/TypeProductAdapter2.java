@@ -155,10 +155,10 @@ public class TypeProductAdapter2 extends BaseAdapter {
 						tv.setSingleLine(true);
 						tv.setTextColor(mActivity.getResources().getColor(
 								R.color.log_green_font));
-						tv.setText(item.productVos.get(position).name);
 					}
-					// The tag is refreshed on every call so a click resolves to the product at
-					// this position.
+					// The name and the tag are refreshed on every call so a click resolves to the
+					// product the cell shows at this position.
+					tv.setText(item.productVos.get(position).name);
 					tv.setTag(item.productVos.get(position));
 					return tv;
 				}

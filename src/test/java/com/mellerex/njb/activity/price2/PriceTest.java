@@ -13,11 +13,15 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListAdapter;
 import android.widget.TextView;
 
 import com.mellerex.njb.R;
+import com.mellerex.njb.model.Price2ProductTypeRes;
 import com.mellerex.njb.view.XListView.XListView;
 
 import backend.Backend;
@@ -25,9 +29,11 @@ import backend.Backend;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.HashMap;
 import java.util.List;
 
 /** 价格信息: followed prices, search, product detail (follow kept by the server), the market and its contact. */
@@ -107,5 +113,27 @@ public class PriceTest {
 		assertEquals("查看更多", ((TextView) footer.getChildAt(0)).getText().toString());
 		footer.getChildAt(0).performClick();
 		idleUntil(() -> lv.getCount() == 22 + 2, 15000);
+	}
+
+	/** The category grids: a product cell reused for the next product shows that product's name. */
+	@Test
+	public void aReusedProductCellShowsItsOwnProduct() {
+		Price2ProductTypeRes type = new Price2ProductTypeRes();
+		for (String name : new String[] {"大白菜", "萝卜"}) {
+			Price2ProductTypeRes.Product product = new Price2ProductTypeRes.Product();
+			product.name = name;
+			type.productVos.add(product);
+		}
+		HashMap<Integer, Price2ProductTypeRes> map = new HashMap<>();
+		map.put(0, type);
+		String[] names = {"蔬菜"};
+		for (View row : new View[] {
+				new TypeProductAdapter(Robolectric.buildActivity(PriceNewActivity.class).get(), map, names, 16).getView(0, null, null),
+				new TypeProductAdapter2(Robolectric.buildActivity(PriceMarketProductsListAct.class).get(), map, names, 16).getView(0, null, null)}) {
+			ListAdapter cells = ((GridView) row.findViewById(R.id.gv_products)).getAdapter();
+			TextView cell = (TextView) cells.getView(1, cells.getView(0, null, null), null);
+			assertEquals("萝卜", cell.getText().toString());
+			assertEquals(type.productVos.get(1), cell.getTag());
+		}
 	}
 }
