@@ -142,6 +142,8 @@ public class RemindListFrag extends BaseFrament {
                 Intent intent = new Intent();
                 intent.putExtra("reportId", listData.get(position - 1).messageId);
                 intent.putExtra("log_item", (Serializable) listData.get(position - 1));
+                intent.setClass(getActivity(), RemindDetailActivity.class);
+                startActivity(intent);
             }
 
         }

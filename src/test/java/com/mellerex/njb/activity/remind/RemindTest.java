@@ -149,7 +149,7 @@ public class RemindTest {
 		assertTrue(sent.multiMessage.textObject.text, sent.multiMessage.textObject.text.startsWith("稻飞虱防治http://share.test/page?type=5"));
 	}
 
-	/** The older screens, started directly: the reminder list fragment and the service-area people list. */
+	/** The older screens, started directly: the reminder list fragment (a row opens its reminder) and the service-area people list. */
 	@Test
 	public void theOlderReminderListAndAreaPeopleScreensShowTheirData() {
 		server.reminders.reminder("13900000001", "稻飞虱防治", "本周注意稻飞虱", "13900000002");
@@ -158,6 +158,9 @@ public class RemindTest {
 		host.getSupportFragmentManager().beginTransaction()
 				.add(android.R.id.content, new RemindListFrag(null, 1, host)).commitNow();
 		idleUntil(() -> texts(host).contains("稻飞虱防治"), 15000);
+		tap(host, "稻飞虱防治");
+		Activity detail = follow(host);
+		idleUntil(() -> texts(detail).contains("本周注意稻飞虱"), 15000);
 
 		Activity area = AppDriver.start(ReceviceLocationAct.class, null);
 		idleUntil(() -> texts(area).contains("王农"), 15000);
