@@ -13,11 +13,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
 import android.webkit.WebView;
+import android.widget.GridView;
 
 import com.mellerex.njb.R;
 import com.mellerex.njb.activity.MuqingWebAct;
 import com.mellerex.njb.activity.NewAgriculturalSchoolWebAct;
+import com.mellerex.njb.activity.loaclfeature.jiangsu.NewsNoPeriodActivity;
 import com.mellerex.njb.activity.loaclfeature.jiangsu.PhoneNewsDetailAct;
 
 import backend.Backend;
@@ -25,7 +29,9 @@ import backend.Backend;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
@@ -82,6 +88,34 @@ public class LocalNewsTest {
 		Activity detail = follow(paper);
 		assertTrue(detail instanceof PhoneNewsDetailAct);
 		assertTrue(page(detail.findViewById(R.id.id_content)).contains("育秧先选种"));
+	}
+
+	/** A finger dragged over the view from its middle by dy pixels (up when negative). */
+	private static void drag(View v, int dy) {
+		int x = v.getWidth() / 2, y = v.getHeight() / 2;
+		v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+		v.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, x, y + dy, 0));
+		v.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, x, y + dy, 0));
+	}
+
+	/** 手机报 with exactly one full page (12 issues): pulled up at its end, the empty next page ends the loading. */
+	@Test
+	public void shouJiBaoLoadMoreEndsOnAnEmptyNextPage() {
+		for (int i = 1; i <= 12; i++) server.news.paperPeriod("第" + i + "期");
+		tap(main = login("13900000001", "abc12345"), "手机报");
+		ActivityController<NewsNoPeriodActivity> shown = Robolectric.buildActivity(NewsNoPeriodActivity.class,
+				shadowOf(main).getNextStartedActivity()).setup();
+		Activity periods = shown.get();
+		idleUntil(() -> texts(periods).contains("第1期"), 15000);
+		GridView grid = periods.findViewById(R.id.gridView1);
+		grid.setSelection(11);
+		idleUntil(() -> !grid.canScrollVertically(1), 5000);
+		View pull = periods.findViewById(R.id.main_pull_refresh_view);
+		drag(pull, -pull.getHeight() / 2);
+		assertTrue(texts(periods).toString(), texts(periods).contains("正在加载..."));
+		idleUntil(() -> server.calls("newsService/newsPeriodQuery.do").size() == 2, 15000);
+		idleUntil(() -> texts(periods).contains("上拉加载更多"), 5000);
+		shown.pause().stop().destroy(); // the user leaves: the page count, kept across screens, starts over
 	}
 
 	@Test

@@ -216,7 +216,7 @@ public class NewsNoPeriodActivity extends BaseTBFragmentAct implements PullToRef
 		{
 			if (Utils.isOK(t))
 			{
-				// An empty page changes nothing, and it does not stop the footer spinner either.
+				// An empty page changes nothing; the footer spinner is stopped below all the same.
 				if (t.newsPeriodLists.size() > 0)
 				{
 					// Only page 0 overwrites the cache, so the cache always holds the newest first
@@ -243,13 +243,13 @@ public class NewsNoPeriodActivity extends BaseTBFragmentAct implements PullToRef
 					}
 					gridList.addAll(t.newsPeriodLists);
 					gridaAdapter.notifyDataSetChanged();
-					mPullToRefreshView.onFooterRefreshComplete();
 				}
 			}
 			else
 			{
 				AlertUtils.showToast(mActivity, "没有数据");
 			}
+			mPullToRefreshView.onFooterRefreshComplete();
 			dismissProgressDialog();
 		}
 	};
