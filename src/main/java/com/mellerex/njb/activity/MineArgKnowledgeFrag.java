@@ -260,6 +260,7 @@ public class MineArgKnowledgeFrag extends BaseFrament implements View.OnClickLis
         argKnowledgeReq2.initBaseParams(mActivity);
         // The request is always built with type 1, whatever queryType is set to.
         argKnowledgeReq2.setType(1);
+        argKnowledgeReq2.setKeyword(queryName);
         argKnowledgeReq2.setPageNo(pNO);//分页
         argKnowledgeReq2.setPageSize(10);//分页
         NewArgKnowledgeTask2 mNewArgKnowledgeTask2 = new NewArgKnowledgeTask2(mActivity);

@@ -81,6 +81,9 @@ public class KnowledgeTest {
 		Activity mine = follow(main);
 		idleUntil(() -> texts(mine).contains("大棚黄瓜管理"), 15000);
 		assertFalse(texts(mine).contains("水稻稻瘟病防治"));
+		((EditText) mine.findViewById(R.id.id_et_content)).setText("玉米"); // a search in the favourites by a word none holds
+		mine.findViewById(R.id.id_bt_search).performClick();
+		idleUntil(() -> !texts(mine).contains("大棚黄瓜管理"), 15000);
 	}
 
 	@Test
