@@ -104,9 +104,9 @@ public class ArgKnowMainFragAct extends BaseTBFragmentAct implements View.OnClic
         // 有网，无网适配。如果选联网则重新获取分类目录并设置
         if (!NetIOUtils.isNetworkAvailable(mActivity))
         {
-            // Offline, a missing saved tree leaves result null, so the parse in
-            // getArgKnowledgeTabName gets no input.
-            getArgKnowledgeTabName(knowledgeCaterogyModel);
+            // Offline, a missing saved tree is not parsed, so only the recommended and favourites
+            // tabs are shown.
+            if (knowledgeCaterogyModel != null) getArgKnowledgeTabName(knowledgeCaterogyModel);
             setData();
         }
         else
@@ -304,11 +304,13 @@ public class ArgKnowMainFragAct extends BaseTBFragmentAct implements View.OnClic
     protected void  onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only a result marked "szcg" = "true" reloads the categories; cancelling or failing
-        // leaves the tabs as they are.
+        // leaves the tabs as they are, and so does a failed catalogue request (no pages yet).
         if(resultCode==RESULT_OK&&requestCode==DETAILRECODE){
             if(resultCode==RESULT_OK){
-               if("true".equals(data.getStringExtra("szcg"))){
-                   // Only the favourites page is asked to reload.
+               if("true".equals(data.getStringExtra("szcg")) && collectionListFrag != null){
+                   // Only the favourites page is asked to reload; isPrepared makes the answer
+                   // replace its list instead of being added to it.
+                   collectionListFrag.isPrepared = true;
                    collectionListFrag.reqKnowledgeCata();//加载农技目录
                }
             }

@@ -55,7 +55,7 @@ public class ArgKnowledgeListFrag extends MyLazyFragment implements View.OnClick
      */
     private int type, knowledgeCatalogId;//农技知识列表传入的type,和知识类别的二级知识ID
     private int pageNo = 0;
-    private boolean isPrepared;
+    boolean isPrepared;
 
     public ArgKnowledgeListFrag() {
     }
@@ -100,7 +100,7 @@ public class ArgKnowledgeListFrag extends MyLazyFragment implements View.OnClick
             allCache = StorageFactory.getInstance().getSharedPreference(mActivity)
                     .getDao("knowledge_datalists", ArgknowledgeListCache.class);
             // An empty or missing cache leaves both the no-data view and the list in their layout
-            // defaults, and no adapter is set.
+            // defaults; without a cached page the list gets an empty adapter below.
             if (allCache != null && allCache.map != null && allCache.map.size() > 0) {
             	if(type==2){
                     knowledgeLists2 = allCache.map.get(""+type+knowledgeCatalogId);
@@ -114,6 +114,8 @@ public class ArgKnowledgeListFrag extends MyLazyFragment implements View.OnClick
                     changeNoDataViewStatus(true);
                 }
             }
+            // A later load (a tap on the no-data view or the tab) fills this list and adapter.
+            if (argKnowledgeListAdapter == null) initView(knowledgeLists2 = new ArrayList<KnowledgeModel2>());
         } else { //有网络时，请求网络数据
             changeNoDataViewStatus(false);
             // The adapter is bound to knowledgeLists2 before any request, so later clear/addAll

@@ -7,12 +7,16 @@ import static com.mellerex.njb.AppDriver.nanchang;
 import static com.mellerex.njb.AppDriver.readyUser;
 import static com.mellerex.njb.AppDriver.tap;
 import static com.mellerex.njb.AppDriver.texts;
+import static com.mellerex.njb.AppDriver.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 
@@ -26,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Collections;
 import java.util.List;
 import java.util.Set;
 
@@ -101,9 +106,50 @@ public class KnowledgeTest {
 		assertFalse(texts(search).contains("大棚黄瓜管理"));
 	}
 
+	/** Offline with no catalogues stored, the screen opens with its two fixed tabs; offline again once they are stored, a catalogue never loaded loads when tapped with the network back. */
+	@Test
+	public void offlineStartsShowTheStoredTabsAndLoadOnceTheNetworkIsBack() {
+		Activity main = login("13900000001", "abc12345");
+		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo online = cm.getActiveNetworkInfo();
+		shadowOf(cm).setActiveNetworkInfo(null);
+		tap(main, "农技知识");
+		Activity bare = follow(main);
+		assertTrue(texts(bare).toString(), texts(bare).containsAll(List.of("推荐知识", "我的收藏")));
+		shadowOf(cm).setActiveNetworkInfo(online);
+		open(); // the catalogues and the recommended page are stored
+		server.qa.knowledge("503", 11, "水稻纹枯病防治", "纹枯病用井冈霉素防治", "张专家"); // on no stored page
+		shadowOf(cm).setActiveNetworkInfo(null);
+		tap(main, "农技知识");
+		Activity know = follow(main);
+		shadowOf(cm).setActiveNetworkInfo(online);
+		tap(know, "水稻种植");
+		idleUntil(() -> texts(know).contains("水稻纹枯病防治"), 15000);
+	}
+
+	/** The catalogue request fails: no pages are made, and closing the recommendation settings leaves the screen as it is. */
+	@Test
+	public void aFailedCatalogueStillLetsTheSettingsClose() {
+		server.fail("knowledgeService/getKnowledgeCata.do", "1", "系统繁忙");
+		Activity main = login("13900000001", "abc12345");
+		tap(main, "农技知识");
+		Activity know = follow(main);
+		idleUntil(() -> "请求目录失败".equals(toast()), 15000);
+		know.findViewById(R.id.id_bt_right).performClick();
+		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+				.findViewById(R.id.iv_operate_intercalate_image).performClick();
+		Activity set = follow(know);
+		set.onBackPressed();
+		shadowOf(know).receiveResult(set.getIntent(), shadowOf(set).getResultCode(), shadowOf(set).getResultIntent());
+		assertFalse(know.isFinishing());
+	}
+
 	@Test
 	public void chosenFocusCataloguesAreKeptAndMakeTheTabs() {
+		server.qa.favourites.put(user.userId(), Set.of("502"));
 		Activity know = open();
+		tap(know, "我的收藏"); // loaded here, then reloaded when the settings close
+		idleUntil(() -> Collections.frequency(texts(know), "大棚黄瓜管理") == 2, 15000); // recommended and favourites
 		know.findViewById(R.id.id_bt_right).performClick();
 		PopupWindow more = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 		more.getContentView().findViewById(R.id.iv_operate_intercalate_image).performClick();
@@ -113,6 +159,10 @@ public class KnowledgeTest {
 		set.findViewById(R.id.id_bt_right).performClick();
 		idleUntil(() -> server.qa.focus.containsKey(user.userId()), 15000);
 		assertEquals(Set.of(11), server.qa.focus.get(user.userId()));
+		server.qa.favourites.put(user.userId(), Set.of("501")); // meanwhile changed elsewhere
+		shadowOf(know).receiveResult(set.getIntent(), shadowOf(set).getResultCode(), shadowOf(set).getResultIntent());
+		idleUntil(() -> Collections.frequency(texts(know), "水稻稻瘟病防治") == 2, 15000);
+		assertEquals(1, Collections.frequency(texts(know), "大棚黄瓜管理")); // the favourites list is replaced, not added to
 		Activity again = open();
 		assertTrue(texts(again).toString(), texts(again).contains("水稻种植"));
 		assertFalse(texts(again).toString(), texts(again).contains("蔬菜栽培"));
