@@ -172,6 +172,7 @@ public class CommonWebAct extends BaseActivity implements View.OnClickListener {
 			
 		webview_content.loadUrl(targetUrl);
 		}
+		mTencentWeiboService = ShareServiceFactory.getInstance().getTencentweiboService(mActivity);
 	}
 
 	@Override

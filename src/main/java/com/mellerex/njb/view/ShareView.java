@@ -93,6 +93,7 @@ public class ShareView extends LinearLayout implements
         weixinService = new WeixinService(mActivity);
         yiXinService = new YiXinService(mActivity);
         sinaService = new SinaweiboService(mActivity);
+        mTencentWeiboService = ShareServiceFactory.getInstance().getTencentweiboService(mActivity);
     }
 
     public boolean share(String content, int type) {
