@@ -42,8 +42,7 @@ public class MineOthersAct extends BaseActivity implements View.OnClickListener 
     private String s_wenxian_down_url = "";
 
     /**
-     * userInfo is never assigned in this class, so the null checks below decide which manual and
-     * rules page are shown.
+     * The stored user, read in init; its type decides which manual and rules page are shown.
      */
     private UserInfoModel userInfo;
     @Override
@@ -60,11 +59,15 @@ public class MineOthersAct extends BaseActivity implements View.OnClickListener 
     public void setListener() {
         tv_title.setOnClickListener(this);
         img_back.setOnClickListener(this);
+        findViewById(R.id.id_rlay_mywenxian).setOnClickListener(this);
+        findViewById(R.id.id_rlay_custom).setOnClickListener(this);
+        findViewById(R.id.ll_operation).setOnClickListener(this);
+        findViewById(R.id.ll_integral_rule).setOnClickListener(this);
     }
 
     @Override
     public void init() {
-
+        userInfo = StorageFactory.getInstance().getSharedPreference(mActivity).getDao("userinfo", UserInfoModel.class);
     }
 
     private void initTitleView() {

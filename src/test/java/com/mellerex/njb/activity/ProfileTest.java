@@ -282,4 +282,11 @@ public class ProfileTest {
 		mine.findViewById(R.id.tv_gongqiu_info).performClick();
 		idleUntil(() -> texts(mine).contains("出售优质稻谷"), 15000);
 	}
+
+	@Test
+	public void theOperationManualUnderOthersIsTheTechniciansOne() {
+		Activity others = open(mine(TECH), R.id.id_rlay_other);
+		tap(others, "操作手册");
+		assertTrue(shadowOf(others).getNextStartedActivity().getStringExtra("url").endsWith("helper/nongji.html"));
+	}
 }
