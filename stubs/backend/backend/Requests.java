@@ -14,7 +14,7 @@ import java.util.Map;
 
 /**
  * Reads a request of the app into a map, for the stand-in server: a JSON body (a request model's
- * toString), url-encoded form fields (sent even under an application/json header), or multipart
+ * toString), url-encoded form fields (not under an application/json header), or multipart
  * (HttpRequest: the JSON in part "data", files in "file" parts, listed under "_files").
  */
 final class Requests {
@@ -27,26 +27,29 @@ final class Requests {
 		form(ex.getRequestURI().getRawQuery(), m);
 		byte[] body = ex.getRequestBody().readAllBytes();
 		String boundary = null;
-		for (String type : ex.getRequestHeaders().getOrDefault("Content-Type", List.of()))
+		boolean json = false;
+		for (String type : ex.getRequestHeaders().getOrDefault("Content-Type", List.of())) {
 			if (type.contains("multipart/form-data") && type.contains("boundary="))
 				boundary = type.substring(type.indexOf("boundary=") + 9).replace("\"", "").split(";")[0].trim();
+			json |= type.contains("application/json");
+		}
 		if (boundary != null) multipart(body, boundary, m, gson);
-		else text(new String(body, StandardCharsets.UTF_8).trim(), m, gson);
+		else text(new String(body, StandardCharsets.UTF_8).trim(), m, gson, json);
 		return m;
 	}
 
-	/** A JSON object, else form fields. */
-	private static void text(String s, Map<String, Object> m, Gson gson) {
+	/** A JSON object, else form fields (a server reads none from a body sent as JSON). */
+	private static void text(String s, Map<String, Object> m, Gson gson, boolean sentAsJson) {
 		if (s.startsWith("{")) {
 			try {
 				Map<?, ?> json = gson.fromJson(s, Map.class);
 				if (json != null) json.forEach((k, v) -> m.put(String.valueOf(k), v));
 				return;
 			} catch (JsonParseException e) {
-				// not JSON after all: read it as a form
+				// not JSON after all: read it as a form (unless it was sent as JSON)
 			}
 		}
-		form(s, m);
+		if (!sentAsJson) form(s, m);
 	}
 
 	private static void form(String s, Map<String, Object> m) {
@@ -79,7 +82,7 @@ final class Requests {
 				files.add(f);
 			} else if (name != null) {
 				String value = new String(content.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8);
-				if ("data".equals(name)) text(value.trim(), m, gson);
+				if ("data".equals(name)) text(value.trim(), m, gson, false);
 				else m.put(name, value);
 			}
 		}

@@ -126,9 +126,9 @@ public class HttpUtils {
 				params.add(new BasicNameValuePair(m.getKey(), m.getValue()));
 			}
 
-			// The body is form-encoded as UTF-8, although the header below declares JSON.
+			// The body is form-encoded as UTF-8, and the header below declares it so.
 			request.setEntity(new UrlEncodedFormEntity(params, "UTF-8"));
-			request.addHeader("Content-Type", "application/json");
+			request.addHeader("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
 
 			HttpResponse response = client.execute(request);
 			if (response.getStatusLine().getStatusCode() == 200) {

@@ -84,6 +84,7 @@ public class AccountExtrasTest {
 		main.findViewById(R.id.id_rlay_version).performClick();
 		idleUntil(() -> ShadowToast.showedToast("当前已是最新版本"), 15000);
 		assertEquals(asked + 1, server.calls("appVerServices/checkAppVer.do").size());
+		assertEquals("updateSoftVersion", server.calls("appVerServices/checkAppVer.do").get(asked).get("method")); // its form fields are read
 	}
 
 	@Test
