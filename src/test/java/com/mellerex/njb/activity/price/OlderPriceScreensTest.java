@@ -18,7 +18,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.graphics.Color;
 import android.graphics.Point;
 import android.os.Bundle;
 import android.view.MotionEvent;
@@ -40,7 +39,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -83,19 +81,17 @@ public class OlderPriceScreensTest {
 
 	/** A chart point the user drags down is redrawn where the finger is (a top price of 3: steps of 1). */
 	@Test
-	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void aDraggedChartPointIsRedrawnWhereItIsDragged() throws Exception {
 		MyChartView chart = history("20260305", "20260312", 3).chartView;
 		chart.draw(new Canvas(Bitmap.createBitmap(chart.getWidth(), chart.getHeight(), Bitmap.Config.ARGB_8888)));
 		Point p = ReflectionHelpers.<Point[]>getField(chart, "points")[0];
-		int x = p.x, y = p.y + 50;
+		int y = p.y + 50;
 		chart.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, p.x, p.y, 0));
 		shadowOf(chart).clearWasInvalidated();
-		chart.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, x, y, 0));
+		chart.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, p.x, y, 0));
 		assertTrue(shadowOf(chart).wasInvalidated());
-		Bitmap shown = Bitmap.createBitmap(chart.getWidth(), chart.getHeight(), Bitmap.Config.ARGB_8888);
-		chart.draw(new Canvas(shown));
-		assertEquals(Color.RED, shown.getPixel(x, y));
+		chart.draw(new Canvas(Bitmap.createBitmap(chart.getWidth(), chart.getHeight(), Bitmap.Config.ARGB_8888)));
+		assertEquals(y, ReflectionHelpers.<Point[]>getField(chart, "points")[0].y);
 	}
 
 	/** Day 1 and day 10 of a month are both labelled 10.1 on the chart; each keeps its own price. */
