@@ -157,7 +157,7 @@ public class KnowledgeTest {
 		idleUntil(() -> texts(set).contains("蔬菜栽培"), 15000);
 		tap(set, "蔬菜栽培");
 		set.findViewById(R.id.id_bt_right).performClick();
-		idleUntil(() -> server.qa.focus.containsKey(user.userId()), 15000);
+		idleUntil(set::isFinishing, 15000); // saved: the screen closes with its result
 		assertEquals(Set.of(11), server.qa.focus.get(user.userId()));
 		server.qa.favourites.put(user.userId(), Set.of("501")); // meanwhile changed elsewhere
 		shadowOf(know).receiveResult(set.getIntent(), shadowOf(set).getResultCode(), shadowOf(set).getResultIntent());
