@@ -60,6 +60,14 @@ public class KnowledgeTest {
 		return know;
 	}
 
+	/** The screen's more menu → 设置推荐. */
+	private static Activity settings(Activity know) {
+		know.findViewById(R.id.id_bt_right).performClick();
+		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+				.findViewById(R.id.iv_operate_intercalate_image).performClick();
+		return follow(know);
+	}
+
 	@Test
 	public void aCatalogueItemIsReadPraisedAndCollected() {
 		Activity know = open();
@@ -135,10 +143,7 @@ public class KnowledgeTest {
 		tap(main, "农技知识");
 		Activity know = follow(main);
 		idleUntil(() -> "请求目录失败".equals(toast()), 15000);
-		know.findViewById(R.id.id_bt_right).performClick();
-		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
-				.findViewById(R.id.iv_operate_intercalate_image).performClick();
-		Activity set = follow(know);
+		Activity set = settings(know);
 		set.onBackPressed();
 		shadowOf(know).receiveResult(set.getIntent(), shadowOf(set).getResultCode(), shadowOf(set).getResultIntent());
 		assertFalse(know.isFinishing());
@@ -150,10 +155,7 @@ public class KnowledgeTest {
 		Activity know = open();
 		tap(know, "我的收藏"); // loaded here, then reloaded when the settings close
 		idleUntil(() -> Collections.frequency(texts(know), "大棚黄瓜管理") == 2, 15000); // recommended and favourites
-		know.findViewById(R.id.id_bt_right).performClick();
-		PopupWindow more = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-		more.getContentView().findViewById(R.id.iv_operate_intercalate_image).performClick();
-		Activity set = follow(know);
+		Activity set = settings(know);
 		idleUntil(() -> texts(set).contains("蔬菜栽培"), 15000);
 		tap(set, "蔬菜栽培");
 		set.findViewById(R.id.id_bt_right).performClick();
