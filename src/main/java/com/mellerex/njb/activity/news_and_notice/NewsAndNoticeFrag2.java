@@ -13,6 +13,7 @@ import android.widget.ImageView;
 
 import com.mellerex.njb.R;
 import com.mellerex.njb.activity.BaseFrament;
+import com.mellerex.njb.activity.baseui.BaseTBFragmentAct;
 import com.mellerex.njb.adpter.NewsAndNoticeAdapter2;
 import com.mellerex.njb.model.NewsAndNoticeListCache;
 import com.mellerex.njb.model.NewsListModel;
@@ -67,7 +68,8 @@ public class NewsAndNoticeFrag2 extends BaseFrament {
     /**
      * The values go into the arguments Bundle so onCreateView can read them back after the
      * fragment is rebuilt from its arguments. mActivity and userInfo are held only in fields, so a
-     * fragment built with the empty constructor has them null.
+     * fragment the system rebuilt with the empty constructor takes them from its activity in
+     * onCreateView.
      */
     public NewsAndNoticeFrag2(Activity act, String type, String strTitle, UserInfoModel info, int isread) {
         mActivity = act;
@@ -82,6 +84,9 @@ public class NewsAndNoticeFrag2 extends BaseFrament {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (mActivity == null) {
             mActivity = getActivity();
+        }
+        if (userInfo == null && mActivity instanceof BaseTBFragmentAct) {
+            userInfo = ((BaseTBFragmentAct) mActivity).getUserInfo();
         }
         pView = inflater.inflate(R.layout.news_and_notice_frag2, container, false);
         // getArguments() is null unless setArguments was called, so only the five-argument

@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -27,11 +28,14 @@ import backend.Backend;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
+import java.util.Map;
 
 /** 通知公告 and 新闻中心: lists by type, paging, details with their decoded content, read logs. */
 @RunWith(RobolectricTestRunner.class)
@@ -81,6 +85,23 @@ public class NewsAndNoticeTest {
 		assertTrue(page(detail).contains("各乡镇做好春耕准备"));
 		idleUntil(() -> texts(detail).contains("公告"), 5000);
 		idleUntil(() -> server.news.unread(user.userId(), "notice") == 0, 5000);
+	}
+
+	@Test
+	public void aRebuiltNoticeScreenStillAsksAsTheUser() {
+		server.news.noticeType("1", "公告");
+		server.news.addNotice("1", "春耕备耕通知", "<p>各乡镇做好春耕准备</p>");
+		Activity main = login("13900000001", "abc12345");
+		tap(main, "通知公告");
+		Intent[] next = new Intent[1];
+		idleUntil(() -> (next[0] = shadowOf(main).getNextStartedActivity()) != null, 15000);
+		ActivityController<NewsAndNoticeAct2> screen = Robolectric.buildActivity(NewsAndNoticeAct2.class, next[0]).setup();
+		idleUntil(() -> texts(screen.get()).contains("春耕备耕通知"), 15000);
+		int asked = server.calls("noticeService/noticeQuery.do").size();
+		screen.recreate(); // the phone is turned: the system rebuilds the screen and the list pages it kept
+		idleUntil(() -> server.calls("noticeService/noticeQuery.do").size() >= asked + 4, 15000);
+		for (Map<String, Object> call : server.calls("noticeService/noticeQuery.do"))
+			assertEquals(user.userId(), call.get("userId"));
 	}
 
 	@Test
