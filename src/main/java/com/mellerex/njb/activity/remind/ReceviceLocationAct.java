@@ -159,14 +159,18 @@ public class ReceviceLocationAct extends BaseTBFragmentAct implements View.OnCli
 				}
 				if (result != null) {
 					List<ServicesGetLocationTechModelList.ServicesGetLocationTech> dataModelLists = new ArrayList<ServicesGetLocationTechModelList.ServicesGetLocationTech>();
+					// 农技员、管理员标签页只列出农技员和管理员
+					List<ServicesGetLocationTechModelList.ServicesGetLocationTech> techModelLists = new ArrayList<ServicesGetLocationTechModelList.ServicesGetLocationTech>();
 					for (ServicesGetLocationTechModelList.ServicesGetLocationTech dateModel : result.farmerList) {
 						dataModelLists.add(dateModel);
+						if ("Technician".equals(dateModel.userType) || "TechAdmin".equals(dateModel.userType))
+							techModelLists.add(dateModel);
 					}
 					if (((MyPagerAdapter) mPagerAdapter).SmyFrag.length > 0)
 						((MyPagerAdapter) mPagerAdapter).SmyFrag[0].setData(dataModelLists);
 					// 只有一个标签页时没有第二个页面
 					if (((MyPagerAdapter) mPagerAdapter).SmyFrag.length > 1) {
-						((MyPagerAdapter) mPagerAdapter).SmyFrag[1].setData(dataModelLists);
+						((MyPagerAdapter) mPagerAdapter).SmyFrag[1].setData(techModelLists);
 					}
 				}
 				dismissProgressDialog();
@@ -193,7 +197,7 @@ public class ReceviceLocationAct extends BaseTBFragmentAct implements View.OnCli
 	 			StorageFactory.getInstance().getSharedPreference(mActivity)
 	 					.saveDao("nowpage_number", cache);
 	 			// Re-fetches on every page change with the same pageNo, so both tabs reload
-	 			// identical data.
+	 			// from the same answer.
 	 			loadTaskList();
 	 		}
 		 

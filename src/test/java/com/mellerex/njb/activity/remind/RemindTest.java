@@ -8,13 +8,17 @@ import static com.mellerex.njb.AppDriver.tap;
 import static com.mellerex.njb.AppDriver.texts;
 import static com.mellerex.njb.AppDriver.toast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -165,6 +169,22 @@ public class RemindTest {
 		Activity area = AppDriver.start(ReceviceLocationAct.class, null);
 		idleUntil(() -> texts(area).contains("王农"), 15000);
 		assertTrue(texts(area).toString(), texts(area).contains("农户"));
+	}
+
+	/** A technicians' administrator's area list: its 农技员、管理员 tab lists the technicians and administrators, not the farmers. */
+	@Test
+	public void theAdminsStaffTabListsTechniciansAndNoFarmers() {
+		server.addUser("13900000003", "abc12345", "TechAdmin", "赵管").location(360100);
+		login("13900000003", "abc12345");
+		FragmentActivity area = AppDriver.start(ReceviceLocationAct.class, null);
+		idleUntil(() -> texts(area).contains("王农"), 15000);
+		tap(area, "农技员、管理员");
+		shadowOf(area.getMainLooper()).idle();
+		View staff = null;
+		for (Fragment f : area.getSupportFragmentManager().getFragments())
+			if ("农技员、管理员".equals(f.getArguments().getString("address"))) staff = f.getView();
+		assertNotNull(AppDriver.row(staff, "李明"));
+		assertNull(AppDriver.row(staff, "王农"));
 	}
 
 	/** A reader plays a reminder's voice clip from the list and taps the button again to stop it. */
