@@ -73,7 +73,8 @@ public class Future3DayWeatherAct3 extends BaseActivity implements View.OnClickL
 	String imgUrl;
 	Handler handler=new Handler(){
 		// Any message opens the alarm dialog by simulating a tap on tv_attention. It is posted
-		// with a delay from setView, so the layout is already filled when the dialog appears.
+		// with a delay from setView, so the layout is already filled when the dialog appears;
+		// onDestroy drops a message still waiting, so a closed screen opens no dialog.
 		public void handleMessage(Message msg) {
 			onClick(tv_attention);
 			super.handleMessage(msg);
@@ -454,6 +455,12 @@ public class Future3DayWeatherAct3 extends BaseActivity implements View.OnClickL
 	@Override
 	public void onBackPressed() {
 		super.onBackPressed();
+	}
+
+	@Override
+	protected void onDestroy() {
+		handler.removeCallbacksAndMessages(null);
+		super.onDestroy();
 	}
 	
 

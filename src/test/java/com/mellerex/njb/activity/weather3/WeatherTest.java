@@ -8,16 +8,22 @@ import static com.mellerex.njb.AppDriver.start;
 import static com.mellerex.njb.AppDriver.tap;
 import static com.mellerex.njb.AppDriver.texts;
 import static com.mellerex.njb.AppDriver.toast;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import com.mellerex.njb.R;
 import com.mellerex.njb.activity.weather.Future3DayWeatherAct2;
+import com.mellerex.njb.model.WeatherModel2;
 
 import backend.Backend;
 
@@ -27,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.List;
 
 /** The 3-day weather screen, opened as the weather header opens it: the user's place, forecast, alarm, indexes. */
@@ -55,6 +62,23 @@ public class WeatherTest {
 		Activity weather = open();
 		idleUntil(() -> texts(weather).contains("12℃"), 15000);
 		assertTrue(texts(weather).toString(), texts(weather).containsAll(List.of("小雨", "南昌市", "暴雨蓝色预警 >", "穿衣指数")));
+	}
+
+	/** A pushed alarm opens its dialog half a second after the screen; a screen closed before then opens none. */
+	@Test
+	public void aPushedAlarmOpensItsDialogOnlyWhileTheScreenIsOpen() {
+		WeatherModel2 pushed = new WeatherModel2();
+		pushed.cnAlarm = new WeatherModel2.CnAlarm();
+		pushed.cnAlarm.alarmInfos.add(new WeatherModel2.CnAlarm.AlarmInfo());
+		Intent push = new Intent(RuntimeEnvironment.getApplication(), Future3DayWeatherAct3.class)
+				.putExtra("isPush", "true").putExtra("weather", pushed);
+		Future3DayWeatherAct3 open = start(Future3DayWeatherAct3.class, push);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		assertTrue(open.d_alarm != null && open.d_alarm.isShowing());
+		ActivityController<Future3DayWeatherAct3> closed = Robolectric.buildActivity(Future3DayWeatherAct3.class, push).setup();
+		closed.pause().stop().destroy();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		assertNull(closed.get().d_alarm);
 	}
 
 	@Test
