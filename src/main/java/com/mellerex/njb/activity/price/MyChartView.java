@@ -35,11 +35,11 @@ class MyChartView extends View {
 	int step = 5;
 	HashMap<Double, Double> valueMap;
 	ArrayList<Double> drawValues;
-	String unitSuffix;
+	String unitSuffix = "";
 	ArrayList<Double> values;
 	ArrayList<String> labels;
 	String axisSuffix = "";
-	Boolean showGrid;
+	Boolean showGrid = false;
 	private Point touchedPoint;// 当前触摸的点
 	// 顶部和底部的空隙
 	int topPadding = 15;
@@ -183,8 +183,7 @@ class MyChartView extends View {
 				// Columns are equal integer slices of w - padding; with w 700, padding 100 and 4
 				// values they sit at 100, 250, 400, 550.
 				valueLoc.add((w - padding) / drawValues.size() * i + padding);
-				// showGrid is a Boolean; setData must be called with a non-null value before
-				// values are drawn.
+				// showGrid is a Boolean, false until setData gives it; setData must not give null.
 				if (showGrid) {
 					canvas.drawLine((w - padding) / drawValues.size() * i
 							+ padding, topPadding, (w - padding)

@@ -18,6 +18,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.graphics.Point;
 import android.os.Bundle;
 import android.view.MotionEvent;
@@ -43,6 +44,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -92,6 +95,23 @@ public class OlderPriceScreensTest {
 		assertTrue(shadowOf(chart).wasInvalidated());
 		chart.draw(new Canvas(Bitmap.createBitmap(chart.getWidth(), chart.getHeight(), Bitmap.Config.ARGB_8888)));
 		assertEquals(y, ReflectionHelpers.<Point[]>getField(chart, "points")[0].y);
+	}
+
+	/** A chart given only its prices (setValueMap, no setData) draws a point and a bare label for each, without a grid. */
+	@Test
+	public void aChartGivenOnlyItsPricesDrawsThem() {
+		MyChartView chart = new MyChartView(RuntimeEnvironment.getApplication());
+		chart.setValueMap(new HashMap<>(Map.of(1.0, 10.0, 2.0, 20.0)));
+		chart.layout(0, 0, 700, 400);
+		List<String> drawn = new ArrayList<>();
+		chart.draw(new Canvas(Bitmap.createBitmap(700, 400, Bitmap.Config.ARGB_8888)) {
+			@Override
+			public void drawText(String text, float x, float y, Paint paint) {
+				drawn.add(text);
+			}
+		});
+		assertEquals(2, ReflectionHelpers.<Point[]>getField(chart, "points").length);
+		assertTrue(drawn.toString(), drawn.containsAll(List.of("1.0", "2.0")));
 	}
 
 	/** Day 1 and day 10 of a month are both labelled 10.1 on the chart; each keeps its own price. */
