@@ -511,8 +511,10 @@ public class ExpertsAskQuestionAct extends AudioActivity2 implements  View.OnCli
 				if (Utils.isOK(t)) {
 					AlertUtils.showToast(mActivity, "采纳成功");
 					// upAccept makes onBackPressed return RESULT_OK so the caller can refresh. The
-					// button is hidden so the answer cannot be adopted twice.
+					// button is hidden, and stays hidden on a later reload, so the answer cannot be
+					// adopted twice.
 					upAccept = true;
+					accept = 1;
 					id_bt_right.setVisibility(View.GONE);
 				}
 				dismissProgressDialog();

@@ -416,9 +416,10 @@ public class ExpertsAskQuestionAct extends BaseTBFragmentAct implements
 		public final void onSuccess(Object obj) {
 			if (ResponseUtil.isSuccess((BaseResult) obj)) {
 				ToastUtil.show(activity.context, "\u91C7\u7EB3\u6210\u529F");
-				// Makes onBackPressed return RESULT_OK so the caller can refresh; the button is hidden
-				// to prevent a second adopt.
+				// Makes onBackPressed return RESULT_OK so the caller can refresh; the button is hidden,
+				// and stays hidden on a later reload, to prevent a second adopt.
 				activity.hasAdopted = true;
+				activity.isAccept = 1;
 				activity.id_bt_right.setVisibility(View.GONE);
 			}
 			activity.dismissProgressDialog();

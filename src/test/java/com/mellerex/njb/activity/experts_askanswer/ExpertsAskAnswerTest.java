@@ -15,6 +15,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
+import android.view.View;
 import android.widget.EditText;
 
 import com.mellerex.njb.R;
@@ -119,6 +120,12 @@ public class ExpertsAskAnswerTest {
 		tap(mine, "采纳回答");
 		idleUntil(() -> server.qa.questions.get(id).adopted != null, 15000);
 		assertEquals(server.user("13900000002").userId(), server.qa.questions.get(id).adopted);
+		idleUntil(() -> mine.findViewById(R.id.id_bt_right).getVisibility() == View.GONE, 15000);
+		// a follow-up reloads the talk: the answer stays adopted, with no second 采纳回答 offered
+		((EditText) mine.findViewById(R.id.et_content)).setText("要喷几次？");
+		mine.findViewById(R.id.btn_ok).performClick();
+		idleUntil(() -> texts(mine).contains("要喷几次？"), 15000);
+		assertEquals(View.GONE, mine.findViewById(R.id.id_bt_right).getVisibility());
 	}
 
 	@Test

@@ -75,6 +75,32 @@ public class OlderQaScreensTest {
 		shows(start(MyAskAnswerAct.class, new Intent().putExtra("type", 2)), "玉米叶斑怎么办？");
 	}
 
+	/** The asker adopts the answer in the older talk, then follows up: the reload offers no second adopt. */
+	@Test
+	public void anAdoptedAnswerIsNotOfferedForAdoptionAgainAfterAFollowUp() {
+		Backend server = nanchang();
+		readyUser("13900000001", "Technician", "李明");
+		readyUser("13900000002", "ExpertTechnician", "王教授");
+		String expertId = server.user("13900000002").userId();
+		int id = server.qa.question("13900000001", "稻瘟病怎么治？", "13900000002");
+		server.qa.questions.get(id).talks.get(expertId).add(Backend.map("id", Integer.parseInt(expertId),
+				"role", "ExpertTechnician", "content", "发病初期用三环唑喷雾", "name", "王教授", "answerTime", "2024-05-01 10:00:00"));
+		login("13900000001", "abc12345");
+		Activity talk = start(ExpertsAskQuestionAct.class, new Intent().putExtra("userId", Integer.parseInt(expertId))
+				.putExtra("questionId", id).putExtra("isaccept", 0));
+		shows(talk, "发病初期用三环唑喷雾");
+		View adopt = talk.findViewById(R.id.id_bt_right);
+		assertEquals(View.VISIBLE, adopt.getVisibility());
+		adopt.performClick();
+		idleUntil(() -> expertId.equals(server.qa.questions.get(id).adopted) && adopt.getVisibility() == View.GONE, 15000);
+		EditText input = talk.findViewById(R.id.content_et);
+		input.setText("要喷几次？");
+		talk.findViewById(R.id.submit_button).performClick();
+		idleUntil(() -> server.qa.questions.get(id).talks.get(expertId).size() == 2 && input.length() == 0, 15000);
+		shows(talk, "要喷几次？"); // the reloaded talk
+		assertEquals(View.GONE, adopt.getVisibility());
+	}
+
 	/** An expert opens, from his answers tab, a question already solved: it offers no invitation. */
 	@Test
 	public void aSolvedQuestionOffersOthersNoInvitation() {
