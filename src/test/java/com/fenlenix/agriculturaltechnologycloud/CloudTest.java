@@ -169,4 +169,19 @@ public class CloudTest {
 		assertEquals("请输入内容", toast());
 		assertTrue(server.calls("njtg/apistore/question/addQuestion.shtml").isEmpty());
 	}
+
+	/** The cloud refuses the question with a message that names a number: the refusal is shown, the screen stays. */
+	@Test
+	public void aQuestionTheCloudRefusesIsReportedAndKeptOnTheScreen() {
+		server.answer("njtg/apistore/question/addQuestion.shtml", "status", 500);
+		server.answer("njtg/apistore/question/addQuestion.shtml", "message", "问题描述不能超过200字");
+		Activity cloud = openCloud();
+		cloud.findViewById(R.id.tv_ask_activity_main_content).performClick();
+		Activity ask = follow(cloud);
+		((EditText) ask.findViewById(R.id.et_question)).setText("水稻叶子发黄是什么原因呢？");
+		ask.findViewById(R.id.tv_commit).performClick();
+		idleUntil(() -> ask.isFinishing() || "问题描述不能超过200字".equals(toast()), 15000);
+		assertEquals("问题描述不能超过200字", toast());
+		assertFalse(ask.isFinishing());
+	}
 }

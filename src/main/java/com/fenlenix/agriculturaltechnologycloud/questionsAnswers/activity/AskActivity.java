@@ -388,9 +388,8 @@ public class AskActivity extends BaseActivity implements AddressDialogEngine.OnS
                             Log.e(TAG, "" + e.getMessage());
                         }
 
-                        // Success is judged by "200" appearing anywhere in the body, not by a
-                        // parsed status field.
-                        if (response.contains("200")) {
+                        // Success is judged by the parsed status field.
+                        if (jiFenBean != null && jiFenBean.getStatus() == 200) {
                             ToastUtil.showLong(AskActivity.this, "提问成功");
 
                             if (jiFenBean != null){
