@@ -18,6 +18,7 @@ import com.cn21.ued.apm.event.EventOuterClass.Event;
 import com.cn21.ued.apm.event.PageMetricsProto.PageMetrics;
 import com.cn21.ued.apm.event.PerfRecordProto.PerfRecord;
 import com.cn21.ued.apm.event.PerfSampleProto.PerfSample;
+import com.cn21.ued.apm.instrumentation.okhttp2.OkHttp2Instrumentation;
 import com.cn21.ued.apm.instrumentation.okhttp3.OkHttp3Instrumentation;
 import com.cn21.ued.apm.receive.BatteryReceiver;
 import com.cn21.ued.apm.traffic.BehaviorData;
@@ -41,7 +42,11 @@ import java.util.Arrays;
 import java.util.Collections;
 
 import okhttp3.OkHttpClient;
+import okhttp3.Protocol;
 import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okio.Buffer;
 
 /** The base activities feed the apm SDK (a page sample queued when a screen pauses) and menu taps feed the yun stat SDK's database. */
 @RunWith(RobolectricTestRunner.class)
@@ -107,6 +112,24 @@ public class MonitoringTest {
 	public void aTracedOkHttpCallThatCannotConnectThrowsItsIOException() {
 		Request request = new Request.Builder().url("http://127.0.0.1:1/").build();
 		assertThrows(IOException.class, () -> OkHttp3Instrumentation.newCall(new OkHttpClient(), request).execute());
+	}
+
+	/** A download of known length passes the traced response builders unread, with the length the monitoring records. */
+	@Test
+	public void aBodyOfKnownLengthIsHandedOnUnreadWithItsLength() throws Exception {
+		Buffer file = new Buffer().write(new byte[1 << 20]);
+		Response r = OkHttp3Instrumentation.body(new Response.Builder().request(new Request.Builder()
+				.url("http://127.0.0.1/file.apk").build()).protocol(Protocol.HTTP_1_1).code(200),
+				ResponseBody.create(null, file.size(), file)).build();
+		assertEquals(1 << 20, file.size()); // nothing read before the app reads it
+		assertEquals(1 << 20, r.body().contentLength());
+		Buffer file2 = new Buffer().write(new byte[1 << 20]);
+		com.squareup.okhttp.Response r2 = OkHttp2Instrumentation.body(new com.squareup.okhttp.Response.Builder()
+				.request(new com.squareup.okhttp.Request.Builder().url("http://127.0.0.1/file.apk").build())
+				.protocol(com.squareup.okhttp.Protocol.HTTP_1_1).code(200),
+				com.squareup.okhttp.ResponseBody.create(null, file2.size(), file2)).build();
+		assertEquals(1 << 20, file2.size());
+		assertEquals(1 << 20, r2.body().contentLength());
 	}
 
 	@Test

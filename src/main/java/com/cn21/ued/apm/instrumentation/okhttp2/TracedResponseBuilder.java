@@ -63,11 +63,13 @@ public class TracedResponseBuilder extends Response.Builder {
     /**
      * 对body进行拦截，并缓存。
      * 并返回自定义的body
+     * Only a body of unknown length is cached, for the length the monitoring records; one of known length (a
+     * download) is handed on unread.
      */
     @Override public Response.Builder body(ResponseBody body) {
         BufferedSource bufferedSource;
         try {
-            if (body != null) {
+            if (body != null && body.contentLength() < 0) {
 
                 bufferedSource = body.source();
 

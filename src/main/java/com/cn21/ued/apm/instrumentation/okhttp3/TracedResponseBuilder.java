@@ -63,7 +63,9 @@ public class TracedResponseBuilder extends Response.Builder {
     @Override public okhttp3.Response.Builder body(ResponseBody body) {
     BufferedSource bufferedSource;
         try {
-            if (body != null) {
+            // only a body of unknown length is read ahead, for the length the monitoring records; one of known
+            // length (a download) is handed on unread
+            if (body != null && body.contentLength() < 0) {
 
                 bufferedSource = body.source();
 
