@@ -308,8 +308,9 @@ public class ArgKnowMainFragAct extends BaseTBFragmentAct implements View.OnClic
         if(resultCode==RESULT_OK&&requestCode==DETAILRECODE){
             if(resultCode==RESULT_OK){
                if("true".equals(data.getStringExtra("szcg")) && collectionListFrag != null){
-                   // Only the favourites page is asked to reload; isPrepared makes the answer
-                   // replace its list instead of being added to it.
+                   // Only the favourites page is asked to reload, from its first page; isPrepared
+                   // makes the answer replace its list instead of being added to it.
+                   collectionListFrag.pageNo = 0;
                    collectionListFrag.isPrepared = true;
                    collectionListFrag.reqKnowledgeCata();//加载农技目录
                }

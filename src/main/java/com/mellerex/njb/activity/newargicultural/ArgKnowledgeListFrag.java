@@ -54,7 +54,7 @@ public class ArgKnowledgeListFrag extends MyLazyFragment implements View.OnClick
      * type 2 with catalog 15 gives the key "215", while other types use just "" + type.
      */
     private int type, knowledgeCatalogId;//农技知识列表传入的type,和知识类别的二级知识ID
-    private int pageNo = 0;
+    int pageNo = 0;
     boolean isPrepared;
 
     public ArgKnowledgeListFrag() {
@@ -238,8 +238,8 @@ public class ArgKnowledgeListFrag extends MyLazyFragment implements View.OnClick
                     }
                 }
 
-                // These flags are cleared only on success; after a failure isRefresh or isLoadMore
-                // stays set, and the next response will be handled as that kind of load.
+                // The flags are cleared after the load they mark, on success here and on failure
+                // below, so the next response is not handled as that kind of load.
                 if (isLoadMore) {
                     xListView.stopLoadMore();
                     isLoadMore = false;
@@ -255,6 +255,9 @@ public class ArgKnowledgeListFrag extends MyLazyFragment implements View.OnClick
             } else {//服务端回应失败或者返回码不为0
                 Log.e("ArgKnowledgeListFrag", "=======农技知识-知识列表====请求知识列表失败：结果为空或者结果码不为0");
                 xListView.setPullLoadEnable(false);
+                xListView.stopLoadMore();
+                xListView.stopRefresh();
+                isLoadMore = isRefresh = false;
                 AlertUtils.showToast(mActivity, "请求知识列表失败。");
             }
             dismissProgressDialog();
@@ -351,8 +354,9 @@ public class ArgKnowledgeListFrag extends MyLazyFragment implements View.OnClick
                             if (model.getPraise() == knowledgeLists2.get(i).getPraise() && model.getTread() == knowledgeLists2.get(i).getTread() && model.getIsFavorite().equals(knowledgeLists2.get(i).getIsFavorite())) {//点赞、踩、收藏，没做过操作，不需刷新
                                 return;
                             } else {//刷新列表
-                                // isPrepared is set so that the reload, which uses the current
-                                // pageNo, clears and replaces the list instead of appending to it.
+                                // The reload starts again from the first page, and isPrepared
+                                // makes it replace the list instead of appending to it.
+                                pageNo = 0;
                                 isPrepared = true;
                                 reqKnowledgeCata();
                             }

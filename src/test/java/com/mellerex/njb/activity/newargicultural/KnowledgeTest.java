@@ -5,6 +5,7 @@ import static com.mellerex.njb.AppDriver.idleUntil;
 import static com.mellerex.njb.AppDriver.login;
 import static com.mellerex.njb.AppDriver.nanchang;
 import static com.mellerex.njb.AppDriver.readyUser;
+import static com.mellerex.njb.AppDriver.start;
 import static com.mellerex.njb.AppDriver.tap;
 import static com.mellerex.njb.AppDriver.texts;
 import static com.mellerex.njb.AppDriver.toast;
@@ -15,12 +16,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Parcel;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.MotionEvent;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 
 import com.mellerex.njb.R;
+import com.mellerex.njb.view.XListView.XListView;
 
 import backend.Backend;
 
@@ -30,7 +38,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
@@ -66,6 +76,70 @@ public class KnowledgeTest {
 		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
 				.findViewById(R.id.iv_operate_intercalate_image).performClick();
 		return follow(know);
+	}
+
+	/** The list pages of the screen in tab order: 推荐知识, the catalogues, 我的收藏. */
+	private static List<ArgKnowledgeListFrag> pages(Activity know) {
+		List<ArgKnowledgeListFrag> pages = new ArrayList<>();
+		for (Fragment f : ((FragmentActivity) know).getSupportFragmentManager().getFragments())
+			if (f instanceof ArgKnowledgeListFrag) pages.add((ArgKnowledgeListFrag) f);
+		return pages;
+	}
+
+	/** Taps the list's footer 查看更多 and waits till it shows rows items. */
+	private static void more(XListView lv, int rows) {
+		((ViewGroup) lv.getAdapter().getView(lv.getCount() - 1, null, lv)).getChildAt(0).performClick();
+		idleUntil(() -> lv.getCount() == rows + 2, 15000); // with the list's header and footer
+	}
+
+	/** A finger pulls the list down from its middle and lets go. */
+	private static void pull(XListView lv) {
+		int x = lv.getWidth() / 2, y = lv.getHeight() / 2;
+		lv.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+		lv.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, x, y + 400, 0));
+		lv.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, x, y + 400, 0));
+	}
+
+	/** Twelve items, all collected: a list past its first page starts again from it when a detail or the settings change it, and a failed pull ends. */
+	@Test
+	public void aListPastItsFirstPageReloadsFromItAndAFailedPullEnds() {
+		Set<String> all = new LinkedHashSet<>(List.of("501", "502"));
+		for (int i = 1; i <= 10; i++) {
+			server.qa.knowledge("6" + i, 99, "第" + i + "条知识", "正文", "王专家");
+			all.add("6" + i);
+		}
+		server.qa.favourites.put(user.userId(), all);
+		Activity know = open();
+		XListView recommended = pages(know).get(0).xListView, favourites = pages(know).get(pages(know).size() - 1).xListView;
+		more(recommended, 12);
+		tap(know, "水稻稻瘟病防治");
+		Intent sent = shadowOf(know).getNextStartedActivity();
+		Parcel parcel = Parcel.obtain(); // the item goes to the detail by value, as between processes
+		sent.writeToParcel(parcel, 0);
+		parcel.setDataPosition(0);
+		Activity detail = start(KnowLedgeDetailAct.class, Intent.CREATOR.createFromParcel(parcel));
+		idleUntil(() -> texts(detail).contains("贡献者:张专家"), 15000);
+		detail.findViewById(R.id.ll_zanyixia).performClick();
+		idleUntil(() -> "1".equals(((android.widget.TextView) detail.findViewById(R.id.tv_zan_count)).getText().toString()), 15000);
+		detail.onBackPressed();
+		shadowOf(know).receiveResult(sent, shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
+		idleUntil(() -> recommended.getCount() == 10 + 2, 15000); // the first page again, not the second alone
+		assertTrue(texts(know).contains("水稻稻瘟病防治"));
+		tap(know, "我的收藏");
+		idleUntil(() -> favourites.getCount() == 10 + 2, 15000);
+		more(favourites, 12);
+		Activity set = settings(know);
+		set.onBackPressed();
+		shadowOf(know).receiveResult(set.getIntent(), shadowOf(set).getResultCode(), shadowOf(set).getResultIntent());
+		idleUntil(() -> favourites.getCount() == 10 + 2, 15000);
+		server.fail("knowledgeService/getKnowledgeList.do", "1", "系统繁忙");
+		pull(recommended);
+		idleUntil(() -> "请求知识列表失败。".equals(toast()), 15000);
+		assertFalse(texts(know).contains("正在刷新...")); // the pull ends, and the list can be pulled again
+		server.answer("knowledgeService/getKnowledgeList.do", "responseCode", null);
+		int asked = server.calls("knowledgeService/getKnowledgeList.do").size();
+		pull(recommended);
+		idleUntil(() -> server.calls("knowledgeService/getKnowledgeList.do").size() == asked + 1, 15000);
 	}
 
 	@Test
