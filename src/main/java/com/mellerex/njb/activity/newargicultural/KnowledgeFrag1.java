@@ -119,7 +119,7 @@ public class KnowledgeFrag1 extends BaseFrament implements OnClickListener {
             if (result != null && !TextUtils.isEmpty(result.responseDesc)) {
                 msg = result.responseDesc;
             } else {
-                msg = getString(R.string.load_info_failed);
+                msg = mActivity.getString(R.string.load_info_failed);
             }
             if (Utils.isOK(result)) {
                 // The category tree arrives as a JSON string inside the result and is parsed into
@@ -133,8 +133,9 @@ public class KnowledgeFrag1 extends BaseFrament implements OnClickListener {
                 // If the tree is not a single "0" root, the list from the previous load is kept
                 // and rendered again.
                 if (knowledgeCataList != null && knowledgeCataList.size() > 0) {
-                    // changeMole appends to msgList and never clears it, so each successful
-                    // category load adds the flattened tree again.
+                    // changeMole appends to msgList, so it is cleared first and each successful
+                    // category load holds the flattened tree once.
+                    msgList.clear();
                     for (CataTree mole : knowledgeCataList) {
                         changeMole(mole);
                     }
@@ -250,11 +251,11 @@ public class KnowledgeFrag1 extends BaseFrament implements OnClickListener {
                             result.getKnowledgeLists());
                     listData.addAll(knowledgeModel.getKnowledgeLists());
                 } else if (2 == optType) {
-                    // For load-more, new items are merged into the accumulated model list and then
-                    // that whole list is merged into listData; the id de-duplication keeps
-                    // listData from holding the earlier pages twice.
+                    // For load-more, new items are merged into the accumulated model list and into
+                    // listData; only the new page goes into listData, so an item removed from it
+                    // (an unfavourited one) does not come back from the earlier pages.
                     addKnowledge(knowledgeModel.getKnowledgeLists(), result.getKnowledgeLists());
-                    addKnowledge(listData, knowledgeModel.getKnowledgeLists());
+                    addKnowledge(listData, result.getKnowledgeLists());
                 }
 
                 if (result.getKnowledgeLists() != null &&
@@ -541,8 +542,11 @@ public class KnowledgeFrag1 extends BaseFrament implements OnClickListener {
             request.setQueryType(queryType); // 查询类型
             request.setPageNo(pageNo);
             request.setQueryName(queryName);
-            // getUserInfo returns null when no valid user is stored, which makes this line throw.
-            request.setUserId(getUserInfo().getUserId());
+            // getUserInfo returns null when no valid user is stored; the request then goes
+            // without a user id.
+            if (getUserInfo() != null) {
+                request.setUserId(getUserInfo().getUserId());
+            }
             request.setWithContent("no");
             request.setCataId(cataId);
             requestTask = new NewArgKnowledgeTask(mActivity);
