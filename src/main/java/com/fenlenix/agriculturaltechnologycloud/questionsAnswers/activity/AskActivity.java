@@ -392,12 +392,10 @@ public class AskActivity extends BaseActivity implements AddressDialogEngine.OnS
                         if (jiFenBean != null && jiFenBean.getStatus() == 200) {
                             ToastUtil.showLong(AskActivity.this, "提问成功");
 
-                            if (jiFenBean != null){
-                                // Points are shown only when the score went up; the gain is the
-                                // difference between the new and previous score.
-                                if ((jiFenBean.getScore() - jiFenBean.getPre_score()) > 0){
-                                    ToastUtil.showShort(AskActivity.this, "积分+" + (int)(jiFenBean.getScore() - jiFenBean.getPre_score()));
-                                }
+                            // Points are shown only when the score went up; the gain is the
+                            // difference between the new and previous score.
+                            if ((jiFenBean.getScore() - jiFenBean.getPre_score()) > 0){
+                                ToastUtil.showShort(AskActivity.this, "积分+" + (int)(jiFenBean.getScore() - jiFenBean.getPre_score()));
                             }
 
                             filemap.clear();
