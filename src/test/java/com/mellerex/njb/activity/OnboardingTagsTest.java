@@ -10,9 +10,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup.MarginLayoutParams;
 
 import com.mellerex.njb.AppDriver;
 import com.mellerex.njb.R;
+import com.mellerex.njb.view.flowview.FlowLayout;
+import com.mellerex.njb.view.flowview.TagAdapter;
+import com.mellerex.njb.view.flowview.TagFlowLayout;
 
 import backend.Backend;
 
@@ -21,6 +27,7 @@ import java.util.Arrays;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** A farmer with no tags opens 我的: identity tag, then focus tags; both kept by the server and shown again. */
 @RunWith(RobolectricTestRunner.class)
@@ -79,5 +86,20 @@ public class OnboardingTagsTest {
 		focusTags.findViewById(R.id.tv_finish_select_tags).performClick();
 		idleUntil(focusTags::isFinishing, 15000);
 		assertEquals("2,", server.calls("appUserService/updateLabel.do").get(1).get("updateLabelIds"));
+	}
+
+	@Test
+	public void aTagKeepsTheMarginsOfItsLayout() {
+		TagFlowLayout flow = new TagFlowLayout(RuntimeEnvironment.getApplication());
+		flow.setAdapter(new TagAdapter<String>(new String[] { "水稻" }) {
+			@Override
+			public View getView(FlowLayout parent, int position, String s) {
+				View tv = LayoutInflater.from(parent.getContext()).inflate(R.layout.focustags_item_layout, parent, false);
+				((MarginLayoutParams) tv.getLayoutParams()).setMargins(4, 5, 6, 7);
+				return tv;
+			}
+		});
+		MarginLayoutParams lp = (MarginLayoutParams) flow.getChildAt(0).getLayoutParams();
+		assertEquals(Arrays.asList(4, 5, 6, 7), Arrays.asList(lp.leftMargin, lp.topMargin, lp.rightMargin, lp.bottomMargin));
 	}
 }
