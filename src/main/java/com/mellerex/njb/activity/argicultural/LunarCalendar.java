@@ -32,14 +32,26 @@ import java.util.List;
  * changes and its loading state to its KnowledgeListener.
  */
 public class LunarCalendar extends Fragment {
-	private final int queryType;
+	private int queryType;
 	private final List<KnowledgeModel> items = new ArrayList<KnowledgeModel>();
 	private KnowledgeAdapter adapter;
 	private KnowledgeListener listener;
 	private String searchKey = "";
 
+	public LunarCalendar() {
+	}
+
 	public LunarCalendar(int queryType) {
 		this.queryType = queryType;
+		Bundle args = new Bundle();
+		args.putInt("queryType", queryType);
+		setArguments(args);
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		queryType = getArguments().getInt("queryType");
 	}
 
 	public void setKnowledgeListener(KnowledgeListener listener) {

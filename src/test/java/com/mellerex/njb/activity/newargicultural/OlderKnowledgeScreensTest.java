@@ -37,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.Collections;
@@ -80,6 +81,15 @@ public class OlderKnowledgeScreensTest {
 		idleUntil(() -> texts(list).contains("水稻稻瘟病防治"), 15000);
 		Activity pages = start(ArgKnowFragActivity.class, new Intent());
 		idleUntil(() -> texts(pages).contains("水稻稻瘟病防治"), 15000);
+	}
+
+	/** The knowledge pages re-created (the phone turned): the restored pages come back, and the list shows again. */
+	@Test
+	public void theOldKnowledgePagesSurviveARecreate() {
+		ActivityController<ArgKnowFragActivity> controller = Robolectric.buildActivity(ArgKnowFragActivity.class, new Intent()).setup();
+		idleUntil(() -> texts(controller.get()).contains("水稻稻瘟病防治"), 15000);
+		controller.recreate();
+		idleUntil(() -> texts(controller.get()).contains("水稻稻瘟病防治"), 15000);
 	}
 
 	/** The catalogue tree holds one catalogue (fewer than three entries): it shows when loaded, and again from the cache. */
